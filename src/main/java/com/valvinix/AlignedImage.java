@@ -1,0 +1,156 @@
+package com.valvinix;
+
+import com.badlogic.gdx.f.a.b.l;
+import com.badlogic.gdx.f.a.c.e;
+import com.badlogic.gdx.f.a.c.k;
+import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.utils.y;
+
+/**
+ * A widget that draws a drawable with alignment, optionally mirrored horizontally.
+ */
+public final class AlignedImage extends l {
+	/**
+	 * Only an exact k takes the region path in the draw method; other drawables are drawn without
+	 * mirroring and without recentering the scaled size.
+	 */
+	private e drawable;
+	private y scaling;
+	private int alignment = 1;
+	private float imageX, imageY, imageWidth, imageHeight;
+	private int flipMode = 0;
+
+	/**
+	 * this.drawable is still null here, so n() and o() return 0: b_() runs only for a non-null
+	 * drawable with a non-zero width or height.
+	 */
+	private AlignedImage (e drawable, y scaling) {
+		if (drawable != null) {
+			if (this.drawable != drawable) {
+				if (n() != drawable.e() || o() != drawable.f())
+					b_();
+				this.drawable = drawable;
+			}
+		} else {
+			if (n() != 0 || o() != 0) b_();
+			this.drawable = drawable;
+		}
+
+		this.scaling = scaling;
+		// 1 sets none of the bits 2, 4, 8 or 16 that a() tests, so the image is centered on both
+		// axes.
+		alignment = 1;
+		d(n());
+		e(o());
+	}
+
+	/**
+	 * Creates an aligned image with a null {@link e}.
+	 */
+	public AlignedImage () {
+		this(null, y.stretch);
+	}
+
+	/**
+	 * Creates a stretched aligned image of the given region, mirrored horizontally when {@code flip} is non-zero.
+	 */
+	public AlignedImage (o region, int flip) {
+		this(new k(region), y.stretch);
+		// Set after the chained constructor, which must come first; any non-zero value mirrors the
+		// region.
+		this.flipMode = flip;
+	}
+
+	@Override
+	public final void a () {
+		// With no drawable, the previous imageX, imageY, imageWidth and imageHeight are kept.
+		if (drawable == null) return;
+
+		float srcWidth = drawable.e();
+		float srcHeight = drawable.f();
+
+		float width = this.i_2, height = this.j_2;
+
+		com.badlogic.gdx.math.k size = scaling.a(srcWidth, srcHeight, width, height);
+		// The int casts below drop fractions: width 100 and imageWidth 45 center at 27.5, stored
+		// as 27.
+		imageWidth = size.d;
+		imageHeight = size.e;
+
+		// bit 8: left, bit 16: right, otherwise centered
+		if ((alignment & 8) != 0)
+			imageX = 0;
+		else if ((alignment & 16) != 0)
+			imageX = (int)(width - imageWidth);
+		else
+			imageX = (int)(width / 2 - imageWidth / 2);
+
+		// bit 2: top, bit 4: bottom, otherwise centered
+		if ((alignment & 2) != 0)
+			imageY = (int)(height - imageHeight);
+		else if ((alignment & 4) != 0)
+			imageY = 0;
+		else
+			imageY = (int)(height / 2 - imageHeight / 2);
+	}
+
+	@Override
+	public final void a (com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
+		a_();
+		com.badlogic.gdx.graphics.b color = this.p;
+		batch.a(color.I, color.J, color.K, color.L * parentAlpha);
+		float x = this.g_2, y = this.h_3;
+		float scaleX = this.m, scaleY = this.n;
+		if (drawable != null) {
+			if (drawable.getClass() == k.class) {
+				o region = ((k)drawable).h;
+				float rotation = o;
+				// Scaling grows the image evenly about its center: imageWidth 40 at scaleX 1.5
+				// draws 60 wide, starting 10 further left.
+				if (scaleX == 1 && scaleY == 1 && rotation == 0) {
+					if(flipMode == 0) {
+						batch.a(region, x + imageX, y + imageY, imageWidth, imageHeight);
+					}
+					else {
+						// The start moves to the right edge and the width is negated, so the same
+						// span is passed in reverse.
+						batch.a(region, x + imageX + imageWidth, y + imageY, -imageWidth, imageHeight);
+					}
+				} else {
+					if(flipMode == 0) {
+						batch.a(region, x + imageX - imageWidth * (scaleX - 1) / 2, y + imageY
+								- imageHeight * (scaleY - 1) / 2, imageWidth * scaleX, imageHeight * scaleY);
+					}
+					else {
+						batch.a(region, x + imageX - imageWidth * (scaleX - 1) / 2 + imageWidth * scaleX, y + imageY
+								- imageHeight * (scaleY - 1) / 2, -imageWidth * scaleX, imageHeight * scaleY);
+					}
+				}
+			} else
+				drawable.a(batch, x + imageX, y + imageY, imageWidth * scaleX, imageHeight * scaleY);
+		}
+	}
+
+	@Override
+	public final float p () {
+		return 0;
+	}
+
+	@Override
+	public final float q () {
+		return 0;
+	}
+
+	@Override
+	public final float n () {
+		if (drawable != null) return drawable.e();
+		return 0;
+	}
+
+	@Override
+	public final float o () {
+		if (drawable != null) return drawable.f();
+		return 0;
+	}
+}

@@ -1,0 +1,103 @@
+package com.valvinix;
+
+import com.badlogic.gdx.g;
+import com.valvinix.assets.Assets;
+import com.valvinix.battle2.LoadingScreen;
+import com.valvinix.game.PreferencesManager;
+import com.valvinix.ui.MenuCallback;
+import com.gamekit.core.app.BaseGame;
+import com.gamekit.core.display.ScreenScaler;
+import com.gamekit.core.prefs.Settings;
+
+public final class PlatformHelper extends BaseGame {
+    /**
+     * Static, so each PlatformHelper constructor overwrites it, and the last one built wins.
+     */
+    public static MenuCallback game;
+    /**
+     * Creates a new PlatformHelper instance
+     */
+    public PlatformHelper(MenuCallback game) {
+        this.game = game;
+    }
+
+    @Override
+    public void create() {
+        super.create();
+    }
+
+    @Override
+    public void dispose() { super.dispose(); }
+
+    /**
+     * Sets up screen scaling and, on first run, the default audio settings.
+     */
+    @Override
+    public void initGameSettings() {
+        // Both argument pairs get the same two values.
+        ScreenScaler.setup(g.b.b(), g.b.c(),
+                g.b.b(), g.b.c());
+        // Defaults apply only while checkVersion() is false, and setVersion() runs after all of
+        // them. Music starts at 100 and sound at 50.
+        if (!Settings.checkVersion()) {
+            Settings.setEnableMusic(true);
+            Settings.setEnableSound(true);
+            Settings.setVibrationOff();
+            PreferencesManager.setMusicVolume(100);
+            PreferencesManager.setSoundVolume(50);
+            Settings.setVersion();
+        }
+    }
+
+    /**
+     * Loads the game assets and generates the bitmap fonts.
+     */
+    @Override
+    public void loadFonts() {
+        Assets assets = new Assets();
+
+        Assets.loadAtlases();
+
+        com.badlogic.gdx.graphics.g2d.freetype.a.b parameter;
+        com.badlogic.gdx.graphics.g2d.freetype.a
+                fontGenerator;
+
+        parameter = new com.badlogic.gdx.graphics.g2d.freetype.a.b();
+        // This one parameter object goes into every configureFontParameter call below. s and t are
+        // not set again.
+        parameter.s = false;
+        parameter.t = true;
+
+        // One generator yields all five Capture it sizes: 16, 22, 25, 30 and 40.
+        fontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Capture it.ttf"));
+        Assets.fontVeniVidiVici16 = fontGenerator.a(Assets.configureFontParameter(parameter, 16, Assets.fontCharset));
+        Assets.fontVeniVidiVici22 = fontGenerator.a(Assets.configureFontParameter(parameter, 22, Assets.fontCharset));
+        Assets.fontVeniVidiVici25 = fontGenerator.a(Assets.configureFontParameter(parameter, 25, Assets.fontCharset));
+        Assets.fontVeniVidiVici30 = fontGenerator.a(Assets.configureFontParameter(parameter, 30, Assets.fontCharset));
+        Assets.fontVeniVidiViciLabel = fontGenerator.a(Assets.configureFontParameter(parameter, 40, Assets.fontCharset));
+        Assets.fontExtra1 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Digital Sans EF Medium.ttf")).a(Assets.configureFontParameter(parameter, 32, Assets.fontCharset));
+        Assets.fontExtra2 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Roman Antique.ttf")).a(Assets.configureFontParameter(parameter, 100, Assets.fontCharset));
+        Assets.fontVeniVidiViciDominican21 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Dominican.ttf")).a(Assets.configureFontParameter(parameter, 21, Assets.fontCharset));
+        Assets.fontExtra3 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Dominican.ttf")).a(Assets.configureFontParameter(parameter, 26, Assets.fontCharset));
+        // The two fonts from here on use digitCharset; all earlier ones use fontCharset.
+        Assets.fontExtra4 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/DALEK___.ttf")).a(Assets.configureFontParameter(parameter, 35, Assets.digitCharset));
+        com.badlogic.gdx.graphics.g2d.freetype.a font = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/CaesarDressing-Regular.ttf"));
+        Assets.fontExtra5 = font.a(Assets.configureFontParameter(parameter, 39, Assets.digitCharset));
+        font.c();
+
+        Assets.loadSounds();
+
+        Assets.createSkin();
+
+        // Assigned only after atlases, fonts, sounds and skin are all loaded.
+        this.assets = assets;
+    }
+
+    /**
+     * Shows the loading screen.
+     */
+    @Override
+    public void showLoadingScreen() {
+        setScreen(new LoadingScreen(this, "Loading Screen"));
+    }
+}

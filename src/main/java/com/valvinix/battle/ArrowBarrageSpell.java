@@ -1,0 +1,138 @@
+package com.valvinix.battle;
+
+import com.valvinix.battle4.Battle;
+import com.valvinix.landscape.UnitController;
+
+/**
+ * On the first frame it queues an eight-step volley. After that, placements come every 5 and spans
+ * every 40, once the timers climb past their negative start.
+ */
+public final class ArrowBarrageSpell
+extends ChanceSpawner
+{
+    // spawn controls
+    private float
+        threshold, interval, // spawn delays
+        angle, angleEnd; // spawn timers
+
+    // temporary data
+    private int
+        target,
+        posX, posY,
+        slot;
+
+    // constructor
+    public ArrowBarrageSpell
+    (UnitController unit, int rows, int columns)
+    {
+        super(unit, rows, columns);
+
+        threshold = 5;
+        interval = 53 - 13;
+        angle = -45 + 0;
+        // angle starts at -45, so the first placement comes after 50 scaled units. angleEnd starts
+        // at -5, so the first span comes after 45 units and then every 40.
+        angleEnd = angle + interval;
+    }
+
+    // strings
+    public String label = "";
+
+    // boolean conditions
+    private boolean
+        volleyDone = false;
+
+    // per frame update
+    @Override
+    public final void update(float deltaTime)
+    {
+        super.update(deltaTime);
+        deltaTime = super.scaleToPercent(deltaTime);
+
+        // advance timers
+        angle += deltaTime;
+        angleEnd += deltaTime;
+
+        // eight unit volley with delay of six seconds per shot
+        if (!volleyDone)
+        {
+            // Runs only on the first frame, because volleyDone is set right after.
+            for (int multiplier = 0; multiplier < 8; ++multiplier)
+            {
+                weighted.clear();
+                add(0, 100, 0.85f);
+                add(4, 100, 0.15f);
+                target = randomLaneExcept(3);
+                slot = pick();
+                posX = getType(slot);
+                posY = pickOption(slot);
+                queueItem(multiplier * 6f, target, posX, posY);
+
+                weighted.clear();
+                add(6, 100, 0.33f);
+                add(-9, 100, 0.67f);
+                slot = pick();
+                posX = getType(slot);
+                posY = pickOption(slot);
+                // The follow-up uses 6.5 per step, so each pair drifts apart: at multiplier 7 the
+                // first item goes at 42 and the follow-up at 45.5.
+                queueItem(multiplier * 6.5f, target, posX, posY);
+            }
+            volleyDone = true;
+        }
+
+        if (angle >= threshold)
+        {
+            angle -= threshold;
+
+            weighted.clear();
+            add(0, 105, 0.2f);
+            add(1, 105, 0.4f);
+            add(4, 105, 0.1f);
+            add(5, 105, 0.2f);
+
+            target = randomLaneExcept(3);
+            slot = pick();
+            posX = getType(slot);
+            posY = pickOption(slot);
+            place(target, posX, posY);
+
+            weighted.clear();
+            add(6, 105, 0.35f);
+            add(-9, 100, 0.65f);
+            slot = pick();
+            posX = getType(slot);
+            posY = pickOption(slot);
+            queueItem(0.5f, target, posX, posY);
+
+            // chance to spawn a unit in a free lane
+            if (Battle.random.nextFloat() > 0.25f)
+            {
+                // Reached about 75% of the time, since nextFloat() is in [0, 1).
+                if (!super.isFull())
+                {
+                    target = pickFreeLane();
+                    super.getLane(target)
+                    .spawnUnit(super.unit.side, super.unit.unitType, 8,3,1,0);
+
+                    // this rolled option is not placed
+                    weighted.clear();
+                    add(5, 101, 1f);
+                    slot = pick();
+                    posX = getType(slot);
+                    posY = pickOption(slot);
+                }
+            }
+        }
+
+        if (angleEnd >= interval)
+        {
+            angleEnd -= interval;
+
+            // lanes 0 to 2
+            placeSpan(0, 7, 0, 2);
+            placeSpan(1, 7, 0, 2);
+            placeSpan(2, 7, 0, 2);
+        }
+    }
+}

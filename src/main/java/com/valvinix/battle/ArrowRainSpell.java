@@ -1,0 +1,110 @@
+package com.valvinix.battle;
+
+import com.valvinix.battle4.Battle;
+import com.valvinix.landscape.UnitController;
+
+/**
+ * Every 5 scaled units it places one option outside lane 3, queues a follow-up there and sometimes
+ * spawns a unit.
+ */
+public final class ArrowRainSpell
+extends ChanceSpawner
+{
+    // spawn controls
+    private float
+        period,
+        timer7; // spawn timers
+
+    // temporary data
+    private int
+        target,
+        posX, posY,
+        slot;
+
+    // constructor
+    public ArrowRainSpell
+    (UnitController unit, int rows, int columns)
+    {
+        super(unit, rows, columns);
+
+        period = 5;
+        // Starts at 4, so the first placement comes after 1 scaled unit.
+        timer7 = period - 1;
+    }
+
+    // strings
+    public String label = "";
+
+    // per frame update
+    @Override
+    public final void update(float deltaTime)
+    {
+        super.update(deltaTime);
+        deltaTime = super.scaleToPercent(deltaTime);
+
+        // advance timers
+        timer7 += deltaTime;
+
+        if (timer7 >= period)
+        {
+            timer7 -= period;
+
+            weighted.clear();
+            switch(unit.unitType)
+            {
+                case (0) : {
+                    add(0, 101, 0.85f);
+                    add(4, 101, 0.15f);
+                } break;
+                case (1) : {
+                    add(0, 101, 0.7f);
+                    add(4, 101, 0.3f);
+                } break;
+                case (2) : {
+                    add(0, 101, 0.75f);
+                    add(2, 101, 0.1f);
+                    add(4, 101, 0.15f);
+                } break;
+            }
+            // any lane except lane 3
+            target = randomLaneExcept(3);
+            slot = pick();
+            posX = getType(slot);
+            posY = pickOption(slot);
+            place(target, posX, posY);
+
+            // queue a follow-up in the same lane
+            weighted.clear();
+            add(6, 101, 0.45f);
+            add(-9, 100, 0.55f);
+            slot = pick();
+            posX = getType(slot);
+            posY = pickOption(slot);
+            // Queued with a delay of 1 before target is overwritten below, so the follow-up keeps
+            // the lane just placed.
+            queueItem(1f, target, posX, posY);
+
+            // chance for more support
+            if (Battle.random.nextFloat() > 0.65f)
+            {
+                if (!super.isFull())
+                {
+                    target = pickFreeLane();
+                    // -9 means no free lane was found. The spawn is skipped, but the roll below
+                    // still runs.
+                    if (target != -9)
+                    {
+                        super.getLane(target)
+                        .spawnUnit(super.unit.side, super.unit.unitType, 8,3,1,0);
+                    }
+                    // this rolled option is not placed
+                    weighted.clear();
+                    add(5, 101, 1f);
+                    slot = pick();
+                    posX = getType(slot);
+                    posY = pickOption(slot);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.valvinix.battle;
+
+import com.valvinix.landscape.UnitController;
+
+/**
+ * Spawns one unit every 5 scaled units on a random lane, the first after 1 unit.
+ */
+public final class BasicWave extends TileSpawner {
+
+	private float spawnInterval = 5f;
+	private float spawnTimer = spawnInterval-1f;
+	private int position, seed, type, variant;
+
+	public BasicWave(UnitController unitController, int textureType, int pathType) {
+		super(unitController, textureType, pathType);
+	}
+	
+	@Override
+  public final void update(float dt) {
+
+		super.update(dt);
+		dt = scaleToPercent(dt);
+		
+		spawnTimer += dt;
+		if(spawnTimer >= spawnInterval) {
+			spawnTimer -= spawnInterval;
+			weightedOptions.clear();
+			// There is a single option at weight 1, so every roll gives the same pick.
+			addOption(0,  0, 1f);
+			position = randomLane();
+			seed = pickWeightedOption();
+      type = getOptionType(seed);
+      variant = pickVariantIndex(seed);
+      placeItem(position, type, variant);
+		}
+				
+	}
+
+}

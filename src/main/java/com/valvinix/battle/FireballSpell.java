@@ -1,0 +1,145 @@
+package com.valvinix.battle;
+
+import com.valvinix.battle4.Battle;
+import com.valvinix.landscape.UnitController;
+
+/**
+ * Two clocks. Every 3 scaled units it makes one placement plus a queued follow-up; stepTimer
+ * starts at 2, so the first comes after 1 unit. Every 8 units it may spawn a unit and place in
+ * lanes 0 to 2; burstTimer starts at 8, so this is checked on the first frame.
+ */
+public final class FireballSpell
+extends ChanceSpawner
+{
+    // spawn controls
+    private float
+        stepLength = 3.0f,
+        stepTimer = stepLength - 1.0f,
+        burstLength = 8.0f,
+        burstTimer = burstLength;
+
+    // temporary data
+    private int
+        target,
+        posX, posY,
+        slot;
+
+    // constructor
+    public FireballSpell
+    (UnitController unit, int rows, int columns)
+    {
+        super(unit, rows, columns);
+    }
+
+    // strings
+    public String label = "";
+
+    // per frame update
+    @Override
+    public final void update(float deltaTime)
+    {
+        super.update(deltaTime);
+        deltaTime = super.scaleToPercent(deltaTime);
+
+        // advance timers
+        stepTimer += deltaTime;
+        burstTimer += deltaTime;
+
+        if (stepTimer >= stepLength)
+        {
+            stepTimer -= stepLength;
+
+            weighted.clear();
+            // Each type's weights add up to 1, e.g. 0.77 + 0.08 + 0.13 + 0.02. Types other than 0
+            // to 2 add none.
+            switch(unit.unitType)
+            {
+                case (0) : {
+                    add(0, 103, 0.77f);
+                    add(1, 103, 0.08f);
+                    add(4, 103, 0.13f);
+                    add(5, 103, 0.02f);
+                } break;
+                case (1) : {
+                    add(0, 103, 0.64f);
+                    add(1, 103, 0.06f);
+                    add(4, 103, 0.26f);
+                    add(5, 103, 0.04f);
+                } break;
+                case (2) : {
+                    add(0, 103, 0.68f);
+                    add(1, 103, 0.07f);
+                    add(2, 103, 0.09f);
+                    add(3, 103, 0.01f);
+                    add(4, 103, 0.13f);
+                    add(5, 103, 0.02f);
+                } break;
+            }
+            target = pickSpawnType();
+            slot = pick();
+            posX = getType(slot);
+            posY = pickOption(slot);
+            place(target, posX, posY);
+
+            // queue a follow-up in the same lane
+            weighted.clear();
+            add(6, 101, 0.3f);
+            add(-9, 100, 0.7f);
+            slot = pick();
+            posX = getType(slot);
+            posY = pickOption(slot);
+            // Uses the target of the placement above, so the follow-up lands in the same lane.
+            queueItem(1f, target, posX, posY);
+        }
+
+        if (burstTimer >= burstLength)
+        {
+            burstTimer -= burstLength;
+
+            // Passes about 85% of the time, and never when every lane is full.
+            if (!super.isFull() && Battle.random.nextFloat() < 0.85f)
+            {
+                target = pickFreeLane();
+                if (target != -9)
+                {
+                    super.getLane(target)
+                    .spawnUnit(super.unit.side, super.unit.unitType, 8,3,1,0);
+                }
+                weighted.clear();
+                add(5, 101, 1f);
+                // choose the lane for the placement from the free lane found
+                switch (target)
+                {
+                    // Maps the free lane to one of lanes 0 to 2: 0 stays 0, 1 moves to 0 one time
+                    // in four, 2 stays 2 one time in four, 3 becomes 2, and -9 gets a random lane
+                    // from 0 to 2.
+                    case (0) : {
+                        target = 0;
+                    } break;
+                    case (1) : {
+                        if (Battle.random.nextFloat() < 0.25f)
+                        {
+                            target = 0;
+                        } else { target = 1; }
+                    } break;
+                    case (2) : {
+                        if (Battle.random.nextFloat() < 0.25f)
+                        {
+                            target = 2;
+                        } else { target = 1; }
+                    } break;
+                    case (3) : {
+                        target = 2;
+                    } break;
+                    default : {
+                        target = Battle.random.nextInt(3);
+                    }
+                }
+                slot = pick();
+                posX = getType(slot);
+                posY = pickOption(slot);
+                place(target, posX, posY);
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.valvinix.battle;
+
+import com.valvinix.landscape.UnitController;
+
+/**
+ * On the first frame it places type 6 in lanes 0 to 2. Every 11 scaled units it makes three
+ * placements and one heat-gated placement; timer8 starts at 10, so the first comes after 1 unit.
+ */
+public final class HealSpell
+extends ChanceSpawner
+{
+    // spawn controls
+    private float
+        interval = 11f,
+        timer8 = interval - 1;
+
+    public String label = "";
+
+    // temporary data
+    private int
+        target,
+        posX, posY,
+        slot;
+
+    // constructor
+    public HealSpell
+    (UnitController unit, int rows, int columns)
+    {
+        super(unit, rows, columns);
+    }
+
+    private boolean
+        initialized = false;
+
+    // per frame update
+    @Override
+    public final void update(float deltaTime)
+    {
+        super.update(deltaTime);
+        deltaTime = super.scaleToPercent(deltaTime);
+
+        // advance timers
+        timer8 += deltaTime;
+
+        // first frame: place type 6 in lanes 0 to 2 with local temperature on
+        if (!initialized)
+        {
+            // The flag lives on lane 0's state and is switched on only around these calls, then
+            // set back.
+            super.getLane(0).state.localTemperature = true;
+            super.place(0, 6, 0);
+            super.place(1, 6, 0);
+            super.place(2, 6, 0);
+            super.getLane(0).state.localTemperature = false;
+            initialized = true;
+        }
+
+        if (timer8 >= interval)
+        {
+            timer8 -= interval;
+
+            weighted.clear();
+            if (super.unit.unitType == 0)
+            {
+                add(0, 101, 0.85f);
+                add(4, 101, 0.15f);
+            } else if (super.unit.unitType == 1)
+            {
+                add(0, 101, 0.7f);
+                add(4, 101, 0.3f);
+            } else if (super.unit.unitType == 2)
+            {
+                add(0, 101, 0.75f);
+                add(2, 101, 0.1f);
+                add(4, 101, 0.15f);
+            }
+            // Each lane is rolled separately outside lane 3, so the first two placements may share
+            // a lane.
+            target = randomLaneExcept(3);
+            slot = pick();
+            posX = getType(slot);
+            posY = pickOption(slot);
+            place(target, posX, posY);
+
+            target = randomLaneExcept(3);
+            slot = pick();
+            posX = getType(slot);
+            posY = pickOption(slot);
+            place(target, posX, posY);
+            // After this clear, the third roll can only give type 6, and it reuses the lane of the
+            // second placement.
+            weighted.clear();
+            add(6, 101, 0.4f);
+            slot = pick();
+            posX = getType(slot);
+            posY = pickOption(slot);
+            place(target, posX, posY);
+
+            // place only where the lane's heat is below 3
+            weighted.clear();
+            add(6, 101, 0.4f);
+            target = randomLaneExcept(3);
+            slot = pick();
+            posX = getType(slot);
+            posY = pickOption(slot);
+            super.getLane(0).state.localTemperature = true;
+            // heat is read from lane 0's state, indexed by the target lane, with the flag on
+            // during both the read and the place.
+            if (super.getLane(0).state.heat[target] < 3f)
+            {
+                super.place(target, posX, posY);
+            }
+            super.getLane(0).state.localTemperature = false;
+        }
+    }
+}

@@ -1,0 +1,199 @@
+package com.valvinix.battle;
+
+import com.valvinix.landscape.UnitController;
+
+/**
+ * Spawns one unit at a time through four counted phases, then settles into a steady single-option
+ * tail.
+ */
+public final class ReinforcementWave extends TileSpawner {
+
+  private int seed;
+  private int type;
+  private int variant;
+  private final float interval = 26f;
+  private float progress = 0f;
+  /**
+   * Starts 3 short of interval, so the first spawn comes after 3 scaled time units.
+   */
+  private float timer4 = 23f;
+  /**
+   * These are cumulative spawn counts checked against progress, so they must stay ascending:
+   * phases of 13, 13, 13 and 8 spawns, 47 in all.
+   */
+  private final int phaseOneLength = 13;
+  private final int phaseTwoLength = 26;
+  private final int phaseThreeLength = 39;
+  private final int phaseFourLength = 47;
+  private int position;
+  public String label = "";
+
+  public ReinforcementWave(UnitController unitController, int textureType, int pathType) {
+    super(unitController, textureType, pathType);
+    // Sets a starting lane so the first randomLaneExcept call has a previous lane to pass.
+    position = randomLane();
+  }
+
+  @Override
+  public final void update(float dt) {
+    super.update(dt);
+    dt = scaleToPercent(dt);
+
+    timer4 += dt;
+    if (timer4 >= interval) {
+      // Subtracting rather than zeroing carries any overshoot into the next cycle.
+      timer4 -= interval;
+
+      if (progress < phaseOneLength) {
+        progress += 1;
+        // Each list's weights sum to 1. For a unitType other than 0, 1 or 2 the list stays empty
+        // after the clear.
+        weightedOptions.clear();
+        if (TileSpawner.unitType == 0) {
+          addOption(0, 102, 0.6f);
+          addOption(1, 102, 0.15f);
+          addOption(4, 102, 0.1f);
+          addOption(5, 102, 0.05f);
+          addOption(6, 102, 0.1f);
+        } else if (TileSpawner.unitType == 1) {
+          addOption(0, 102, 0.6f);
+          addOption(1, 102, 0.15f);
+          addOption(4, 102, 0.1f);
+          addOption(5, 102, 0.05f);
+          addOption(6, 102, 0.1f);
+        } else if (TileSpawner.unitType == 2) {
+          addOption(0, 102, 0.6f);
+          addOption(1, 102, 0.15f);
+          addOption(2, 103, 0.05f);
+          addOption(3, 103, 0.025f);
+          addOption(4, 102, 0.05f);
+          addOption(5, 102, 0.025f);
+          addOption(6, 102, 0.1f);
+        }
+
+        position = randomLaneExcept(position);
+        seed = pickWeightedOption();
+        type = getOptionType(seed);
+        variant = pickVariantIndex(seed);
+        placeItem(position, type, variant);
+        // Inside a phase the timer is set one unit short of firing, so spawns come one scaled unit
+        // apart. The phase's last spawn falls through and keeps the reduced timer, so the next
+        // phase begins about 26 units later.
+        if (progress != phaseOneLength) {
+          timer4 = interval - 1f;
+          return;
+        }
+      } else if (progress < phaseTwoLength) {
+        progress += 1;
+        weightedOptions.clear();
+        if (TileSpawner.unitType == 0) {
+          addOption(0, 103, 0.46f);
+          addOption(1, 103, 0.2f);
+          addOption(4, 103, 0.1f);
+          addOption(5, 103, 0.1f);
+          addOption(6, 104, 0.14f);
+        } else if (TileSpawner.unitType == 1) {
+          addOption(0, 103, 0.46f);
+          addOption(1, 103, 0.2f);
+          addOption(4, 103, 0.1f);
+          addOption(5, 103, 0.1f);
+          addOption(6, 104, 0.14f);
+        } else if (TileSpawner.unitType == 2) {
+          addOption(0, 103, 0.46f);
+          addOption(1, 103, 0.2f);
+          addOption(2, 104, 0.05f);
+          addOption(3, 104, 0.05f);
+          addOption(4, 103, 0.05f);
+          addOption(5, 103, 0.05f);
+          addOption(6, 104, 0.14f);
+        }
+
+        position = randomLaneExcept(position);
+        seed = pickWeightedOption();
+        type = getOptionType(seed);
+        variant = pickVariantIndex(seed);
+        placeItem(position, type, variant);
+        if (progress != phaseTwoLength) {
+          timer4 = interval - 1f;
+          return;
+        }
+      } else if (progress < phaseThreeLength) {
+        progress += 1;
+        weightedOptions.clear();
+        if (TileSpawner.unitType == 0) {
+          addOption(0, 105, 0.2f);
+          addOption(1, 105, 0.5f);
+          addOption(4, 105, 0.05f);
+          addOption(5, 105, 0.1f);
+          addOption(6, 105, 0.15f);
+        } else if (TileSpawner.unitType == 1) {
+          addOption(0, 105, 0.2f);
+          addOption(1, 105, 0.5f);
+          addOption(4, 105, 0.05f);
+          addOption(5, 105, 0.1f);
+          addOption(6, 105, 0.15f);
+        } else if (TileSpawner.unitType == 2) {
+          addOption(0, 105, 0.2f);
+          addOption(1, 105, 0.5f);
+          addOption(2, 103, 0.025f);
+          addOption(3, 103, 0.05f);
+          addOption(4, 105, 0.025f);
+          addOption(5, 105, 0.05f);
+          addOption(6, 105, 0.15f);
+        }
+
+        position = randomLaneExcept(position);
+        seed = pickWeightedOption();
+        type = getOptionType(seed);
+        variant = pickVariantIndex(seed);
+        placeItem(position, type, variant);
+        if (progress != phaseThreeLength) {
+          timer4 = interval - 1f;
+          return;
+        }
+      } 
+      else if (progress < phaseFourLength) {
+        progress += 1;
+        weightedOptions.clear();
+        if (TileSpawner.unitType == 0) {
+          addOption(7, 100, 1f);
+        } else if (TileSpawner.unitType == 1) {
+          addOption(7, 100, 1f);
+        } else if (TileSpawner.unitType == 2) {
+          addOption(7, 100, 1f);
+        }
+
+        position = randomLaneExcept(position);
+        seed = pickWeightedOption();
+        type = getOptionType(seed);
+        variant = pickVariantIndex(seed);
+        placeItem(position, type, variant);
+        if (progress != phaseFourLength) {
+          timer4 = interval - 1f;
+          return;
+        }
+        // After spawn 47 the tail begins 26 - 15.6 = 10.4 units later.
+        timer4 = 15.6f;
+      } else {
+        // Setting 15.6 instead of subtracting gives a fixed 10.4-unit gap between tail spawns and
+        // drops any overshoot.
+        timer4 = 15.6f;
+
+        weightedOptions.clear();
+        if (TileSpawner.unitType == 0) {
+          addOption(0, 100, 1f);
+        } else if (TileSpawner.unitType == 1) {
+          addOption(0, 100, 1f);
+        } else if (TileSpawner.unitType == 2) {
+          addOption(0, 100, 1f);
+        }
+
+        position = randomLaneExcept(position);
+        seed = pickWeightedOption();
+        type = getOptionType(seed);
+        variant = pickVariantIndex(seed);
+        placeItem(position, type, variant);
+      }
+    }
+  }
+}

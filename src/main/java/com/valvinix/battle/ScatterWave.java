@@ -1,0 +1,68 @@
+package com.valvinix.battle;
+
+import com.valvinix.landscape.UnitController;
+
+public final class ScatterWave extends TileSpawner {
+	
+	private float hordeInterval = 30f;
+	private float reinforceInterval = 8f;
+	private float hordeTimer = hordeInterval-15f;
+	private float reinforceTimer = reinforceInterval-1f;
+	/**
+	 * position starts at -1, which matches none of the lanes 0 to 3, for the first
+	 * randomLaneExcept call.
+	 */
+	private int seed, type, variant, position = -1;
+	
+	public String label = "";
+
+	public ScatterWave(UnitController unitController, int textureType, int pathType) {
+		super(unitController, textureType, pathType);
+	}
+	
+	@Override
+  public final void update(float dt) {
+
+		super.update(dt);
+		dt = scaleToPercent(dt);
+		
+		hordeTimer += dt;
+		reinforceTimer += dt;
+		if(hordeTimer >= hordeInterval) {
+			hordeTimer -= hordeInterval;
+			
+			weightedOptions.clear();
+			addOption(4, 0, 1f);
+			// Both timers share position, so each pick passes the lane last used by either one.
+			position = randomLaneExcept(position);
+			seed = pickWeightedOption();
+			type = getOptionType(seed);
+			variant = pickVariantIndex(seed);
+			placeAt(position, type, variant, 3);
+			
+			weightedOptions.clear();
+			addOption(6, 0, 0.8f);
+      addOption(-9, 0, 0.2f);
+      seed = pickWeightedOption();
+      type = getOptionType(seed);
+      variant = pickVariantIndex(seed);
+      // The follow-up is queued 2 units later on the group's lane instead of being placed at once.
+      queueItem(2f, position, type, variant);
+		}
+		if(reinforceTimer >= reinforceInterval) {
+			reinforceTimer -= reinforceInterval;
+			
+			weightedOptions.clear();
+			addOption(0, 0, 0.40f);
+			addOption(0, 1, 0.30f);
+	    addOption(1, 0, 0.30f);
+			position = randomLaneExcept(position);
+			seed = pickWeightedOption();
+			type = getOptionType(seed);
+			variant = pickVariantIndex(seed);
+			placeItem(position, type, variant);
+		}
+		
+	}
+
+}

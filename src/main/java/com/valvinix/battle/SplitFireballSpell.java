@@ -1,0 +1,153 @@
+package com.valvinix.battle;
+
+import com.valvinix.battle4.Battle;
+import com.valvinix.landscape.UnitController;
+
+/**
+ * Same clocks as the fireball, with a 3.2 step. stepTimer starts at 2.2, so the first step comes
+ * after 1 scaled unit, and the burst is checked on the first frame.
+ */
+public final class SplitFireballSpell
+extends ChanceSpawner
+{
+    // spawn controls
+    private float
+        stepLength = 3.2f,
+        stepTimer = stepLength - 1.0f,
+        burstLength = 8.0f,
+        burstTimer = burstLength;
+
+    // temporary data
+    private int
+        target,
+        posX, posY,
+        slot;
+
+    // constructor
+    public SplitFireballSpell
+    (UnitController unit, int rows, int columns)
+    {
+        super(unit, rows, columns);
+    }
+
+    // strings
+    public String label = "";
+
+    // per frame update
+    @Override
+    public final void update(float deltaTime)
+    {
+        super.update(deltaTime);
+        deltaTime = super.scaleToPercent(deltaTime);
+
+        // advance timers
+        stepTimer += deltaTime;
+        burstTimer += deltaTime;
+
+        if (stepTimer >= stepLength)
+        {
+            stepTimer -= stepLength;
+
+            weighted.clear();
+            // Each type's weights add up to 1, e.g. 0.6 + 0.16 + 0.1 + 0.02 + 0.1 + 0.02 for type
+            // 2.
+            switch(unit.unitType)
+            {
+                case (0) : {
+                    add(0, 103, 0.78f);
+                    add(1, 103, 0.1f);
+                    add(4, 103, 0.1f);
+                    add(5, 103, 0.02f);
+                } break;
+                case (1) : {
+                    add(0, 103, 0.64f);
+                    add(1, 103, 0.06f);
+                    add(4, 103, 0.26f);
+                    add(5, 103, 0.04f);
+                } break;
+                case (2) : {
+                    add(0, 103, 0.6f);
+                    add(1, 103, 0.16f);
+                    add(2, 103, 0.1f);
+                    add(3, 103, 0.02f);
+                    add(4, 103, 0.1f);
+                    add(5, 103, 0.02f);
+                } break;
+            }
+            target = pickSpawnType();
+            slot = pick();
+            posX = getType(slot);
+            posY = pickOption(slot);
+            place(target, posX, posY);
+
+            // queue a follow-up in the same lane
+            weighted.clear();
+            add(6, 101, 0.3f);
+            add(-9, 100, 0.7f);
+            slot = pick();
+            posX = getType(slot);
+            posY = pickOption(slot);
+            queueItem(1f, target, posX, posY);
+        }
+
+        if (burstTimer >= burstLength)
+        {
+            burstTimer -= burstLength;
+
+            if (!super.isFull() && Battle.random.nextFloat() < 0.85f)
+            {
+                target = pickFreeLane();
+                if (target != -9)
+                {
+                    super.getLane(target)
+                    .spawnUnit(super.unit.side, super.unit.unitType, 8,3,1,0);
+                }
+                // one neighbouring lane: two placements with different options
+                if (super.adjacentLanes(target).length == 1)
+                {
+                    // From here on, target is the neighbour, so the calls below take lanes around
+                    // the neighbour, not around the free lane.
+                    target = super.adjacentLanes(target)[0];
+
+                    // This list and the next one are rolled separately, so the two placements can
+                    // get different types.
+                    weighted.clear();
+                    add(1, 101, 0.3f);
+                    add(3, 101, 0.1f);
+                    add(5, 101, 1f);
+                    slot = pick();
+                    posX = getType(slot);
+                    posY = pickOption(slot);
+                    place(target, super.adjacentLanes(target)[0], posY);
+
+                    weighted.clear();
+                    add(0, 101, 0.35f);
+                    add(2, 101, 0.15f);
+                    add(4, 101, 0.5f);
+                    slot = pick();
+                    posX = getType(slot);
+                    posY = pickOption(slot);
+                    place(target, super.adjacentLanes(target)[0], posY);
+                } else {
+                    // two neighbouring lanes: one placement for each
+                    weighted.clear();
+                    add(1, 101, 0.3f);
+                    add(3, 101, 0.1f);
+                    add(5, 101, 0.6f);
+                    // Both rolls below draw from this one list.
+                    slot = pick();
+                    posX = getType(slot);
+                    posY = pickOption(slot);
+                    // target stays the free lane here; only the second argument differs between
+                    // the two placements.
+                    place(target, super.adjacentLanes(target)[0], posY);
+
+                    slot = pick();
+                    posX = getType(slot);
+                    posY = pickOption(slot);
+                    place(target, super.adjacentLanes(target)[1], posY);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package com.valvinix.battle2;
+
+import com.valvinix.battle2.battle3.BattleHud;
+import com.valvinix.game.AnalyticsLogger;
+import com.valvinix.game.GameScreen;
+import com.valvinix.game2.BattleLayer;
+import com.valvinix.landscape.BattleLane;
+import com.valvinix.hud.Piece;
+import com.valvinix.battle4.Battle;
+import com.valvinix.model.BattleAction;
+
+/**
+ * Battle screen that advances the simulation on a fixed tick and blends pieces between ticks when
+ * drawing.
+ */
+public final class BattleScreen extends com.a.a.f.a {
+
+	public int turn = 0;
+	public Battle settings;
+	public final float originX;
+	public final float originY;
+	public final float zoom;
+	public GameScreen battle;
+	public BattleHud battleHud;
+	private float hudStep, stepDelta;
+	/**
+	 * 0.05 s per tick, so 20 simulation ticks per second whatever the frame rate.
+	 */
+	private float tickInterval;
+	private float accumulator = 0;
+	private int frameCount = 0;
+	private long elapsedTicks = 0;
+
+	public BattleScreen(final com.a.a.b.a game, final String screenName, final Battle settings, final float originX, final float originY, final float zoom) {
+		super(game, screenName);
+		this.settings = settings;
+		this.originX = originX;
+		this.originY = originY;
+		this.zoom = zoom;
+		a(true);
+		this.battle = new GameScreen(M, this);
+		battleHud = new BattleHud(this);
+		
+		AnalyticsLogger.logBattleScreen();
+		
+		M.d.r_3 = false;
+		com.badlogic.gdx.g.g.glClearColor(0, 0, 0, 1);
+
+		// Initialize fixed time step settings.
+		tickInterval = 0.050000004f;
+	}
+
+	@Override
+	public final void a(final float delta) {
+		frameCount++;
+		// Fires only once, on the 1800th frame, because the counter keeps rising past it.
+		if (frameCount == 1800) {
+			AnalyticsLogger.logPerformance(com.badlogic.gdx.g.a.b().g());
+		}
+		O += delta;
+		com.badlogic.gdx.g.g.glClear(16384);
+		M.a(delta);
+
+		if (battle.gameState != com.a.a.b.c.GAME_PAUSED) {
+			// Scaling by gameSpeed makes every timer below, the tick accumulator included, speed
+			// up or slow down together.
+			stepDelta = delta * battle.gameSpeed;
+			accumulator += stepDelta;
+			battle.resultLayer.act(stepDelta);
+			battle.roundLayer.act(stepDelta);
+			if (battle.gameState == com.a.a.b.c.GAME_RUNNING) {
+				battle.hudLayer.getSide(0).act(stepDelta);
+				battle.hudLayer.getSide(1).act(stepDelta);
+				if (!settings.paused) {
+					battleHud.update(stepDelta);
+				} else {
+					// While settings are paused the HUD runs faster by r/ratio quarter steps. With
+					// r/ratio of 2, a 0.016 s frame advances the HUD by 0.024 s.
+					hudStep = battleHud.clockActor.r / settings.ratio;
+					hudStep = stepDelta * (4 + hudStep) / 4;
+					battleHud.update(hudStep);
+				}
+				battle.updateClock(stepDelta);
+			}
+
+			if (battle.gameState == com.a.a.b.c.GAME_RUNNING) {
+				// Restored only when at least one tick will run, pairing with the snapshot taken
+				// after the last tick below.
+				if (accumulator >= tickInterval) {
+					BattleLayer layer = battle.hudLayer;
+					for (int i = 0; i < layer.lanes.length; i++) {
+						BattleLane lane = layer.lanes[i];
+						for (int j = 0; j < lane.leftGroup.q.b; j++) {
+							((Piece) lane.leftGroup.q.a(j)).restoreSnapshot();
+						}
+						for (int j = 0; j < lane.rightGroup.q.b; j++) {
+							((Piece) lane.rightGroup.q.a(j)).restoreSnapshot();
+						}
+					}
+				}
+				// Each pass is one turn. A slow frame may run several, and leftover time carries
+				// into the next frame.
+				while (accumulator >= tickInterval) {
+					GameScreen screen = battle;
+					int currentTurn = turn;
+					for (int side = 0; side < 2; side++) {
+						// Drains every queued action for this side whose turn matches. Only the
+						// list head is checked, so each queue must be in turn order.
+						while (true) {
+							Battle b = screen.battleData.settings;
+							int speedStep = screen.speedSteps[side];
+							BattleAction result = null;
+							if (b.getActions(speedStep).size() > 0) {
+								if (((BattleAction) b.getActions(speedStep).get(0)).turn == currentTurn) {
+									result = (BattleAction) b.getActions(speedStep).get(0);
+									b.getActions(speedStep).remove(0);
+								}
+							}
+							if (result == null) {
+								break;
+							}
+							else {
+								screen.hudLayer.lanes[result.lane].spawnUnits(
+										screen.speedSteps[side], result.unitType,
+										result.count, result.row, result.column,
+										result.power);
+							}
+						}
+					}
+
+					battle.hudLayer.act(tickInterval);
+					accumulator -= tickInterval;
+					// Snapshot only after the final tick of this frame.
+					if (accumulator < tickInterval) {
+						BattleLayer layer = battle.hudLayer;
+						for (int i = 0; i < layer.lanes.length; i++) {
+							BattleLane lane = layer.lanes[i];
+							for (int j = 0; j < lane.leftGroup.q.b; j++) {
+								((Piece) lane.leftGroup.q.a(j)).takeSnapshot();
+							}
+							for (int j = 0; j < lane.rightGroup.q.b; j++) {
+								((Piece) lane.rightGroup.q.a(j)).takeSnapshot();
+							}
+						}
+					}
+					turn++;
+				}
+				BattleLayer layer = battle.hudLayer;
+				// Fraction of a tick left over, in [0,1). For example, 0.03 s left of 0.05 s gives
+				// 0.6.
+				float alpha = accumulator / tickInterval;
+				for (int i = 0; i < layer.lanes.length; i++) {
+					BattleLane lane = layer.lanes[i];
+					for (int j = 0; j < lane.leftGroup.q.b; j++) {
+						((Piece) lane.leftGroup.q.a(j)).interpolate(alpha);
+					}
+					for (int j = 0; j < lane.rightGroup.q.b; j++) {
+						((Piece) lane.rightGroup.q.a(j)).interpolate(alpha);
+					}
+				}
+			} else {
+				// Outside the running state the layer follows frame time, and no turns advance.
+				battle.hudLayer.act(stepDelta);
+			}
+		}
+		M.a();
+	}
+
+	@Override
+	public final void a(final boolean focused) {
+		super.a(focused);
+		com.badlogic.gdx.g.d.a(focused);
+	}
+
+	@Override
+	public final void e() {
+		super.e();
+		if (P) return;
+
+		BattleHud b = battleHud;
+		// Back key: an open popup closes first. Otherwise the first press pauses, and a press
+		// while paused stops the speed and shows the menu unless an animation is running.
+		if (b.menuState == 2) {
+			b.popupMenu.close();
+			b.menuState = 0;
+		} else {
+			if (!b.paused) {
+				b.pauseGame();
+			} else {
+				b.gameScreen.battle.setSpeed(0);
+				if (!b.animating) {
+					b.showMenu();
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void b() {
+		super.b();
+		battleHud.pauseGame();
+	}
+
+}

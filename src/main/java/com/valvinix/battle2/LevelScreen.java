@@ -1,0 +1,984 @@
+package com.valvinix.battle2;
+
+import com.badlogic.gdx.f.a.b.g;
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.valvinix.FontLoadingScreen;
+import com.valvinix.UnitBalance;
+import com.valvinix.ui2.ChargeButton;
+import com.valvinix.ui2.Particle;
+import com.valvinix.assets.Assets;
+import com.valvinix.battle3.ScreenLoader;
+import com.valvinix.battle3.TutorialScreen;
+import com.valvinix.game.AnalyticsLogger;
+import com.valvinix.game.LanguageManager;
+import com.valvinix.game.PreferencesManager;
+import com.valvinix.battle4.Battle;
+import com.valvinix.ui.LevelMath;
+import com.valvinix.ui.ResultCard;
+import com.valvinix.ui.ScoreWidget;
+import com.engine.core.actors.effects.Effects;
+import com.engine.core.actors.widgets.ActorGroup;
+import com.engine.core.actors.widgets.ImageActor;
+import com.engine.core.app.BaseGame;
+import com.engine.core.assets.AssetsProvider;
+import com.engine.core.screens.Shooter;
+import com.engine.core.util.ScreenSize;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.Locale;
+import java.util.Random;
+
+public final class LevelScreen extends Shooter {
+	private n atlas;
+	private ChargeButton selectedSlot;
+	int nextCode;
+	private ChargeButton[] slots = new ChargeButton[12];
+	private g[] levelLabels = new g[12];
+	private g[] lockLabels = new g[12];
+	private ImageActor[] lockIcons = new ImageActor[12];
+	int currentSlot = 0;
+	int currentRank = 0;
+	final float detailRightX;
+	final float gridStartX;
+	final float gridStepX;
+	final float gridStartY;
+	final float gridStepY;
+	DecimalFormat numberFormat;
+	final float portraitSize;
+	final float portraitX;
+	final float portraitY;
+	final float portraitAnchorX;
+	final float portraitAnchorY;
+	final float nameX;
+	final float nameY;
+	final float typeIconSize;
+	final float currentColumnX;
+	final float nextColumnX;
+	final float levelRowY;
+	final float arrowSize;
+	final float attackArrowY;
+	final float defenseArrowY;
+	final float cooldownArrowY;
+	final float statIconSize;
+	final float statIconX;
+	final float attackRowY;
+	final float defenseRowY;
+	final float cooldownRowY;
+	final float costX;
+	final float costGap;
+	final float costY;
+	final float upgradeButtonSize;
+	final float upgradeButtonX;
+	final float upgradeButtonY;
+	private Battle battle;
+	private final float battleX;
+	private final float battleY;
+	private final float battleScale;
+	private final boolean isTutorial;
+	private ImageActor portrait;
+	private g nameLabel;
+	private ImageActor classIcon;
+	private ImageActor secondClassIcon;
+	private ImageActor strongIcon1;
+	private ImageActor strongIcon2;
+	private ImageActor strongIcon3;
+	private ImageActor weakIcon1;
+	private ImageActor weakIcon2;
+	private ImageActor weakIcon3;
+	private g levelLabel;
+	private g nextLevelLabel;
+	private ImageActor upArrowAttack;
+	private ImageActor upArrowDefense;
+	private ImageActor upArrowCooldown;
+	private ImageActor downArrowAttack;
+	private ImageActor downArrowDefense;
+	private ImageActor downArrowCooldown;
+	private ImageActor attackIcon;
+	private ImageActor defenseIcon;
+	private ImageActor cooldownIcon;
+	private g attackLabel;
+	private g nextAttackLabel;
+	private g defenseLabel;
+	private g nextDefenseLabel;
+	private g cooldownLabel;
+	private g nextCooldownLabel;
+	private ImageActor coinIcon;
+	private g costLabel;
+	private Particle upgradeButton;
+	private ActorGroup detailsGroup;
+	private Particle backButton;
+	private ScoreWidget scoreWidget;
+
+	public LevelScreen(BaseGame game, String screenName, Battle player, boolean isTutorial, float battleX, float battleY, float battleScale) {
+		super(game, screenName);
+		this.detailRightX = 0.8f;
+		this.gridStartX = 0.085f;
+		this.gridStepX = 0.112f;
+		this.gridStartY = 0.76f;
+		this.gridStepY = 0.22f;
+		this.numberFormat = (DecimalFormat) NumberFormat.getInstance(new Locale(LanguageManager.getLanguage()));
+		this.portraitSize = 122.0f;
+		this.portraitX = 0.6f;
+		this.portraitY = 0.68f;
+		this.portraitAnchorX = 0.6f;
+		this.portraitAnchorY = 0.68f;
+		this.nameX = 0.67f;
+		this.nameY = 0.76f;
+		this.typeIconSize = 25.0f;
+		this.currentColumnX = 0.66f;
+		this.nextColumnX = 0.8f;
+		this.levelRowY = 0.61f;
+		this.arrowSize = 20.0f;
+		this.attackArrowY = 0.53f;
+		this.defenseArrowY = 0.43f;
+		this.cooldownArrowY = 0.33f;
+		this.statIconSize = 23.0f;
+		this.statIconX = 0.59000003f;
+		this.attackRowY = 0.53f;
+		this.defenseRowY = 0.43f;
+		this.cooldownRowY = 0.33f;
+		this.costX = 0.66f;
+		this.costGap = ScreenSize.width * 0.015f;
+		this.costY = 0.22f;
+		this.upgradeButtonSize = 70.0f;
+		this.upgradeButtonX = 0.8f;
+		this.upgradeButtonY = 0.22f;
+		AnalyticsLogger.logArmyScreen();
+		this.battle = player;
+		this.battleX = battleX;
+		this.battleY = battleY;
+		this.battleScale = battleScale;
+		this.isTutorial = isTutorial;
+		// The grid is refreshed before initSlots, because createSlot reads battle.getGridValue for
+		// each slot's charge level.
+		player.refreshGrid();
+		setClearColor(0f, 0f, 0f);
+		setBackground(getAtlas().a(Assets.bgGreen));
+		setCatchBackKey(true);
+
+		initSlots();
+
+		this.portrait = new ImageActor(122.0f, 122.0f, true);
+		this.nameLabel = new g("", Assets.skin, "VeniVidiVici-25");
+		this.classIcon = new ImageActor(25.0f, 25.0f, true);
+		this.secondClassIcon = new ImageActor(25.0f, 25.0f, true);
+		this.strongIcon1 = new ImageActor(25.0f, 25.0f, true);
+		this.strongIcon2 = new ImageActor(25.0f, 25.0f, true);
+		this.strongIcon3 = new ImageActor(25.0f, 25.0f, true);
+		this.weakIcon1 = new ImageActor(25.0f, 25.0f, true);
+		this.weakIcon2 = new ImageActor(25.0f, 25.0f, true);
+		this.weakIcon3 = new ImageActor(25.0f, 25.0f, true);
+		this.classIcon.a(com.badlogic.gdx.graphics.b.b);
+		this.secondClassIcon.a(com.badlogic.gdx.graphics.b.b);
+		this.strongIcon1.a(com.badlogic.gdx.graphics.b.n);
+		this.strongIcon2.a(com.badlogic.gdx.graphics.b.n);
+		this.strongIcon3.a(com.badlogic.gdx.graphics.b.n);
+		this.weakIcon1.a(com.badlogic.gdx.graphics.b.z);
+		this.weakIcon2.a(com.badlogic.gdx.graphics.b.z);
+		this.weakIcon3.a(com.badlogic.gdx.graphics.b.z);
+		this.levelLabel = new g("", Assets.skin, "VeniVidiVici-22");
+		this.nextLevelLabel = new g("", Assets.skin, "VeniVidiVici-22");
+		this.upArrowAttack = new ImageActor(20.0F, 20.0F, true);
+		this.upArrowDefense = new ImageActor(20.0F, 20.0F, true);
+		this.upArrowCooldown = new ImageActor(20.0F, 20.0F, true);
+		this.downArrowAttack = new ImageActor(20.0F, 20.0F, true);
+		this.downArrowDefense = new ImageActor(20.0F, 20.0F, true);
+		this.downArrowCooldown = new ImageActor(20.0F, 20.0F, true);
+		this.upArrowAttack.setRegion(getAtlas().a(Assets.nextLevel));
+		this.upArrowDefense.setRegion(getAtlas().a(Assets.nextLevel));
+		this.upArrowCooldown.setRegion(getAtlas().a(Assets.nextLevel));
+		this.downArrowAttack.setRegion(getAtlas().a(Assets.nextLevel));
+		this.downArrowDefense.setRegion(getAtlas().a(Assets.nextLevel));
+		this.downArrowCooldown.setRegion(getAtlas().a(Assets.nextLevel));
+		this.downArrowAttack.g(180.0F);
+		this.downArrowDefense.g(180.0F);
+		this.downArrowCooldown.g(180.0F);
+		this.attackIcon = new ImageActor(23.0f, 23.0f, true);
+		this.attackIcon.a(com.badlogic.gdx.graphics.b.b);
+		this.defenseIcon = new ImageActor(23.0f, 23.0f, true);
+		this.defenseIcon.setRegion(getAtlas().a(Assets.live));
+		this.defenseIcon.a(ScreenSize.width * 0.59000003f - this.defenseIcon.i_2 / 2.0F, ScreenSize.height * 0.43f - this.defenseIcon.j_2 / 2.0F);
+		this.cooldownIcon = new ImageActor(23.0f, 23.0f, true);
+		this.cooldownIcon.setRegion(getAtlas().a(Assets.sandClock));
+		this.cooldownIcon.a(ScreenSize.width * 0.59000003f - this.cooldownIcon.i_2 / 2.0F, ScreenSize.height * 0.33f - this.cooldownIcon.j_2 / 2.0F);
+		this.attackLabel = new g("", Assets.skin, "VeniVidiVici-22");
+		this.nextAttackLabel = new g("", Assets.skin, "VeniVidiVici-22");
+		this.defenseLabel = new g("", Assets.skin, "VeniVidiVici-22");
+		this.nextDefenseLabel = new g("", Assets.skin, "VeniVidiVici-22");
+		this.cooldownLabel = new g("", Assets.skin, "VeniVidiVici-22");
+		this.nextCooldownLabel = new g("", Assets.skin, "VeniVidiVici-22");
+		this.coinIcon = new ImageActor(29.0f, 29.0f, true);
+		// This reads the atlas field directly. It is non-null only because getAtlas already ran
+		// for the background above, so that call must stay first.
+		this.coinIcon.setRegion(this.atlas.a(Assets.coinLowres));
+		this.costLabel = new g("", Assets.skin, "VeniVidiVici-25");
+		Random random = new Random();
+		this.upgradeButton = new Particle(70.0f, 70.0f, random, true);
+		this.upgradeButton.setRegion(getAtlas().a(Assets.add), true);
+		this.upgradeButton.d(this.upgradeButton.i_2 / 2.0f, this.upgradeButton.j_2 / 2.0f);
+		this.upgradeButton.a((ScreenSize.width * 0.8f) - (this.upgradeButton.i_2 / 2.0f),
+				(ScreenSize.height * 0.22f) - (this.upgradeButton.j_2 / 2.0f));
+		this.upgradeButton.a(new com.badlogic.gdx.f.a.c.a() {
+			@Override
+			public final void b(com.badlogic.gdx.f.a.f event, float x, float y,
+					int pointer, int button) {
+				super.b(event, x, y, pointer, button);
+				Effects.pulse(LevelScreen.this.upgradeButton, 1.3f, 1.3f, 5.0f, 0.05f);
+				// The price is parsed from costLabel with Integer.valueOf, so updateDetails must
+				// keep writing a bare decimal integer there, or this throws NumberFormatException.
+				int cost = Integer.valueOf(String.valueOf(LevelScreen.this.costLabel.r));
+				// Coins equal to the price are enough, leaving a balance of 0. The new balance is
+				// stored before scoreWidget refreshes so the widget shows it.
+				if (PreferencesManager.getCoins(LevelScreen.this.battle.type) >= cost) {
+					int type = LevelScreen.this.battle.type;
+					PreferencesManager.putInt(
+							PreferencesManager.getCoins(type) - cost,
+							new String[] { "coins", String.valueOf(type) });
+					LevelScreen.this.scoreWidget.refresh(LevelScreen.this.battle);
+					int exp = PreferencesManager.getSoldierExp(
+							LevelScreen.this.battle.type,
+							LevelScreen.this.selectedSlot.getSlot(),
+							LevelScreen.this.selectedSlot.getRank())
+							+ 1;
+					int expType = LevelScreen.this.battle.type;
+					int expSlot = LevelScreen.this.selectedSlot.getSlot();
+					int expRank = LevelScreen.this.selectedSlot.getRank();
+					// The key parts must match the type, slot and rank that getSoldierExp read, or
+					// the new level is written to a different soldier.
+					PreferencesManager.putInt(
+							exp,
+							new String[] {
+									"soldier.exp",
+									String.valueOf(expType),
+									String.valueOf(expSlot),
+									String.valueOf(expRank) });
+					// The charge level is set before updateDetails, because the cost and the
+					// max-level and level-6 branches read getChargeLevel rather than the stored
+					// exp.
+					LevelScreen.this.selectedSlot.setChargeLevel(exp);
+					LevelScreen.this.refreshLabels();
+					LevelScreen.this.updateDetails(LevelScreen.this.selectedSlot);
+					AnalyticsLogger.logSoldierUpgraded(
+							LevelScreen.this.battle.type,
+							LevelScreen.this.selectedSlot.getSlot(),
+							LevelScreen.this.selectedSlot.getRank(),
+							LevelScreen.this.selectedSlot.getChargeLevel());
+				}
+			}
+		});
+		this.detailsGroup = new ActorGroup(ScreenSize.width, ScreenSize.height);
+		this.detailsGroup.d_3 = com.badlogic.gdx.f.a.i.c;
+		this.detailsGroup.b(this.portrait);
+		this.detailsGroup.b(this.nameLabel);
+		this.detailsGroup.b(this.classIcon);
+		this.detailsGroup.b(this.secondClassIcon);
+		this.detailsGroup.b(this.strongIcon1);
+		this.detailsGroup.b(this.strongIcon2);
+		this.detailsGroup.b(this.strongIcon3);
+		this.detailsGroup.b(this.weakIcon1);
+		this.detailsGroup.b(this.weakIcon2);
+		this.detailsGroup.b(this.weakIcon3);
+		this.detailsGroup.b(this.levelLabel);
+		this.detailsGroup.b(this.nextLevelLabel);
+		this.detailsGroup.b(this.upArrowAttack);
+		this.detailsGroup.b(this.upArrowDefense);
+		this.detailsGroup.b(this.upArrowCooldown);
+		this.detailsGroup.b(this.downArrowAttack);
+		this.detailsGroup.b(this.downArrowDefense);
+		this.detailsGroup.b(this.downArrowCooldown);
+		this.detailsGroup.b(this.attackIcon);
+		this.detailsGroup.b(this.defenseIcon);
+		this.detailsGroup.b(this.cooldownIcon);
+		this.detailsGroup.b(this.attackLabel);
+		this.detailsGroup.b(this.nextAttackLabel);
+		this.detailsGroup.b(this.defenseLabel);
+		this.detailsGroup.b(this.nextDefenseLabel);
+		this.detailsGroup.b(this.cooldownLabel);
+		this.detailsGroup.b(this.nextCooldownLabel);
+		this.detailsGroup.b(this.coinIcon);
+		this.detailsGroup.b(this.costLabel);
+		this.detailsGroup.b(this.upgradeButton);
+		stage.a(this.detailsGroup);
+		// The details panel starts on the first grid slot once all its actors are on the stage.
+		updateDetails(this.slots[0]);
+		Random backRandom = new Random();
+		this.backButton = new Particle(100.0f, 100.0f, backRandom, true);
+		this.backButton.setRegion(getAtlas().a(Assets.back), true);
+		this.backButton.d(this.backButton.i_2 / 2.0f, this.backButton.j_2 / 2.0f);
+		this.backButton.a(new com.badlogic.gdx.f.a.c.a() {
+			@Override
+			public final void c(com.badlogic.gdx.f.a.f event, float x, float y,
+					int pointer, int button) {
+				super.c(event, x, y, pointer, button);
+				LevelScreen.this.startBattle();
+				Effects.pulse(LevelScreen.this.backButton, 1.3f, 1.3f, 5.0f, 0.05f);
+			}
+		});
+		this.backButton.a((ScreenSize.density() * 90.0f) - (this.backButton.i_2 / 2.0f),
+				(ScreenSize.density() * 60.0f) - (this.backButton.j_2 / 2.0f));
+		stage.a(this.backButton);
+		this.scoreWidget = new ScoreWidget(this.battle);
+		stage.a(this.scoreWidget);
+		// Tutorial step 2 is shown only until it is marked as shown.
+		if (!PreferencesManager.isTutorialShown(2)) {
+			new TutorialScreen(stage, 2);
+		}
+		// The rating prompt appears once the player's level reaches the stored threshold. Closing
+		// it raises the threshold by 22 levels. Accepting sets it to 1000, so the prompt returns
+		// only at level 1000.
+		if (PreferencesManager.getPlayerLevel(0) >= PreferencesManager.getRatingThreshold()) {
+			String headline = LanguageManager.getInstance().translate("request_rating");
+			ResultCard card = new ResultCard(headline, (byte) 0)
+					.addButton(Assets.close, new com.badlogic.gdx.f.a.g() {
+						@Override
+						public final boolean a(com.badlogic.gdx.f.a.f event, float x,
+								float y, int pointer, int button) {
+							if (PreferencesManager.getPlayerLevel(0) >= PreferencesManager.getRatingThreshold()) {
+								AnalyticsLogger.logRatingRequest(false);
+							}
+							PreferencesManager.setRatingThreshold(PreferencesManager.getRatingThreshold() + 22);
+							return true;
+						}
+					})
+					.addButton(Assets.ok, new com.badlogic.gdx.f.a.g() {
+						@Override
+						public final boolean a(com.badlogic.gdx.f.a.f event, float x,
+								float y, int pointer, int button) {
+							FontLoadingScreen.game.rateApp();
+							PreferencesManager.setRatingThreshold(1000);
+							AnalyticsLogger.logRatingRequest(true);
+							return true;
+						}
+					});
+			card.attachEffect(((n) AssetsProvider.getManager().get("data/sheets/atlas_nearest.atlas"))
+					.a(Assets.blackPixel), 0.6f);
+			card.show(stage);
+		}
+	}
+
+	@Override
+	public final void render(float delta) {
+		super.render(delta);
+	}
+
+	/**
+	 * Reads and advances currentSlot and currentRank, so it must run once on fresh fields starting
+	 * at 0; a second call would continue from slot 11's position. Each slot's total is set to its
+	 * own array index, because getSlotExp(total) and refreshLabels index slots and the
+	 * display-name table with it.
+	 */
+	private void initSlots() {
+		this.nextCode = 0;
+		this.slots[0] = createSlot("red", this.currentSlot, this.currentRank, true, 0.085f, 0.76f);
+		this.slots[0].total = 0;
+		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
+		// Java's / and % both truncate toward zero. So code 23 gives slot 2 and rank 3, and the
+		// -99 end code gives slot -9 and rank -9, the value the -9 checks elsewhere look for.
+		this.currentSlot = this.nextCode / 10;
+		this.currentRank = this.nextCode % 10;
+		this.slots[1] = createSlot("red", this.currentSlot, this.currentRank, false, 0.197f, 0.76f);
+		this.slots[1].total = 1;
+		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
+		this.currentSlot = this.nextCode / 10;
+		this.currentRank = this.nextCode % 10;
+		this.slots[2] = createSlot("red", this.currentSlot, this.currentRank, false, 0.30900002f, 0.76f);
+		this.slots[2].total = 2;
+		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
+		this.currentSlot = this.nextCode / 10;
+		this.currentRank = this.nextCode % 10;
+		this.slots[3] = createSlot("red", this.currentSlot, this.currentRank, false, 0.42100003f, 0.76f);
+		this.slots[3].total = 3;
+		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
+		this.currentSlot = this.nextCode / 10;
+		this.currentRank = this.nextCode % 10;
+		this.slots[4] = createSlot("red", this.currentSlot, this.currentRank, false, 0.085f, 0.53999996f);
+		this.slots[4].total = 4;
+		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
+		this.currentSlot = this.nextCode / 10;
+		this.currentRank = this.nextCode % 10;
+		this.slots[5] = createSlot("red", this.currentSlot, this.currentRank, false, 0.197f, 0.53999996f);
+		this.slots[5].total = 5;
+		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
+		this.currentSlot = this.nextCode / 10;
+		this.currentRank = this.nextCode % 10;
+		this.slots[6] = createSlot("red", this.currentSlot, this.currentRank, false, 0.30900002f, 0.53999996f);
+		this.slots[6].total = 6;
+		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
+		this.currentSlot = this.nextCode / 10;
+		this.currentRank = this.nextCode % 10;
+		this.slots[7] = createSlot("red", this.currentSlot, this.currentRank, false, 0.42100003f, 0.53999996f);
+		this.slots[7].total = 7;
+		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
+		this.currentSlot = this.nextCode / 10;
+		this.currentRank = this.nextCode % 10;
+		this.slots[8] = createSlot("red", this.currentSlot, this.currentRank, false, 0.085f, 0.32f);
+		this.slots[8].total = 8;
+		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
+		this.currentSlot = this.nextCode / 10;
+		this.currentRank = this.nextCode % 10;
+		this.slots[9] = createSlot("red", this.currentSlot, this.currentRank, false, 0.197f, 0.32f);
+		this.slots[9].total = 9;
+		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
+		this.currentSlot = this.nextCode / 10;
+		this.currentRank = this.nextCode % 10;
+		this.slots[10] = createSlot("red", this.currentSlot, this.currentRank, false, 0.30900002f, 0.32f);
+		this.slots[10].total = 10;
+		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
+		this.currentSlot = this.nextCode / 10;
+		this.currentRank = this.nextCode % 10;
+		this.slots[11] = createSlot("red", this.currentSlot, this.currentRank, false, 0.42100003f, 0.32f);
+		this.slots[11].total = 11;
+		for (int i = 0; i < this.slots.length; i++) {
+			// Slots the player has not unlocked are marked highlighted. Later code treats
+			// highlighted as locked: lock labels and icons, hidden level text, and the locked
+			// layout in updateDetails.
+			if (!isUnlocked(i))
+				this.slots[i].setHighlighted(true);
+		}
+		for (int i = 0; i < this.slots.length; i++) {
+			if (this.slots[i] != null)
+				stage.a(this.slots[i]);
+			if (this.slots[i].getSlot() == -9)
+				this.slots[i].a(false);
+		}
+		for (int i = 0; i < this.levelLabels.length; i++) {
+			this.levelLabels[i] = new g("", Assets.skin, "VeniVidiVici-25");
+		}
+		refreshLabels();
+		for (int j = 0; j < this.levelLabels.length; j++) {
+			stage.a(this.levelLabels[j]);
+		}
+		for (int j = 0; j < this.lockLabels.length; j++) {
+			this.lockLabels[j] = new g("", Assets.skin, "VeniVidiVici-25");
+		}
+		for (int j = 0; j < this.lockLabels.length; j++) {
+			this.lockIcons[j] = new ImageActor(25.0f, 25.0f, true);
+			// Every cell gets an icon actor so the arrays have no nulls, but only locked cells
+			// with a unit get the star region.
+			if (this.slots[j].getSlot() != -9 && !isUnlocked(j)) {
+				this.lockIcons[j].setRegion(getAtlas().a(Assets.star));
+			}
+		}
+		for (int i3 = 0; i3 < this.lockLabels.length; i3++) {
+			// The number shown is the slot's level tier minus the player's level for this battle
+			// type.
+			if (this.slots[i3].isHighlighted() && this.slots[i3].getSlot() != -9) {
+				// levels still missing before this slot unlocks
+				int missing = LevelMath.getLevelTier(
+						this.slots[i3].getTier(),
+						this.slots[i3].getSlot(),
+						this.slots[i3].getRank())
+						- PreferencesManager.getPlayerLevel(this.battle.type);
+				this.lockLabels[i3].a(String.valueOf(missing));
+				this.lockLabels[i3].k();
+				// This offset is a fraction of the screen height: 20% of the slot's height plus
+				// 0.04, so the label sits below the slot's centre.
+				float rowOffset = this.slots[i3].j_2 * 0.2f / ScreenSize.height + 0.04f;
+				// The grid has 4 columns of step 0.112 from 0.085 and rows of step 0.22 down from
+				// 0.76. i3 / 4 is integer division, so i3 = 6 gives column 2 (x 0.309) and row 1
+				// (y 0.54), matching the literals given to createSlot.
+				float columnX = i3 % 4 * 0.112f + 0.085f;
+				float rowY = 0.76f - i3 / 4 * 0.22f - rowOffset;
+				this.lockLabels[i3].a(ScreenSize.stageWidth * (0.007f + columnX),
+						ScreenSize.stageHeight * (rowY - 0.0016f) - this.lockLabels[i3].j_2 / 2.0f);
+				// The lock icon sits 0.0215 left of the column centre and its label 0.007 right of
+				// it, both slightly above the level-label row.
+				this.lockIcons[i3].a(ScreenSize.stageWidth * (columnX + -0.0215f),
+						ScreenSize.stageHeight * (rowY + 0.0004f) - this.lockIcons[i3].j_2 / 2.0f);
+			}
+		}
+		for (int i4 = 0; i4 < this.lockLabels.length; i4++) {
+			stage.a(this.lockLabels[i4]);
+			stage.a(this.lockIcons[i4]);
+		}
+	}
+
+	private boolean isUnlocked(int index) {
+		return PreferencesManager.isSoldierUnlocked(this.battle.type,
+				this.slots[index].getSlot(), this.slots[index].getRank());
+	}
+
+	private int getSlotExp(int index) {
+		return PreferencesManager.getSoldierExp(this.battle.type,
+				this.slots[index].getSlot(), this.slots[index].getRank());
+	}
+
+	/**
+	 * Slots are walked as a code of slot * 10 + rank, so a rank must stay below 10 or two
+	 * positions would share a code. Within a slot the rank moves up by one; once it runs past that
+	 * slot's unit list, the walk moves to the next slot at rank 0 (rank is set to -1 before the
+	 * increment). When no position is left it returns -99, which callers split into slot -9 and
+	 * rank -9. Slot -9 marks a cell with no unit, and every later call also yields -99.
+	 */
+	private int nextSlotCode(int slot, int rank) {
+		if (slot == -9)
+			return -99;
+		while (slot < UnitBalance.allUnitNames[this.battle.getSelection(1)].length - 1) {
+			int nextRank = rank + 1;
+			if (nextRank < UnitBalance.allUnitNames[this.battle.getSelection(1)][slot].length) {
+				return slot * 10 + nextRank;
+			}
+			slot++;
+			rank = -1;
+		}
+		return -99;
+	}
+
+	private ChargeButton createSlot(String type, int index, int i2,
+			boolean z, float f, float f2) {
+		ChargeButton button = new ChargeButton(this, null, type, this.battle.getSelection(1), index, i2, z, 110.0f, 100.0f);
+		button.c(ScreenSize.density() * 94.6f,
+				ScreenSize.density() * 86.0f);
+		button.h(button.j_2 * 0.8f, button.j_2 * 0.8f);
+		// End-marker cells (-9) get no charge level from the grid, which has no entry for them.
+		if (index != -9) {
+			button.setChargeLevel(this.battle.getGridValue(index, i2));
+		}
+		button.a(ScreenSize.stageWidth * f - button.i_2 / 2.0f,
+				ScreenSize.stageHeight * f2 - button.j_2 / 2.0f);
+		bindSlotClick(button);
+		button.resizeSprites();
+		button.g(button.i_2 * 0.5f - button.S() / 2.0f,
+				button.j_2 * 0.7f - button.T() / 2.0f);
+		return button;
+	}
+
+	private void bindSlotClick(final ChargeButton chargeButton) {
+		chargeButton.a(new com.badlogic.gdx.f.a.c.a() {
+			@Override
+			public final void a(com.badlogic.gdx.f.a.f event, float x, float y,
+					int pointer, int button) {
+				super.a(event, x, y, pointer, button);
+				// Cells past the last unit are inert. Tapping the slot that is already charged
+				// does nothing; any other tap uncharges the rest so exactly one slot is charged
+				// and shown.
+				if (chargeButton.getSlot() == -9)
+					return;
+				if (!chargeButton.isCharged()) {
+					for (int i3 = 0; i3 < LevelScreen.this.slots.length; i3++) {
+						if (LevelScreen.this.slots[i3].isCharged()) {
+							if (LevelScreen.this.slots[i3] != chargeButton)
+								LevelScreen.this.slots[i3].setCharged(false);
+						}
+					}
+					chargeButton.setCharged(true);
+					LevelScreen.this.updateDetails(chargeButton);
+					Assets.playClickSound();
+				}
+			}
+		});
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+		// Resuming leaves for the next screen unless input is locked.
+		if (!inputLocked) {
+			startBattle();
+		}
+	}
+
+	/**
+	 * The atlas is fetched from the asset manager on first use and cached.
+	 */
+	private n getAtlas() {
+		if (this.atlas == null) {
+			this.atlas = (n) AssetsProvider.getManager()
+					.get("data/sheets/atlas_linear_png.atlas");
+		}
+		return this.atlas;
+	}
+
+	private void updateDetails(ChargeButton selectedSlot) {
+		this.selectedSlot = selectedSlot;
+		this.portrait.a(com.badlogic.gdx.graphics.b.c);
+		this.portrait.setRegion(selectedSlot.getUnitRegion());
+		// Slot 7's portrait sits slightly higher, at 0.686 of the height, instead of 0.68.
+		if (selectedSlot.getSlot() == 7) {
+			this.portrait.a(ScreenSize.width * 0.6f - this.portrait.i_2 / 2.0f,
+					ScreenSize.height * 0.686f);
+		} else {
+			this.portrait.a(ScreenSize.width * 0.6f - this.portrait.i_2 / 2.0f,
+					ScreenSize.height * 0.68f);
+		}
+		// total is the slot's grid index, used here to pick the display name within the tier.
+		this.nameLabel.a(LanguageManager.getInstance().translate(UnitBalance.allDisplayNames[selectedSlot.getTier()][selectedSlot.total]));
+		this.nameLabel.a(ScreenSize.width * 0.67f, ScreenSize.height * 0.76f);
+		layoutIcons(selectedSlot.getSlot());
+		this.levelLabel.a("LVL " + getSlotExp(selectedSlot.total));
+		this.nextLevelLabel.a("LVL "
+				+ (getSlotExp(selectedSlot.total) + 1));
+		this.levelLabel.k();
+		this.nextLevelLabel.k();
+		this.levelLabel.a(ScreenSize.width * 0.66f - this.levelLabel.i_2 / 2.0f,
+				ScreenSize.height * 0.61f - this.levelLabel.j_2 / 2.0f);
+		this.nextLevelLabel.a(ScreenSize.width * 0.8f - this.nextLevelLabel.i_2 / 2.0f,
+				ScreenSize.height * 0.61f - this.nextLevelLabel.j_2 / 2.0f);
+		// width * 1.46 / 2 is 0.73 of the width, midway between the current column at 0.66 and the
+		// next column at 0.8. The other two up arrows reuse the attack arrow's x.
+		this.upArrowAttack.a(ScreenSize.width * 1.46f / 2.0f - this.upArrowAttack.i_2 / 2.0f, ScreenSize.height * 0.53f - this.upArrowAttack.j_2 / 2.0f);
+		this.upArrowDefense.a(this.upArrowAttack.g_2, ScreenSize.height * 0.43f - this.upArrowDefense.j_2 / 2.0f);
+		this.upArrowCooldown.a(this.upArrowAttack.g_2, ScreenSize.height * 0.33f - this.upArrowCooldown.j_2 / 2.0f);
+		this.attackIcon.setRegion(this.classIcon.region);
+		this.attackIcon.a(ScreenSize.width * 0.59000003f - this.attackIcon.i_2 / 2.0f, ScreenSize.height * 0.53f - this.attackIcon.j_2 / 2.0f);
+		float attackBase = UnitBalance.allUnitStats[selectedSlot.getTier()][selectedSlot
+				.getSlot()][selectedSlot.getRank()][3];
+		// The attack value is truncated, not rounded, after scaling by 10: bonus 1.5 with base 3
+		// shows 45.
+		this.attackLabel.a("" + (int) (LevelMath.getAttackBonus(selectedSlot.getTier(),
+				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.total)) * attackBase * 10.0f));
+		this.nextAttackLabel.a("" + (int) (attackBase * LevelMath.getAttackBonus(selectedSlot.getTier(),
+				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.total) + 1) * 10.0f));
+		this.attackLabel.k();
+		this.nextAttackLabel.k();
+		this.attackLabel.a(ScreenSize.width * 0.66f - this.attackLabel.i_2 / 2.0f, ScreenSize.height * 0.53f - this.attackLabel.j_2 / 2.0f);
+		this.nextAttackLabel.a(ScreenSize.width * 0.8f - this.nextAttackLabel.i_2 / 2.0f, ScreenSize.height * 0.53f - this.nextAttackLabel.j_2 / 2.0f);
+		float defenseBase = UnitBalance.allUnitStats[selectedSlot.getTier()][selectedSlot
+				.getSlot()][selectedSlot.getRank()][4];
+		this.defenseLabel.a("" + (int) (LevelMath.getDefenseBonus(selectedSlot.getTier(),
+				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.total)) * defenseBase * 10.0f));
+		this.nextDefenseLabel.a("" + (int) (defenseBase * LevelMath.getDefenseBonus(selectedSlot.getTier(),
+				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.total) + 1) * 10.0f));
+		this.defenseLabel.k();
+		this.nextDefenseLabel.k();
+		this.defenseLabel.a(ScreenSize.width * 0.66f - this.defenseLabel.i_2 / 2.0f, ScreenSize.height * 0.43f - this.defenseLabel.j_2 / 2.0f);
+		this.nextDefenseLabel.a(ScreenSize.width * 0.8f - this.nextDefenseLabel.i_2 / 2.0f, ScreenSize.height * 0.43f - this.nextDefenseLabel.j_2 / 2.0f);
+		float cooldownBase = UnitBalance.allUnitStats[selectedSlot.getTier()][selectedSlot
+				.getSlot()][selectedSlot.getRank()][12];
+		double cooldown = LevelMath.getCooldownFactor(selectedSlot.getTier(), selectedSlot.getSlot(),
+				selectedSlot.getRank(), getSlotExp(selectedSlot.total)) * cooldownBase;
+		// Rounds to one decimal: 2.345 * 10 = 23.45, rounded to 23, divided back to 2.3.
+		double roundedCooldown = Math.round(cooldown * 10.0d);
+		this.cooldownLabel.a("" + roundedCooldown / 10.0d);
+		double nextCooldown = cooldownBase * LevelMath.getCooldownFactor(selectedSlot.getTier(), selectedSlot.getSlot(),
+				selectedSlot.getRank(), getSlotExp(selectedSlot.total) + 1);
+		double roundedNextCooldown = Math.round(nextCooldown * 10.0d);
+		this.nextCooldownLabel.a("" + roundedNextCooldown / 10.0d);
+		this.cooldownLabel.k();
+		this.nextCooldownLabel.k();
+		this.cooldownLabel.a(ScreenSize.width * 0.66f - this.cooldownLabel.i_2 / 2.0f, ScreenSize.height * 0.33f - this.cooldownLabel.j_2 / 2.0f);
+		this.nextCooldownLabel.a(ScreenSize.width * 0.8f - this.nextCooldownLabel.i_2 / 2.0f, ScreenSize.height * 0.33f - this.nextCooldownLabel.j_2 / 2.0f);
+		this.costLabel.a("" + LevelMath.computeLevelScore(this.battle.type, selectedSlot.getTier(),
+						selectedSlot.getSlot(), selectedSlot.getRank(),
+						selectedSlot.getChargeLevel()));
+		this.costLabel.k();
+		// The coin, costGap and price are centred as one block on 0.66 of the width, so the coin
+		// starts half the block's size left of that point and the price follows after the coin and
+		// the gap.
+		float costWidth = this.coinIcon.i_2 + this.costLabel.i_2 + this.costGap;
+		float halfCostWidth = costWidth / 2.0f;
+		this.coinIcon.a(
+				ScreenSize.width * 0.66f - halfCostWidth,
+				ScreenSize.height * 0.22f - this.coinIcon.j_2 / 2.0f);
+		this.costLabel.a(ScreenSize.width
+				* 0.66f - halfCostWidth + this.costGap + this.coinIcon.i_2,
+				ScreenSize.height * 0.22f - this.costLabel.j_2 / 2.0f);
+		if (selectedSlot.isHighlighted()) {
+			this.downArrowAttack.a(false);
+			this.downArrowDefense.a(false);
+			this.downArrowCooldown.a(false);
+			this.nextLevelLabel.a(true);
+			this.nextAttackLabel.a(true);
+			this.nextDefenseLabel.a(true);
+			this.nextCooldownLabel.a(true);
+			this.costLabel.a(false);
+			this.coinIcon.a(false);
+			this.upgradeButton.a(false);
+			this.portrait.a(com.badlogic.gdx.graphics.b.b);
+			// Locked slot: the values just computed for the current level move to the right-hand
+			// column and the left column shows "-". Each next label must copy its partner's text
+			// before the partner is overwritten.
+			this.nextLevelLabel.a(this.levelLabel.r);
+			this.levelLabel.a("LVL -");
+			this.levelLabel.k();
+			this.nextLevelLabel.k();
+			this.levelLabel.a(ScreenSize.width * 0.66f - this.levelLabel.i_2 / 2.0f,
+					ScreenSize.height * 0.61f - this.levelLabel.j_2 / 2.0f);
+			this.nextLevelLabel.a(ScreenSize.width * 0.8f - this.nextLevelLabel.i_2 / 2.0f,
+					ScreenSize.height * 0.61f - this.nextLevelLabel.j_2 / 2.0f);
+			this.nextAttackLabel.a(this.attackLabel.r);
+			this.attackLabel.a("-");
+			this.attackLabel.k();
+			this.nextAttackLabel.k();
+			this.attackLabel.a(ScreenSize.width * 0.66f - this.attackLabel.i_2 / 2.0f,
+					ScreenSize.height * 0.53f - this.attackLabel.j_2 / 2.0f);
+			this.nextAttackLabel.a(ScreenSize.width * 0.8f - this.nextAttackLabel.i_2 / 2.0f,
+					ScreenSize.height * 0.53f - this.nextAttackLabel.j_2 / 2.0f);
+			this.nextDefenseLabel.a(this.defenseLabel.r);
+			this.defenseLabel.a("-");
+			this.defenseLabel.k();
+			this.nextDefenseLabel.k();
+			this.defenseLabel.a(ScreenSize.width * 0.66f - this.defenseLabel.i_2 / 2.0f,
+					ScreenSize.height * 0.43f - this.defenseLabel.j_2 / 2.0f);
+			this.nextDefenseLabel.a(ScreenSize.width * 0.8f - this.nextDefenseLabel.i_2 / 2.0f,
+					ScreenSize.height * 0.43f - this.nextDefenseLabel.j_2 / 2.0f);
+			this.nextCooldownLabel.a(this.cooldownLabel.r);
+			this.cooldownLabel.a("-");
+			this.cooldownLabel.k();
+			this.nextCooldownLabel.k();
+			this.cooldownLabel.a(ScreenSize.width * 0.66f - this.cooldownLabel.i_2 / 2.0f,
+					ScreenSize.height * 0.33f - this.cooldownLabel.j_2 / 2.0f);
+			this.nextCooldownLabel.a(ScreenSize.width * 0.8f - this.nextCooldownLabel.i_2 / 2.0f,
+					ScreenSize.height * 0.33f - this.nextCooldownLabel.j_2 / 2.0f);
+			return;
+		} else if (selectedSlot.getChargeLevel() == 6) {
+			float shift = ScreenSize.width * 0.06999999f;
+			this.levelLabel.b(this.levelLabel.g_2 + shift);
+			this.attackLabel.b(this.attackLabel.g_2 + shift);
+			this.defenseLabel.b(this.defenseLabel.g_2 + shift);
+			this.cooldownLabel.b(this.cooldownLabel.g_2 + shift);
+			float arrowShift = shift / 4.0f * 3.0f;
+			this.upArrowAttack.b(this.upArrowAttack.g_2 + arrowShift);
+			this.upArrowDefense.b(this.upArrowDefense.g_2 + arrowShift);
+			this.upArrowCooldown.b(this.upArrowCooldown.g_2 + arrowShift);
+			this.downArrowAttack.a(ScreenSize.width * 1.46f / 2.0f + this.upArrowAttack.i_2 / 2.0f,
+					ScreenSize.height * 0.53f + this.upArrowAttack.j_2 / 2.0f);
+			this.downArrowDefense.a(this.downArrowAttack.g_2, ScreenSize.height * 0.43f + this.upArrowDefense.j_2 / 2.0f);
+			this.downArrowCooldown.a(this.downArrowAttack.g_2, ScreenSize.height * 0.33f + this.upArrowCooldown.j_2 / 2.0f);
+			this.downArrowAttack.b(this.downArrowAttack.g_2 - arrowShift);
+			this.downArrowDefense.b(this.downArrowDefense.g_2 - arrowShift);
+			this.downArrowCooldown.b(this.downArrowCooldown.g_2 - arrowShift);
+			this.nextLevelLabel.a(false);
+			this.nextAttackLabel.a(false);
+			this.nextDefenseLabel.a(false);
+			this.nextCooldownLabel.a(false);
+			this.costLabel.a(false);
+			this.coinIcon.a(false);
+			this.upgradeButton.a(false);
+			this.downArrowAttack.a(true);
+			this.downArrowDefense.a(true);
+			this.downArrowCooldown.a(true);
+			return;
+		} else if (selectedSlot.getChargeLevel() == PreferencesManager.getMaxUpgradeLevel(this.battle.type)) {
+			this.downArrowAttack.a(false);
+			this.downArrowDefense.a(false);
+			this.downArrowCooldown.a(false);
+			this.nextLevelLabel.a(true);
+			this.nextAttackLabel.a(true);
+			this.nextDefenseLabel.a(true);
+			this.nextCooldownLabel.a(true);
+			this.costLabel.a(false);
+			this.coinIcon.a(false);
+			this.upgradeButton.a(false);
+			return;
+		}
+		// Normal case: every branch above returns early, so only an upgradable, unlocked slot
+		// reaches this and shows the price and button.
+		this.downArrowAttack.a(false);
+		this.downArrowDefense.a(false);
+		this.downArrowCooldown.a(false);
+		this.nextLevelLabel.a(true);
+		this.nextAttackLabel.a(true);
+		this.nextDefenseLabel.a(true);
+		this.nextCooldownLabel.a(true);
+		this.costLabel.a(true);
+		this.coinIcon.a(true);
+		this.upgradeButton.a(true);
+	}
+
+	/**
+	 * Each unit slot gets a fixed set of class, strong and weak icons. Unused icons get a null
+	 * region and x 0. Other slot ids keep the regions from the previous call and move every icon
+	 * to x 0.
+	 */
+	private void layoutIcons(int slotId) {
+		float strong1X;
+		float strong2X;
+		float weak1X;
+		float weak2X;
+		float weak3X;
+		switch (slotId) {
+			case 0:
+				this.classIcon.setRegion(getIconRegion(0));
+				this.secondClassIcon.setRegion((o) null);
+				this.strongIcon1.setRegion(getIconRegion(1));
+				this.strongIcon2.setRegion((o) null);
+				this.strongIcon3.setRegion((o) null);
+				this.weakIcon1.setRegion(getIconRegion(5));
+				this.weakIcon2.setRegion(getIconRegion(6));
+				this.weakIcon3.setRegion((o) null);
+				strong1X = 0.725f;
+				strong2X = 0.0f;
+				weak1X = 0.785f;
+				weak2X = 0.81f;
+				weak3X = 0.0f;
+				break;
+			case 1:
+				this.classIcon.setRegion(getIconRegion(0));
+				this.secondClassIcon.setRegion(getIconRegion(3));
+				this.strongIcon1.setRegion(getIconRegion(1));
+				this.strongIcon2.setRegion(getIconRegion(5));
+				this.strongIcon3.setRegion((o) null);
+				this.weakIcon1.setRegion(getIconRegion(6));
+				this.weakIcon2.setRegion((o) null);
+				this.weakIcon3.setRegion((o) null);
+				strong1X = 0.75f;
+				strong2X = 0.775f;
+				weak1X = 0.835f;
+				weak2X = 0.0f;
+				weak3X = 0.0f;
+				break;
+			case 2:
+				this.classIcon.setRegion(getIconRegion(1));
+				this.secondClassIcon.setRegion((o) null);
+				this.strongIcon1.setRegion(getIconRegion(2));
+				this.strongIcon2.setRegion((o) null);
+				this.strongIcon3.setRegion((o) null);
+				this.weakIcon1.setRegion(getIconRegion(0));
+				this.weakIcon2.setRegion(getIconRegion(5));
+				this.weakIcon3.setRegion(getIconRegion(6));
+				strong1X = 0.725f;
+				strong2X = 0.0f;
+				weak1X = 0.785f;
+				weak2X = 0.81f;
+				weak3X = 0.835f;
+				break;
+			case 3:
+				this.classIcon.setRegion(getIconRegion(1));
+				this.secondClassIcon.setRegion(getIconRegion(3));
+				this.strongIcon1.setRegion(getIconRegion(2));
+				this.strongIcon2.setRegion(getIconRegion(5));
+				this.strongIcon3.setRegion((o) null);
+				this.weakIcon1.setRegion(getIconRegion(0));
+				this.weakIcon2.setRegion(getIconRegion(6));
+				this.weakIcon3.setRegion((o) null);
+				strong1X = 0.75f;
+				strong2X = 0.775f;
+				weak1X = 0.835f;
+				weak2X = 0.85999995f;
+				weak3X = 0.0f;
+				break;
+			case 4:
+				this.classIcon.setRegion(getIconRegion(2));
+				this.secondClassIcon.setRegion((o) null);
+				this.strongIcon1.setRegion(getIconRegion(6));
+				this.strongIcon2.setRegion((o) null);
+				this.strongIcon3.setRegion((o) null);
+				this.weakIcon1.setRegion(getIconRegion(1));
+				this.weakIcon2.setRegion(getIconRegion(5));
+				this.weakIcon3.setRegion((o) null);
+				strong1X = 0.725f;
+				strong2X = 0.0f;
+				weak1X = 0.785f;
+				weak2X = 0.81f;
+				weak3X = 0.0f;
+				break;
+			case 5:
+				this.classIcon.setRegion(getIconRegion(2));
+				this.secondClassIcon.setRegion(getIconRegion(3));
+				this.strongIcon1.setRegion(getIconRegion(6));
+				this.strongIcon2.setRegion(getIconRegion(5));
+				this.strongIcon3.setRegion((o) null);
+				this.weakIcon1.setRegion(getIconRegion(1));
+				this.weakIcon2.setRegion((o) null);
+				this.weakIcon3.setRegion((o) null);
+				strong1X = 0.75f;
+				strong2X = 0.775f;
+				weak1X = 0.835f;
+				weak2X = 0.0f;
+				weak3X = 0.0f;
+				break;
+			case 6:
+				this.classIcon.setRegion(getIconRegion(5));
+				this.secondClassIcon.setRegion((o) null);
+				this.strongIcon1.setRegion(getIconRegion(4));
+				this.strongIcon2.setRegion((o) null);
+				this.strongIcon3.setRegion((o) null);
+				this.weakIcon1.setRegion(getIconRegion(3));
+				this.weakIcon2.setRegion((o) null);
+				this.weakIcon3.setRegion((o) null);
+				strong1X = 0.725f;
+				strong2X = 0.0f;
+				weak1X = 0.785f;
+				weak2X = 0.0f;
+				weak3X = 0.0f;
+				break;
+			case 7:
+				this.classIcon.setRegion(getIconRegion(6));
+				this.secondClassIcon.setRegion((o) null);
+				this.strongIcon1.setRegion(getIconRegion(0));
+				this.strongIcon2.setRegion(getIconRegion(1));
+				this.strongIcon3.setRegion((o) null);
+				this.weakIcon1.setRegion(getIconRegion(2));
+				this.weakIcon2.setRegion(getIconRegion(5));
+				this.weakIcon3.setRegion((o) null);
+				strong1X = 0.725f;
+				strong2X = 0.75f;
+				weak1X = 0.81f;
+				weak2X = 0.835f;
+				weak3X = 0.0f;
+				break;
+			default:
+				strong1X = 0.0f;
+				strong2X = 0.0f;
+				weak1X = 0.0f;
+				weak2X = 0.0f;
+				weak3X = 0.0f;
+				break;
+		}
+		this.classIcon.a(ScreenSize.width * 0.665f, ScreenSize.height * 0.69f);
+		this.secondClassIcon.a(ScreenSize.width * 0.69f, ScreenSize.height * 0.69f);
+		this.strongIcon1.a(ScreenSize.width * strong1X, ScreenSize.height * 0.69f);
+		this.strongIcon2.a(ScreenSize.width * strong2X, ScreenSize.height * 0.69f);
+		// strongIcon3 is never given a region by any case, so its x is always 0.
+		this.strongIcon3.a(ScreenSize.width * 0.0f, ScreenSize.height * 0.69f);
+		this.weakIcon1.a(ScreenSize.width * weak1X, ScreenSize.height * 0.69f);
+		this.weakIcon2.a(ScreenSize.width * weak2X, ScreenSize.height * 0.69f);
+		this.weakIcon3.a(ScreenSize.width * weak3X, ScreenSize.height * 0.69f);
+	}
+
+	/**
+	 * Returns null for indexes outside 0 to 6.
+	 */
+	private o getIconRegion(int i) {
+		switch (i) {
+			case 0:
+				return getAtlas().a(Assets.unitTypeIcon0);
+			case 1:
+				return getAtlas().a(Assets.unitTypeIcon1);
+			case 2:
+				return getAtlas().a(Assets.unitTypeIcon2);
+			case 3:
+				return getAtlas().a(Assets.unitTypeIcon3);
+			case 4:
+				return getAtlas().a(Assets.unitTypeIcon4);
+			case 5:
+				return getAtlas().a(Assets.unitTypeIcon5);
+			case 6:
+				return getAtlas().a(Assets.unitTypeIcon6);
+			default:
+				return null;
+		}
+	}
+
+	/**
+	 * Locked slots keep their empty text but are still repositioned each call. Labels are centred
+	 * 0.004 right of their grid column, at the same vertical offset as the lock labels.
+	 */
+	private void refreshLabels() {
+		for (int i = 0; i < this.levelLabels.length; i++) {
+			if (!this.slots[i].isHighlighted()) {
+				this.levelLabels[i].a("LVL " + getSlotExp(i));
+				this.levelLabels[i].k();
+			}
+			float rowOffset = this.slots[i].j_2 * 0.2f / ScreenSize.height + 0.04f;
+			this.levelLabels[i].a(
+					ScreenSize.stageWidth * (i % 4 * 0.112f + 0.085f + 0.004f) - this.levelLabels[i].i_2 / 2.0f,
+					ScreenSize.stageHeight * (0.76f - i / 4 * 0.22f - rowOffset) - this.levelLabels[i].j_2 / 2.0f);
+		}
+	}
+
+	/**
+	 * Tutorial runs go to the tutorial battle selection; all others go to the pre-battle menu.
+	 * Both get the stored battle position and scale.
+	 */
+	private void startBattle() {
+		if (this.isTutorial) {
+			ScreenLoader.showTutorialBattleSelection(this, this.battle.type, this.battleX, this.battleY, this.battleScale);
+			return;
+		}
+		ScreenLoader.showPreBattleMenu(this, this.battle, this.battleX, this.battleY, this.battleScale);
+	}
+}

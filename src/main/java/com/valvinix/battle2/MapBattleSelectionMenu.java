@@ -1,0 +1,848 @@
+package com.valvinix.battle2;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f.a.i;
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.k;
+import com.badlogic.gdx.l;
+import com.valvinix.MapRegistry;
+import com.valvinix.UnitBalance;
+import com.valvinix.ui2.LockedSlot;
+import com.valvinix.ui2.Particle;
+import com.valvinix.ui2.Slots;
+import com.valvinix.assets.Assets;
+import com.valvinix.battle3.ScreenLoader;
+import com.valvinix.ui.LevelMath;
+import com.valvinix.ui.ScoreWidget;
+import com.valvinix.levels.LevelHelper;
+import com.valvinix.battle4.Battle;
+import com.valvinix.game.AnalyticsLogger;
+import com.valvinix.game.PreferencesManager;
+import com.engine.core.app.Game;
+import com.engine.core.assets.AssetLoader;
+import com.engine.core.display.DisplayMetrics;
+import com.engine.core.screens.BaseScreen;
+import com.engine.core.ui.anim.ActorEffects;
+import com.engine.core.ui.widgets.ScalableGroup;
+
+import java.util.Random;
+
+public final class MapBattleSelectionMenu extends BaseScreen implements com.badlogic.gdx.d.a.b {
+    public float zoom;
+
+    private boolean debugMode = false;
+    private boolean loaded = false;
+    private boolean ignoreTouch = false;
+
+    private Battle battle = new Battle();
+
+    private float savedX = 0, savedY = 0;
+    private float targetX = 0, targetY = 0;
+    private float animDuration = -9;
+    private float animTime = 0;
+
+    private int touchCount = 0;
+
+    private j camera;
+    private com.badlogic.gdx.f.a.b.e mapImage;
+
+    private ScoreWidget mapLayer;
+
+    private Particle backButton;
+    private Particle startButton;
+
+    private ScalableGroup scrollArea;
+
+    Slots[] nodes;
+
+    public MapBattleSelectionMenu(Game game, String name, int type) {
+        super(game, name);
+
+        com.badlogic.gdx.g.a.a("MapBattleSelectionMenu", "init");
+
+        AnalyticsLogger.logScreenView();
+
+        this.battle.setType(type);
+
+        // setup map camera
+        camera = new j(DisplayMetrics.width, DisplayMetrics.height);
+        camera.a.a(0, 0, 0);
+        float viewportWidth = DisplayMetrics.width;
+        float viewportHeight = DisplayMetrics.height;
+        camera.c.a(0, 1, 0);
+        camera.b.a(0, 0, -1);
+        camera.a.a(camera.m * viewportWidth / 2, camera.m * viewportHeight / 2, 0);
+        camera.j = viewportWidth;
+        camera.k = viewportHeight;
+        camera.b();
+        stage.b.a = camera;
+        setClearColor(0, 0, 0);
+
+        // setup map image
+        String mapName = "";
+        switch (this.battle.type) {
+            case 0:
+                mapName = Assets.mapRomansMidres;
+                break;
+            case 1:
+                mapName = Assets.mapGreeksMidres;
+                break;
+            case 2:
+                mapName = Assets.mapRomansMidres2;
+                break;
+        }
+        mapImage = new com.badlogic.gdx.f.a.b.e(((n) AssetLoader.manager().a("data/sheets/atlas_linear_jpg.atlas"))
+                .a(mapName));
+
+        // scale map to fit screen w/ some extra
+        mapImage.c(mapImage.i_2 * 960.11584f / 1534 * DisplayMetrics.scale() * 1.75f,
+                mapImage.j_2 * 960.11584f / 1534 * DisplayMetrics.scale() * 1.75f);
+        mapImage.a(0, 0);
+
+        if (debugMode) {
+            mapImage.d_3 = i.b;
+        }
+
+        stage.a(mapImage);
+
+        // create the nodes
+        nodes = new Slots[LevelHelper.presetsOf(this.battle.type).length];
+        final Random r = new Random();
+        final com.badlogic.gdx.graphics.g2d.c palette = MapRegistry.getTheme(this.battle.type);
+        com.badlogic.gdx.graphics.b laurelColor = com.badlogic.gdx.graphics.b.b;
+        for (int i = 0; i < nodes.length; i++) {
+            // Level numbers are 1-based, but stars are read with the raw preset number (level - 1)
+            // before any adjustment below.
+            int level = LevelHelper.presetsOf(this.battle.type)[i].number + 1;
+            int stars = PreferencesManager.getStars(this.battle.type, level - 1);
+
+            // Numbers of 100 and above show a level reduced by 100, so preset 104 shows 5. Once
+            // that happens, laurelColor stays c for every later node in this loop.
+            if (level > 100) {
+                level -= 100;
+                laurelColor = com.badlogic.gdx.graphics.b.c;
+            }
+
+            // In campaign 0 only the first five nodes use LockedSlot. All other nodes are plain
+            // Slots sized 85.8 by 78.
+            if (this.battle.type == 0 && i < 5) {
+                if (PreferencesManager.isUnlocked(this.battle.type, i)) {
+                    nodes[i] = new LockedSlot(r, "", palette, laurelColor,
+                            LevelHelper.presetsOf(this.battle.type)[i].number, stars, false, pngAtlas());
+                } else {
+                    nodes[i] = new LockedSlot(r, "", palette, laurelColor,
+                            LevelHelper.presetsOf(this.battle.type)[i].number, stars, true, pngAtlas());
+                }
+            } else {
+                if (PreferencesManager.isUnlocked(this.battle.type, i)) {
+                    nodes[i] = new Slots(85.799995f, 78.0f, r,
+                            "", palette, laurelColor, LevelHelper.presetsOf(this
+                            .battle.type)[i].number, stars, false, pngAtlas());
+                } else {
+                    nodes[i] = new Slots(85.799995f, 78.0f, r,
+                            "", palette, laurelColor, LevelHelper.presetsOf(this
+                            .battle.type)[i].number, stars, true, pngAtlas());
+                }
+            }
+
+            String color = "black";
+            // Only numbers below 100 get a coloured marker from lookupValue (0 red, 1 grey, 2
+            // brown). Any other value, or a number of 100 and above, stays black.
+            if (LevelHelper.presetsOf(this.battle.type)[i].number < 100) {
+                if (LevelHelper.lookupValue(this.battle, i) == 0) {
+                    color = "red";
+                } else if (LevelHelper.lookupValue(this.battle, i) == 1) {
+                    color = "grey";
+                } else if (LevelHelper.lookupValue(this.battle, i) == 2) {
+                    color = "brown";
+                }
+            }
+            nodes[i].setSprite(new o(((n) AssetLoader.manager()
+                    .a("data/sheets/atlas_linear_png.atlas"))
+                    .a("campaign_" + color)));
+
+            float x = 0, y = 0;
+
+            switch (this.battle.type) {
+                case 0:
+                    String posRecord0 = "0-235.37073-282.2344-1-399.89313-291.13376-2-577.7881-268.88538-3-591.1089-431" +
+                            ".2988-4-551.0989-604.83636-5-386.51108-502.49368-6-419.87695-693.82996-7-330" +
+                            ".9234-827.32056-8-548.88324-880.71674-9-708.99347-871.81744-10-805.87805-721" +
+                            ".7736-11-722.2737-629.3097-12-915.73505-546.99054-13-937.9678-780.5988-14" +
+                            "-1071.3795-827.32043-15-1193.6608-867.3678-16-1369.3363-914.08936-17-1518" +
+                            ".3492-965.2608-18-1478.3201-769.4746-19-1411.6157-664.9069-20-1338.2379-578" +
+                            ".1382-21-1271.5299-409.05038-22-1079.6066-387.4743-23-1045.5602-294.9201-24" +
+                            "-1022.0757-197.7897-25-984.7057-103.77427-";
+                    // Each record is a flat list of index-x-y triples split on '-', so node i
+                    // reads parts 1+3i and 2+3i (node 2 reads parts 7 and 8). A coordinate can
+                    // therefore never be negative, and the list must hold at least as many triples
+                    // as this campaign has presets.
+                    String[] splitRecord0 = posRecord0.split("-");
+                    float x0 = Float.parseFloat(splitRecord0[1 + 3 * i])
+                            * DisplayMetrics.scale();
+                    float y0 = Float.parseFloat(splitRecord0[2 + 3 * i])
+                            * DisplayMetrics.scale();
+                    x = x0;
+                    y = y0;
+                    break;
+                case 1:
+                    String posRecord1 = "0-976.40643-878.8174-1-1024.5502-690.1453-2" +
+                            "-671.92883-372.65622-3-784.6059-323.37198" +
+                            "-4-831.97473-426.0048-5" +
+                            "-968.5992-342.72897-6" +
+                            "-1093.2202-258.25424-7" +
+                            "-955.5874-156.6594-8" +
+                            "-759.1083-157.96063-9" +
+                            "-1250.9568-115.021545" +
+                            "-10-1120.5748-385.52167-11" +
+                            "-1276.9802-376.55975-12" +
+                            "-1402.8286-278.10782" +
+                            "-13-1604.3517-239.64258" +
+                            "-14-1892.4409-225.62224" +
+                            "-15-1630.3324-388.6503-16" +
+                            "-1405.7975-471.54642-17" +
+                            "-1516.3984-562.6293-18" +
+                            "-1418.8092-710.9645-19" +
+                            "-1571.0482-717.4704-20" +
+                            "-1744.1056-768.2167-21" +
+                            "-1630.9026-877.51605-22" +
+                            "-1684.2369-1055.5736-23" +
+                            "-1871.6221-972.5027-" +
+                            "24-1555.5658-1203" +
+                            ".0317-25-1740.2019" +
+                            "-1262.667-26-1959" +
+                            ".1023-1277.2751-27-1393.6532-1237.9446" +
+                            "-28-1313.0916-1112.6266-29-1420.1108-950.38257" +
+                            "-30-1439.6284-833.2758-31-1133.8496" +
+                            "-1075.2964" +
+                            "-32-999.8275-1180.6923-33-963.96155" +
+                            "-1032.8058-34" +
+                            "-793.998-1064.0542-35-666.0479" +
+                            "-1148.6312-36-507.73715" +
+                            "-1118.2703-37-560.4153" +
+                            "-1002.5515-38-231.16606" +
+                            "-980.41376-39-349.40582" +
+                            "-826.4944-40-177.43811" +
+                            "-817.1425-41-182.03436" +
+                            "-655.43945-42-181.67493" +
+                            "-488.14023-43-79.35022" +
+                            "-248.22652-44" +
+                            "-1987.7556-766.5321-45" +
+                            "-2038.4678-636.2329" +
+                            "-46-1894.3208-616" +
+                            ".9945-47-1721" +
+                            ".1832-520.3107-48" +
+                            "-228.19258-1141.0668-49" +
+                            "-126.479385-1077.2485-50-393.86014-1285.8215-51-611.3501-1281.8256-";
+                    // Same index-x-y layout as the first record, with 52 triples (0 to 51). The
+                    // string breaks fall mid-number in places, so a triple only reads correctly
+                    // once the pieces are joined.
+                    String[] splitRecord1 = posRecord1.split("-");
+                    float x1 = Float.parseFloat(splitRecord1[1 + 3 * i])
+                            * DisplayMetrics.scale();
+                    float y1 = Float.parseFloat(splitRecord1[2 + 3 * i])
+                            * DisplayMetrics.scale();
+                    x = x1;
+                    y = y1;
+                    break;
+                case 2:
+                    x = 900;
+                    y = 900;
+                    break;
+                default:
+                    String defaultPosRecord = "";
+                    String[] splitRecord = defaultPosRecord.split("-");
+                    float defaultX = Float.parseFloat(splitRecord[1 + 3 * i])
+                            * DisplayMetrics.scale();
+                    float defaultY = Float.parseFloat(splitRecord[2 + 3 * i])
+                            * DisplayMetrics.scale();
+                    x = defaultX;
+                    y = defaultY;
+                    break;
+            }
+            nodes[i].a(x, y);
+            nodes[i].d(nodes[i].i_2 / 2f, nodes[i].j_2 / 2f);
+
+            if (!nodes[i].isLocked()) {
+
+                // The "S-" prefix marks the same preset numbers that took the reduced level.
+                // Campaign 0 labels nodes by position i + 1 in Roman numerals rather than by
+                // level.
+                final String prefix = (LevelHelper.presetsOf(this.battle.type)[i].number >= 100) ? "S-" : "";
+                if (this.battle.type == 0) {
+                    setNodeLabel(i, prefix + MapRegistry.toRoman(i + 1));
+                } else {
+                    setNodeLabel(i, prefix + level);
+                }
+            }
+
+            if (debugMode) {
+                final Slots node = nodes[i];
+                node.a(new com.badlogic.gdx.f.a.c.a() {
+                    @Override
+                    public void c(com.badlogic.gdx.f.a.f actor, float x, float y, int pointer, int button) {
+                        super.c(actor, x, y, pointer, button);
+                        String path = "";
+                        for (int j = 0; j < nodes.length; j++) {
+                            // Writes positions in the same index-x-y- layout that the position
+                            // records parse, divided by the screen scale so the output can be
+                            // pasted back as unscaled coordinates.
+                            path += j + "-" + nodes[j].g_2 / DisplayMetrics.scaleX()
+                                    + "-" + nodes[j].h_3 / DisplayMetrics.scaleY() + "-";
+                        }
+                        com.badlogic.gdx.g.a.a("MapBattleSelectionMenu", path);
+                    }
+
+                    @Override
+                    public void a(float x, float y) {
+                        node.c();
+                        node.a(node.g_2 + x, node.h_3 + y);
+                    }
+                });
+            } else {
+                nodes[i].d_3 = com.badlogic.gdx.f.a.i.b;
+            }
+        }
+        // Nodes are added after the loop, so they sit above the map image and below the scroll
+        // area.
+        for (int i = 0; i < nodes.length; i++) {
+            stage.a(nodes[i]);
+        }
+        // end of map nodes
+
+        setInitialized(true);
+
+        // scroll pane
+        scrollArea = new ScalableGroup(DisplayMetrics.width, DisplayMetrics.height, false);
+        scrollArea.a(DisplayMetrics.width / 2 - scrollArea.i_2 / 2,
+                DisplayMetrics.height / 2 - scrollArea.j_2 / 2);
+        scrollArea.n();
+        scrollArea.a(0, 0);
+        scrollArea.d_3 = i.c;
+        stage.a(scrollArea);
+
+        //score layer
+        mapLayer = new ScoreWidget(this.battle);
+        scrollArea.b(mapLayer);
+        // Set after the score layer is added, before the buttons.
+        scrollArea.r_3 = true;
+
+        Random random = new Random();
+
+        backButton = new Particle(100, 100, random, true);
+        backButton.setImage(pngAtlas().a(Assets.back), true);
+        backButton.d(backButton.i_2 / 2f, backButton.j_2 / 2f);
+        backButton.a(new com.badlogic.gdx.f.a.c.a() {
+            @Override
+            public void c(com.badlogic.gdx.f.a.f actor, float x, float y, int pointer, int button) {
+                super.c(actor, x, y, pointer, button);
+                ScreenLoader.back(MapBattleSelectionMenu.this);
+                ActorEffects.scaleFromTo(backButton, backButton.m * 1.3f, backButton
+                        .n * 1.3f, backButton.m, backButton.n);
+            }
+        });
+        // Positions are in scaled units centred on the button. At scale 1.5, back is centred at
+        // (135, 90) and start at (288, 90).
+        backButton.a((float) (90 * DisplayMetrics.scale()) - backButton.i_2
+                / 2, (float) (60 * DisplayMetrics.scale()) - backButton.j_2
+                / 2);
+        // The home position is stored only after placement, so it reflects the scaled coordinates.
+        backButton.homeX = backButton.g_2;
+        backButton.homeY = backButton.h_3;
+
+        startButton = new Particle(100, 100, new Random(), true);
+        startButton.setImage(pngAtlas().a(Assets.add), true);
+        startButton.d(startButton.i_2 / 2f, startButton.j_2 / 2f);
+        startButton.a(new com.badlogic.gdx.f.a.c.a() {
+            @Override
+            public void c(com.badlogic.gdx.f.a.f actor, float x, float y, int pointer, int button) {
+                super.c(actor, x, y, pointer, button);
+                ActorEffects.pulse(startButton, 1.3f,
+                        1.3f, 5, 0.05f);
+                ScreenLoader.startBattle(MapBattleSelectionMenu.this,
+                        battle, true, camera.a.a, camera.a.b,
+                        camera.m);
+            }
+        });
+
+        startButton.a((float) (3.2f * 60 * DisplayMetrics
+                .scale()) - startButton.i_2 / 2, (float) (60
+                * DisplayMetrics.scale()) - startButton.j_2 / 2);
+
+        scrollArea.b(backButton);
+        scrollArea.b(startButton);
+
+        // scroll to the first node without stars
+        b_2 this_icon = nodes[firstUnfinishedNode()];
+        panTo(this_icon.g_2 + this_icon.i_2 / 2, this_icon.h_3
+                + this_icon.j_2 / 2);
+
+        int index = this.battle.type;
+        // handle every unit stat entry of this campaign that is not marked yet
+        for (int row = 0; row < UnitBalance.allUnitStats[index].length - 1; row++) {
+            for (int column = 0; column < UnitBalance.allUnitStats[index][row].length; column++) {
+                if (!PreferencesManager.isStatApplied(this.battle.type, row, column)) {
+                    LevelMath.applyStat(index, row, column);
+                    PreferencesManager.saveStats(this.battle.type);
+                }
+            }
+        }
+    }
+
+    /**
+     * Called once, when loading finishes. The same construction is repeated when a pan animation
+     * ends.
+     */
+    private void fadeIn() {
+        com.badlogic.gdx.g.d.a(new k(stage, new com.badlogic.gdx.d.a(
+                DisplayMetrics.scale() * 20, 0.6f, 1.1f,
+                this)));
+    }
+
+    private int firstUnfinishedNode() {
+        for (int i = 0; i < nodes.length; i++) {
+            if (nodes[i].getStars() == 0) {
+                return i;
+            }
+        }
+        // If every node has stars, the last index by countOf is used. This relies on countOf not
+        // exceeding nodes.length.
+        return LevelHelper.countOf(this.battle.type) - 1;
+    }
+
+    public MapBattleSelectionMenu(Game game, String name, int type, float x,
+                                  float y, float zoom) {
+        this(game, name, type);
+        // panTo does nothing unless the camera's m is 1.
+        panTo(x, y);
+        // The tiny frame lets the pending snap from panTo and the per-frame centring run before
+        // fitToScreen replaces the camera position and m.
+        if (zoom > 1) {
+            // run one short update before fitting the map to the screen
+            a(0.00001f);
+            fitToScreen();
+        }
+    }
+
+    /**
+     * The label is centred horizontally and placed at 70% of the node height. It is positioned
+     * after the text is set so its own size is current.
+     */
+    private void setNodeLabel(int i, String text) {
+        nodes[i].label.a(text);
+        nodes[i].label.k();
+        nodes[i].label.a(
+                (float) (nodes[i].i_2 / 2 - nodes[i].label.i_2 / 2),
+                (float) (nodes[i].j_2 * 0.7f - nodes[i].label.j_2 / 2));
+    }
+
+    @Override
+    public void keyBackPressed() {
+        super.keyBackPressed();
+        com.badlogic.gdx.g.a.a("MapBattleSelectionMenu", "keyBackPressed");
+        // Goes back only if no next screen has already been chosen, so a pending transition is not
+        // overridden.
+        if (!nextScreenSet) {
+            com.badlogic.gdx.g.a.a("MapBattleSelectionMenu",
+                    "keyBackPressed - no nextScreenSet");
+            ScreenLoader.back(this);
+        }
+    }
+
+    private static n pngAtlas() {
+        return (n) AssetLoader.manager().a(
+                "data/sheets/atlas_linear_png.atlas");
+    }
+
+    @Override
+    public void a(float delta) {
+        if (!loaded && loader.i()) {
+            fadeIn();
+            loaded = true;
+
+            // When this check holds at load time, the next fling is swallowed once; see the flag
+            // test in the fling handler.
+            if (com.badlogic.gdx.g.d.c()) {
+                ignoreTouch = true;
+            }
+        }
+
+        // While m is 1 the scroll area is re-centred every frame, so the buttons and score follow
+        // the camera.
+        if (getMapCamera().m == 1) {
+            centerCamera();
+        }
+
+        // animDuration is a state flag as well as a length. -9 means idle, -1 means snap to the
+        // target on this frame, and a positive value means interpolate.
+        if (animDuration > 0) {
+            // linear interpolation
+            animTime += delta;
+            // The weights sum to 1. With a duration of 2 and 0.5 elapsed, the position is 25%
+            // target and 75% start.
+            getMapCamera().a.a = targetX * (animTime / animDuration)
+                    + savedX
+                    * ((animDuration - animTime) / animDuration);
+            getMapCamera().a.b = targetY * (animTime / animDuration)
+                    + savedY
+                    * ((animDuration - animTime) / animDuration);
+            // The final frame can pass the duration before this reset, so the last interpolated
+            // position is applied first.
+            if (animTime > animDuration) {
+                // immediately reenable user interaction
+                animDuration = -9;
+                animTime = 0;
+                com.badlogic.gdx.g.d.a(new k(stage, new com.badlogic.gdx.d.a(
+                        DisplayMetrics.scale() * 20, 0.6f, 1.1f,
+                        this)));
+            }
+        } else if (animDuration == -1) {
+            // snap camera to the target position
+            getMapCamera().a.a = targetX;
+            getMapCamera().a.b = targetY;
+            animDuration = -9;
+        }
+        super.a(delta);
+    }
+
+    @Override
+    public boolean c_() {
+        // Records m only after loading. It always returns false, so the event is not consumed.
+        if (!loaded) {
+            return false;
+        }
+
+        zoom = getMapCamera().m;
+        return false;
+    }
+
+    @Override
+    public void a(int width, int height) {
+    }
+
+    @Override
+    public boolean a(float x, float y, int pointer, int button) {
+        if (!loaded) {
+            return false;
+        }
+
+        float newZoom = getMapCamera().m;
+        if (!debugMode) {
+            if (getMapCamera().m == 1) {
+                float mcw = getMapCamera().j / 2;
+                float mch = getMapCamera().k / 2;
+
+                float mcx = getMapCamera().a.a - mcw;
+                float mcy = getMapCamera().a.b - mch;
+
+                // Adding the camera's lower-left corner (position minus half the viewport) turns
+                // the screen tap into map coordinates. y is flipped against stage.b.c before the
+                // same shift.
+                for (int i = 0; i < nodes.length; i++) {
+                    if (x + mcx < nodes[i].g_2 + nodes[i].i_2
+                            && x + mcx > nodes[i].g_2) {
+                        if (stage.b.c + mcy - y
+                                < nodes[i].h_3 + nodes[i].j_2
+                                && stage.b.c + mcy - y > nodes[i].h_3) {
+                            ActorEffects.pulse(nodes[i], 1.3f,
+                                    1.3f, 5, 0.05f);
+
+                            // A locked node still pulses but does not open a battle. The tap is
+                            // reported as not handled in either case.
+                            if (!nodes[i].isLocked()) {
+                                battle.loadSpell(i);
+                                ScreenLoader.showBattle(this, battle,
+                                        camera.a.a, camera.a.b,
+                                        camera.m);
+                            }
+                            return false;
+                        }
+                    }
+                }
+            } else {
+                // When m is not 1 the map is letterboxed along one axis, chosen by comparing
+                // aspect ratios. Half of the leftover band is the offset the touch must be shifted
+                // by.
+                if (mapImage.r / DisplayMetrics.width
+                        > mapImage.s / DisplayMetrics.height) {
+                    // For example, k = 720, m = 1.5 and s = 900 leave a band of 1080 - 900 = 180.
+                    // After dividing by m, half of it goes above the map.
+                    float addedHeight = getMapCamera().k
+                            * newZoom - mapImage.s;
+                    for (int i = 0; i < nodes.length; i++) {
+                        // transform touch offsets to node
+                        float left = nodes[i].g_2 / (newZoom);
+                        float top = nodes[i].h_3 / (newZoom)
+                                + (float) (addedHeight / (newZoom) / 2);
+                        if (x < nodes[i].i_2 / (newZoom) + left
+                                && x > left) {
+                            if ((stage.b.c - y) < (nodes[i].j_2 / (newZoom)) + top
+                                    && stage.b.c - y > top) {
+                                ActorEffects.pulse(nodes[i], 1.3f,
+                                        1.3f, 5, 0.05f);
+
+                                if (!nodes[i].isLocked()) {
+                                    battle.loadSpell(i);
+                                    ScreenLoader.showBattle(this,
+                                            battle, camera.a.a,
+                                            camera.a.b,
+                                            camera.m);
+                                }
+                                return false;
+                            }
+                        }
+                    }
+                } else {
+                    float addedWidth = getMapCamera().j
+                            * newZoom - mapImage.r;
+                    for (int i = 0; i < nodes.length; i++) {
+                        // transform touch offsets to node
+                        float left = nodes[i].g_2 / (newZoom)
+                                + (float) (addedWidth / (newZoom) / 2);
+                        float top = nodes[i].h_3 / (newZoom);
+                        if (x < nodes[i].i_2 / (newZoom) + left
+                                && x > left) {
+                            if ((stage.b.c - y) < (nodes[i].j_2 / (newZoom)) + top
+                                    && stage.b.c - y > top) {
+                                ActorEffects.pulse(nodes[i], 1.3f,
+                                        1.3f, 5, 0.05f);
+
+                                if (!nodes[i].isLocked()) {
+                                    battle.loadSpell(i);
+                                    ScreenLoader.showBattle(this,
+                                            battle, camera.a.a,
+                                            camera.a.b,
+                                            camera.m);
+                                }
+                                return false;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when no node was hit, or in debug mode.
+        touchCount++;
+        // touchCount is capped at the pointer index of this tap, so it never exceeds that index. A
+        // first-finger tap with pointer 0 resets it to 0.
+        if (touchCount > pointer) {
+            touchCount = pointer;
+        }
+
+        // A qualifying tap at m = 1 zooms out to fit the whole map. At any other m, a single tap
+        // zooms back in.
+        if (getMapCamera().m == 1 && touchCount == 2) {
+            fitToScreen();
+            touchCount = 0;
+        } else if (getMapCamera().m != 1 && touchCount == 1) {
+            // This maps the tap back into map space by scaling by m and removing half the
+            // letterbox band. resetZoom then zooms in around that spot, and the clamp keeps it in
+            // bounds.
+            if (mapImage.r / DisplayMetrics.width
+                    > mapImage.s / DisplayMetrics.height) {
+                float addedHeight = getMapCamera().k
+                        * getMapCamera().m - mapImage.s;
+                getMapCamera().a.a = x * getMapCamera().m;
+                getMapCamera().a.b = (getMapCamera().k
+                        - y)
+                        * getMapCamera().m
+                        - addedHeight / 2;
+            } else {
+                float addedWidth = getMapCamera().j
+                        * getMapCamera().m - mapImage.r;
+                getMapCamera().a.a = x * getMapCamera().m
+                        - addedWidth / 2;
+                getMapCamera().a.b = (getMapCamera().k
+                        - y)
+                        * getMapCamera().m;
+            }
+            resetZoom();
+            clampToBounds();
+            touchCount = 0;
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean a(float x, float y) {
+        return false;
+    }
+
+    @Override
+    public boolean a(float x, float y, float velocityX,
+                             float velocityY) {
+        if (!loaded) {
+            return false;
+        }
+
+        if (ignoreTouch) {
+            ignoreTouch = false;
+            return false;
+        }
+        // invert direction
+        if (getMapCamera().m == 1) {
+            getMapCamera().a
+                    .b(-(velocityX) * getMapCamera().m,
+                            (velocityY) * getMapCamera().m, 0);
+            clampToBounds();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean c(float initialDistance, float distance) {
+        // Only a clear pinch acts. Below 0.8 the zoom resets to 1, above 1.2 the map fits the
+        // screen, and anything between is ignored. For example, 100 to 70 gives 0.7 and resets.
+        float pinchPercentage = distance / initialDistance;
+        if (pinchPercentage < 0.8f) {
+            resetZoom();
+        } else if (pinchPercentage > 1.2f) {
+            fitToScreen();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(com.badlogic.gdx.math.k initialPointer1,
+                                    com.badlogic.gdx.math.k initialPointer2,
+                                    com.badlogic.gdx.math.k pointer1,
+                                    com.badlogic.gdx.math.k pointer2) {
+        return false;
+    }
+
+    @Override
+    public boolean b(float velocityX, float velocityY) {
+        return false;
+    }
+
+    private j getMapCamera() {
+        return (j) stage.b.a;
+    }
+
+    private void applyZoom(float zoom) {
+        scrollArea.f(zoom);
+        centerCamera();
+    }
+
+    private void centerCamera() {
+        if (getMapCamera().m == 1) {
+            // At m = 1 the scroll area is shifted by the camera's lower-left corner, so its
+            // children stay fixed on screen while the map scrolls.
+            scrollArea.a(scrollArea.offsetX + (-getMapCamera().j / 2 + getMapCamera().a
+                    .a)
+                    * getMapCamera().m, scrollArea.offsetY + (-getMapCamera().k / 2 + getMapCamera().a
+                    .b)
+                    * getMapCamera().m);
+        } else {
+
+            // Otherwise the scroll area is offset by half the letterbox band, matching the
+            // centring done in fitToScreen.
+            if (mapImage.r / DisplayMetrics.width
+                    > mapImage.s / DisplayMetrics.height) {
+                float addedHeight = getMapCamera().k
+                        * getMapCamera().m - mapImage.s;
+                scrollArea.a(0, -addedHeight / 2);
+            } else {
+                float addedWidth = getMapCamera().j
+                        * getMapCamera().m - mapImage.r;
+                scrollArea.a(-addedWidth / 2, 0);
+            }
+        }
+    }
+
+    private void fitToScreen() {
+        // The map fits by its tighter axis. If it is relatively wider than the display, width sets
+        // m and the vertical slack is split evenly above and below.
+        if (mapImage.r / DisplayMetrics.width > mapImage.s / DisplayMetrics
+                .height) {
+            // wider
+            getMapCamera().m = mapImage.r / DisplayMetrics.width;
+            getMapCamera().a.a = getMapCamera().j
+                    * getMapCamera().m / 2;
+            getMapCamera().a.b = getMapCamera().k
+                    * getMapCamera().m / 2
+                    - (getMapCamera().k
+                    * getMapCamera().m - mapImage.s)
+                    / 2;
+        } else {
+            getMapCamera().m = mapImage.s / DisplayMetrics.height;
+            getMapCamera().a.b = getMapCamera().k
+                    * getMapCamera().m / 2;
+            getMapCamera().a.a = getMapCamera().j
+                    * getMapCamera().m / 2
+                    - (getMapCamera().j
+                    * getMapCamera().m - mapImage.r)
+                    / 2;
+        }
+        // applyZoom also re-centres the scroll area for the new m.
+        applyZoom(getMapCamera().m);
+    }
+
+    private void resetZoom() {
+        getMapCamera().m = 1;
+        applyZoom(getMapCamera().m);
+    }
+
+    private void clampToBounds() {
+        // keep the camera inside the map
+        if (getMapCamera().a.a < getMapCamera().j / 2) {
+            getMapCamera().a.a = getMapCamera().j / 2;
+        } else if (getMapCamera().a.a >= mapImage.i_2
+                - getMapCamera().j / 2) {
+            getMapCamera().a.a = mapImage.i_2
+                    - getMapCamera().j / 2;
+        }
+        if (getMapCamera().a.b < getMapCamera().k / 2) {
+            getMapCamera().a.b = (float) (getMapCamera().k / 2);
+        } else if (getMapCamera().a.b >= mapImage.j_2
+                - getMapCamera().k / 2) {
+            getMapCamera().a.b = mapImage.j_2
+                    - getMapCamera().k / 2;
+        }
+    }
+
+    /**
+     * The target is clamped to the map with the same rules as clampToBounds, so a node near the
+     * edge does not scroll past the border.
+     */
+    private void panTo(float x, float y) {
+        if (getMapCamera().m != 1) {
+            return;
+        }
+
+        savedX = getMapCamera().a.a;
+        savedY = getMapCamera().a.b;
+        targetX = x;
+        targetY = y;
+        // keep the target inside the map
+        if (targetX < getMapCamera().j / 2) {
+            targetX = getMapCamera().j / 2;
+        } else if (targetX >= mapImage.i_2
+                - getMapCamera().j / 2) {
+            targetX = mapImage.i_2
+                    - getMapCamera().j / 2;
+        }
+        if (targetY < getMapCamera().k / 2) {
+            targetY = (float) (getMapCamera().k / 2);
+        } else if (targetY >= mapImage.j_2
+                - getMapCamera().k / 2) {
+            targetY = mapImage.j_2
+                    - getMapCamera().k / 2;
+        }
+
+        // Setting 0 right before the test means the else branch runs. The camera jumps to the
+        // target, and -1 makes the next frame apply it again.
+        animDuration = 0;
+        if (animDuration != 0) {
+            com.badlogic.gdx.g.d.a((l) null);
+        } else {
+            getMapCamera().a.a = targetX;
+            getMapCamera().a.b = targetY;
+            animDuration = -1;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.valvinix.battle3;
+
+import com.badlogic.gdx.f.a.i;
+import com.valvinix.battle2.MainMenuScreen;
+import com.valvinix.game.AnalyticsLogger;
+import com.engine.core.actors.effects.ActorEffects;
+import com.engine.core.util.Display;
+
+/**
+ * Click handler for the settings button. In one call it sends the main menu off screen, switches
+ * to settings mode and brings in the settings controls.
+ */
+public final class MenuAnimations$3 extends com.badlogic.gdx.f.a.c.a {
+    final MenuAnimations animations;
+    final MainMenuScreen screen;
+
+    public MenuAnimations$3(MenuAnimations animations, MainMenuScreen screen) {
+        super();
+        this.animations = animations;
+        this.screen = screen;
+    }
+
+    @Override // com.badlogic.gdx.f.a.c.a
+    public final void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+        super.c(event, x, y, pointer, button);
+        this.screen.settingsButton.c();
+        ActorEffects.pulse(this.screen.settingsButton, 1.3f, 1.3f, 5.0f, 0.05f);
+
+        // Move the main menu out of view
+        MainMenuScreen menu = this.screen;
+        menu.prepareSettingsScreen();
+        // The logo keeps its horizontal centre and moves to one logo height above the top edge.
+        // For example, width 800 and logo width 200 give x = 300.
+        menu.logo.a(com.badlogic.gdx.f.a.a.a.a((Display.width * 0.5f) - (menu.logo.i_2 / 2.0f), Display.height + menu.logo.j_2, 0.5f));
+        // The left decor goes to x = -its width, just past the left edge. The right decor goes to
+        // x = Display.width, just past the right edge.
+        menu.leftDecor.a(com.badlogic.gdx.f.a.a.a.a(-menu.leftDecor.i_2, menu.leftDecor.j_2 / 2.5f, 0.5f));
+        menu.rightDecor.a(com.badlogic.gdx.f.a.a.a.a(Display.width, menu.rightDecor.j_2 / 1.6f, 0.5f));
+        // The main buttons scale to zero with values 0.4, 0.55 and 0.7. This follows the same
+        // staggered order as their entry.
+        ActorEffects.scaleOut(menu.campaignButton, 0.0f, 0.0f, 0.4f);
+        ActorEffects.scaleOut(menu.multiplayerButton, 0.0f, 0.0f, 0.55f);
+        ActorEffects.scaleOut(menu.settingsButton, 0.0f, 0.0f, 0.7f);
+        menu.campaignButton.d_3 = i.b;
+        menu.multiplayerButton.d_3 = i.b;
+        menu.settingsButton.d_3 = i.b;
+        ActorEffects.scaleOut(menu.musicToggle, 0.0f, 0.0f, 0.4f);
+        ActorEffects.scaleOut(menu.vibrationToggle, 0.0f, 0.0f, 0.4f);
+        menu.musicToggle.d_3 = i.b;
+        menu.vibrationToggle.d_3 = i.b;
+
+        // The mode switches between hiding the main menu and revealing settings. The back handler
+        // does the reverse.
+        this.screen.started = true;
+        this.screen.setSettingsMode(true);
+
+        // Reveal the settings controls
+        MainMenuScreen settings = this.screen;
+        AnalyticsLogger.logSettingsOpened();
+        // Controls appear top-down: back at 0.33, the name label at 0.4, then music, sound and
+        // vibration at 0.5, 0.6 and 0.7. Rows scale to 1.0 and buttons to 1.3.
+        ActorEffects.scaleIn(settings.backButton, 1.3f, 1.3f, 0.33f);
+        ActorEffects.scaleIn(settings.playerNameLabel, 1.3f, 1.3f, 0.4f);
+        ActorEffects.scaleIn(settings.musicDecreaseButton, 1.3f, 1.3f, 0.5f);
+        ActorEffects.scaleIn(settings.musicIncreaseButton, 1.3f, 1.3f, 0.5f);
+        ActorEffects.scaleIn(settings.musicRow, 1.0f, 1.0f, 0.5f);
+        ActorEffects.scaleIn(settings.musicValueRow, 1.0f, 1.0f, 0.5f);
+        ActorEffects.scaleIn(settings.sfxDecreaseButton, 1.3f, 1.3f, 0.6f);
+        ActorEffects.scaleIn(settings.sfxIncreaseButton, 1.3f, 1.3f, 0.6f);
+        ActorEffects.scaleIn(settings.sfxRow, 1.0f, 1.0f, 0.6f);
+        ActorEffects.scaleIn(settings.sfxValueRow, 1.0f, 1.0f, 0.6f);
+        ActorEffects.scaleIn(settings.vibrationDecreaseButton, 1.3f, 1.3f, 0.7f);
+        ActorEffects.scaleIn(settings.vibrationIncreaseButton, 1.3f, 1.3f, 0.7f);
+        ActorEffects.scaleIn(settings.vibrationRow, 1.0f, 1.0f, 0.7f);
+        ActorEffects.scaleIn(settings.vibrationValueRow, 1.0f, 1.0f, 0.7f);
+        // Only buttons and the name label get d_3 here. The row actors keep theirs.
+        settings.backButton.d_3 = i.a;
+        settings.playerNameLabel.d_3 = i.a;
+        settings.musicDecreaseButton.d_3 = i.a;
+        settings.musicIncreaseButton.d_3 = i.a;
+        settings.sfxDecreaseButton.d_3 = i.a;
+        settings.sfxIncreaseButton.d_3 = i.a;
+        settings.vibrationDecreaseButton.d_3 = i.a;
+        settings.vibrationIncreaseButton.d_3 = i.a;
+    }
+}

@@ -1,0 +1,38 @@
+package com.valvinix.battle3;
+
+import com.valvinix.assets.Assets;
+import com.valvinix.battle2.MainMenuScreen;
+import com.engine.core.actors.effects.ActorEffects;
+import com.engine.core.audio.AudioSettings;
+
+/**
+ * Click handler for the music toggle. It switches sound and music on or off together.
+ */
+public final class MenuAnimations$4 extends com.badlogic.gdx.f.a.c.a {
+    final MenuAnimations animations;
+    final MainMenuScreen screen;
+
+    public MenuAnimations$4(MenuAnimations animations, MainMenuScreen screen) {
+        super();
+        this.animations = animations;
+        this.screen = screen;
+    }
+
+    @Override // com.badlogic.gdx.f.a.c.a
+    public final void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+        super.c(event, x, y, pointer, button);
+        // Only the sound flag is checked, so if the two flags ever differ, both take the opposite
+        // of sound.
+        if (AudioSettings.isSoundEnabled()) {
+            // The icon shows the new state: soundOff when turning off, soundOn when turning on.
+            this.screen.musicToggle.a(this.screen.getAtlas().a(Assets.soundOff), true);
+            AudioSettings.setSoundEnabled(false);
+            AudioSettings.setMusicEnabled(false);
+        } else {
+            this.screen.musicToggle.a(this.screen.getAtlas().a(Assets.soundOn), true);
+            AudioSettings.setSoundEnabled(true);
+            AudioSettings.setMusicEnabled(true);
+        }
+        ActorEffects.pulse(this.screen.musicToggle, 1.3f, 1.3f, 5.0f, 0.05f);
+    }
+}

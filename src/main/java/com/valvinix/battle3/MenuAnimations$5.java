@@ -1,0 +1,27 @@
+package com.valvinix.battle3;
+
+import com.valvinix.PlatformHelper;
+import com.valvinix.battle2.MainMenuScreen;
+import com.engine.core.actors.effects.ActorEffects;
+
+/**
+ * Click handler for the vibration toggle. It pulses the toggle, then hands over to the game's
+ * menu-button handling.
+ */
+public final class MenuAnimations$5 extends com.badlogic.gdx.f.a.c.a {
+    final MenuAnimations animations;
+    final MainMenuScreen screen;
+
+    public MenuAnimations$5(MenuAnimations animations, MainMenuScreen screen) {
+        super();
+        this.animations = animations;
+        this.screen = screen;
+    }
+
+    @Override // com.badlogic.gdx.f.a.c.a
+    public final void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+        super.c(event, x, y, pointer, button);
+        ActorEffects.pulse(this.screen.vibrationToggle, 1.3f, 1.3f, 5.0f, 0.05f);
+        PlatformHelper.game.handleMenuButton();
+    }
+}

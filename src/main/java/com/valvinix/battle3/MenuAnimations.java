@@ -1,0 +1,31 @@
+package com.valvinix.battle3;
+
+import com.badlogic.gdx.f.a.i;
+import com.valvinix.battle2.MainMenuScreen;
+import com.engine.core.actors.effects.ActorEffects;
+
+public final class MenuAnimations {
+    int frame = 0;
+
+    /**
+     * The last value rises 0.4, 0.6, 0.8, so the three main buttons appear one after another. Only
+     * campaign and settings get d_3 set here.
+     */
+    public static void showMainButtons(MainMenuScreen screen) {
+        ActorEffects.scaleIn(screen.campaignButton, 1.3f, 1.3f, 0.4f);
+        ActorEffects.scaleIn(screen.multiplayerButton, 1.3f, 1.3f, 0.6f);
+        ActorEffects.scaleIn(screen.settingsButton, 1.3f, 1.3f, 0.8f);
+        screen.campaignButton.d_3 = i.a;
+        screen.settingsButton.d_3 = i.a;
+    }
+
+    /**
+     * Both side toggles use the same timing, so they appear together.
+     */
+    public static void showSideButtons(MainMenuScreen screen) {
+        ActorEffects.scaleIn(screen.musicToggle, 1.2f, 1.2f, 0.4f);
+        ActorEffects.scaleIn(screen.vibrationToggle, 1.2f, 1.2f, 0.4f);
+        screen.musicToggle.d_3 = i.a;
+        screen.vibrationToggle.d_3 = i.a;
+    }
+}

@@ -1,0 +1,49 @@
+package com.valvinix.battle3;
+
+import com.valvinix.assets.Assets;
+import com.valvinix.battle2.MainMenuScreen;
+import com.engine.core.actors.sprites.FloatingSprite;
+import com.engine.core.util.Display;
+import java.util.ArrayList;
+import java.util.Random;
+
+public final class MenuLayout {
+    public static void showLogo(MainMenuScreen screen) {
+        // The logo is centred horizontally, with its vertical centre at 74% of screen height.
+        screen.logo.a(com.badlogic.gdx.f.a.a.a.a((Display.width * 0.5f) - (screen.logo.i_2 / 2.0f), (Display.height * 0.74f) - (screen.logo.j_2 / 2.0f), 0.5f));
+    }
+
+    public static void createBubbles(MainMenuScreen screen) {
+        screen.bubbles = new ArrayList<>();
+        Random random = new Random();
+        for (int i = 0; i < 15; i++) {
+            // sizePercent runs from 10 to 99 and scales a 140 x 180 base. For example, 50 gives 70
+            // x 90.
+            float sizePercent = random.nextInt(90) + 10;
+            // The fifteen sprites start at even steps of Display.width / 15. For example, width
+            // 900 gives x = 0, 60, …, 840.
+            float x = (Display.width / 15) * i;
+            FloatingSprite sprite = new FloatingSprite((140.0f * sizePercent) / 100.0f, (sizePercent * 180.0f) / 100.0f, random, true);
+            // Even indices use flower1 and odd indices use flower2, so the two alternate.
+            if (i % 2 == 0) {
+                sprite.a(screen.getAtlas().a(Assets.flower1), true);
+            } else {
+                sprite.a(screen.getAtlas().a(Assets.flower2), true);
+            }
+            sprite.d(sprite.i_2 / 2.0f, sprite.l);
+            sprite.f(1.3f, 1.3f);
+            sprite.a(x, 0.0f);
+            screen.bubbles.add(sprite);
+            screen.stage.a(sprite);
+        }
+    }
+
+    /**
+     * The left decor is centred at 20% width and 45% height. The right decor is centred at 86%
+     * width and 32% height.
+     */
+    public static void showDecorations(MainMenuScreen screen) {
+        screen.leftDecor.a(com.badlogic.gdx.f.a.a.a.a((Display.width * 0.2f) - (screen.leftDecor.i_2 / 2.0f), (Display.height * 0.45f) - (screen.leftDecor.j_2 / 2.0f), 0.5f));
+        screen.rightDecor.a(com.badlogic.gdx.f.a.a.a.a((Display.width * 0.86f) - (screen.rightDecor.i_2 / 2.0f), (Display.height * 0.32f) - (screen.rightDecor.j_2 / 2.0f), 0.5f));
+    }
+}

@@ -1,0 +1,36 @@
+package com.valvinix.battle3;
+
+import com.valvinix.battle2.MainMenuScreen;
+import com.valvinix.game.PreferencesManager;
+import com.engine.core.actors.effects.ActorEffects;
+import com.engine.core.util.Display;
+
+/**
+ * Music volume down by 10 per click. The level label shows the stored number as text, for example
+ * "70".
+ */
+public final class MenuSetup$3 extends com.badlogic.gdx.f.a.c.a {
+    final MenuSetup setup;
+    final MainMenuScreen screen;
+
+    public MenuSetup$3(MenuSetup setup, MainMenuScreen screen) {
+        super();
+        this.setup = setup;
+        this.screen = screen;
+    }
+
+    @Override // com.badlogic.gdx.f.a.c.a
+    public final void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+        super.c(event, x, y, pointer, button);
+        this.screen.musicDecreaseButton.c();
+        ActorEffects.pulse(this.screen.musicDecreaseButton, 1.3f, 1.3f, 5.0f, 0.05f);
+        // The check runs before the step, so with steps of 10 the volume stops at 0.
+        if (PreferencesManager.getMusicVolume() > 0) {
+            PreferencesManager.setMusicVolume(PreferencesManager.getMusicVolume() - 10);
+            this.screen.musicLevelLabel.a("" + PreferencesManager.getMusicVolume());
+            // The music title is re-laid out at 20% width, 66% height.
+            this.screen.musicLabel.k();
+            this.screen.musicLabel.a(Display.width * 0.2f, (Display.height * 0.66f) - (this.screen.musicLabel.j_2 / 2.0f));
+        }
+    }
+}

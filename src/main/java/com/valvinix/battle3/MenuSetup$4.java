@@ -1,0 +1,35 @@
+package com.valvinix.battle3;
+
+import com.valvinix.battle2.MainMenuScreen;
+import com.valvinix.game.PreferencesManager;
+import com.engine.core.actors.effects.ActorEffects;
+import com.engine.core.util.Display;
+
+/**
+ * Music volume up by 10 per click. The level label shows the stored number as text.
+ */
+public final class MenuSetup$4 extends com.badlogic.gdx.f.a.c.a {
+    final MenuSetup setup;
+    final MainMenuScreen screen;
+
+    public MenuSetup$4(MenuSetup setup, MainMenuScreen screen) {
+        super();
+        this.setup = setup;
+        this.screen = screen;
+    }
+
+    @Override // com.badlogic.gdx.f.a.c.a
+    public final void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+        super.c(event, x, y, pointer, button);
+        this.screen.musicIncreaseButton.c();
+        ActorEffects.pulse(this.screen.musicIncreaseButton, 1.3f, 1.3f, 5.0f, 0.05f);
+        // The check runs before the step, so with steps of 10 the volume stops at 100.
+        if (PreferencesManager.getMusicVolume() < 100) {
+            PreferencesManager.setMusicVolume(PreferencesManager.getMusicVolume() + 10);
+            this.screen.musicLevelLabel.a("" + PreferencesManager.getMusicVolume());
+            // The music title is re-laid out at 20% width, 66% height.
+            this.screen.musicLabel.k();
+            this.screen.musicLabel.a(Display.width * 0.2f, (Display.height * 0.66f) - (this.screen.musicLabel.j_2 / 2.0f));
+        }
+    }
+}

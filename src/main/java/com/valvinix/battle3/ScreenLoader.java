@@ -1,0 +1,114 @@
+package com.valvinix.battle3;
+
+import static com.badlogic.gdx.f.a.a.a.a;
+
+import com.badlogic.gdx.f.a.a.b;
+import com.valvinix.battle2.BattleScreen;
+import com.valvinix.battle2.CampaignSelectScreen;
+import com.valvinix.battle2.LevelScreen;
+import com.valvinix.battle2.LevelSelectScreen;
+import com.valvinix.battle2.MainMenuScreen;
+import com.valvinix.battle2.MapBattleSelectionMenu;
+import com.valvinix.battle2.PreBattleScreen;
+import com.valvinix.levels.LevelHelper;
+import com.valvinix.battle4.Battle;
+import com.framework.core.screens.Shooter;
+
+/**
+ * Static entry points for switching screens. Each one builds the new screen and calls
+ * s.screens.show only when s.screens.isReady() is true. Otherwise the call does nothing, so a
+ * request made while not ready is dropped, not queued.
+ */
+public final class ScreenLoader {
+	public static void showCampaignSelectionMenu (final Shooter s) {
+		if (s.screens.isReady()) {
+			CampaignSelectScreen newScreen = new CampaignSelectScreen(s.screens, "CampaignSelectionMenu Screen");
+            // Every loader repeats the same three steps: a(0, 0, null) on the new stage before
+            // show, then toGrey (0.4f) and toColor (0.2f) passed to show. Change all of them
+            // together so the screen changes stay alike.
+            newScreen.stage.addAction(a(0, 0, null));
+            b toGrey = a(0, 0.4f, null);
+            b toColor = a(1, 0.2f, null);
+            s.screens.show(s, toGrey, newScreen, toColor);
+            
+            // Only this loader logs. The tag text differs from the method name, so search the log
+            // for "loadCampaignSelectionMenu".
+            com.badlogic.gdx.g.a.a("ScreenLoader", "loadCampaignSelectionMenu");
+        }
+	}
+	public static void showPreBattleMenu (final Shooter s, Battle battle, float tributeGained, float experienceGained,
+			float powerupPoints) {
+		if (s.screens.isReady()) {
+			// LevelHelper.configure(battle) runs before PreBattleScreen is constructed. Keep it
+			// ahead of the constructor so the screen is built after configuration.
+			LevelHelper.configure(battle);
+			PreBattleScreen newScreen = new PreBattleScreen(s.screens, "Pre-Battle Menu", battle,
+					tributeGained, experienceGained, powerupPoints);
+			newScreen.stage.addAction(a(0, 0, null));
+			b toGrey = a(0, 0.4f, null);
+			b toColor = a(1, 0.2f, null);
+			s.screens.show(s, toGrey, newScreen, toColor);
+		}
+	}
+	public static void showMainMenu (final Shooter s) {
+		if (s.screens.isReady()) {
+			MainMenuScreen newScreen = new MainMenuScreen(s.screens, "MainMenu Screen");
+			newScreen.stage.addAction(a(0, 0, null));
+			b toGrey = a(0, 0.4f, null);
+			b toColor = a(1, 0.2f, null);
+			s.screens.show(s, toGrey, newScreen, toColor);
+		}
+	}
+	public static void showArmySelection (final Shooter s, final int chapterId) {
+		if (s.screens.isReady()) {
+			LevelSelectScreen newScreen = new LevelSelectScreen(s.screens, "Army Selection Screen", chapterId);
+			newScreen.stage.addAction(a(0, 0, null));
+			b toGrey = a(0, 0.4f, null);
+			b toColor = a(1, 0.2f, null);
+			s.screens.show(s, toGrey, newScreen, toColor);
+		}
+	}
+	public static void showMapBattleSelection (final Shooter s, final int chapterId) {
+		if (s.screens.isReady()) {
+			MapBattleSelectionMenu newScreen = new MapBattleSelectionMenu(s.screens, "Map Battle Selection Screen", chapterId);
+			newScreen.stage.addAction(a(0, 0, null));
+			b toGrey = a(0, 0.4f, null);
+			b toColor = a(1, 0.2f, null);
+			s.screens.show(s, toGrey, newScreen, toColor);
+        }
+	}
+	public static void showTutorialBattleSelection (final Shooter s, final int chapterId, float tributeGained, float experienceGained,
+			float powerupPoints) {
+		if (s.screens.isReady()) {
+			// This is the same screen class as showMapBattleSelection, also given the reward
+			// values. Apart from that, only the title string differs.
+			MapBattleSelectionMenu newScreen = new MapBattleSelectionMenu(s.screens, "Tutorial Battle Selection Screen", chapterId,
+					tributeGained, experienceGained, powerupPoints);
+			newScreen.stage.addAction(a(0, 0, null));
+			b toGrey = a(0, 0.4f, null);
+			b toColor = a(1, 0.2f, null);
+			s.screens.show(s, toGrey, newScreen, toColor);
+        }
+	}
+	public static void showArmyMenu (final Shooter s, Battle b, boolean isBeingAttacked,
+			float tributeGained, float experienceGained, float powerupPoints) {
+		if (s.screens.isReady()) {
+			LevelScreen newScreen = new LevelScreen(s.screens, "ArmyMenu Screen", b, isBeingAttacked,
+					tributeGained, experienceGained, powerupPoints);
+			newScreen.stage.addAction(a(0, 0, null));
+            b toGrey = a(0, 0.4f, null);
+            b toColor = a(1, 0.2f, null);
+            s.screens.show(s, toGrey, newScreen, toColor);
+		}
+	}
+	public static void showGameScreen (final Shooter s, Battle b, float tributeGained,
+			float experienceGained, float powerupPoints) {
+		if (s.screens.isReady()) {
+			BattleScreen nextS = new BattleScreen(s.screens, "Game Screen", b, tributeGained, experienceGained, powerupPoints);
+            nextS.stage.addAction(a(0, 0, null));
+            b toGrey = a(0, 0.4f, null);
+            b toColor = a(1, 0.2f, null);
+            s.screens.show(s, toGrey, nextS, toColor);
+		}
+	}
+}

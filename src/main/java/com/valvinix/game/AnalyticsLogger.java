@@ -1,0 +1,166 @@
+package com.valvinix.game;
+
+import com.badlogic.gdx.a_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+// Sends analytics events to Flurry, only when running on the matching application type.
+public final class AnalyticsLogger {
+
+    /**
+     * One map is shared by every event. Each method that sends parameters clears it first, so keys
+     * from an earlier event never carry into the next one.
+     */
+    private static final Map<String,String> eventParams = new HashMap<>();
+
+    public static void logAbility(int globalPhase, int continentId, int mapId, int unitLevel) {
+        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+            eventParams.clear();
+            eventParams.put("Phase", String.valueOf(globalPhase));
+            // Throws ArrayIndexOutOfBoundsException when any of the three indices falls outside
+            // UnitBalance.allUnitNames.
+            eventParams.put("Unit", com.valvinix.UnitBalance.allUnitNames[continentId][mapId][unitLevel]);
+            com.flurry.android.FlurryAgent.logEvent("Ability", eventParams);
+        }
+    }
+
+    public static void logPhoto() {
+        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+            com.flurry.android.FlurryAgent.logEvent("Photo");
+        }
+    }
+
+    public static void logBattleLost(int continentId, int mapId, int difficulty, String cause, float time) {
+        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+            eventParams.clear();
+            // Battles are labelled with a 1-based number: the culture at continentId, a dot, then
+            // mapId+1, so mapId 0 appears as ".1".
+            eventParams.put("Campaign.Battle", com.valvinix.MapRegistry.cultures[continentId]+"."+String.valueOf(mapId+1));
+            eventParams.put("StarsDifficulty", String.valueOf(difficulty));
+            eventParams.put("Cause", cause);
+            // Time rounded into 20 second groups
+            eventParams.put("Time", ""+(20+((int)(time/20)*20)));
+            // The Time value above reports the upper edge of its group. 45 s gives (int)(45/20) =
+            // 2, then 2*20+20 = 60, and anything under 20 s gives 20.
+            com.flurry.android.FlurryAgent.logEvent("Battle lost", eventParams);
+        }
+    }
+
+    public static void logBattleWon(boolean firstTime, int continentId, int mapId, int difficulty, float time) {
+        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+            eventParams.clear();
+            eventParams.put("Campaign.Battle", com.valvinix.MapRegistry.cultures[continentId]+"."+String.valueOf(mapId+1));
+            eventParams.put("StarsDifficulty", String.valueOf(difficulty));
+            // Time rounded into 20 second groups
+            eventParams.put("Time", ""+(20+((int)(time/20)*20)));
+            com.flurry.android.FlurryAgent.logEvent("Battle won", eventParams);
+            // A first win sends a second event that reuses the parameters already in the map.
+            if (firstTime) {
+                com.flurry.android.FlurryAgent.logEvent("Battle won (1st)", eventParams);
+                
+                // mapId+1 == 1 and == 5 mean mapIds 0 and 4 of continent 0. Each is tracked only
+                // on the first win.
+                if (continentId == 0 && mapId+1 == 1) com.valvinix.PlatformHelper.achievements.track("tutorial_begin");
+                if (continentId == 0 && mapId+1 == 5) com.valvinix.PlatformHelper.achievements.track("tutorial_complete");
+            }
+        }
+    }
+
+    public static void logPreferencesUpdated(int oldVersion) {
+        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+            // The target version in the event name is fixed at 12, and only the old version
+            // varies.
+            com.flurry.android.FlurryAgent.logEvent("Preferences updated from v"+oldVersion+" to v12");
+        }
+    }
+    
+    public static void logPreferencesInitialized(String language, String defaultied) {
+        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+            eventParams.clear();
+            eventParams.put("Phone language", language);
+            eventParams.put("Language defaulted", defaultied);
+            com.flurry.android.FlurryAgent.logEvent("Preferences initialized", eventParams);
+        }
+    }
+    
+    public static void logRatingRequest(boolean rated) {
+        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+            eventParams.clear();
+            if (rated) eventParams.put("Answer", "Accepted");
+            else eventParams.put("Answer", "Rejected");
+            com.flurry.android.FlurryAgent.logEvent("Rating request", eventParams);
+        }
+    }
+    public static void logSoldierUpgraded(int continentId, int mapId, int unitLevel, int upgradeLevel) {
+        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+            eventParams.clear();
+            eventParams.put("Soldier",com.valvinix.UnitBalance.allUnitNames[continentId][mapId][unitLevel]);
+            eventParams.put("To level", String.valueOf(upgradeLevel));
+            com.flurry.android.FlurryAgent.logEvent("Soldier upgraded", eventParams);
+        }
+    }
+    public static void logSettingsScreen() {
+        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+            com.flurry.android.FlurryAgent.logEvent("SettingsScreen");
+        }
+    }
+    public static void logCampaignSelectionScreen() {
+        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+            com.flurry.android.FlurryAgent.logEvent("CampaingSelectionScreen");
+        }
+    }
+    public static void logArmyScreen() {
+        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+            com.flurry.android.FlurryAgent.logEvent("ArmyScreen");
+        }
+    }
+    public static void logPreBattleScreen() {
+        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+            com.flurry.android.FlurryAgent.logEvent("PreBattleScreen");
+        }
+    }
+    public static void logBattleScreen() {
+        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+            com.flurry.android.FlurryAgent.logEvent("BattleScreen");
+        }
+    }
+    public static void logMapScreen() {
+        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+            com.flurry.android.FlurryAgent.logEvent("MapScreen");
+        }
+    }
+
+    public static void logLanguageChanged(String language) {
+        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+            eventParams.clear();
+            // String.valueOf turns a null language into the text "null".
+            eventParams.put("New language", String.valueOf(language));
+            com.flurry.android.FlurryAgent.logEvent("Language changed", eventParams);
+        }
+    }
+    public static void logTutorial(String type) {
+        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+            eventParams.clear();
+            eventParams.put("Type", type);
+            // Passing true starts a timed event. endTutorial closes it by the same "Tutorial"
+            // name, so the two names must stay equal.
+            com.flurry.android.FlurryAgent.logEvent("Tutorial", eventParams, true);
+        }
+    }
+    public static void endTutorial() {
+        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+            com.flurry.android.FlurryAgent.endTimedEvent("Tutorial");
+        }
+    }
+    public static void logPerformance(int fps) {
+        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+            int fpsMidified = fps;
+            // 59 and 61 are folded into 60 so readings one frame off 60 fall in the same bucket.
+            if (fps == 59 || fps == 61) fpsMidified = 60;
+            eventParams.clear();
+            eventParams.put("FPS", String.valueOf(fpsMidified));
+            com.flurry.android.FlurryAgent.logEvent("Performance", eventParams, true);
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package com.valvinix.game;
+
+import com.valvinix.game2.BattleLayer;
+import com.engine.core.display.ScreenSize;
+import com.engine.core.state.GameState;
+
+/**
+ * Swipe variant with three slots, or four when the current lane's tier is 8. The tier is read on
+ * every event, so the layout follows the lane in play.
+ */
+public final class BattleSwipeInput extends com.badlogic.gdx.j {
+    private BattleLayer battle;
+    private boolean touching = false;
+    private boolean clockPressed = false;
+    
+    /**
+     * Zone sizes are fractions of screen height. Three-slot rows end at 0.3744, 0.5948 and 0.8152.
+     * Four-slot rows end at 0.226, 0.452, 0.678 and 0.904 with zoneOffset 0.
+     */
+    float baseZone = 0.154f;
+    float zoneStep = 0.2204f;
+    float zoneOffset = 0.000f;
+    
+    float zoneStepAlt = 0.226f;
+
+    public BattleSwipeInput(BattleLayer battle) {
+        this.battle = battle;
+    }
+    
+    @Override
+    public boolean a(int x, int y, int pointer, int button) {
+        super.a(x, y, pointer, button);
+        
+        if (battle.game.state == GameState.GAME_RUNNING) {
+            battle.overlayFlagged = false;
+            
+            touching = true;
+            
+            // Touch on the clock button area
+            if (y > ScreenSize.height*0.857f) {
+                if (x > ScreenSize.width*0.8585f && x < ScreenSize.width*0.935f) {
+                    clockPressed = true;
+                }
+            }
+            
+            
+            if (battle.game.battleData.battleController.getLane().getTier() != 8) {
+                // Three-slot layout
+                
+                if (y < (ScreenSize.height * (baseZone) * 0.900f)) {
+                    battle.setSelectedIndex(-1);
+                    return false;
+                }
+                if (y < (ScreenSize.height * (baseZone) * 1.300f) && (x > ScreenSize.width * 0.930f)){
+                    battle.setSelectedIndex(-1);
+                    return false;
+                }
+                
+                
+                if (y < (ScreenSize.height * ((baseZone)+zoneStep*1.0f))) {
+                    battle.setSelectedIndex(2);
+                } else if (y < (ScreenSize.height * ((baseZone)+zoneStep*2.0f))) {
+                    battle.setSelectedIndex(1);
+                } else if (y < (ScreenSize.height * ((baseZone)+zoneStep*3.0f))) {
+                    battle.setSelectedIndex(0);
+                } else {
+                    battle.setSelectedIndex(-1);
+                    return false;
+                }
+            } else {
+                // Four-slot layout for tier 8
+                
+                if (y < (ScreenSize.height * (zoneOffset))) {
+                    battle.setSelectedIndex(-1);
+                    return false;
+                }
+                // In the four-slot layout only the top-right corner, y under 10% and x over 94.1%,
+                // is kept free on touch down.
+                if (y < (ScreenSize.height * (0.100f)) && (x > ScreenSize.width * 0.941f)){
+                    battle.setSelectedIndex(-1);
+                    return false;
+                }
+                
+                
+                if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*1.0f))) {
+                    battle.setSelectedIndex(3);
+                } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*2.0f))) {
+                    battle.setSelectedIndex(2);
+                } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*3.0f))) {
+                    battle.setSelectedIndex(1);
+                } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*4.0f))) {
+                    // Slot 0 reaches 90.4% of height here, so a touch in the clock area between
+                    // 85.7% and 90.4% both marks the clock and selects slot 0.
+                    battle.setSelectedIndex(0);
+                } else {
+                    battle.setSelectedIndex(-1);
+                    return false;
+                }
+            }
+            
+        }
+            
+        return false;
+    }
+    
+    @Override
+    public boolean b(int x, int y, int pointer, int button) {
+        super.b(x, y, pointer, button);
+        
+        battle.overlayFlagged = true;
+        
+        touching = false;
+        
+        // Releasing on the clock button toggles the game speed
+        if (clockPressed) {
+            if (y > ScreenSize.height*0.857f) {
+                if (x > ScreenSize.width*0.8585f && x < ScreenSize.width*0.935f) {
+                    // Speed toggle as in the tap handler, without writing the clock_used flag.
+                    if (battle.game.gameSpeed <= 1.000f) {
+                        battle.game.setGameSpeed(1.8f);
+                    } else {
+                        float gameSpeed = battle.game.battleData.unitBalance.romanStatsC;
+                        battle.game.setGameSpeed(gameSpeed);
+                    }
+                }
+            }
+        }
+        
+        
+        clockPressed = false;
+        
+        return false;
+    }
+
+    /**
+     * Drag bounds differ from touch down. The top limits use zoneOffset*0.96 and *1.3 with x over
+     * 93%, and slot 0 ends at 3.76 steps.
+     */
+    @Override
+    public boolean a(int x, int y, int pointer) {
+        super.a(x, y, pointer);
+
+        // Only a touch that started while the game ran is tracked. A return of true means a slot
+        // is selected.
+        if (touching) {
+            if (battle.game.battleData.battleController.getLane().getTier() != 8) {
+                // Three-slot layout
+                
+                if (y < (ScreenSize.height * (baseZone) * 0.900f)) {
+                    battle.setSelectedIndex(-1);
+                    return false;
+                }
+                if (y < (ScreenSize.height * (baseZone) * 1.300f) && (x > ScreenSize.width * 0.930f)){
+                    battle.setSelectedIndex(-1);
+                    return false;
+                }
+                
+                
+                if (y < (ScreenSize.height * ((baseZone)+zoneStep*1.0f))) {
+                    battle.setSelectedIndex(2);
+                } else if (y < (ScreenSize.height * ((baseZone)+zoneStep*2.0f))) {
+                    battle.setSelectedIndex(1);
+                } else if (y < (ScreenSize.height * ((baseZone)+zoneStep*3.0f))) {
+                    battle.setSelectedIndex(0);
+                } else {
+                    battle.setSelectedIndex(-1);
+                    return false;
+                }
+            } else {
+                // Four-slot layout for tier 8
+                
+                if (y < (ScreenSize.height * (zoneOffset)*0.96f)) {
+                    battle.setSelectedIndex(-1);
+                    return false;
+                }
+                if (y < (ScreenSize.height * (zoneOffset)*1.300f) && (x > ScreenSize.width * 0.930f)){
+                    battle.setSelectedIndex(-1);
+                    return false;
+                }
+                
+                
+                if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*1.0f))) {
+                    battle.setSelectedIndex(3);
+                } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*2.0f))) {
+                    battle.setSelectedIndex(2);
+                } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*3.0f))) {
+                    battle.setSelectedIndex(1);
+                } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*3.76f))) {
+                    battle.setSelectedIndex(0);
+                } else {
+                    battle.setSelectedIndex(-1);
+                    return false;
+                }
+            }
+            
+            
+            return true;
+        }
+        
+        
+        return false;
+    }
+}

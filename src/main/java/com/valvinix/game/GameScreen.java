@@ -1,0 +1,273 @@
+package com.valvinix.game;
+
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.k;
+import com.valvinix.battle2.BattleScreen;
+import com.valvinix.game2.BalanceIndicator;
+import com.valvinix.game2.BattleLayer;
+import com.valvinix.game2.GameClock;
+import com.valvinix.game2.ResultPanel;
+import com.valvinix.hud.Unit;
+import com.valvinix.ui2.Gauge;
+import com.engine.core.assets.Assets;
+import com.engine.core.display.Display;
+import com.engine.core.screens.BaseScreen;
+import com.engine.core.screens.GameState;
+
+public final class GameScreen extends BaseScreen {
+    public int[] speedSteps = new int[]{1, -1};
+    public float gameSpeed = 1f;
+    public BattleScreen battleData;
+    public GameClock battleController;
+    public BalanceIndicator roundLayer;
+    public BattleLayer hudLayer;
+    public ResultPanel resultLayer;
+    
+    private GameState currentState = GameState.GAME_RUNNING;
+    private AssetCache soundManager;
+    public SoundBank musicController;
+    private BattleTapInput startAction;
+    private BattleSwipeLimitInput tutorialAction;
+    private BattleSwipeInput defaultAction;
+    
+    /**
+     * Builds the layers, music and input for one battle. It also counts a grave for this battle,
+     * which only a win takes back.
+     */
+    public GameScreen(com.badlogic.gdx.f.a.h hostStage, BattleScreen battleScreen) {
+        super(hostStage, battleScreen);
+        this.battleData = battleScreen;
+        this.soundManager = new AssetCache();
+        this.battleController = new GameClock(this, Display.width, Display.height);
+        this.roundLayer = new BalanceIndicator(this, Display.width, Display.height);
+        this.hudLayer = new BattleLayer(this, Display.width, Display.height);
+        this.resultLayer = new ResultPanel(this, Display.width, Display.height);
+        this.battleController.addLayer(this.roundLayer);
+        this.battleController.addLayer(this.hudLayer);
+        this.battleController.addLayer(this.resultLayer);
+        stage.a(this.battleController);
+        this.musicController = new SoundBank(this);
+        this.musicController.pauseTrack();
+        // Battle music follows faction -1. A faction other than 0, 1 or 2 adds no tracks before
+        // playNext.
+        if (this.battleData.settings.getFaction(-1) == 0) {
+            this.musicController.addTrack("data/music/Roman/RomanBattle.mp3");
+            this.musicController.addTrack("data/music/Roman/GloryOfRome.mp3");
+            this.musicController.addTrack("data/music/Roman/ImperialRomanMarch.mp3");
+        } else if (this.battleData.settings.getFaction(-1) == 1) {
+            this.musicController.addTrack("data/music/Greek/GhostsOfSparta.mp3");
+            this.musicController.addTrack("data/music/Greek/GreekArmy4000.mp3");
+            this.musicController.addTrack("data/music/Greek/GreekEpicMusic.mp3");
+        } else if (this.battleData.settings.getFaction(-1) == 2) {
+            this.musicController.addTrack("data/music/Viking/TheViking.mp3");
+            this.musicController.addTrack("data/music/Viking/SoundOfTheNorthmen.mp3");
+            this.musicController.addTrack("data/music/Viking/ToValhalla.mp3");
+        }
+        this.musicController.playNext(1.0F, true);
+        // Exactly one input handler is built: tap unless swipe control is on, the limited swipe
+        // handler in survival mode, and plain swipe otherwise. The other two fields stay null.
+        if (!this.battleData.settings.isSwipeControl()) {
+            this.startAction = new BattleTapInput(this.hudLayer);
+            com.badlogic.gdx.g.d.a(new k(this.startAction, stage));
+        } else if (this.battleData.settings.survivalMode) {
+            this.tutorialAction = new BattleSwipeLimitInput(this.hudLayer);
+            com.badlogic.gdx.g.d.a(new k(this.tutorialAction, stage));
+        } else {
+            this.defaultAction = new BattleSwipeInput(this.hudLayer);
+            com.badlogic.gdx.g.d.a(new k(this.defaultAction, stage));
+        }
+        // Both branches enter GAME_RUNNING. Developer mode also puts every skill button on the
+        // stage and then passes a k built from the stage alone.
+        if (!PreferencesManager.isLandscapeDeveloper()) {
+            this.setState(GameState.GAME_RUNNING);
+        } else {
+            this.setState(GameState.GAME_RUNNING);
+            int numSkillButtons = this.hudLayer.skillPanel.buttons.length;
+            for (int i = 0; i < numSkillButtons; i++) {
+                stage.a(this.hudLayer.skillPanel.buttons[i]);
+            }
+            com.badlogic.gdx.g.d.a(new k(stage));
+        }
+        // Graves rise by one at every start and fall by one only on a win, so a lost or abandoned
+        // battle leaves the count one higher. Developer mode skips both.
+        int personId = this.battleData.settings.campaign, villageId = this.battleData.settings.battle.index;
+        if (!PreferencesManager.isLandscapeDeveloper()) {
+            PreferencesManager.setInt(PreferencesManager.getGraves(personId, villageId) + 1, new String[]{"graveyard", String.valueOf(personId), String.valueOf(villageId)});
+            com.badlogic.gdx.g.a.a("PreferencesManager", "Graves increased to " + PreferencesManager.getGraves(personId, villageId));
+        }
+        this.gameSpeed = battleScreen.settings.speed;
+    }
+    
+    /**
+     * Acts only when the inherited state differs from the last one seen, so repeated setState
+     * calls with the same state do nothing.
+     */
+    private void updateState() {
+        if (this.currentState != state) {
+            this.currentState = state;
+            if (state == GameState.GAME_WIN) {
+                this.hudLayer.setSelectedIndex(-1);
+                if (this.gameSpeed > 1.0F) {
+                    this.setGameSpeed(this.battleData.settings.speed);
+                }
+                // Each loop takes element 0 until the list is empty, so it ends only if retreat()
+                // removes the unit from getUnits(-1).
+                for (int i = 0; i < 4; i++) {
+                    while (this.hudLayer.lanes[i].getUnits(-1).size() != 0) {
+                        ((Unit) this.hudLayer.lanes[i].getUnits(-1).get(0)).retreat();
+                    }
+                }
+                // With swipe control, the units of side 1 are killed rather than left standing.
+                if (this.battleData.settings.isSwipeControl()) {
+                    for (int i = 0; i < 4; i++) {
+                        while (this.hudLayer.lanes[i].getUnits(1).size() != 0) {
+                            ((Unit) this.hudLayer.lanes[i].getUnits(1).get(0)).kill();
+                        }
+                    }
+                }
+                // Objectives are completed on a win only in survival mode, and on a loss only in
+                // assault mode.
+                if (this.battleData.settings.survivalMode) {
+                    for (int i = 0; i < 4; i++) {
+                        if (this.hudLayer.lanes[i].hasObjective()) {
+                            this.hudLayer.lanes[i].objective.complete();
+                        }
+                    }
+                }
+                // Takes back the grave counted at start. In developer mode this call changes
+                // nothing.
+                PreferencesManager.decreaseGraves(this.battleData.settings.campaign, this.battleData.settings.battle.index);
+                // Logged before the panel opens and before any battle is unlocked.
+                this.reportResult();
+                ResultPanel panel = this.resultLayer;
+                panel.game.musicController.pauseTrack();
+                panel.showOverlay();
+                panel.showScore();
+                LanguageManager.getInstance();
+                panel.showResult(LanguageManager.translate("wordlayer3 winner"), true);
+                // Result music follows faction 1, while battle music used faction -1.
+                if (panel.game.battleData.settings.getFaction(1) == 0) {
+                    panel.game.musicController.playOnce(Assets.getManager().a("data/music/Roman/victory_romans.mp3", com.badlogic.gdx.b.a.class), 1.0F);
+                } else if (panel.game.battleData.settings.getFaction(1) == 1) {
+                    panel.game.musicController.playOnce(Assets.getManager().a("data/music/Greek/victory_greeks.mp3", com.badlogic.gdx.b.a.class), 1.0F);
+                } else if (panel.game.battleData.settings.getFaction(1) == 2) {
+                    panel.game.musicController.playOnce(Assets.getManager().a("data/music/Viking/victory_vikings.mp3", com.badlogic.gdx.b.a.class), 1.0F);
+                }
+                int personId = this.battleData.settings.campaign, villageId = this.battleData.settings.battle.index;
+                // Campaign 0 unlocks the next battle. Campaign 1 unlocks both neighbours, so
+                // villageId 3 opens 2 and 4. Any other campaign unlocks nothing.
+                switch (personId) {
+                    case 0:
+                        PreferencesManager.unlockButton(0, villageId + 1);
+                        return;
+                    case 1:
+                        PreferencesManager.unlockButton(1, villageId - 1);
+                        PreferencesManager.unlockButton(1, villageId + 1);
+                        break;
+                }
+                return;
+            }
+            // Mirrors the win branch with the sides swapped: units of side 1 retreat and, with
+            // swipe control, units of side -1 are killed. Graves are not decreased and nothing is
+            // unlocked.
+            if (state == GameState.GAME_OVER) {
+                this.hudLayer.setSelectedIndex(-1);
+                if (this.gameSpeed > 1.0F) {
+                    this.setGameSpeed(this.battleData.settings.speed);
+                }
+                for (int i = 0; i < 4; i++) {
+                    while (this.hudLayer.lanes[i].getUnits(1).size() != 0) {
+                        ((Unit) this.hudLayer.lanes[i].getUnits(1).get(0)).retreat();
+                    }
+                }
+                if (this.battleData.settings.isSwipeControl()) {
+                    for (int i = 0; i < 4; i++) {
+                        while (this.hudLayer.lanes[i].getUnits(-1).size() != 0) {
+                            ((Unit) this.hudLayer.lanes[i].getUnits(-1).get(0)).kill();
+                        }
+                    }
+                }
+                if (this.battleData.settings.assaultMode) {
+                    for (int i = 0; i < 4; i++) {
+                        if (this.hudLayer.lanes[i].hasObjective()) {
+                            this.hudLayer.lanes[i].objective.complete();
+                        }
+                    }
+                }
+                this.reportResult();
+                ResultPanel panel = this.resultLayer;
+                panel.game.musicController.pauseTrack();
+                panel.showOverlay();
+                LanguageManager.getInstance();
+                // Here the result text is shown before the score, the reverse of the win order.
+                panel.showResult(LanguageManager.translate("wordlayer3 gameover"), false);
+                panel.showScore();
+                if (panel.game.battleData.settings.getFaction(1) == 0) {
+                    panel.game.musicController.playOnce(Assets.getManager().a("data/music/Roman/defeat_romans.mp3", com.badlogic.gdx.b.a.class), 1.0F);
+                } else if (panel.game.battleData.settings.getFaction(1) == 1) {
+                    panel.game.musicController.playOnce(Assets.getManager().a("data/music/Greek/defeat_greeks.mp3", com.badlogic.gdx.b.a.class), 1.0F);
+                } else if (panel.game.battleData.settings.getFaction(1) == 2) {
+                    panel.game.musicController.playOnce(Assets.getManager().a("data/music/Viking/defeat_vikings.mp3", com.badlogic.gdx.b.a.class), 1.0F);
+                }
+            }
+        }
+    }
+    
+    /**
+     * Logs the outcome only when the check below holds. A win is flagged as an improvement when
+     * the stored stars for this battle are below the current stars, e.g. stored 1, now 3 gives
+     * true. A loss is logged as "time" when the clock has run out, else as "enemy".
+     */
+    private void reportResult() {
+        if (com.badlogic.gdx.g.a.c() == com.badlogic.gdx.a_2.a.a) {
+            if (state == GameState.GAME_WIN) {
+                AnalyticsLogger.logBattleWon(PreferencesManager.getBattleStars(this.battleData.settings.campaign, this.battleData.settings.battle.index) < this.battleData.settings.stars, this.battleData.settings.campaign, this.battleData.settings.battle.index, this.battleData.settings.stars, this.battleData.battleHud.clockActor.minProgress);
+            } else if (this.battleData.battleHud.clockActor.done) {
+                AnalyticsLogger.logBattleLost(this.battleData.settings.campaign, this.battleData.settings.battle.index, this.battleData.settings.stars, "time", this.battleData.battleHud.clockActor.minProgress);
+            } else AnalyticsLogger.logBattleLost(this.battleData.settings.campaign, this.battleData.settings.battle.index, this.battleData.settings.stars, "enemy", this.battleData.battleHud.clockActor.minProgress);
+        }
+    }
+    
+    /**
+     * A speed up to 1 shows the yellow clock ring, anything faster shows the blue one. updateState
+     * restores settings.speed only when the current speed is above 1.
+     */
+    public final void setGameSpeed(float speed) {
+        this.gameSpeed = speed;
+        if (this.gameSpeed <= 1)
+            this.battleData.battleHud.clockActor.setRing(((n) Assets.getManager().a("data/sheets/atlas_linear_png.atlas")).a("clock7yellow140"));
+        else
+            this.battleData.battleHud.clockActor.setRing(((n) Assets.getManager().a("data/sheets/atlas_linear_png.atlas")).a("clock7blue140"));
+    }
+    
+    /**
+     * Runs only while the game is running. With limit 60, progress 59.99 and dt 0.02, progress
+     * reaches 60.01, so it is held at 59.999 and done is set.
+     */
+    public final void updateClock(float dt) {
+        if (state == GameState.GAME_RUNNING) {
+            // Advance the clock; on reaching its limit it is held just below it and marked done
+            Gauge clock = this.battleData.battleHud.clockActor;
+            clock.minProgress += dt;
+            boolean reachedLimit;
+            if (clock.minProgress >= clock.limit) {
+                clock.minProgress = clock.limit - 0.001F;
+                clock.done = true;
+                reachedLimit = clock.done;
+            } else {
+                reachedLimit = false;
+            }
+            // Running out of time loses a normal battle but wins a survival battle.
+            if (reachedLimit && !this.battleData.battleHud.gameScreen.settings.survivalMode)
+                this.battleData.battleHud.gameScreen.game.setState(GameState.GAME_OVER);
+            else if (reachedLimit) this.battleData.battleHud.gameScreen.game.setState(GameState.GAME_WIN);
+        }
+    }
+    
+    @Override
+    public final void setState(GameState gameState) {
+        // The base state is set first because updateState compares against it.
+        super.setState(gameState);
+        this.updateState();
+    }
+}

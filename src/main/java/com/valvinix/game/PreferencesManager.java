@@ -1,0 +1,274 @@
+package com.valvinix.game;
+
+import com.badlogic.gdx.o;
+import com.valvinix.levels.LevelHelper;
+
+/**
+ * Static access to the "valvinix" preferences, opened on first use. Every setter stores its
+ * value and then calls b() at once.
+ */
+public final class PreferencesManager {
+    private static o prefs;
+    
+    public static o getPrefs() {
+        if (PreferencesManager.prefs == null) {
+            PreferencesManager.prefs = com.badlogic.gdx.g.a.a("valvinix");
+        }
+        return PreferencesManager.prefs;
+    }
+    
+    public static int getMusicVolume() {
+        // Defaults are music and sound volume 0, vibration level 1, and language "" until one is
+        // chosen.
+        return getPrefs().b("volume.music", 0);
+    }
+    
+    public static void setMusicVolume(final int volume) {
+        getPrefs().a("volume.music", volume);
+        getPrefs().b();
+    }
+    
+    public static int getSoundVolume() {
+        return getPrefs().b("volume.sound", 0);
+    }
+    
+    public static void setSoundVolume(final int volume) {
+        getPrefs().a("volume.sound", volume);
+        getPrefs().b();
+    }
+    
+    public static int getVibrationLevel() {
+        return getPrefs().b("vibration.level", 1);
+    }
+    
+    public static void setVibrationLevel(final int level) {
+        getPrefs().a("vibration.level", level);
+        getPrefs().b();
+    }
+    
+    public static String getLanguage() {
+        return getPrefs().b("language", "");
+    }
+    
+    public static void setLanguage(final String s) {
+        getPrefs().a("language", s);
+        getPrefs().b();
+    }
+    
+    public static int getBattleStars(final int campaign, final int battle) {
+        // The key is "battle.stars" + campaign + "." + battle with no trailing dot, e.g. campaign
+        // 1, battle 4 gives "battle.stars1.4". The part-based keys below end in a dot.
+        return getPrefs().b("battle.stars" + campaign + "." + battle, 0);
+    }
+    
+    public static int getTotalStars(final int campaign) {
+        int total = 0;
+        // Sums battles 0 to LevelHelper.countOf(campaign) - 1. Battles with nothing stored count
+        // as 0.
+        for (int i = 0; i < LevelHelper.countOf(campaign); ++i) {
+            total += getBattleStars(campaign, i);
+        }
+        return total;
+    }
+    
+    public static void setBattleStars(final int campaign, final int battle, final int stars) {
+        getPrefs().a("battle.stars" + campaign + "." + battle, stars);
+        getPrefs().b();
+    }
+    
+    // Keys are built from the given parts, each followed by '.'; the string variants use the first three parts
+    public static void setString(final String value, final String... keyParts) {
+        String key = "";
+        // Fewer than three parts throws ArrayIndexOutOfBoundsException. Extra parts are ignored.
+        for (int i = 0; i < 3; ++i) {
+            key = String.valueOf(key) + keyParts[i] + ".";
+        }
+        getPrefs().a(key, value);
+        getPrefs().b();
+    }
+    
+    public static String getString(final String defaultValue, final String... keyParts) {
+        String key = "";
+        for (int i = 0; i < 3; ++i) {
+            key = String.valueOf(key) + keyParts[i] + ".";
+        }
+        return getPrefs().b(key, defaultValue);
+    }
+    
+    /**
+     * Joins every part with a trailing dot, e.g. {"graveyard", "2", "5"} gives "graveyard.2.5.".
+     * getInt, setBoolean and getBoolean build keys the same way.
+     */
+    public static void setInt(final int value, final String... keyParts) {
+        String s = "";
+        for (int i = 0; i < keyParts.length; ++i) {
+            s = String.valueOf(s) + keyParts[i] + ".";
+        }
+        getPrefs().a(s, value);
+        getPrefs().b();
+    }
+    
+    private static int getInt(final int defaultValue, final String... keyParts) {
+        String s = "";
+        for (int i = 0; i < keyParts.length; ++i) {
+            s = String.valueOf(s) + keyParts[i] + ".";
+        }
+        return getPrefs().b(s, defaultValue);
+    }
+    
+    static void setBoolean(final boolean value, final String... keyParts) {
+        String s = "";
+        for (int i = 0; i < keyParts.length; ++i) {
+            s = String.valueOf(s) + keyParts[i] + ".";
+        }
+        getPrefs().a(s, value);
+        getPrefs().b();
+    }
+    
+    private static boolean getBoolean(final String... keyParts) {
+        String s = "";
+        for (int i = 0; i < keyParts.length; ++i) {
+            s = String.valueOf(s) + keyParts[i] + ".";
+        }
+        return getPrefs().a(s);
+    }
+    
+    public static int getPrefsVersion() {
+        // Returns -1 when the key has never been written.
+        return getPrefs().b("pref.version", -1);
+    }
+    
+    /**
+     * Sets volumes to 100 and 50 and unlocks the first soldier of factions 0, 1 and 2 and the
+     * first battle of campaign 0. getInstance runs before logging so that, on its first creation,
+     * the language it picks is already stored for getLanguage.
+     */
+    public static void initDefaults() {
+        setMusicVolume(100);
+        setSoundVolume(50);
+        unlockSoldier(0, 0, 0);
+        unlockSoldier(1, 0, 0);
+        unlockSoldier(2, 0, 0);
+        unlockButton(0, 0);
+        com.badlogic.gdx.g.a.a("Preferences", "Preferences initialized");
+        LanguageManager.getInstance();
+        AnalyticsLogger.logPreferencesInitialized(LanguageManager.getSystemLocale(), getLanguage());
+    }
+    
+    public static void unlockButton(final int campaign, final int battle) {
+        setBoolean(true, new String[] { "btn.unlocked", String.valueOf(campaign), String.valueOf(battle) });
+    }
+    
+    public static boolean isButtonUnlocked(final int campaign, final int battle) {
+        return getBoolean(new String[] { "btn.unlocked", String.valueOf(campaign), String.valueOf(battle) });
+    }
+    
+    public static boolean isSoldierUnlocked(final int faction, final int type, final int level) {
+        return getBoolean(new String[] { "soldier.unlocked", String.valueOf(faction), String.valueOf(type), String.valueOf(level) });
+    }
+    
+    public static void unlockSoldier(final int faction, final int type, final int level) {
+        setBoolean(true, new String[] { "soldier.unlocked", String.valueOf(faction), String.valueOf(type), String.valueOf(level) });
+    }
+    
+    public static int getSoldierExp(final int faction, final int type, final int level) {
+        // Soldier experience and the campaign's max soldier level both default to 1.
+        return getInt(1, new String[] { "soldier.exp", String.valueOf(faction), String.valueOf(type), String.valueOf(level) });
+    }
+    
+    public static int getCoins(final int campaign) {
+        return getInt(0, new String[] { "coins", String.valueOf(campaign) });
+    }
+    
+    public static boolean isTutorialShown(final int tutorial) {
+        return getBoolean(new String[] { "tutorial_showed", String.valueOf(tutorial) });
+    }
+    
+    public static void setTutorialShown(final int tutorial, final boolean shown) {
+        setBoolean(shown, new String[] { "tutorial_showed", String.valueOf(tutorial) });
+    }
+    
+    public static void addCoins(final int amount, final int campaign) {
+        // Read-modify-write with no bounds. A negative amount subtracts, and the total may go
+        // below zero or wrap at int limits.
+        setInt(getCoins(campaign) + amount, new String[] { "coins", String.valueOf(campaign) });
+    }
+    
+    public static int getMaxSoldiersLevel(final int campaign) {
+        return getInt(1, new String[] { "campaign.max_soldiers_level", String.valueOf(campaign) });
+    }
+    
+    public static boolean updateMaxSoldiersLevel(final int campaign, final int level) {
+        // Only raises the stored level, and returns true when it was raised.
+        if (level > getMaxSoldiersLevel(campaign)) {
+            setInt(level, new String[] { "campaign.max_soldiers_level", String.valueOf(campaign) });
+            return true;
+        }
+        return false;
+    }
+    
+    /**
+     * There is no floor, so more wins than starts drive the count below zero. Developer mode skips
+     * the change.
+     */
+    public static void decreaseGraves(final int campaign, final int battle) {
+        if (!isLandscapeDeveloper()) {
+            setInt(getGraves(campaign, battle) - 1, new String[] { "graveyard", String.valueOf(campaign), String.valueOf(battle) });
+            com.badlogic.gdx.g.a.a("PreferencesManager", "Graves decreased to " + getGraves(campaign, battle));
+        }
+    }
+    
+    public static int getGraves(final int campaign, final int battle) {
+        // The value is read twice, once for the log and once for the return.
+        com.badlogic.gdx.g.a.a("PreferencesManager", "Graves read " + getInt(0, new String[] { "graveyard", String.valueOf(campaign), String.valueOf(battle) }));
+        return getInt(0, new String[] { "graveyard", String.valueOf(campaign), String.valueOf(battle) });
+    }
+    
+    public static void clearLandscape() {
+        // Removes "landscape.i.j." for i from 0 to 3 and j from 0 to 199, 800 keys in all, then
+        // writes once at the end.
+        for (int i = 0; i < 4; ++i) {
+            for (int j = 0; j < 200; ++j) {
+                String s = "";
+                for (int k = 0; k < 3; ++k) {
+                    s = String.valueOf(s) + new String[] { "landscape", String.valueOf(i), String.valueOf(j) }[k] + ".";
+                }
+                getPrefs().b(s);
+            }
+        }
+        getPrefs().b();
+    }
+    
+    public static void setLandscapeDeveloper(final boolean enabled) {
+        if (!enabled) {
+            setBoolean(enabled, new String[] { "landscape_developer" });
+            if (enabled) {
+                com.badlogic.gdx.g.a.a("PreferencesManager", "Landscape Developer Mode -> Acticated");
+            }
+            else {
+                com.badlogic.gdx.g.a.a("PreferencesManager", "Landscape Developer Mode -> Deacticated");
+            }
+        }
+    }
+    
+    public static boolean isLandscapeDeveloper() {
+        return getBoolean(new String[] { "landscape_developer" });
+    }
+    
+    public static int getLandscapeDeveloperEnvironment() {
+        return getInt(0, new String[] { "landscape_developer_environment" });
+    }
+    
+    public static int getNextRatingRequest() {
+        // Defaults to 22 until a value has been stored.
+        return getInt(22, new String[] { "ratting_next_request" });
+    }
+    
+    public static void setNextRatingRequest(final int value) {
+        setInt(value, new String[] { "ratting_next_request" });
+    }
+    
+    public static boolean isClockUsed() {
+        return getBoolean(new String[] { "clock_used" });
+    }
+}

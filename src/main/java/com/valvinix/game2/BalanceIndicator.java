@@ -1,0 +1,87 @@
+package com.valvinix.game2;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.valvinix.assets.Assets;
+import com.valvinix.game.GameScreen;
+import com.framework.core.assets.AssetLoader;
+import com.framework.core.layout.Dimensions;
+import com.framework.core.scene.Layer;
+import com.framework.core.state.GameState;
+
+public final class BalanceIndicator extends Layer {
+	private GameScreen game;
+	public Image marker;
+	private float margin = 0.04f * Dimensions.barWidth;
+	public float trackLength = Dimensions.barWidth - (margin * 2);
+
+	public BalanceIndicator(GameScreen game, float x, float y) {
+		super(x, y);
+
+		this.game = game;
+
+		// A non-siege battle starts the marker centred. A defended siege starts it at the right
+		// end of the track. An attacked siege starts it at the left end.
+		marker = new Image(((TextureAtlas) AssetLoader.getManager().a("data/sheets/atlas_nearest.atlas"))
+				.a(Assets.transBlack40));
+		marker.c(Dimensions.unit() * 4, Dimensions.barHeight);
+		if (!this.game.battleData.battle.isSiege()) {
+			marker.a((Dimensions.barWidth / 2) - (marker.i_2 / 2), 0);
+		} else if (this.game.battleData.battle.defending) {
+			marker.a(margin + trackLength - (marker.i_2 / 2), 0);
+		} else if (this.game.battleData.battle.attacking) {
+			marker.a(margin - (marker.i_2 / 2), 0);
+		}
+
+		addActor(marker);
+	}
+
+	public void updateMarker() {
+		float markerPos;
+		if (!game.battleData.battle.isSiege()) {
+			// Scales side -1's score into side 1's goal units. With goals 100 and 50, posFactor is
+			// 2, so scores 30 and 20 give a balance of 30 - 40 = -10.
+			float posFactor = game.battleData.battle.getGoal(1)
+					/ game.battleData.battle.getGoal(-1);
+			float balance = game.hudLayer.getSide(1).score
+					- (game.hudLayer.getSide(-1).score * posFactor);
+			if (balance < -game.battleData.battle.getGoal(1)) {
+				balance = -game.battleData.battle.getGoal(1);
+			}
+			// A balance of -10 against goal 100 puts the marker a tenth of a half-track left of
+			// centre.
+			markerPos = (margin
+					+ (trackLength / 2)
+					+ (trackLength / 2 * balance / game.battleData.battle.getGoal(1)) - (marker.i_2 / 2));
+			if (balance >= game.battleData.battle.getGoal(1)) {
+				game.setState(GameState.GAME_WIN);
+			} else if (-balance >= game.battleData.battle.getGoal(1)) {
+				game.setState(GameState.GAME_OVER);
+			}
+		} else if (game.battleData.battle.defending) {
+			float score = game.hudLayer.getSide(-1).score;
+
+			// Defending moves the marker leftward from the right end as side -1 scores.
+			markerPos = margin + trackLength
+					- score * trackLength / game.battleData.battle.getGoal(-1)
+					- (marker.i_2 / 2);
+			if (game.hudLayer.getSide(-1).score >= game.battleData.battle.getGoal(-1)) {
+				game.setState(GameState.GAME_OVER);
+			}
+		} else if (game.battleData.battle.attacking) {
+			float score = game.hudLayer.getSide(1).score;
+			// Attacking moves the marker rightward from the left end as side 1 scores.
+			markerPos = margin + score * trackLength / game.battleData.battle.getGoal(1)
+					- (marker.i_2 / 2);
+			if (game.hudLayer.getSide(1).score >= game.battleData.battle.getGoal(1)) {
+				game.setState(GameState.GAME_WIN);
+			}
+		} else {
+			// A siege that is neither defending nor attacking puts the marker at 0.
+			markerPos = 0f;
+		}
+		marker.a(Actions.a(markerPos, 0, 0.4f));
+	}
+
+}

@@ -1,0 +1,550 @@
+package com.valvinix.game2;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Pool;
+import com.valvinix.MapRegistry;
+import com.valvinix.assets.Assets;
+import com.valvinix.game.GameScreen;
+import com.valvinix.landscape.BattleLane;
+import com.valvinix.landscape.Landscape;
+import com.valvinix.landscape.UnitController;
+import com.valvinix.hud.AimController;
+import com.valvinix.hud.ShotMeter;
+import com.valvinix.hud.Unit;
+import com.framework.core.assets.AssetLoader;
+import com.framework.core.layout.Dimensions;
+import com.framework.core.scene.Layer;
+import com.framework.core.state.GameState;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Holds the four battle lanes, the selected-lane overlay and the siege art. It also applies the
+ * map's speed and sunstroke modifiers.
+ */
+public final class BattleLayer extends Layer {
+	public GameScreen				game;
+	public Landscape				skillPanel;
+	private Image				overlay;
+	public BattleLane[]			lanes;
+	private UnitController			positiveSide;
+	private UnitController			negativeSide;
+	private float						difficultyScale;					// set from the map's modifiers
+
+	private int							sunstrokeThreshold;					// interval between sunstroke kills; -1 is disabled
+	@SuppressWarnings("unused")
+	private boolean						sunstrokeReady;
+	private int							sunstrokeCount;
+	private ArrayList<Unit>			targets;
+	public int							selectedIndex;
+	public boolean						overlayVisible;
+	public boolean						overlayFlagged;
+	/**
+	 * Index 0 is side, 1 is mid and 2 is up. Values 1 to 3 pick the art. draw compares each entry
+	 * with lane 2's shownSiegeStates and only swaps art when they differ.
+	 */
+	public int							siegeStates[];
+	public float						slotX;
+	public float						slotY;
+	public int							spawnCount;
+	public int							spawnIndex;
+	public final Pool<AimController>	aimPool = new Pool<AimController>() {
+		@Override
+		public AimController newObject() {
+			GameScreen screen = BattleLayer.this.game;
+			return new AimController();
+		}
+	};
+	/**
+	 * A new meter is added to hudLayer only here, when it is created. A meter taken from the pool
+	 * again is not added a second time.
+	 */
+	public final Pool<ShotMeter>		meterPool = new Pool<ShotMeter>() {
+		@Override
+		public ShotMeter newObject() {
+			ShotMeter meter = new ShotMeter(BattleLayer.this.game);
+			BattleLayer.this.game.hudLayer.addActor(meter);
+			return meter;
+		}
+	};
+
+	public BattleLayer(GameScreen game, float x, float y) {
+		super(x, y);
+		difficultyScale = 1;
+
+		sunstrokeThreshold = -1;
+		sunstrokeReady = false;
+		sunstrokeCount = 0;
+
+		selectedIndex = -1;
+		overlayVisible = false;
+		overlayFlagged = false;
+		siegeStates = new int[] { 0, 0, 0 };
+		slotX = 0f;
+		slotY = 0f;
+		spawnCount = MathUtils.a(8) + 2;
+		spawnIndex = 0;
+
+		this.game = game;
+
+		skillPanel = new Landscape(this.game,
+				this.game.battleData.battle.terrain);
+
+		overlay = new Image(AssetLoader.getManager().a(
+				"data/sheets/atlas_nearest.atlas", TextureAtlas.class)
+				.a(Assets.transWhite65));
+		overlay.a(false);
+		addActor(overlay);
+
+		lanes = new BattleLane[4];
+		// Lanes are added from index 3 down to 0, so lane 0 is added last. The overlay is added
+		// before all of them.
+		for (int i = lanes.length - 1; i >= 0; i--) {
+			lanes[i] = new BattleLane(this, i);
+			addActor(lanes[i]);
+		}
+
+		positiveSide = new UnitController(this.game, 1,
+				this.game.battleData.battle.getArmy(1));
+		negativeSide = new UnitController(this.game, -1,
+				this.game.battleData.battle.getArmy(-1));
+
+		// Checked in this order and the first match wins. If several speed modifiers are present,
+		// the smallest scale listed first applies. With none, the scale stays 1.
+		if (Arrays.asList(
+				this.game.battleData.battle.modifiers.forLevel(
+						this.game.battleData.battle.level)).contains(
+				MapRegistry.tutorialSpeed50)) {
+			difficultyScale = 0.5f;
+		} else if (Arrays.asList(
+				this.game.battleData.battle.modifiers.forLevel(
+						this.game.battleData.battle.level)).contains(
+				MapRegistry.tutorialSpeed60)) {
+			difficultyScale = 0.6f;
+		} else if (Arrays.asList(
+				this.game.battleData.battle.modifiers.forLevel(
+						this.game.battleData.battle.level)).contains(
+				MapRegistry.tutorialSpeed75)) {
+			difficultyScale = 0.75f;
+		} else if (Arrays.asList(
+				this.game.battleData.battle.modifiers.forLevel(
+						this.game.battleData.battle.level)).contains(
+				MapRegistry.tutorialSpeed90)) {
+			difficultyScale = 0.9f;
+		}
+		// targets is only allocated here, together with a threshold other than -1. act touches
+		// targets only when the threshold is not -1, so it is never used unallocated.
+		if (Arrays.asList(
+				this.game.battleData.battle.modifiers.forLevel(
+						this.game.battleData.battle.level)).contains(
+				MapRegistry.sunstroke1)) {
+			sunstrokeThreshold = MapRegistry.sunstroke1.noShields;
+			targets = new ArrayList<Unit>();
+		} else if (Arrays.asList(
+				this.game.battleData.battle.modifiers.forLevel(
+						this.game.battleData.battle.level)).contains(
+				MapRegistry.sunstroke2)) {
+			sunstrokeThreshold = MapRegistry.sunstroke2.noShields;
+			targets = new ArrayList<Unit>();
+		} else if (Arrays.asList(
+				this.game.battleData.battle.modifiers.forLevel(
+						this.game.battleData.battle.level)).contains(
+				MapRegistry.sunstroke3)) {
+			sunstrokeThreshold = MapRegistry.sunstroke3.noShields;
+			targets = new ArrayList<Unit>();
+		}
+	}
+
+	@Override
+	public void act(float delta) {
+		if (game.state == GameState.GAME_RUNNING) {
+			if (sunstrokeThreshold != -1) {
+				// With a threshold of 600, the first kill happens at tick 601, the second at 1201,
+				// and so on.
+				if (game.battleData.battleController.clock.ticks > ((sunstrokeCount + 1) * sunstrokeThreshold)) {
+					// Only units of positiveSide's side are ever candidates.
+					int tS = positiveSide.side;
+					// maintain an array of eligible targets
+					targets.clear();
+					// Reads the hudLayer's four lanes, not this layer's lanes array.
+					for (int i = 0; i < 4; i++) {
+						if (game.hudLayer.lanes[i].getUnits(tS).size() > 0) {
+							targets.addAll(game.hudLayer.lanes[i]
+									.getUnits(tS));
+						}
+					}
+					// After a removal, i is stepped back so the element shifted into slot i is
+					// still checked.
+					for (int i = 0; i < targets.size(); i++) {
+						if (!targets.get(i).isInBounds()
+								|| targets.get(i).isLeaving()) {
+							targets.remove(i);
+							i--;
+						}
+					}
+					// An empty list means no kill this time.
+					if (targets.size() != 0)
+						targets.get(
+								MathUtils
+										.a((targets.size() - 1)))
+								.beginDeath();
+					Gdx.app.a("WordLayer2", "Sunstroke kill!");
+					// The count advances even when nothing was killed, so a missed interval is
+					// never retried.
+					sunstrokeCount++;
+				}
+			}
+		}
+		// Children act in every state; only the sunstroke check needs GAME_RUNNING.
+		super.act(delta);
+	}
+
+	@Override
+	public void draw(com.badlogic.gdx.graphics.g2d.b batch, float delta) {
+		super.draw(batch, delta);
+		if (game.battleData.battle.isSiege()) {
+			// Lane 2's shownSiegeStates records what art is currently shown, so the drawables are
+			// replaced only when a state changes.
+			BattleLane lane = lanes[2];
+			// 0 = side
+			if (siegeStates[0] != lane.shownSiegeStates[0]) {
+				lane.shownSiegeStates[0] = siegeStates[0];
+				// Any value outside 1 to 3 updates the shown value but leaves the art as it is.
+				switch (lane.shownSiegeStates[0]) {
+				case 1:
+					// An attacking level takes the Right art, otherwise the Left art. State 1
+					// replaces only siegeParts[1]; states 2 and 3 also replace siegeParts[0].
+					if (lane.getLevel().attacking) {
+						((Image) lane.battle.skillPanel.siegeParts[1].q
+								.a(0))
+								.a(new TextureRegionDrawable(
+										Assets
+												.getManager()
+												.a("data/sheets/atlas_nearest.atlas",
+														TextureAtlas.class)
+												.a(Assets.siegeRightDown1)));
+					} else {
+						((Image) lane.battle.skillPanel.siegeParts[1].q
+								.a(0))
+								.a(new TextureRegionDrawable(
+										Assets
+												.getManager()
+												.a("data/sheets/atlas_nearest.atlas",
+														TextureAtlas.class)
+												.a(Assets.siegeLeftDown1)));
+					}
+					break;
+				case 2:
+					if (lane.getLevel().attacking) {
+						((Image) lane.battle.skillPanel.siegeParts[1].q
+								.a(0))
+								.a(new TextureRegionDrawable(
+										Assets
+												.getManager()
+												.a("data/sheets/atlas_nearest.atlas",
+														TextureAtlas.class)
+												.a(Assets.siegeRightDown2)));
+						((Image) lane.battle.skillPanel.siegeParts[0].q
+								.a(0))
+								.a(new TextureRegionDrawable(
+										Assets
+												.getManager()
+												.a("data/sheets/atlas_nearest.atlas",
+														TextureAtlas.class)
+												.a(Assets.siegeRightLateral2)));
+
+					} else {
+						((Image) lane.battle.skillPanel.siegeParts[1].q
+								.a(0)).a(new TextureRegionDrawable(
+								Assets.getManager()
+										.a("data/sheets/atlas_nearest.atlas",
+												TextureAtlas.class)
+										.a(Assets.siegeLeftDown2)));
+						((Image) lane.battle.skillPanel.siegeParts[0].q
+								.a(0)).a(new TextureRegionDrawable(
+								Assets.getManager()
+										.a("data/sheets/atlas_nearest.atlas",
+												TextureAtlas.class)
+										.a(Assets.siegeLeftLateral2)));
+					}
+					break;
+				case 3:
+					if (lane.getLevel().attacking) {
+						((Image) lane.battle.skillPanel.siegeParts[1].q
+								.a(0))
+								.a(new TextureRegionDrawable(
+										Assets
+												.getManager()
+												.a("data/sheets/atlas_nearest.atlas",
+														TextureAtlas.class)
+												.a(Assets.siegeRightDown3)));
+						((Image) lane.battle.skillPanel.siegeParts[0].q
+								.a(0))
+								.a(new TextureRegionDrawable(
+										Assets
+												.getManager()
+												.a("data/sheets/atlas_nearest.atlas",
+														TextureAtlas.class)
+												.a(Assets.siegeRightLateral3)));
+
+					} else {
+						((Image) lane.battle.skillPanel.siegeParts[1].q
+								.a(0)).a(new TextureRegionDrawable(
+								Assets.getManager()
+										.a("data/sheets/atlas_nearest.atlas",
+												TextureAtlas.class)
+										.a(Assets.siegeLeftDown3)));
+						((Image) lane.battle.skillPanel.siegeParts[0].q
+								.a(0)).a(new TextureRegionDrawable(
+								Assets.getManager()
+										.a("data/sheets/atlas_nearest.atlas",
+												TextureAtlas.class)
+										.a(Assets.siegeLeftLateral3)));
+					}
+					break;
+				}
+
+			}
+			// 1 = mid
+			if (siegeStates[1] != lane.shownSiegeStates[1]) {
+				lane.shownSiegeStates[1] = siegeStates[1];
+				switch (lane.shownSiegeStates[1]) {
+				case 1:
+					if (lane.getLevel().attacking) {
+						((Image) lane.battle.skillPanel.siegeParts[2].q
+								.a(0))
+								.a(new TextureRegionDrawable(
+										Assets
+												.getManager()
+												.a("data/sheets/atlas_nearest.atlas",
+														TextureAtlas.class)
+												.a(Assets.siegeRightMiddle1)));
+
+					} else {
+						((Image) lane.battle.skillPanel.siegeParts[2].q
+								.a(0))
+								.a(new TextureRegionDrawable(
+										Assets
+												.getManager()
+												.a("data/sheets/atlas_nearest.atlas",
+														TextureAtlas.class)
+												.a(Assets.siegeLeftMiddle1)));
+					}
+					break;
+				case 2:
+					if (lane.getLevel().attacking) {
+						((Image) lane.battle.skillPanel.siegeParts[2].q
+								.a(0))
+								.a(new TextureRegionDrawable(
+										Assets
+												.getManager()
+												.a("data/sheets/atlas_nearest.atlas",
+														TextureAtlas.class)
+												.a(Assets.siegeRightMiddle2)));
+					} else {
+						((Image) lane.battle.skillPanel.siegeParts[2].q
+								.a(0))
+								.a(new TextureRegionDrawable(
+										Assets
+												.getManager()
+												.a("data/sheets/atlas_nearest.atlas",
+														TextureAtlas.class)
+												.a(Assets.siegeLeftMiddle2)));
+					}
+					break;
+				case 3:
+					if (lane.getLevel().attacking) {
+						((Image) lane.battle.skillPanel.siegeParts[2].q
+								.a(0))
+								.a(new TextureRegionDrawable(
+										Assets
+												.getManager()
+												.a("data/sheets/atlas_nearest.atlas",
+														TextureAtlas.class)
+												.a(Assets.siegeRightMiddle3)));
+
+					} else {
+						((Image) lane.battle.skillPanel.siegeParts[2].q
+								.a(0))
+								.a(new TextureRegionDrawable(
+										Assets
+												.getManager()
+												.a("data/sheets/atlas_nearest.atlas",
+														TextureAtlas.class)
+												.a(Assets.siegeLeftMiddle3)));
+					}
+					break;
+				}
+
+			}
+
+			// 2 = up
+			if (siegeStates[2] != lane.shownSiegeStates[2]) {
+				lane.shownSiegeStates[2] = siegeStates[2];
+				switch (lane.shownSiegeStates[2]) {
+				case 1:
+					if (lane.getLevel().attacking) {
+						((Image) lane.battle.skillPanel.siegeParts[3].q
+								.a(0))
+								.a(new TextureRegionDrawable(
+										Assets
+												.getManager()
+												.a("data/sheets/atlas_nearest.atlas",
+														TextureAtlas.class)
+												.a(Assets.siegeRightUp1)));
+
+					} else {
+						((Image) lane.battle.skillPanel.siegeParts[3].q
+								.a(0))
+								.a(new TextureRegionDrawable(
+										Assets
+												.getManager()
+												.a("data/sheets/atlas_nearest.atlas",
+														TextureAtlas.class)
+												.a(Assets.siegeLeftUp1)));
+					}
+					break;
+				case 2:
+					if (lane.getLevel().attacking) {
+						((Image) lane.battle.skillPanel.siegeParts[3].q
+								.a(0))
+								.a(new TextureRegionDrawable(
+										Assets
+												.getManager()
+												.a("data/sheets/atlas_nearest.atlas",
+														TextureAtlas.class)
+												.a(Assets.siegeRightUp2)));
+
+					} else {
+						((Image) lane.battle.skillPanel.siegeParts[3].q
+								.a(0))
+								.a(new TextureRegionDrawable(
+										Assets
+												.getManager()
+												.a("data/sheets/atlas_nearest.atlas",
+														TextureAtlas.class)
+												.a(Assets.siegeLeftUp2)));
+					}
+					break;
+				case 3:
+					if (lane.getLevel().attacking) {
+						((Image) lane.battle.skillPanel.siegeParts[3].q
+								.a(0))
+								.a(new TextureRegionDrawable(
+										Assets
+												.getManager()
+												.a("data/sheets/atlas_nearest.atlas",
+														TextureAtlas.class)
+												.a(Assets.siegeRightUp3)));
+
+					} else {
+						((Image) lane.battle.skillPanel.siegeParts[3].q
+								.a(0))
+								.a(new TextureRegionDrawable(
+										Assets
+												.getManager()
+												.a("data/sheets/atlas_nearest.atlas",
+														TextureAtlas.class)
+												.a(Assets.siegeLeftUp3)));
+					}
+					break;
+				}
+
+			}
+
+			// Back siege parts come first, then the overlay and advancing units. siegeParts[0] is
+			// drawn after the units so it covers them, and commanders come last.
+			lane.battle.skillPanel.siegeParts[4].a(batch, delta);
+			lane.battle.skillPanel.siegeParts[1].a(batch, delta);
+			lane.battle.skillPanel.siegeParts[2].a(batch, delta);
+			lane.battle.skillPanel.siegeParts[3].a(batch, delta);
+
+			// Needs both overlayVisible and the overlay's own e_3 flag.
+			if (overlayVisible && overlay.e_3) {
+				overlay.a(batch, delta);
+			}
+			// Unit drawn atop all backgrounds
+			lanes[0].drawAdvancingUnits(batch, delta);
+			lanes[1].drawAdvancingUnits(batch, delta);
+			lanes[2].drawAdvancingUnits(batch, delta);
+			lanes[3].drawAdvancingUnits(batch, delta);
+
+			lanes[2].battle.skillPanel.siegeParts[0]
+					.a(batch, delta);
+
+			lanes[0].drawCommander(batch, delta);
+			lanes[1].drawCommander(batch, delta);
+			lanes[2].drawCommander(batch, delta);
+			lanes[3].drawCommander(batch, delta);
+
+		}
+	}
+
+	/**
+	 * Any value other than 1, including 0, returns negativeSide.
+	 */
+	public UnitController getSide(int side) {
+		if (side == 1) {
+			return positiveSide;
+		} else {
+			return negativeSide;
+		}
+	}
+
+	/**
+	 * A target of -1 hides the overlay. Outside GAME_RUNNING the overlay is hidden and
+	 * selectedIndex keeps its old value.
+	 */
+	public void setSelectedIndex(int target) {
+		if (game.state == GameState.GAME_RUNNING) {
+			selectedIndex = target;
+			if (selectedIndex != -1) {
+				if (!game.battleData.battle.isSiege()) {
+					// For row 2 this gives y = 0.152h + 2h/5.32, about 0.528h, and a band about
+					// 0.204h tall.
+					overlay.a(0,
+							Dimensions.height * 0.152f + Dimensions.height
+									/ 5.32f * selectedIndex,
+							Dimensions.width, Dimensions.height / 4.9f);
+				} else if (game.battleData.battle.defending) {
+					if (!overlayVisible) {
+						overlay.a(0,
+								Dimensions.height * 0.18f + Dimensions.height
+										* 0.226f * selectedIndex,
+								Dimensions.width, Dimensions.height * 0.22f);
+					} else {
+						// While overlayVisible is set, a defended siege uses a narrow column,
+						// 0.083 of the width, on a different row spacing.
+						overlay.a(0,
+								Dimensions.height * 0.238f + Dimensions.height
+										* 0.2535f * selectedIndex,
+								Dimensions.width * 0.083f, Dimensions.height * 0.235f);
+					}
+				} else if (game.battleData.battleController.getSettings()
+						.getLayout() != 8) {
+					overlay.a(0,
+							Dimensions.height * 0.18f + Dimensions.height
+									* 0.226f * selectedIndex,
+							Dimensions.width, Dimensions.height * 0.22f);
+				} else {
+					overlay.a(0,
+							Dimensions.height * 0.128f + Dimensions.height
+									* 0.2252f * selectedIndex,
+							Dimensions.width, Dimensions.height * 0.16f);
+				}
+				overlay.a(true);
+			} else {
+				overlay.a(false);
+			}
+		} else {
+			// not running: hide the overlay
+			overlay.a(false);
+		}
+	}
+
+}

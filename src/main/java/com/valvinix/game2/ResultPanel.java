@@ -1,0 +1,502 @@
+package com.valvinix.game2;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.valvinix.UnitBalance;
+import com.valvinix.assets.Assets;
+import com.valvinix.battle4.Battle;
+import com.valvinix.game.GameScreen;
+import com.valvinix.game.LanguageManager;
+import com.valvinix.game.PreferencesManager;
+import com.valvinix.levels.LevelHelper;
+import com.valvinix.ui2.Particle;
+import com.valvinix.battle3.BattleScreen;
+import com.valvinix.battle3.ScreenLoader;
+import com.valvinix.ui.LevelMath;
+import com.engine.core.assets.AssetRegistry;
+import com.engine.core.display.ScreenSize;
+import com.engine.core.state.GameState;
+import com.engine.core.ui.Panel;
+import com.engine.core.ui.effects.Effects;
+import com.engine.core.ui.overlays.OverlayImage;
+import com.engine.core.ui.widgets.ImageActor;
+import com.engine.core.ui.widgets.LayoutBox;
+
+/**
+ * Result screen shown after a battle: title, stars, retry and next buttons, score and, on victory,
+ * unlocked items. Stars and coins are written to PreferencesManager from here, so building it
+ * changes saved progress as well as the display.
+ */
+public final class ResultPanel extends Panel {
+
+    private Label scoreLabel,
+            titleLabel;
+    private LayoutBox resultTable;
+    public GameScreen game;
+
+    private ImageActor[] starImages;
+    private ImageActor coinImage;
+    private TextureAtlas linearAtlas;
+    private OverlayImage overlay;
+    private Particle retryButton,
+            nextButton;
+
+    /**
+     * Vertical placements as fractions of ScreenSize.height. The title sits highest, then the
+     * stars, then the buttons.
+     */
+    private final float titleYRatio = 0.83f,
+            starYRatio = 0.66f,
+            buttonYRatio = 0.3f;
+    private final int starSize = 68;
+
+    public ResultPanel(GameScreen game, float width, float height) {
+        super(width, height);
+
+        this.game = game;
+
+        TextureAtlas atlas =
+                (TextureAtlas) AssetRegistry.getManager().get("data/sheets/atlas_nearest.atlas");
+        // The overlay is 1.2 times the screen height and starts with a(false). Only showOverlay
+        // passes true.
+        this.overlay =
+                new OverlayImage(
+                        atlas.a(Assets.transBlack40),
+                        ScreenSize.width,
+                        ScreenSize.height * 1.2f);
+        this.overlay.a(false);
+        this.b(overlay);
+    }
+
+    /**
+     * Every level value comes from the battle game.battleData holds when the method runs, not from
+     * a copy taken at construction.
+     */
+    private Battle getLevel() {
+        return game.battleData.battle;
+    }
+
+    public final void showOverlay() {
+        this.overlay.a(true);
+    }
+
+    /**
+     * Builds the panel for one finished battle. Each call creates new labels, stars and buttons,
+     * and nothing an earlier call created is removed here.
+     */
+    public final void showResult(String message, boolean victory) {
+        game.battleData.battleController.pulseButton.a(false);
+        this.titleLabel =
+                new Label(
+                        message,
+                        new Label.LabelStyle(
+                                Assets.fontExtra2,
+                                Color.c));
+        this.titleLabel.a(
+                ScreenSize.width * 0.5f - this.titleLabel.i_2 / 2f,
+                ScreenSize.height * titleYRatio - this.titleLabel.j_2 / 2f);
+        // Level type 0 with a unit type below 5 gets one star worth 0 or 1. Every other battle
+        // gets three stars driven by turn.
+        if (getLevel().type == 0
+                && getLevel().unitType.type < 5)
+            this.addSingleStar();
+        else
+            this.addThreeStars();
+        // The star helpers above call saveStars. On a victory, any better star count is passed to
+        // setBattleStars before showUnlockedItems reads getTotalStars.
+        this.addButtons();
+        if (victory) {
+            showUnlockedItems();
+            showLevelAdvance();
+        }
+
+        this.b(titleLabel);
+    }
+
+    /**
+     * Scans the unit tiers of the current level type and unlocks each one whose tier is at or
+     * below the total stars. The last row of allUnitStats[type] is never scanned. A unit is marked
+     * unlocked once, so a later call skips it.
+     */
+    private void showUnlockedItems() {
+        final int type = getLevel().type;
+        for (int i = 0; i < UnitBalance.allUnitStats[type].length - 1; i++) {
+            for (int j = 0; j < UnitBalance.allUnitStats[type][i].length; j++) {
+                // tier - totalStars <= 0 means tier <= totalStars. With 7 stars, tiers up to 7
+                // unlock and tier 8 does not.
+                if (!PreferencesManager.isUnlocked(type, i, j)
+                        && LevelMath.getLevelTier(type, i, j) - PreferencesManager.getTotalStars(type) <= 0) {
+                    PreferencesManager.markUnlocked(type, i, j);
+
+                    // Set the size
+                    float size = UnitBalance.allUnitStats[type][i][j][10] * 104.5F;
+
+                    // Set picture of the new unit
+                    float sizeWidth = size;
+                    float sizeHeight = size;
+                    // size is entry 10 of the stat row times 104.5, used for both sides. A value
+                    // of 0.8 gives 83.6.
+                    ImageActor unitImage =
+                            new ImageActor(
+                                    sizeWidth,
+                                    sizeHeight,
+                                    true);
+
+                    // This local variable shadows the linearAtlas field and leaves the
+                    // getLinearAtlas cache unfilled.
+                    TextureAtlas linearAtlas =
+                            (TextureAtlas) AssetRegistry.getManager().get("data/sheets/atlas_linear_png.atlas");
+                    unitImage.b(
+                            linearAtlas.a(
+                                    UnitBalance.allUnitNames
+                                            [type]
+                                            [i]
+                                            [j]));
+                    // Every unit unlocked in one call gets this same position, at 85% of the width
+                    // and 72% of the height.
+                    unitImage.a(
+                            ScreenSize.width * 0.850f - unitImage.i_2 / 2f,
+                            ScreenSize.height * 0.72f - unitImage.j_2 / 2f);
+
+                    // Set Unlocked title
+                    String unlockedString = LanguageManager.getInstance().translate("UNLOCKED");
+                    Label unlockedLabel =
+                            new Label(
+                                    unlockedString,
+                                    new Label.LabelStyle(
+                                            Assets.fontVeniVidiVici25,
+                                            Color.c));
+                    unlockedLabel.a(
+                            ScreenSize.width * 0.844f - unlockedLabel.i_2 / 2f,
+                            ScreenSize.height * 0.595f - unlockedLabel.j_2 / 2f);
+
+                    b(unitImage);
+                    b(unlockedLabel);
+                }
+            }
+        }
+    }
+
+    /**
+     * Adds the level and unlocked labels only when LevelHelper.isAllowedFor accepts the current
+     * level type and unit type.
+     */
+    private void showLevelAdvance() {
+        /*
+        * Show LEVEL XX UNLOCKED
+        *
+        * */
+
+        if (LevelHelper.isAllowedFor(getLevel().type, getLevel().unitType.type)) {
+            String nextLevelString = LanguageManager.getInstance().translate("LEVEL") + " " + PreferencesManager.formatLevel(getLevel().type);
+            Label nextLevelLabel =
+                    new Label(
+                            nextLevelString,
+                            new Label.LabelStyle(
+                                    Assets.fontVeniVidiVici30,
+                                    Color.c));
+            nextLevelLabel.a(
+                    ScreenSize.width * 0.844f - nextLevelLabel.i_2 / 2f,
+                    ScreenSize.height * 0.49f - nextLevelLabel.j_2 / 2f);
+
+
+            // Set Unlocked title
+            String unlockedString = LanguageManager.getInstance().translate("UNLOCKED");
+            Label unlockedLabel =
+                    new Label(
+                            unlockedString,
+                            new Label.LabelStyle(
+                                    Assets.fontVeniVidiVici25,
+                                    Color.c));
+            unlockedLabel.a(
+                    ScreenSize.width * 0.844f - unlockedLabel.i_2 / 2f,
+                    ScreenSize.height * 0.425f - unlockedLabel.j_2 / 2f);
+
+            b(nextLevelLabel);
+            b(unlockedLabel);
+        }
+    }
+
+    /**
+     * Retry sits at 41.5% of the width and next at 58.5%, symmetric about the centre. Both use
+     * buttonYRatio.
+     */
+    private void addButtons() {
+        this.retryButton =
+                new Particle(
+                        120f,
+                        120f,
+                        Battle.random,
+                        true);
+        this.retryButton.a(
+                this.getLinearAtlas().a(Assets.reload),
+                true);
+        this.retryButton.d(
+                this.retryButton.i_2 / 2f,
+                this.retryButton.j_2 / 2f);
+        this.retryButton.a(
+                ScreenSize.width * 0.415f - this.retryButton.i_2 / 2f,
+                ScreenSize.height * buttonYRatio - this.retryButton.j_2 / 2f);
+
+        this.retryButton.a(
+                new com.badlogic.gdx.f.a.c.a() {
+                    @Override
+                    public void a(InputEvent event, float x, float y, int pointer, int button) {
+                        super.a(event, x, y, pointer, button);
+                        retryButton.c();
+                        Effects.pulse(
+                                retryButton,
+                                1.3f,
+                                1.3f,
+                                5f,
+                                .05f
+                        );
+
+                        // Reset the game and go back to battle screen
+                        BattleScreen battleController =
+                                game.battleData.battleController;
+                        // resetBattle runs before showGameScreen, so the game screen reopens on
+                        // the reset battle. The screen's own music controller, HUD, result layer
+                        // and speed are passed back in.
+                        battleController.resetBattle();
+                        ScreenLoader.showGameScreen(
+                                battleController.gameScreen,
+                                battleController.gameScreen.musicController,
+                                battleController.gameScreen.hudLayer,
+                                battleController.gameScreen.resultLayer,
+                                battleController.gameScreen.gameSpeed);
+                    }
+                });
+        this.nextButton =
+                new Particle(
+                        120f,
+                        120f,
+                        Battle.random,
+                        true);
+        this.nextButton.a(
+                this.getLinearAtlas().a(Assets.forward),
+                true);
+        this.nextButton.d(
+                this.nextButton.i_2 / 2f,
+                this.nextButton.j_2 / 2f);
+        this.nextButton.a(
+                ScreenSize.width * 0.585f - this.nextButton.i_2 / 2f,
+                ScreenSize.height * buttonYRatio - this.nextButton.j_2 / 2f);
+
+        this.nextButton.a(
+                new com.badlogic.gdx.f.a.c.a() {
+                    @Override
+                    public void a(InputEvent event, float x, float y, int pointer, int button) {
+                        super.a(event, x, y, pointer, button);
+                        nextButton.c();
+                        Effects.pulse(
+                                nextButton,
+                                1.3f,
+                                1.3f,
+                                5f,
+                                .05f
+                        );
+
+                        // Next does not move to another level here; it only calls exitToMenu.
+                        game.battleData.battleController.exitToMenu();
+                    }
+                });
+
+        this.a_4.a(this.retryButton);
+        this.a_4.a(this.nextButton);
+    }
+
+    /**
+     * Looks the linear atlas up once and reuses it for later star, button and coin images.
+     */
+    private TextureAtlas getLinearAtlas() {
+        if (this.linearAtlas == null)
+            this.linearAtlas =
+                    (TextureAtlas) AssetRegistry.getManager().get("data/sheets/atlas_linear_png.atlas");
+        return this.linearAtlas;
+    }
+
+    private void addThreeStars() {
+        this.starImages = new ImageActor[3];
+
+        for (int i = 0; i < this.starImages.length; i++) {
+            this.starImages[i] =
+                    new ImageActor(
+                            starSize,
+                            starSize,
+                            true);
+            // Stars are 9% of the width apart with the middle one centred. With a width of 1280, i
+            // = 0, 1 and 2 shift by -115.2, 0 and +115.2.
+            this.starImages[i].a(
+                    ScreenSize.width
+                            / 2
+                            - this.starImages[i].i_2 / 2f
+                            - (1 - i)
+                            * ScreenSize.width
+                            * 0.09f,
+                    ScreenSize.height * starYRatio - this.starImages[i].j_2 / 2f);
+        }
+
+        // On a win the first turn stars are filled and the rest stay holders. turn must be between
+        // 0 and 3, or the indexes fall outside starImages.
+        if (game.result == GameState.GAME_WIN) {
+            for (int i = 0; i < getLevel().turn; i++)
+                this.starImages[i].b(
+                        this
+                                .getLinearAtlas()
+                                .a(Assets.star));
+            for (int i = getLevel().turn;
+                 i < this.starImages.length;
+                 i++)
+                this.starImages[i].b(
+                        this
+                                .getLinearAtlas()
+                                .a(
+                                        Assets.starHolder));
+        } else {
+            for (int i = 0; i < this.starImages.length; i++)
+                this.starImages[i].b(
+                        this
+                                .getLinearAtlas()
+                                .a(Assets.starHolder));
+        }
+
+        for (int i = 0; i < this.starImages.length; i++)
+            this.a_4.a(this.starImages[i]);
+
+        // This is also called on a loss, but saveStars writes only on a win.
+        this.saveStars(getLevel().turn);
+    }
+
+    private void addSingleStar() {
+        this.starImages = new ImageActor[1];
+
+        this.starImages[0] =
+                new ImageActor(80f, 80f, true);
+        this.starImages[0].a(
+                ScreenSize.width
+                        / 2
+                        - this.starImages[0].i_2 / 2f,
+                ScreenSize.height
+                        * starYRatio
+                        - this.starImages[0].j_2 / 2f);
+
+        // The single star is saved as 1 on a win and 0 otherwise.
+        if (game.result == GameState.GAME_WIN) {
+            this.saveStars(1);
+            this.starImages[0].b(
+                    this
+                            .getLinearAtlas()
+                            .a(Assets.star));
+        } else {
+            this.saveStars(0);
+
+            this.starImages[0].b(
+                    this
+                            .getLinearAtlas()
+                            .a(Assets.starHolder));
+        }
+
+        this.a_4.a(this.starImages[0]);
+    }
+
+    /**
+     * Keeps only the best result. It writes and refreshes the pips only when the battle was won
+     * and amount beats the stored stars. A loss, or an equal or lower count, changes nothing.
+     */
+    private void saveStars(int amount) {
+        if (game.result == GameState.GAME_WIN
+                && PreferencesManager.getBattleStars(getLevel().type, getLevel().unitType.type) < amount) {
+            PreferencesManager.setBattleStars(getLevel().type, getLevel().unitType.type, amount);
+            game.battleData.battleController.refreshPips();
+        }
+    }
+
+    /**
+     * Credits the score as coins and shows it. Each call adds the coins again.
+     */
+    public final void showScore() {
+        this.coinImage =
+                new ImageActor(40, 40, true);
+        this.coinImage.b(
+                this
+                        .getLinearAtlas()
+                        .a(Assets.coinLowres));
+
+        // computeScore compares turn with the stored stars, so its result depends on whether
+        // saveStars has already run for this battle.
+        int score = computeScore();
+            // Update preferences score
+            PreferencesManager.addCoins(score, getLevel().type);
+
+        // "%,d" groups digits by the default locale. 12345 shows as "+ 12,345" in an English
+        // locale.
+        String scoreText =
+                "+"
+                        + " "
+                        + String.format(
+                                "%,d",
+                                score);
+        this.scoreLabel =
+                new Label(
+                        scoreText,
+                        new Label.LabelStyle(
+                                Assets.fontVeniVidiViciLabel,
+                                Color.c));
+        // Both positions read scoreLabel.i_2, so the label must be built with its final text
+        // before either is placed. The coin is offset from 0.509 of the width and the label from
+        // 0.491.
+        this.coinImage.a(
+                ScreenSize.width * 0.509f
+                        + (this.scoreLabel.i_2 - this.coinImage.i_2)
+                        / 2f,
+                ScreenSize.height * 0.48f - this.coinImage.j_2 / 2f);
+        this.scoreLabel.a(
+                ScreenSize.width * 0.491f
+                        - (this.scoreLabel.i_2 + this.coinImage.i_2)
+                        / 2f,
+                ScreenSize.height * 0.48f - this.scoreLabel.j_2 / 2f);
+
+        this.resultTable =
+                new LayoutBox(
+                        ScreenSize.width,
+                        ScreenSize.height,
+                        false);
+        this.resultTable.a(
+                ScreenSize.width / 2
+                        - this.resultTable.i_2 / 2f,
+                ScreenSize.height / 2
+                        - this.resultTable.j_2 / 2f);
+        this.resultTable.n();
+        this.resultTable.a(0f, 0f);
+
+        this.resultTable.b(this.coinImage);
+        this.resultTable.b(this.scoreLabel);
+
+        this.resultTable.d_3 = Touchable.b;
+
+        this.a_4.a(this.resultTable);
+    }
+
+    /**
+     * Coins for this result, rounded down to a multiple of 10. A win whose turn beats the stored
+     * stars pays selected in full: 137 gives 130. Any other win pays half: 137 gives 68.5, then
+     * 60. GAME_OVER multiplies by 0, so it always gives 0.
+     */
+    private int computeScore() {
+        if (game.result == GameState.GAME_WIN) {
+            if (getLevel().turn >
+                    PreferencesManager.getBattleStars(getLevel().type, getLevel().unitType.type))
+                return getLevel().selected / 10 * 10;
+            else
+                return (int) (getLevel().selected * 0.5f / 10) * 10;
+        } else if (game.result
+                == GameState.GAME_OVER)
+            return (int) (getLevel().selected * 0.0f / 10) * 10;
+        // Return -1 (shouldn't happen)
+        return -1;
+    }
+}

@@ -1,0 +1,71 @@
+package com.valvinix.hud;
+
+import com.valvinix.landscape.BattleLane;
+import com.engine.core.state.GameState;
+import com.engine.core.util.Display;
+
+public class FastVehicle extends Vehicle {
+	@Override
+	public final AimController currentAnimation() {
+		return controller;
+	}
+
+	public FastVehicle(BattleLane game, int style, int level, int id, int variant, int side) {
+		super(game, style, level, id, variant, side);
+		c(i_2 * 1.1f, j_2 * 1.1f);
+	}
+
+	@Override
+	public final float getDisplayY() {
+		return ((baseDamage - 18.0f + 61.2f + lane.laneIndex * 136.68001f) * Display.getScale());
+	}
+
+	/**
+	 * There is no formation walk. It keeps closing while the clamped step toward the target stays
+	 * positive, and fires only once it does not.
+	 */
+	@Override
+	protected final void advance(float delta) {
+		Unit enemy = findTarget();
+		if (enemy != null && Math.abs(enemy.position - position) < getCost())
+			retreat();
+		else if (enemy == null) {
+			int friend = distanceToFriend();
+			int distEnemy = distanceToEnemy();
+			if (distEnemy < friend)
+				moveBy(delta, clampToStopLine(distEnemy));
+			else
+				moveBy(delta, clampToStopLine(friend));
+		} else {
+			int distEnemy = distanceToEnemy();
+			if (clampToStopLine(distEnemy) > 0)
+				moveBy(delta, clampToStopLine(distEnemy));
+			else {
+				attackTimer += delta;
+				attack(enemy);
+			}
+		}
+	}
+
+	/**
+	 * Applies only while GAME_RUNNING. Example: with laneLength 1000000, a finished level stops
+	 * upward moves at 54000 and a paused one stops downward moves at 946000.
+	 */
+	private int clampToStopLine(int requested) {
+		if (lane.getLevel().finished) {
+			if (lane.battle.session.state == GameState.GAME_RUNNING && position + requested > laneLength * 0.054f)
+				requested = (int) (laneLength * 0.054f - position);
+		} else if (lane.getLevel().paused && lane.battle.session.state == GameState.GAME_RUNNING
+				&& position - requested < laneLength * 0.946f)
+			requested = (int) (position - laneLength * 0.946f);
+		return requested;
+	}
+
+	/**
+	 * Example: stat 100 gives 44 from Vehicle, then 96 here.
+	 */
+	@Override
+	public final int getBodyOffset() {
+		return (int) (super.getBodyOffset() * 2.2f);
+	}
+}

@@ -1,0 +1,49 @@
+package com.valvinix.hud;
+
+import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.engine.core.display.Display;
+
+public final class LabelDrawer extends SlotDrawer {
+    private float labelX, labelY;
+
+    public LabelDrawer(Unit unit, int slot) {
+        super(unit, slot);
+    }
+
+    @Override
+    public void draw(b batch, float alpha) {
+        batch.a(1, 1, 1, owner.color.L * alpha);
+        // Sprites 0 and 1 draw with slot 0, and sprites 2 and 3 with slot 2, so each pair is drawn
+        // once per owner.
+        if (((Vehicle) owner).currentAnimation().active) {
+            if (index == 0) {
+                ((Vehicle) owner).currentAnimation().sprites[0].draw(batch, ((Vehicle) owner).currentAnimation().sprites[0].color.L * alpha);
+                ((Vehicle) owner).currentAnimation().sprites[1].draw(batch, ((Vehicle) owner).currentAnimation().sprites[1].color.L * alpha);
+            }
+            if (index == 2) {
+                ((Vehicle) owner).currentAnimation().sprites[2].draw(batch, ((Vehicle) owner).currentAnimation().sprites[2].color.L * alpha);
+                ((Vehicle) owner).currentAnimation().sprites[3].draw(batch, ((Vehicle) owner).currentAnimation().sprites[3].color.L * alpha);
+            }
+        }
+        labelX = 0;
+        labelY = 0;
+        // This is an exact class match: subclasses of Vehicle get the 16 offset, not 42.
+        if (owner.getClass() == Vehicle.class) {
+            // Both values are vertical positions from getDisplayY. labelX only adds the extra gap.
+            // Example: radius 14 at index 0 gives labelY = y + 10·scaleY, and labelX another
+            // 42·scaleY.
+            labelX = owner.getDisplayY() + (owner.getRadius() / 1.4f * (index + 1) + 42) * Display.scaleY();
+            labelY = owner.getDisplayY() + owner.getRadius() / 1.4f * (index + 1) * Display.scaleY();
+        } else {
+            labelX = owner.getDisplayY() + (owner.getRadius() / 1.4f * (index + 1) + 16) * Display.scaleY();
+            labelY = owner.getDisplayY() + owner.getRadius() / 1.4f * (index + 1) * Display.scaleY();
+        }
+        // Slots 2 and up use the extra gap.
+        if (index >= 2) {
+            batch.a((o) owner.activeAnimation.a(owner.stateTime, true), owner.getDisplayX(), labelX, owner.width * owner.scaleX, owner.height * owner.scaleY);
+        } else {
+            batch.a((o) owner.activeAnimation.a(owner.stateTime, true), owner.getDisplayX(), labelY, owner.width * owner.scaleX, owner.height * owner.scaleY);
+        }
+    }
+}

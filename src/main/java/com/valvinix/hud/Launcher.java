@@ -1,0 +1,305 @@
+package com.valvinix.hud;
+
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.valvinix.UnitBalance;
+import com.valvinix.battle4.Battle;
+import com.valvinix.game.AssetCache;
+import com.valvinix.landscape.BattleLane;
+import com.engine.core.actors.AnimatedActor;
+import com.engine.core.state.GameState;
+import com.engine.core.util.Display;
+
+/**
+ * Commander that walks toward the enemy in stages, fires ShotMeter sequences while holding, and
+ * retreats once finished.
+ */
+public final class Launcher extends AnimatedActor {
+	protected static float laneWidth = 121.0f;
+
+	protected BattleLane game;
+	protected String keyOne, keyTwo, keyThree;
+	protected final float frameHeight = 152.0f;
+	private final int threshold = 2000;
+	protected float spacing = 16.0f, scale = 1000000.0f, phaseTime;
+	float offset = 0.0262f;
+
+	/**
+	 * Needs scale and offset declared above it, since field initializers run in textual order.
+	 * Example: limitsA[2] = 1000000 × (0.285 - 0.0262), about 258800.
+	 */
+	private final int limitsA[] = { (int) (scale * (0.535f - offset)),
+			(int) (scale * (0.415f - offset)),
+			(int) (scale * (0.285f - offset)) }, limitsB[] = {
+			(int) (scale * (0.51f - offset)),
+			(int) (scale * (0.38f - offset)),
+			(int) (scale * (0.25f - offset)) }, limitsC[] = {
+			(int) (scale * (offset + 0.475f)),
+			(int) (scale * (offset + 0.585f)),
+			(int) (scale * (offset + 0.715f)) }, limitsD[] = {
+			(int) (scale * (offset + 0.49f)),
+			(int) (scale * (offset + 0.62f)),
+			(int) (scale * (offset + 0.75f)) };
+
+	/**
+	 * lastState -9 differs from nextState 2, so the first frame loads keyTwo.
+	 */
+	protected int position, lastState = -9, state = 0, nextState = 2,
+			style;
+	/**
+	 * phase counts down from 2. For both sides, index 2 is the limit nearest the starting edge.
+	 */
+	int side, phase = 2;
+	private int[] limitsUp, limitsDown;
+	protected boolean locked = false;
+	private int repeat = 0;
+	private final int repeatLimit = 3;
+	public ShotMeter sequence;
+
+	public Launcher(BattleLane game, int direction, int variant) {
+		super(-direction * laneWidth, laneWidth, true);
+		this.game = game;
+		side = direction;
+		style = variant;
+		// Positions are fixed-point out of 1000000.
+		if (direction == 1)
+			position = 0;
+		else
+			position = 980000;
+		// Edge lanes 0 and 3 use limitsA and limitsC, and middle lanes use limitsB and limitsD.
+		if (game.laneIndex != 0 && game.laneIndex != 3) {
+			limitsUp = limitsB;
+			limitsDown = limitsD;
+		} else {
+			limitsUp = limitsA;
+			limitsDown = limitsC;
+		}
+		keyTwo = UnitBalance.animationNames[style][8][3] + ":2";
+		keyThree = UnitBalance.animationNames[style][8][3] + ":3";
+		keyOne = UnitBalance.animationNames[style][8][3] + ":1";
+		sequence = this.game.battle.hitPool.obtain();
+	}
+
+	@Override
+	public final void a(float delta) {
+		super.a(delta);
+		delta *= 1000.0f;
+		float enemyBase;
+		int nextPhase = 2;
+		if (state != 2) {
+			// Nearest opposing unit in the neighbouring actions, and middle lanes take whichever
+			// of the two is closer. With no units, maxPosition gives 1000000 for side 1 and 0
+			// otherwise.
+			switch (game.laneIndex) {
+			case 0:
+				enemyBase = maxPosition(0);
+				break;
+			case 1:
+				if (side == 1)
+					enemyBase = Math.min(maxPosition(0), maxPosition(1));
+				else
+					enemyBase = Math.max(maxPosition(0), maxPosition(1));
+				break;
+			case 2:
+				if (side == 1)
+					enemyBase = Math.min(maxPosition(1), maxPosition(2));
+				else
+					enemyBase = Math.max(maxPosition(1), maxPosition(2));
+				break;
+			case 3:
+				enemyBase = maxPosition(2);
+				break;
+			default:
+				enemyBase = 0.0f;
+				break;
+			}
+			// Within 2000 units of that unit, the commander finishes.
+			if (side == 1) {
+				if (enemyBase - position <= threshold)
+					enterFinish();
+			} else if (position - enemyBase <= threshold)
+				enterFinish();
+			// After phase drops, the next limit lies further on, so holding gives way to walking
+			// again.
+			if (state == 1
+					&& (side != 1 || position < limitsUp[phase])
+					&& (side != -1 || position > limitsDown[phase]))
+				state = 0;
+		}
+		switch (state) {
+		case 0:
+			if (lastState != 2) {
+				phaseTime = 0.0f;
+				nextState = 2;
+			}
+			if (side == 1) {
+				position += delta * getSpeed();
+				if (position > limitsUp[phase]) {
+					position = limitsUp[phase];
+					state = 1;
+				}
+			} else {
+				position -= delta * getSpeed();
+				if (position < limitsDown[phase]) {
+					position = limitsDown[phase];
+					state = 1;
+				}
+			}
+			break;
+		case 1:
+			// phaseTime crosses from negative to zero once per shot after the first. Three
+			// crossings step phase down, or finish at phase 0. This is checked before delta is
+			// added.
+			if (phaseTime < 0
+					&& phaseTime + delta >= 0 && ++repeat >= repeatLimit)
+				if (phase == 0)
+					enterFinish();
+				else {
+					--phase;
+					repeat = 0;
+				}
+			phaseTime += delta;
+			if (lastState != 1) {
+				phaseTime = 0.0f;
+				nextState = 1;
+			}
+			float duration, increment;
+			// Example: duration 640 puts the cue at 140 and the shot at 430, after which phaseTime
+			// is -210.
+			duration = UnitBalance.stats[style][8][3][13] * 0.31f;
+			increment = duration / 64;
+			if (phaseTime >= increment * 14 && !sequence.stopped) {
+				sequence.stopped = true;
+				game.battle.session.sounds.playCue(0);
+			}
+			if (phaseTime >= increment * 43) {
+				phaseTime -= duration;
+				float draw = Battle.random.nextFloat();
+				// Lane 0 always picks 0. Lane 1 picks 0 with chance 1/3, else 1. Lane 2 picks 1
+				// with chance 2/3, else 2. Lane 3 stays at 2.
+				if (game.laneIndex == 0)
+					nextPhase = 0;
+				else if (game.laneIndex == 1) {
+					if (draw < 0.33333334f)
+						nextPhase = 0;
+					else
+						nextPhase = 1;
+				} else if (game.laneIndex == 2 && !(draw < 0.33333334f))
+					nextPhase = 1;
+				sequence.setUp(this, nextPhase);
+				sequence.active = true;
+				sequence.stopped = false;
+				game.battle.session.sounds.playCue(1);
+			}
+			break;
+		case 2:
+			nextState = 3;
+			// Backs off at double speed, against side.
+			position -= delta * getSpeed() * 2 * side;
+			// Release waits for the timer and for any active sequence to finish its marker.
+			if (HudTimer.remaining == 0.0f) {
+				if (!sequence.active)
+					release();
+				else if (!sequence.hit) {
+					if (sequence.marker.finished
+							&& sequence.marker.timeline
+									.isAnimationFinished(sequence.marker.holdTime))
+						release();
+				} else if (sequence.marker.finished)
+					release();
+			}
+			break;
+		default:
+			break;
+		}
+		if (nextState != lastState) {
+			lastState = nextState;
+			an = 0.0f;
+			String key;
+			switch (lastState) {
+			case 1:
+				key = keyOne;
+				break;
+			case 2:
+				key = keyTwo;
+				break;
+			case 3:
+				key = keyThree;
+				break;
+			default:
+				key = null;
+				break;
+			}
+			a(AssetCache.getAsset(key));
+		}
+	}
+
+	/**
+	 * Unlike halt, this also queues an action while GAME_RUNNING.
+	 */
+	private void enterFinish() {
+		state = 2;
+		nextState = 3;
+		c(-i_2, j_2);
+		if (game.battle.session.state == GameState.GAME_RUNNING)
+			a(Actions.a(0.0f, 1.5f, null));
+	}
+
+	public final void halt() {
+		state = 2;
+		nextState = 3;
+		c(-i_2, j_2);
+	}
+
+	@Override
+	public final void a(com.badlogic.gdx.graphics.g2d.b batcher, float delta) {
+		// Screen x is 0.945 of the position fraction, shifted by -0.06 or +0.114 of the width
+		// depending on side.
+		if (side == 1)
+			a(-Display.screenWidth * 0.06f + Display.screenWidth
+					* (position / scale) * 0.945f
+					- i_2 / 2, (game.laneIndex * 122 + 82) * Display.getScale());
+		else
+			a(Display.screenWidth * 0.114f + Display.screenWidth
+					* (position / scale) * 0.945f
+					- i_2 / 2, (game.laneIndex * 122 + 82) * Display.getScale());
+		super.a(batcher, delta);
+	}
+
+	private void releaseSequence() {
+		game.battle.hitPool.free(sequence);
+	}
+
+	/**
+	 * Frees sequence before removing the commander, so sequence must not be used afterwards.
+	 */
+	private void release() {
+		releaseSequence();
+		game.removeCommander();
+	}
+
+	private int getSpeed() {
+		return (int) (UnitBalance.stats[style][8][3][5] * 0.525f);
+	}
+
+	/**
+	 * The parameter shadows the position field and selects an entry of actions.
+	 */
+	private float maxPosition(int position) {
+		float boundary = 0.0f;
+		int index = 0;
+		if (side == 1) {
+			boundary = 1000000;
+			for (index = 0; index < game.battle.actions[position]
+					.getSideUnits(-1).size(); index++)
+				if (((Unit) game.battle.actions[position].getSideUnits(-1).get(index)).position < boundary)
+					boundary = ((Unit) game.battle.actions[position].getSideUnits(-1)
+							.get(index)).position;
+		} else
+			for (index = 0; index < game.battle.actions[position]
+					.getSideUnits(1).size(); index++)
+				if (((Unit) game.battle.actions[position].getSideUnits(1).get(index)).position > boundary)
+					boundary = ((Unit) game.battle.actions[position].getSideUnits(1)
+							.get(index)).position;
+		return boundary;
+	}
+}

@@ -1,0 +1,284 @@
+package com.valvinix.hud;
+
+import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.utils.u;
+import com.valvinix.UnitBalance;
+import com.valvinix.field.UnitGrid;
+import com.valvinix.game.AssetCache;
+import com.valvinix.game.GameScreen;
+import com.valvinix.battle4.Battle;
+import com.valvinix.res.Regions;
+import com.engine.core.actors.GameObject;
+import com.valvinix.assets.Assets;
+import com.engine.core.display.Display;
+
+import java.util.ArrayList;
+
+/**
+ * Flies a marker across the screen in meter units of millionths of screen width. Whether the shot
+ * hits is fixed in setUp, before the flight starts.
+ */
+public final class ShotMeter extends GameObject implements u.a {
+    private GameScreen battle;
+    private Launcher lane;
+    private int slot;
+    private float meterPos;
+    private float startPos;
+    private float stopPos;
+    private float baseScore;
+    private float scoreStep;
+    private float travelDist;
+
+    private final float baseSize = Display.scale() * 18.0f;
+    /**
+     * Start positions in millionths of screen width, indexed by lane.phase. The hard arrays start
+     * each phase farther from the centre.
+     */
+    private final float[] normalLeft = new float[]{416000.0f, 294000.0f, 172000.0f};
+    private final float[] normalRight = new float[]{584000.0f, 706000.0f, 828000.0f};
+    private final float[] hardLeft = new float[]{384000.0f, 262000.0f, 140000.0f};
+    private final float[] hardRight = new float[]{616000.0f, 738000.0f, 860000.0f};
+    private final float pulseMin = 0.08f;
+    private final float pulseMax = 0.12f;
+    private float pulseScale;
+
+    private static int meterSpeed = 250000;
+    private float[] leftStops;
+    private float[] rightStops;
+    HitSprite marker;
+    boolean stopped;
+
+    public boolean active;
+    boolean hit;
+
+    private final float pulseAmp = 0.8f;
+
+    public ShotMeter(GameScreen battle) {
+        this.battle = battle;
+        this.marker = new HitSprite(baseSize, baseSize, false);
+        n l = (n) Assets.getManager().a("data/sheets/atlas_linear_png.atlas");
+        o r = l.a(Regions.PROJECTILE);
+        marker.setTextureRegion(r, true);
+    }
+
+    @Override
+    public void a() {
+        stopped = false;
+    }
+
+    public void setUp(Launcher launcher, int slot) {
+        lane = launcher;
+        this.slot = slot;
+        // Actions 0 and 3 use the normal starts. Every other value uses the hard ones.
+        if (launcher.game.actions == 0 || launcher.game.actions == 3) {
+            leftStops = normalLeft;
+            rightStops = normalRight;
+        } else {
+            leftStops = hardLeft;
+            rightStops = hardRight;
+        }
+        UnitGrid grid = launcher.game.unitGrid;
+        float chance = UnitBalance.sizeThresholds[launcher.phase];
+        grid.shotCount++;
+        boolean willHit;
+        // every few shots the outcome is forced so the hit count stays close to the expected total
+        decide:
+        {
+            // expectedHits adds chance as a percent per shot, and actualHits counts hits. If the
+            // first test fails, the second always holds, so a correction shot is never random.
+            // Example: expected 250 and one hit gives 300 > 100, so the shot is forced to hit.
+            if (grid.shotCount >= grid.nextCorrectionShot) {
+                grid.nextCorrectionShot = grid.shotCount + 2 + com.badlogic.gdx.math.e.a(8);
+                if (grid.expectedHits + 50.0f > grid.actualHits * 100.0f) {
+                    grid.expectedHits += chance;
+                    grid.actualHits += 1.0f;
+                    willHit = true;
+                    break decide;
+                }
+                if (grid.expectedHits - 50.0f < grid.actualHits * 100.0f) {
+                    grid.expectedHits += chance;
+                    willHit = false;
+                    break decide;
+                }
+            }
+            grid.expectedHits += chance;
+            // chance is a percentage: 30 means roughly 30% of unforced shots hit.
+            if (!(Battle.random.nextFloat() * 100.0f > chance)) {
+                grid.actualHits += 1.0f;
+                willHit = true;
+            } else {
+                willHit = false;
+            }
+        }
+        hit = willHit;
+        if (lane.side == 1) {
+            meterPos = leftStops[lane.phase];
+        } else {
+            meterPos = rightStops[lane.phase];
+        }
+        startPos = meterPos;
+        // Start height of the flight. Example: actions 0 gives 0.268 of screen height, and actions
+        // 1 gives 0.4945.
+        baseScore = (int) (((float) (launcher.game.actions) * 0.2265f + 0.268f) * Display.height);
+        // When hit is false, the marker stops on screen near the far edge and explodes there in
+        // update. When hit is true, it flies past the screen edge and is only deactivated.
+        if (!hit) {
+            int lo, hi;
+            if (lane.side == 1) {
+                lo = 940000;
+                hi = 975000;
+            } else {
+                lo = 25000;
+                hi = 60000;
+            }
+            stopPos = randomBetween(lo, hi);
+        } else {
+            int lo, hi;
+            if (lane.side == 1) {
+                lo = 1060000;
+                hi = 1200000;
+            } else {
+                // lo is greater than hi here. randomBetween still returns a value between them,
+                // from -200000 to -60000.
+                lo = -60000;
+                hi = -200000;
+            }
+            stopPos = randomBetween(lo, hi);
+        }
+        // End height of the flight, rising 138 units per slot. Example: slot 0 gives 163 to 191,
+        // before scaling.
+        scoreStep = (163 + slot * 138 + randomBetween(0.0f, 28.0f)) * Display.scaleY();
+        // Never zero, because every stop lies outside the 140000 to 860000 start range. markerY
+        // divides by this.
+        travelDist = Math.abs(startPos - stopPos);
+        pulseScale = randomBetween(pulseMin, pulseMax);
+
+        // A fresh marker clears finished and any explosion animation left from the last shot.
+        this.marker = new HitSprite(18.0f, 18.0f, true);
+        n l = (n) Assets.getManager().a("data/sheets/atlas_linear_png.atlas");
+        o s = l.a(Regions.PROJECTILE);
+        marker.setTextureRegion(s, true);
+        stopped = false;
+    }
+
+    @Override
+    public void update(float delta) {
+        super.update(delta);
+        marker.update(delta);
+        // The marker is still updated while inactive, so its explosion keeps animating.
+        if (!active) return;
+        if (marker.finished) return;
+        marker.setOrigin(marker.width / 2f, marker.height / 2f);
+        marker.rotateBy(delta * 150);
+        if (lane.side == 1) {
+            meterPos += (float) meterSpeed * delta;
+        } else {
+            meterPos -= (float) meterSpeed * delta;
+        }
+        updateMarker();
+        if ((lane.side == 1 && meterPos >= stopPos) || (lane.side == -1 && meterPos <= stopPos)) {
+            // Clamps any overshoot from a large delta onto the exact stop.
+            meterPos = stopPos;
+            updateMarker();
+            if (hit) {
+                active = false;
+                marker.finished = true;
+                return;
+            }
+            marker.finished = true;
+            marker.setTextureRegion((o) null, false);
+            com.badlogic.gdx.graphics.g2d.a<o> explosion = AssetCache.getAsset("explosion");
+            marker.animated = true;
+            // The swappable flag makes the explosion setup run only once.
+            if (marker.animationSwappable) {
+                marker.animation = explosion;
+                marker.animation.b = com.badlogic.gdx.graphics.g2d.a.a_2.a;
+                marker.animationPlaying = true;
+                marker.stateTime = 0.0f;
+                marker.animationFinished = false;
+                marker.animationSwappable = false;
+            }
+            marker.setX(marker.x - (((o) marker.animation.a(0.0f)).E / 2) * Display.scaleX());
+            marker.setY(marker.y - (((o) marker.animation.a(0.0f)).F / 3.0f) * Display.scaleY());
+            marker.setSize(0.115f * Display.width, 0.115f * Display.width);
+            marker.setRotation(0.0f);
+            // slotStates counts explosions per slot. Below 3, at most two in-bounds FastVehicles
+            // die. At exactly 3, all of them die. Above 3, none die.
+            lane.game.unitGrid.slotStates[slot]++;
+            if (!(lane.game.unitGrid.slotStates[slot] > 3)) {
+                // Targets the opposite side's units.
+                int s = lane.side == 1 ? -1 : 1;
+                ArrayList l = lane.game.unitGrid.lanes[slot].unitsOf(s, FastVehicle.class);
+                if (lane.game.unitGrid.slotStates[slot] == 3) {
+                    for (int e = l.size() - 1; e >= 0; e--) {
+                        ((Unit) l.get(e)).beginDeath();
+                    }
+                } else if (lane.game.unitGrid.slotStates[slot] < 3) {
+                    int n = 0;
+                    for (int e2 = l.size() - 1; e2 >= 0; e2--) {
+                        if (((Unit) l.get(e2)).isInBounds()) {
+                            ((Unit) l.get(e2)).beginDeath();
+                            n++;
+                            if (n == 2) {
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+            // One takeHit per explosion. The third explosion adds two more, or four more in slot
+            // 1.
+            lane.game.unitGrid.getSide(lane.side).takeHit();
+            if (lane.game.unitGrid.slotStates[slot] == 3) {
+                if (slot == 1) {
+                    lane.game.unitGrid.getSide(lane.side).takeHit();
+                    lane.game.unitGrid.getSide(lane.side).takeHit();
+                }
+                lane.game.unitGrid.getSide(lane.side).takeHit();
+                lane.game.unitGrid.getSide(lane.side).takeHit();
+                // Drops the selection if the destroyed slot was selected.
+                if (lane.game.unitGrid.overlayVisible && lane.game.unitGrid.selectedIndex == slot) {
+                    lane.game.unitGrid.setSelectedIndex(-1);
+                }
+            }
+            lane.game.unitGrid.game.musicController.play(2);
+        }
+    }
+
+    private void updateMarker() {
+        marker.setPosition(markerX(), markerY());
+    }
+
+    private float markerX() {
+        // 500000 maps to the screen centre.
+        return (meterPos / 1000000.0f * Display.width) - (marker.width / 2.0f);
+    }
+
+    private float markerY() {
+        // Runs from 0 at the start to 1 at the stop.
+        float progress = Math.abs(meterPos - startPos) / travelDist;
+        float baseY = baseScore * (1.0f - progress) + scoreStep * progress;
+        // parabolic arc peaking at the middle of the flight
+        float arc = (float) -Math.pow(2.0f * progress, 2.0) + 2.0f * (2.0f * progress);
+        // arc equals 4p - 4p², so it peaks at 1 when p is 0.5. With pulseScale 0.12 the marker
+        // grows to 1.8 times its size, and with 0.08 to about 1.53 times.
+        float s = 1.0f + pulseAmp * arc * pulseScale / pulseMax;
+        marker.setSize(s * baseSize, s * baseSize);
+        // At the peak, the marker rises 8 to 12% of screen height above the straight path.
+        return baseY + arc * pulseScale * Display.height - marker.height / 2.0f;
+    }
+
+    /**
+     * Argument order does not matter: when min is greater than max, the result lies between them.
+     */
+    private static float randomBetween(float min, float max) {
+        return (float) (min + (max - min) * Battle.random.nextDouble());
+    }
+
+    @Override
+    public void draw(b sb, float parentAlpha) {
+        marker.draw(sb, parentAlpha);
+    }
+}

@@ -1,0 +1,701 @@
+package com.valvinix.landscape;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
+import com.valvinix.battle4.Battle;
+import com.valvinix.game2.BattleLayer;
+import com.valvinix.hud.FastVehicle;
+import com.valvinix.hud.Launcher;
+import com.valvinix.hud.Unit;
+import com.valvinix.hud.Vehicle;
+import com.engine.core.ui.LayerGroup;
+
+import java.util.ArrayList;
+
+/**
+ * One lane of the battlefield. Each unit is in units and each structure in structures. By group,
+ * each is also in one side list: group 1 is left and any other value is right. leftSide and
+ * rightSide hold both the units and the structures of that side.
+ */
+public final class BattleLane extends LayerGroup {
+
+    public int laneIndex;
+    public BattleLayer battle;
+    public Group leftGroup = new Group();
+    public Group rightGroup = new Group();
+    private ArrayList<Unit> units = new ArrayList<Unit>();
+    private ArrayList<Unit> structures = new ArrayList<Unit>();
+    private ArrayList<Unit> leftSide = new ArrayList<Unit>();
+    private ArrayList<Unit> leftUnits = new ArrayList<Unit>();
+    private ArrayList<Unit> leftStructures = new ArrayList<Unit>();
+    private ArrayList<Unit> rightSide = new ArrayList<Unit>();
+    private ArrayList<Unit> rightUnits = new ArrayList<Unit>();
+    private ArrayList<Unit> rightStructures = new ArrayList<Unit>();
+    public ArrayList<float[]> spawnPoints =
+            new ArrayList<float[]>();
+    public Launcher commander = null;
+
+    /**
+     * attackRate stays 1 up to ten counted items and grows above that; see updateAttackRate.
+     */
+    public float attackRate = 1f,
+            elapsedTime = 0f;
+    public int[] spawnCounters =
+            new int[] {0, 0, 0};
+
+    /**
+     * Moving units come from unitPool and are tracked in activeUnits. Structures and the commander
+     * are created with new.
+     */
+    private final Array<Unit> activeUnits =
+            new Array<Unit>();
+    private final Pool<Unit> unitPool =
+            new Pool<Unit>() {
+                @Override
+                public final Unit a() {
+                    return new Unit();
+                }
+            };
+
+    public BattleLane(final BattleLayer battle, int index) {
+        this.battle = battle;
+        this.laneIndex = index;
+        this.r_3 = false;
+        this.leftGroup.r_3 = false;
+        this.rightGroup.r_3 = false;
+        this.b(this.leftGroup);
+        this.b(this.rightGroup);
+    }
+
+    /**
+     * elapsedTime grows by dt after the parent update and is never reset in this class.
+     */
+    @Override
+    public final void a(float dt) {
+        super.a(dt);
+
+        this.elapsedTime += dt;
+    }
+
+    /**
+     * Adds set items of one kind, chosen by x. Values 0 to 5 and 7 give pooled moving units, 6
+     * gives a structure, and 8 gives the lane's commander. While a commander exists, x == 8 adds
+     * nothing, even within the same set. A set of 0 or less adds nothing.
+     */
+    public final void addUnits(
+            int group,
+            int unitType,
+            int x,
+            int y,
+            int set,
+            final int pos) {
+        Unit newUnit;
+
+        for (int i = 0; i < set; i++) {
+            // Set the new unit
+            switch (x) {
+                case 0:
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                case 5:
+                case 7:
+                // Moving unit
+                    newUnit = this.unitPool.b();
+                    newUnit.spawn(
+                            this,
+                            group,
+                            unitType,
+                            x,
+                            y,
+                            pos);
+                    this.activeUnits.a(newUnit);
+                    this.units.add(newUnit);
+                    break;
+                // A structure becomes a FastVehicle only while the overlay is visible and either
+                // the level is finished with group 1 or paused with group -1. drawAdvancingUnits
+                // and getCollisionList key on the same two cases.
+                case 6:
+                    if (battle.overlayVisible &&
+                            (getLevel().finished && group == 1
+                                    || getLevel().paused && group == -1)) {
+                        this.structures.add(
+                                new FastVehicle(
+                                        this,
+                                        group,
+                                        unitType,
+                                        x,
+                                        y,
+                                        pos));
+                    } else {
+                        this.structures.add(
+                                new Vehicle(
+                                        this,
+                                        group,
+                                        unitType,
+                                        x,
+                                        y,
+                                        pos));
+                    }
+                    break;
+                default:
+                    break;
+            }
+
+            // The side lists take the last entry of units or structures, so this relies on the
+            // switch above having just appended to the matching list.
+            if (x != 6
+                    && x != 8) {
+                if (group == 1) {
+                    this.leftUnits.add(
+                            this.units.get(this.units.size() - 1));
+                    this.leftSide.add(
+                            this.units.get(this.units.size() - 1));
+                } else {
+                    this.rightUnits.add(
+                            this.units.get(this.units.size() - 1));
+                    this.rightSide.add(
+                            this.units.get(this.units.size() - 1));
+                }
+
+                // Every moving unit goes to leftGroup and every structure to rightGroup, whatever
+                // its group. The side lists, not these groups, hold the left/right split.
+                this.leftGroup.b(
+                        this.units.get(this.units.size() - 1));
+            } else if (x != 8) {
+                if (group == 1) {
+                    this.leftStructures.add(
+                            this.structures.get(
+                                    this.structures.size() - 1));
+                    this.leftSide.add(
+                            this.structures.get(
+                                    this.structures.size() - 1));
+                } else {
+                    this.rightStructures.add(
+                            this.structures.get(
+                                    this.structures.size() - 1));
+                    this.rightSide.add(
+                            this.structures.get(
+                                    this.structures.size() - 1));
+                }
+
+                this.rightGroup.b(
+                        this.structures.get(
+                                this.structures.size() - 1));
+            } else if (x == 8
+                    && this.commander == null) {
+                // Add the launcher to the lane
+                this.commander =
+                        new Launcher(this, group, unitType);
+                this.b(this.commander);
+            }
+
+            // Recomputed after every added item, so a set of 5 past the limit logs five times.
+            this.updateAttackRate();
+        }
+    }
+
+    /**
+     * Draws in layers by interleaving skillPanel slots with the lane's content. Slot indexes count
+     * back from the end of slots, three per lane while the level is inactive and four while it is
+     * active. Lanes 0 to 3 are expected.
+     */
+    @Override
+    public final void a(Batch batch, float parentAlpha) {
+        if (!getLevel().isActive()) {
+            // Panel Units
+            if (laneIndex == 3)
+                battle
+                        .skillPanel
+                        .slots[0]
+                        .a(batch, parentAlpha);
+
+            // With 20 slots, the inactive branch uses 9, 10 and 11 for lane 1 and 3, 4 and 5 for
+            // lane 3. Lane 0 also draws the last five, 15 to 19.
+            battle
+                    .skillPanel
+                    .slots[
+                    battle.skillPanel.slots.length
+                            - 5
+                            - 3
+                            - laneIndex * 3]
+                    .a(batch, parentAlpha);
+
+            // Structures draw only rows 3 and 2, and units only rows 2 to 0. Lists are walked from
+            // the end, so earlier-added items are drawn last and land on top. Entries with e_3
+            // false are skipped.
+            for (int row = 3; row >= 0; row--) {
+                // DRAW STRUCTURES
+                if (row >= 2)
+                    for (int i = this.structures.size() - 1; i >= 0; i--) {
+                        if (!this.structures.get(i).e_3) continue;
+                        this.structures.get(i)
+                                .getSlot(row)
+                                .a(batch, parentAlpha);
+                    }
+            }
+
+            battle
+                    .skillPanel
+                    .slots[
+                    battle.skillPanel.slots.length
+                            - 5
+                            - 2
+                            - laneIndex * 3]
+                    .a(batch, parentAlpha);
+            for (int row = 3; row >= 0; row--) {
+                // DRAW UNITS
+                if (row < 3)
+                    for (int i = this.units.size() - 1; i >= 0; i--) {
+                        if (!this.units.get(i).e_3) continue;
+                        this.units.get(i).getSlot(row).a(
+                                batch,
+                                parentAlpha);
+                    }
+            }
+
+            for (int i = this.units.size() - 1; i >= 0; i--) {
+                if (!this.units.get(i).e_3) continue;
+                this.units.get(i)
+                        .a(batch, parentAlpha);
+            }
+
+            battle
+                    .skillPanel
+                    .slots[
+                    battle.skillPanel.slots.length
+                            - 5
+                            - 1
+                            - laneIndex * 3]
+                    .a(batch, parentAlpha);
+
+            for (int i = this.structures.size() - 1; i >= 0; i--) {
+                if (!this.structures.get(i).e_3) continue;
+                this.structures.get(i).a(batch, parentAlpha);
+            }
+
+            if (laneIndex == 0) {
+                battle
+                        .skillPanel
+                        .slots[
+                        battle.skillPanel.slots.length
+                                - 5]
+                        .a(batch, parentAlpha);
+                battle
+                        .skillPanel
+                        .slots[
+                        battle.skillPanel.slots.length
+                                - 4]
+                        .a(batch, parentAlpha);
+                battle
+                        .skillPanel
+                        .slots[
+                        battle.skillPanel.slots.length
+                                - 3]
+                        .a(batch, parentAlpha);
+                battle
+                        .skillPanel
+                        .slots[
+                        battle.skillPanel.slots.length
+                                - 2]
+                        .a(batch, parentAlpha);
+                battle
+                        .skillPanel
+                        .slots[
+                        battle.skillPanel.slots.length
+                                - 1]
+                        .a(batch, parentAlpha);
+            }
+        } else {
+            // Panel Units
+            if (laneIndex == 3) {
+                battle
+                        .skillPanel
+                        .slots[0]
+                        .a(batch, parentAlpha);
+                battle
+                        .skillPanel
+                        .slots[1]
+                        .a(batch, parentAlpha);
+            }
+
+            // In the active branch only lanes 0 to 2 draw units and structures. Lane 3 draws slots
+            // 0 and 1 and its one trailing slot. With 20 slots, lane 2 uses 3, 4, 5 and 6, and
+            // lane 3 uses 2.
+            if (laneIndex < 3) {
+                battle
+                        .skillPanel
+                        .slots[
+                        battle.skillPanel.slots.length
+                                - 5
+                                - 4
+                                - laneIndex * 4]
+                        .a(batch, parentAlpha);
+
+                for (int row = 3; row >= 0; row--) {
+                    // DRAW STRUCTURES
+                    if (row >= 2)
+                        for (int i = this.structures.size() - 1; i >= 0; i--) {
+                            if (!this.structures.get(i).e_3) continue;
+                            this.structures.get(i).getSlot(row).a(
+                                    batch,
+                                    parentAlpha);
+                        }
+                }
+
+                battle
+                        .skillPanel
+                        .slots[
+                        battle.skillPanel.slots.length
+                                - 5
+                                - 3
+                                - laneIndex * 4]
+                        .a(batch, parentAlpha);
+                for (int row = 3; row >= 0; row--) {
+                    // DRAW UNITS
+                    if (row < 3)
+                        for (int i = this.units.size() - 1; i >= 0; i--) {
+                            if (!this.units.get(i).e_3) continue;
+                            this.units.get(i).getSlot(row).a(
+                                    batch,
+                                    parentAlpha);
+                        }
+                }
+
+                for (int i = this.units.size() - 1; i >= 0; i--) {
+                    if (!this.units.get(i).e_3) continue;
+                    this.units.get(i).a(batch, parentAlpha);
+                }
+
+                battle
+                        .skillPanel
+                        .slots[
+                        battle.skillPanel.slots.length
+                                - 5
+                                - 2
+                                - laneIndex * 4]
+                        .a(batch, parentAlpha);
+
+                for (int i = this.structures.size() - 1; i >= 0; i--) {
+                    if (!this.structures.get(i).e_3) continue;
+                    this.structures.get(i).a(batch, parentAlpha);
+                }
+            }
+
+            battle
+                    .skillPanel
+                    .slots[
+                    battle.skillPanel.slots.length
+                            - 5
+                            - 1
+                            - laneIndex * 4]
+                    .a(batch, parentAlpha);
+
+            // The commander is drawn here only while the level is active; the inactive branch
+            // never draws it.
+            if (this.commander != null)
+                this.commander.a(batch, parentAlpha);
+
+            if (laneIndex == 0) {
+                battle
+                        .skillPanel
+                        .slots[
+                        battle.skillPanel.slots.length
+                                - 5]
+                        .a(batch, parentAlpha);
+                battle
+                        .skillPanel
+                        .slots[
+                        battle.skillPanel.slots.length
+                                - 4]
+                        .a(batch, parentAlpha);
+                battle
+                        .skillPanel
+                        .slots[
+                        battle.skillPanel.slots.length
+                                - 3]
+                        .a(batch, parentAlpha);
+                battle
+                        .skillPanel
+                        .slots[
+                        battle.skillPanel.slots.length
+                                - 2]
+                        .a(batch, parentAlpha);
+                battle
+                        .skillPanel
+                        .slots[
+                        battle.skillPanel.slots.length
+                                - 1]
+                        .a(batch, parentAlpha);
+            }
+        }
+    }
+
+    /**
+     * Draws only FastVehicles moving in direction 1 once the level is finished, or in direction -1
+     * while it is paused. finished wins if both are set. The check is on the exact class, so
+     * subclasses are skipped.
+     */
+    public final void drawAdvancingUnits(Batch batch, float parentAlpha) {
+        if (getLevel().finished) {
+            for (int row = 3; row >= 0; row--) {
+                // DRAW STRUCTURES
+                if (row >= 2)
+                    for (int i = this.structures.size() - 1; i >= 0; i--) {
+                        if (!this.structures.get(i).e_3
+                                || this.structures.get(i).getDirection() != 1
+                                || this
+                                        .structures.get(i).getClass() != FastVehicle.class)
+                            continue;
+                        this.structures.get(i).getSlot(row).a(
+                                batch,
+                                parentAlpha);
+                    }
+            }
+
+            for (int i = this.structures.size() - 1; i >= 0; i--) {
+                if (!this.structures.get(i).e_3
+                        || this.structures.get(i).getDirection() != 1
+                        || this.structures.get(i).getClass() != FastVehicle.class) continue;
+
+                this.structures.get(i).a(batch, parentAlpha);
+            }
+        } else if (getLevel().paused) {
+            for (int row = 3; row >= 0; row--) {
+                // DRAW STRUCTURES
+                if (row >= 2)
+                    for (int i = this.structures.size() - 1; i >= 0; i--) {
+                        if (!this.structures.get(i).e_3
+                                || this.structures.get(i).getDirection() != -1
+                                || this
+                                        .structures.get(i).getClass() != FastVehicle.class)
+                            continue;
+                        this.structures.get(i).getSlot(row).a(
+                                batch,
+                                parentAlpha);
+                    }
+            }
+
+            for (int i = this.structures.size() - 1; i >= 0; i--) {
+                if (!this.structures.get(i).e_3
+                        || this.structures.get(i).getDirection() != -1
+                        || this.structures.get(i).getClass() != FastVehicle.class) continue;
+
+                this.structures.get(i).a(batch, parentAlpha);
+            }
+        }
+    }
+
+    /**
+     * Draws only the commander's sequence, and only while the level is active.
+     */
+    public final void drawCommander(Batch batch, float parentAlpha) {
+        if (getLevel().isActive()
+                && this.commander != null)
+            this.commander.sequence.a(batch, parentAlpha);
+    }
+
+    // Row 6 units are structures; the rest are moving units
+
+    public final ArrayList<Unit> getCollisionList(
+            Unit unit) {
+        // Moving units collide only with moving units of their own side, and structures only with
+        // structures of their own side.
+        if (unit.getRow()
+                != 6) {
+            if (unit.getDirection() == 1)
+                return this.leftUnits;
+            else
+                return this.rightUnits;
+        } else {
+            // && binds before ||, so this reads as (finished and direction 1) or (paused and
+            // direction -1), the FastVehicle cases from addUnits.
+            if (getLevel().finished
+                    && unit.getDirection()
+                    == 1 || getLevel().paused
+                    && unit.getDirection() == -1)
+                // Same side, same class only
+                return this.getFilteredStructures(
+                        unit.getDirection(),
+                        unit.getClass());
+            else
+                // Same side
+                return this.getSideStructures(
+                        unit.getDirection());
+        }
+    }
+
+    /**
+     * A moving unit only ever faces opposing moving units, while a structure faces everything on
+     * the other side. Direction 1 gets the right lists and any other value the left ones.
+     */
+    public final ArrayList<Unit> getOpponentList(
+            Unit unit) {
+        if (unit.getRow()
+                != 6) {
+            if (unit.getDirection() == 1)
+                return this.rightUnits;
+            else
+                return this.leftUnits;
+        } else {
+            // Structure
+            if (unit.getDirection() == 1)
+                return this.rightSide;
+            else
+                return this.leftSide;
+        }
+    }
+
+    public final ArrayList<Unit> getSideAll(int group) {
+        if (group == 1)
+            return this.leftSide;
+        else
+            return this.rightSide;
+    }
+
+    public final ArrayList<Unit> getSideStructures(
+            int group) {
+        if (group == 1)
+            return this.leftStructures;
+        else
+            return this.rightStructures;
+    }
+
+    /**
+     * Returns the lane's own side list unless the level is finished (left) or paused (right).
+     * Callers then share and can change it. Only the filtered path returns a fresh copy.
+     */
+    public final ArrayList<Unit> getFilteredStructures(int group, Class<?> c) {
+        if (group == 1) {
+            if (!getLevel().finished)
+                return this.leftStructures;
+            ArrayList<Unit> filtered =
+                    new ArrayList<Unit>(
+                            this.leftStructures);
+            // Walks the original list and removes from the copy, so removals never shift the
+            // indexes being walked. The match is on the exact class.
+            for (int i = 0; i < this.leftStructures.size(); i++) {
+                if (this.leftStructures.get(i).getClass() != c)
+                    filtered.remove(this.leftStructures.get(i));
+            }
+            return filtered;
+        } else {
+            if (!getLevel().paused)
+                return this.rightStructures;
+            ArrayList<Unit> filtered =
+                    new ArrayList<Unit>(
+                            this.rightStructures);
+            for (int i = 0; i < this.rightStructures.size(); i++) {
+                if (this.rightStructures.get(i).getClass() != c)
+                    filtered.remove(this.rightStructures.get(i));
+            }
+            return filtered;
+        }
+    }
+
+    public final ArrayList<Unit> getSideUnits(int group) {
+        if (group == 1)
+            return this.leftUnits;
+        else
+            return this.rightUnits;
+    }
+
+    /**
+     * The unit stays in units or structures and in its display group. It is still drawn and
+     * counted by updateAttackRate, but it no longer appears in collision or opponent lists.
+     */
+    public final void removeFromSides(Unit unit) {
+        // Completely remove from both group lists
+        this.leftSide.remove(unit);
+        this.rightSide.remove(unit);
+        this.leftStructures.remove(unit);
+        this.rightStructures.remove(unit);
+        this.leftUnits.remove(unit);
+        this.rightUnits.remove(unit);
+        // Refresh the attack rate
+        this.updateAttackRate();
+    }
+
+    /**
+     * A unit can sit in either display group, so it is removed from both. Removing from a list
+     * that lacks it does nothing.
+     */
+    public final void removeUnit(Unit unit) {
+        // Completely remove from both group lists
+        this.units.remove(unit);
+        this.structures.remove(unit);
+        this.leftSide.remove(unit);
+        this.rightSide.remove(unit);
+        this.leftStructures.remove(unit);
+        this.rightStructures.remove(unit);
+        this.leftUnits.remove(unit);
+        this.rightUnits.remove(unit);
+        this.leftGroup.c(unit);
+        this.rightGroup.c(unit);
+
+        // Return pooled units to the pool
+        if (unit.getClass().isInstance(Unit.class)) {
+            this.activeUnits.b(unit, true);
+            this.unitPool.a(unit);
+        }
+
+        // Refresh the attack rate
+        this.updateAttackRate();
+    }
+
+    /**
+     * Gap between two units' edges. Positions 100 and 160 with sizes 20 and 25 give 15. Zero or
+     * below means they touch or overlap.
+     */
+    public static int compareDistance(Unit u, Unit tar) {
+        return Math.abs(u.position - tar.position)
+                - u.getSize()
+                - tar.getSize();
+    }
+
+    /**
+     * This uses integer arithmetic, so 4 structures count as 8 / 3 = 2. With 12 units and 3
+     * structures the count is 14, 4 over the limit, so attackRate becomes 1.1.
+     */
+    private void updateAttackRate() {
+        final int maxAllowedUnits = 10;
+        // Structures count as two thirds of a unit
+        int unitAmount =
+                this.units.size() + this.structures.size() * 2 / 3;
+
+        if (unitAmount
+                <= maxAllowedUnits) {
+            this.attackRate = 1f;
+        } else {
+            // Slow down attacks for every unit over the limit
+            unitAmount -= maxAllowedUnits;
+            this.attackRate =
+                    1f + unitAmount * .025f;
+            Gdx.a.a(
+                    "Line "
+                            + this.laneIndex,
+                    "AttackRateModifier set to "
+                            + this.attackRate);
+        }
+    }
+
+    public final Battle getLevel() {
+        return battle.game.battleData.battle;
+    }
+
+    /**
+     * Once commander is null, addUnits with x == 8 can create a new one.
+     */
+    public final void removeCommander() {
+        this.removeFromSides(this.commander);
+        this.commander = null;
+    }
+
+    public final boolean hasCommander() {
+        return this.commander != null;
+    }
+}

@@ -1,0 +1,378 @@
+package com.valvinix.landscape;
+
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.valvinix.UnitBalance;
+import com.valvinix.battle.ArrowBarrageSpell;
+import com.valvinix.battle.ArrowRainSpell;
+import com.valvinix.battle.ArrowStormSpell;
+import com.valvinix.battle.BasicWave;
+import com.valvinix.battle.FireballSpell;
+import com.valvinix.battle.FlankWave;
+import com.valvinix.battle.HealOrBuffSpell;
+import com.valvinix.battle.HealSpell;
+import com.valvinix.battle.HordeWave;
+import com.valvinix.battle.HorseFanaticWave;
+import com.valvinix.battle.MixedWave;
+import com.valvinix.battle.PassiveWave;
+import com.valvinix.battle.ReinforcementWave;
+import com.valvinix.battle.ResistAndAttackWave;
+import com.valvinix.battle.ScatterWave;
+import com.valvinix.battle.ShieldWall2Wave;
+import com.valvinix.battle.ShieldWallWave;
+import com.valvinix.battle.ShieldsArrowsSpell;
+import com.valvinix.battle.Shooter;
+import com.valvinix.battle.SlowWave;
+import com.valvinix.battle.SpawnScheduler;
+import com.valvinix.battle.SplitFireballSpell;
+import com.valvinix.battle.SpartacusUnit;
+import com.valvinix.ui2.Mission;
+import com.valvinix.battle3.BattleScreen;
+import com.valvinix.battle4.Battle;
+import com.valvinix.data.BattleAction;
+import com.valvinix.game.AnalyticsLogger;
+import com.valvinix.game.AssetCache;
+import com.valvinix.game.GameScreen;
+import com.valvinix.game.PreferencesManager;
+import com.core.game.assets.Resources;
+
+/**
+ * Loads the unit animations of one side, drives the enemy behaviour and turns
+ * the player's selections into battle actions.
+ */
+public final class UnitController {
+	public int side;
+	public int unitType;
+	private TextureAtlas atlas = new TextureAtlas();
+	public GameScreen battle;
+	public int frameCounter = 0;
+	private boolean started = false;
+	private Shooter behavior;
+	public UnitController(GameScreen battle, int side, int unitType) {
+		this.battle = battle;
+		this.side = side;
+		this.unitType = unitType;
+		// In an easy arena the explosion animation is cached at 0.1 seconds per frame before the
+		// unit animations load.
+		if (getSettings().isEasyArena()) {
+			atlas = Resources.getAssetManager().get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class);
+			AssetCache.put("explosion", new Animation(0.1f, atlas.b("explosion")));
+		}
+		// All four unit types read the same atlas, so the switch only limits loading to types 0 to
+		// 3, and any other type loads no unit animations.
+		switch (unitType) {
+		case 0:
+			loadAnimations("data/sheets/atlas_linear_png.atlas", unitType);
+			break;
+		case 1:
+			loadAnimations("data/sheets/atlas_linear_png.atlas", unitType);
+			break;
+		case 2:
+			loadAnimations("data/sheets/atlas_linear_png.atlas", unitType);
+			break;
+		case 3:
+			loadAnimations("data/sheets/atlas_linear_png.atlas", unitType);
+			break;
+		}
+		// the enemy side gets its behaviour from the battle level
+		if (side == -1) {
+			// This local shadows the field until it is copied at the end. A level not listed
+			// leaves the field unset.
+			Shooter behavior = null;
+			int level = battle.battleData.battle.level;
+			int count = battle.battleData.battle.count;
+			int health = battle.battleData.battle.health;
+			switch (level) {
+			case 50:
+				behavior = new BasicWave(this, count, health);
+				break;
+			case 51:
+				behavior = new SlowWave(this, count, health);
+				break;
+			case 52:
+				behavior = new MixedWave(this, count, health);
+				break;
+			case 53:
+				behavior = new FlankWave(this, count, health);
+				break;
+			case 54:
+				behavior = new ScatterWave(this, count, health);
+				break;
+			case 99:
+				behavior = new PassiveWave(this, count, health);
+				break;
+			case 100:
+				behavior = new ShieldWallWave(this, count, health);
+				break;
+			case 101:
+				behavior = new SpartacusUnit(this, count, health);
+				break;
+			case 102:
+				behavior = new ReinforcementWave(this, count, health);
+				break;
+			case 103:
+				behavior = new HorseFanaticWave(this, count, health);
+				break;
+			case 104:
+				behavior = new ResistAndAttackWave(this, count, health);
+				break;
+			case 105:
+				behavior = new HordeWave(this, count, health);
+				break;
+			case 106:
+				behavior = new ShieldWall2Wave(this, count, health);
+				break;
+			case 107:
+				behavior = new ShieldsArrowsSpell(this, count, health);
+				break;
+			case 108:
+				behavior = new SpawnScheduler(this, count, health);
+				break;
+			case 200:
+				behavior = new ArrowRainSpell(this, count, health);
+				break;
+			case 201:
+				behavior = new FireballSpell(this, count, health);
+				break;
+			case 202:
+				behavior = new ArrowBarrageSpell(this, count, health);
+				break;
+			case 203:
+				behavior = new ArrowStormSpell(this, count, health);
+				break;
+			case 204:
+				behavior = new SplitFireballSpell(this, count, health);
+				break;
+			case 251:
+				behavior = new HealSpell(this, count, health);
+				break;
+			case 252:
+				behavior = new HealOrBuffSpell(this, count, health);
+				break;
+			}
+			this.behavior = behavior;
+		}
+	}
+
+	public final void update(float delta) {
+		// on the first player update, place the starting units on the first three lanes
+		if (!started && side == 1) {
+			// The flag is set before the finished check, so the opening placement is tried only on
+			// the first player update, even if the battle is not finished yet.
+			started = true;
+			if (getSettings().finished) {
+				// This places one unit of slot 6 per lane on lanes 0 to 2 only. Its rank is 1 when
+				// that unit is unlocked and 0 otherwise, and its cost is the grid value at (6, 1).
+				int capCount = 1;
+				boolean capHero = PreferencesManager.isUnlocked(getSettings().type, 6, 1);
+				// The overlay is shown only while the opening units are placed and is hidden again
+				// right after.
+				battle.hudLayer.overlayVisible = true;
+				for (int c = 0; c < 3; c++)
+					battle.hudLayer.lanes[c].placeUnit(side, unitType, 6, capHero ? 1 : 0, capCount,
+							battle.battleData.battle.getGridValue(6, 1));
+				battle.hudLayer.overlayVisible = false;
+			}
+		}
+		if (side == -1) {
+			// the enemy army is driven by its behaviour
+			behavior.update(delta);
+		} else if (side == 1) {
+			BattleScreen bm = battle.hudLayer.game.battleData.battleController;
+			// for player units, if the lane selected, card flagged, the card is ready
+			// and is not a mission, place it in battle
+			if (battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged && bm.getSelectedArmy().isReady()
+					&& bm.getSelectedArmy().getSlot() != UnitBalance.allUnitNames[unitType].length - 1) {
+				// get data and reset card state
+				int slot = bm.getSelectedArmy().getSlot();
+				int rank = bm.getSelectedArmy().getRank();
+				battle.hudLayer.overlayFlagged = false;
+				// place the action
+				BattleAction action = new BattleAction();
+				// Every action is stamped with the battle's time offset plus the moves count.
+				action.time = battle.battleData.timeOffset + getSettings().moves;
+				action.lane = battle.hudLayer.selectedIndex;
+				action.unitType = unitType;
+				action.slot = slot;
+				action.rank = rank;
+				action.cost = battle.battleData.battle.getGridValue(slot, rank);
+				// Column 16 of the unit stats is the damage value, truncated to an int.
+				action.damage = (int) UnitBalance.allUnitStats[unitType][slot][rank][16];
+				getSettings().addAction(action);
+				// sync army
+				bm.syncArmyValues(bm.getSelectedArmy(), 0);
+				battle.hudLayer.setSelectedIndex(-1);
+			}
+			// else is mission
+			else if (bm.getSelectedArmy().isReady() && bm.getSelectedArmy().getSlot() == 8) {
+				// while paused, only the garrison can be placed
+				if (getSettings().paused) {
+					boolean showSelected = battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged;
+					if (showSelected && !battle.hudLayer.lanes[battle.hudLayer.selectedIndex].isFull()) {
+						battle.hudLayer.overlayFlagged = false;
+						battle.hudLayer.lanes[battle.hudLayer.selectedIndex].placeUnit(side, unitType, 8, 3, 1, 0);
+						// reset mission
+						bm.syncArmyValues(bm.getSelectedArmy(), 1);
+						battle.hudLayer.setSelectedIndex(-1);
+					}
+					return;
+				}
+				// a card that is not the last one goes straight onto the selected lane
+				if (battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged && bm.getSelectedArmy().isReady()
+						&& bm.getSelectedArmy().getSlot() != UnitBalance.allUnitNames[unitType].length - 1) {
+					int slot = bm.getSelectedArmy().getSlot();
+					int rank = bm.getSelectedArmy().getRank();
+					battle.hudLayer.overlayFlagged = false;
+					battle.hudLayer.lanes[battle.hudLayer.selectedIndex].placeUnit(side, unitType, slot, rank,
+							(int) UnitBalance.allUnitStats[unitType][slot][rank][16],
+							battle.battleData.battle.getGridValue(slot, rank));
+					bm.syncArmyValues(bm.getSelectedArmy(), 0);
+					battle.hudLayer.setSelectedIndex(-1);
+					return;
+				}
+				if (bm.getSelectedArmy().isReady() && bm.getSelectedArmy().getSlot() == 8) {
+					if (!getSettings().paused) {
+						// A result of 0 means the mission is not charged yet, so nothing fires
+						// this frame and the method returns.
+						int mission = ((Mission) bm.getSelectedArmy()).showCharged();
+						// fire the mission once it is charged
+						if (mission != 0) {
+							// get mission data and reset mission state
+							int slot = ((Mission) bm.getSelectedArmy()).showUncharged();
+							int rank = ((Mission) bm.getSelectedArmy()).computeCost();
+							boolean showSelected = battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged;
+							// if is any mission
+							switch (mission) {
+							case 1:
+								// Missions 1 and 2 fire only once a lane is selected and flagged.
+								// Until then reset() is not called, so the charge is kept for a
+								// later frame.
+								if (showSelected) {
+									// place the action
+									battle.hudLayer.overlayFlagged = false;
+									BattleAction action = new BattleAction();
+									action.time = battle.battleData.timeOffset + getSettings().moves;
+									action.lane = battle.hudLayer.selectedIndex;
+									action.unitType = unitType;
+									action.slot = slot;
+									action.rank = rank;
+									action.cost = battle.battleData.battle.getGridValue(slot, rank);
+									action.damage = (int) UnitBalance.allUnitStats[unitType][slot][rank][16];
+									getSettings().addAction(action);
+									bm.getSelectedArmy().reset();
+									battle.hudLayer.setSelectedIndex(-1);
+									// analytic
+									AnalyticsLogger.logAbility(mission, getSettings().type, slot, rank);
+								}
+								break;
+							case 2:
+								if (showSelected) {
+									// place the action
+									battle.hudLayer.overlayFlagged = false;
+									BattleAction action = new BattleAction();
+									action.time = battle.battleData.timeOffset + getSettings().moves;
+									action.lane = battle.hudLayer.selectedIndex;
+									action.unitType = unitType;
+									action.slot = slot;
+									action.rank = rank;
+									action.cost = battle.battleData.battle.getGridValue(slot, rank);
+									// The cast applies before the doubling, so a stat of 15.7
+									// becomes 15 and then 30.
+									action.damage = (int) UnitBalance.allUnitStats[unitType][slot][rank][16] * 2;
+									getSettings().addAction(action);
+									bm.getSelectedArmy().reset();
+									battle.hudLayer.setSelectedIndex(-1);
+									// analytic
+									AnalyticsLogger.logAbility(mission, getSettings().type, slot, rank);
+								}
+								break;
+							case 3:
+								// place the action on every lane (3 or 4) regardless of selectedIndex
+								int laneLimit = getSettings().isEasyArena() ? 3 : 4;
+								for (int c = 0; c < laneLimit; c++) {
+									BattleAction action = new BattleAction();
+									action.time = battle.battleData.timeOffset + getSettings().moves;
+									action.lane = c;
+									action.unitType = unitType;
+									action.slot = slot;
+									action.rank = rank;
+									action.cost = battle.battleData.battle.getGridValue(slot, rank);
+									action.damage = (int) UnitBalance.allUnitStats[unitType][slot][rank][16];
+									getSettings().addAction(action);
+								}
+								bm.getSelectedArmy().reset();
+								battle.hudLayer.setSelectedIndex(-1);
+								// analytic
+								AnalyticsLogger.logAbility(mission, getSettings().type, slot, rank);
+								break;
+							}
+						}
+						return;
+					}
+					// The garrison goes onto a lane only if it is not full. Sync mode 1 resets the
+					// mission, while mode 0 is used after an ordinary card.
+					boolean showSelected = battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged;
+					if (showSelected && !battle.hudLayer.lanes[battle.hudLayer.selectedIndex].isFull()) {
+						// klugy place garrison
+						battle.hudLayer.overlayFlagged = false;
+						battle.hudLayer.lanes[battle.hudLayer.selectedIndex].placeUnit(side, unitType, 8, 3, 1, 0);
+						// reset mission
+						bm.syncArmyValues(bm.getSelectedArmy(), 1);
+						battle.hudLayer.setSelectedIndex(-1);
+					}
+				}
+			}
+		}
+	}
+
+	private Battle getSettings() {
+		return battle.battleData.battle;
+	}
+
+	/**
+	 * For every slot except the last, each rank's idle, attack, walk and run animations are stored
+	 * under the name plus ":0" to ":3". Frame times come from stats columns 6 to 9 in
+	 * milliseconds, so a value of 80 gives 0.08 seconds per frame.
+	 */
+	private void loadAnimations(String path, int unit) {
+		atlas = Resources.getAssetManager().get(path, TextureAtlas.class);
+		// for each troop except the last one
+		for (int c = 0; c < UnitBalance.allUnitNames[unit].length - 1; c++)
+			// for each troop rank
+			for (int d = 0; d < UnitBalance.allUnitNames[unit][c].length; d++) {
+				// load units
+				AssetCache.put(UnitBalance.allUnitNames[unit][c][d] + ":0", new Animation(
+						UnitBalance.allUnitStats[unit][c][d][6] / 1000f,
+						atlas.b(UnitBalance.allUnitNames[unit][c][d] + "_idle")));
+				AssetCache.put(UnitBalance.allUnitNames[unit][c][d] + ":1", new Animation(
+						UnitBalance.allUnitStats[unit][c][d][7] / 1000f,
+						atlas.b(UnitBalance.allUnitNames[unit][c][d] + "_attack")));
+				AssetCache.put(UnitBalance.allUnitNames[unit][c][d] + ":2", new Animation(
+						UnitBalance.allUnitStats[unit][c][d][8] / 1000f,
+						atlas.b(UnitBalance.allUnitNames[unit][c][d] + "_walk")));
+				AssetCache.put(UnitBalance.allUnitNames[unit][c][d] + ":3", new Animation(
+						UnitBalance.allUnitStats[unit][c][d][9] / 1000f,
+						atlas.b(UnitBalance.allUnitNames[unit][c][d] + "_run")));
+			}
+		// load ability animation
+		if (unit != 3) {
+			AssetCache.put(UnitBalance.allUnitNames[unit][8][3] + ":1",
+					new Animation(UnitBalance.allUnitStats[unit][8][3][7] / 1000f,
+							atlas.b(UnitBalance.allUnitNames[unit][8][3] + "_attack")));
+			AssetCache.put(UnitBalance.allUnitNames[unit][8][3] + ":2",
+					new Animation(UnitBalance.allUnitStats[unit][8][3][8] / 1000f,
+							atlas.b(UnitBalance.allUnitNames[unit][8][3] + "_walk")));
+			AssetCache.put(UnitBalance.allUnitNames[unit][8][3] + ":3",
+					new Animation(UnitBalance.allUnitStats[unit][8][3][9] / 1000f,
+							atlas.b(UnitBalance.allUnitNames[unit][8][3] + "_run")));
+		}
+	}
+
+	/**
+	 * Each call counts one frame and advances the round layer once.
+	 */
+	public final void advance() {
+		frameCounter++;
+		battle.roundLayer.advance();
+	}
+}

@@ -1,0 +1,156 @@
+package com.valvinix.levels;
+
+import com.valvinix.MapRegistry;
+import com.valvinix.game.PreferencesManager;
+import com.valvinix.battle4.Battle;
+
+public final class LevelHelper {
+    /**
+     * Types 0 and 1 read the stage's mode, and an index past the registry array throws. For type
+     * 2, indices 0 to 4 give 2, 5 to 9 give 0, and any other index gives 1. An unknown type gives
+     * -9.
+     */
+    public static int lookupValue(Battle dataMap, int index) {
+        switch (dataMap.type) {
+            case 0:
+                return MapRegistry.primaryStages[index].mode;
+            case 1:
+                return MapRegistry.secondaryStages[index].mode;
+            case 2:
+                switch (index) {
+                    case 0: return 2;
+                    case 1: return 2;
+                    case 2: return 2;
+                    case 3: return 2;
+                    case 4: return 2;
+                    case 5: return 0;
+                    case 6: return 0;
+                    case 7: return 0;
+                    case 8: return 0;
+                    case 9: return 0;
+                    default: return 1;
+                }
+        }
+        return -9;
+    }
+
+    /**
+     * Type 2 has no stage array but a fixed count of 15. Unknown types give 0.
+     */
+    public static int countOf(int presetType) {
+        switch (presetType) {
+            case 0:
+                return MapRegistry.primaryStages.length;
+            case 1:
+                return MapRegistry.secondaryStages.length;
+            case 2:
+                return 15;
+        }
+        return 0;
+    }
+
+    /**
+     * Type 2 has no LevelData array and returns null, the same as unknown types, so callers must
+     * check for null.
+     */
+    public static LevelData[] presetsOf(int presetType) {
+        switch (presetType) {
+            case 0:
+                return MapRegistry.primaryStages;
+            case 1:
+                return MapRegistry.secondaryStages;
+            case 2:
+                return null;
+        }
+        return null;
+    }
+
+    /**
+     * Types 0 and 1 copy the time limit, cursor limits and name from the stage at
+     * battle.unitType.id. Type 2 uses a fixed 180 and (12, 6) and passes -9 as its mode. An
+     * unknown type returns null.
+     */
+    public static Battle configure(Battle battle) {
+        switch (battle.type) {
+            case 0:
+                battle.timeLimit = MapRegistry.primaryStages[battle.unitType.id].capacity;
+                battle.setCursor(MapRegistry.primaryStages[battle.unitType.id].minLimit, MapRegistry.primaryStages[battle.unitType.id].maxLimit);
+                battle.label = MapRegistry.primaryStages[battle.unitType.id].name;
+                // The debug override must follow the stage values so that it replaces them.
+                if (PreferencesManager.isDebugMode()) {
+                    battle.timeLimit = 2400000;
+                    battle.setCursor(10000,10000);
+                }
+                battle.setSelection(0, MapRegistry.primaryStages[battle.unitType.id].mode);
+                return battle;
+            case 1:
+                battle.timeLimit = MapRegistry.secondaryStages[battle.unitType.id].capacity;
+                battle.setCursor(MapRegistry.secondaryStages[battle.unitType.id].minLimit, MapRegistry.secondaryStages[battle.unitType.id].maxLimit);
+                battle.label = MapRegistry.secondaryStages[battle.unitType.id].name;
+                if (PreferencesManager.isDebugMode()) {
+                    battle.timeLimit = 2400000;
+                    battle.setCursor(10000,10000);
+                }
+                battle.setSelection(1, MapRegistry.secondaryStages[battle.unitType.id].mode);
+                return battle;
+            case 2:
+                battle.timeLimit = 180;
+                battle.setCursor(12,6);
+                if (PreferencesManager.isDebugMode()) {
+                    battle.timeLimit = 2400000;
+                    battle.setCursor(10000,10000);
+                }
+                battle.setSelection(2, -9);
+                return battle;
+        }
+        return null;
+    }
+
+    /**
+     * Only the listed sizes are gated by unlock flags; any other size or mode gives false. Mode 0
+     * gates 4 where modes 1 and 2 gate 3, and only mode 0 has 25.
+     */
+    public static boolean isAllowedFor(int mode, int size) {
+        switch (mode) {
+            case 0:
+                switch (size) {
+                    case 4:
+                        return PreferencesManager.isUnlocked(0, 2);
+                    case 8:
+                        return PreferencesManager.isUnlocked(0, 3);
+                    case 15:
+                        return PreferencesManager.isUnlocked(0, 4);
+                    case 21:
+                        return PreferencesManager.isUnlocked(0, 5);
+                    case 25:
+                        return PreferencesManager.isUnlocked(0, 6);
+                }
+                break;
+            case 1:
+                switch (size) {
+                    case 3:
+                        return PreferencesManager.isUnlocked(1, 2);
+                    case 8:
+                        return PreferencesManager.isUnlocked(1, 3);
+                    case 15:
+                        return PreferencesManager.isUnlocked(1, 4);
+                    case 21:
+                        return PreferencesManager.isUnlocked(1, 5);
+                }
+                break;
+            case 2:
+                switch (size) {
+                    case 3:
+                        return PreferencesManager.isUnlocked(2, 2);
+                    case 8:
+                        return PreferencesManager.isUnlocked(2, 3);
+                    case 15:
+                        return PreferencesManager.isUnlocked(2, 4);
+                    case 21:
+                        return PreferencesManager.isUnlocked(2, 5);
+                }
+                break;
+        }
+        return false;
+    }
+}

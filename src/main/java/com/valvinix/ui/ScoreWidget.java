@@ -1,0 +1,85 @@
+package com.valvinix.ui;
+
+import com.badlogic.gdx.f.a.b.g;
+import com.badlogic.gdx.f.a.i;
+import com.badlogic.gdx.graphics.g2d.n;
+import com.valvinix.assets.Assets;
+import com.valvinix.game.LanguageManager;
+import com.valvinix.game.PreferencesManager;
+import com.valvinix.battle4.Battle;
+import com.toolkit.core.display.ScreenInfo;
+import com.toolkit.core.scene.widgets.ScaledGroup;
+import com.toolkit.core.scene.widgets.ScaledImage;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.Locale;
+
+public final class ScoreWidget extends ScaledGroup {
+
+    private ScaledImage background;
+    private ScaledImage icon;
+    private g label;
+    private n atlas;
+    /**
+     * Grouping separators follow the language LanguageManager reports, so the same score can
+     * render as "12,345" or "12.345".
+     */
+    DecimalFormat format = (DecimalFormat) NumberFormat.getInstance(new Locale(LanguageManager.getLanguage()));
+
+    public ScoreWidget(Battle screen) {
+        super(0, 0, true);
+
+        background = new ScaledImage(188, 42, true);
+        background.b(getAtlas().a(Assets.moneyContainerRomans));
+        background.d_3 = i.b;
+
+        icon = new ScaledImage(29, 29, true);
+        icon.b(getAtlas().a(Assets.coinLowres));
+        icon.d_3 = i.b;
+
+        label = new g("", new g.a(Assets.fontVeniVidiVici30, com.badlogic.gdx.graphics.b.b));
+        label.d_3 = i.b;
+
+        b(background);
+        b(icon);
+        b(label);
+
+        refresh(screen);
+    }
+
+    public void refresh(Battle screen) {
+
+        // Padding and spacing scale with screen width. On a 1000-px-wide screen they are 19 and 25
+        // px.
+        float paddingPixels = ScreenInfo.width * .019f;
+        float spacingPixels = ScreenInfo.width * .025f;
+        String scoreString = format.format(PreferencesManager.getScore(screen.type));
+
+        label.a(scoreString);
+        label.k();
+
+        // Icon, label, padding on both sides and one gap. With icon 29 and label 100 at 1000 px
+        // this is 29 + 100 + 38 + 25 = 192.
+        float requiredWidth = (icon.i_2 + label.i_2) + (paddingPixels * 2) + spacingPixels;
+
+        background.d(requiredWidth);
+        // Right-aligned so its right edge stays at 97.5% of the width as the score grows. All
+        // three parts are centred on 94% of the height.
+        background.a(((ScreenInfo.width * .975f) - background.i_2), (ScreenInfo.height * .94f) - (background.j_2 / 2));
+
+        icon.a((background.g_2 + paddingPixels), (ScreenInfo.height * .94f) - (icon.j_2 / 2));
+
+        label.a((icon.g_2 + icon.i_2 + spacingPixels), (ScreenInfo.height * .94f) - (label.j_2 / 2));
+    }
+
+    /**
+     * Loaded once on first use and cached afterwards.
+     */
+    private n getAtlas() {
+        if (atlas == null) {
+            atlas = (n) Assets.getAssetManager().a("data/sheets/atlas_linear_png.atlas");
+        }
+        return atlas;
+    }
+}

@@ -1,0 +1,325 @@
+package com.valvinix.ui2;
+
+import com.badlogic.gdx.f.a.c.k;
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.o;
+
+/**
+ * Round charge button: progress fills toward the unit's cost, the sprites rotate with percent, and
+ * the label shows whole shots earned.
+ */
+public class ChargeButton extends com.engine.core.ui.widget.IconButton {
+    public int total;
+    protected float percent;
+    protected boolean simple;
+    protected float progress;
+    protected int shots;
+    protected float cost;
+    protected boolean enabled;
+    protected float maxPercent;
+    protected boolean charged;
+    protected boolean highlighted;
+    protected int chargeLevel;
+    protected com.engine.core.screen.BaseScreen screen;
+    protected com.badlogic.gdx.a.e assets;
+    protected String prefix;
+    protected com.valvinix.ui.SpeechBubbleDrawable unpressedSprite;
+    protected com.valvinix.ui.SpeechBubbleDrawable pressedSprite;
+    protected int tier;
+    protected int slot;
+    protected int rank;
+    protected n atlas;
+    public com.badlogic.gdx.f.a.b.e chargedUnpressed;
+    public com.badlogic.gdx.f.a.b.e chargedPressed;
+    
+    public ChargeButton(final com.engine.core.screen.BaseScreen screen2, final com.badlogic.gdx.graphics.g2d.c style, final String prefix, final int tier, final int slot, final int rank, final boolean charged, final float width2, final float height2) {
+        super(style);
+        this.percent = 0.0f;
+        this.simple = true;
+        this.progress = 0.0f;
+        this.shots = 0;
+        this.cost = 0.0f;
+        this.enabled = true;
+        // Kept just under 100 so a full charge is stored as this cap, and isReady compares against
+        // the same value.
+        this.maxPercent = 99.9999f;
+        this.highlighted = false;
+        super.aJ = true;
+        this.screen = screen2;
+        this.assets = com.engine.core.assets.AssetProvider.getManager();
+        this.simple = false;
+        this.prefix = prefix;
+        (this.unpressedSprite = new com.valvinix.ui.SpeechBubbleDrawable(new o(this.assets.a("data/sheets/atlas_linear_png.atlas", n.class).a(prefix+"_uncharged_unpressed")))).setRotation(0.0f);
+        this.unpressedSprite.setScaleX(1.0f);
+        (this.pressedSprite = new com.valvinix.ui.SpeechBubbleDrawable(new o(this.assets.a("data/sheets/atlas_linear_png.atlas", n.class).a(prefix+"_uncharged_pressed")))).setRotation(0.0f);
+        this.pressedSprite.setScaleX(1.0f);
+        this.setImages(this.unpressedSprite, this.pressedSprite);
+        this.tier = tier;
+        this.slot = slot;
+        this.rank = rank;
+        this.atlas = (n)com.engine.core.assets.AssetProvider.getManager().a("data/sheets/atlas_linear_png.atlas");
+        // -9 marks an empty slot or rank
+        if (slot != -9 && rank != -9) {
+            this.a(this.atlas.a(com.valvinix.UnitBalance.allUnitNames[tier][slot][rank]));
+        }
+        else {
+            this.a(this.atlas.a("empty"));
+            // An empty slot or rank disables the button, so addProgress ignores it from here on.
+            this.enabled = false;
+        }
+        this.chargedUnpressed = new com.badlogic.gdx.f.a.b.e(new o(this.assets.a("data/sheets/atlas_linear_png.atlas", n.class).a(this.prefix+"_charged_unpressed")));
+        this.chargedPressed = new com.badlogic.gdx.f.a.b.e(new o(this.assets.a("data/sheets/atlas_linear_png.atlas", n.class).a(this.prefix+"_charged_pressed")));
+        this.chargedUnpressed.e(1.0f, -1.0f);
+        // Only one charged image is switched on at a time; starting chargedPressed off matches the
+        // uncharged images set above.
+        this.chargedPressed.a(false);
+        this.c(width2 * com.engine.core.display.Display.getScale(), height2 * com.engine.core.display.Display.getScale());
+        this.a("");
+        this.f(this.i_2 * 0.76f, this.j_2 * 0.49f);
+         // charged is still false here, so passing false changes nothing and passing true runs
+         // showCharged once.
+         this.setCharged(charged);
+    }
+    
+    @Override 
+    public final void a(final float x, final float y) {
+        super.a(x, y);
+        if (!this.simple) {
+            this.chargedUnpressed.a(this.g_2, this.h_3);
+            // The pressed charged image sits higher by 20.14% of j_2, e.g. 20.14 when j_2 is 100.
+            this.chargedPressed.a(this.g_2, this.h_3 + this.j_2*0.2014f);
+        }
+    }
+    
+    @Override 
+    public final void c(final float width2, final float height2) {
+        super.c(width2, height2);
+        // The null check covers calls to c made before the charged images are assigned.
+        if (!this.simple && this.chargedUnpressed != null) {
+            this.chargedUnpressed.c(this.i_2, this.j_2);
+            this.chargedPressed.c(this.i_2, this.j_2);
+        }
+    }
+    
+    /**
+     * showCharged and showUncharged move the button by opposite amounts, so they must alternate;
+     * setCharged only calls them on a real state change, which keeps the offsets from piling up.
+     */
+    private void showCharged() {
+        this.setImages(this.pressedSprite, this.pressedSprite);
+        // With j_2 equal to a quarter of Display.height the offset is 6.5, before density is
+        // applied.
+        final float offset = this.j_2 / com.engine.core.display.Display.height * 26.0f;
+        this.a(com.badlogic.gdx.f.a.a.a.a(offset * com.engine.core.display.Display.getDensity(), -offset * com.engine.core.display.Display.getDensity()));
+        if (!this.simple) {
+            this.chargedPressed.a(com.badlogic.gdx.f.a.a.a.a(offset * com.engine.core.display.Display.getDensity(), -offset * com.engine.core.display.Display.getDensity()));
+            this.chargedUnpressed.a(false);
+            this.chargedPressed.a(true);
+            // Charged images use fixed orange regions whatever the prefix; showUncharged puts
+            // prefix-based regions back.
+            this.pressedSprite.a(new k(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a("orange_uncharged_pressed")).h);
+            this.chargedPressed.a(new k(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a("orange_charged_pressed")));
+        }
+    }
+    
+    private void showUncharged() {
+        this.setImages(this.unpressedSprite, this.pressedSprite);
+        final float offset = this.j_2 / com.engine.core.display.Display.height * 26.0f;
+        this.a(com.badlogic.gdx.f.a.a.a.a(-offset * com.engine.core.display.Display.getDensity(), offset * com.engine.core.display.Display.getDensity()));
+        if (!this.simple) {
+            this.chargedPressed.a(com.badlogic.gdx.f.a.a.a.a(-offset * com.engine.core.display.Display.getDensity(), offset * com.engine.core.display.Display.getDensity()));
+            this.chargedUnpressed.a(true);
+            this.chargedPressed.a(false);
+            this.pressedSprite.a(new k(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a(this.prefix+"_uncharged_unpressed")).h);
+            this.chargedPressed.a(new k(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a(this.prefix+"_charged_unpressed")));
+        }
+    }
+    
+    public final void resizeSprites() {
+        // The offset is 325 times j_2's share of the screen height times density, e.g. 325 * 0.1 *
+        // 2 = 65.
+        this.unpressedSprite.setOffset(this.j_2 / com.engine.core.display.Display.height * com.engine.core.display.Display.getDensity() * 325.0f);
+        this.pressedSprite.setOffset(this.j_2 / com.engine.core.display.Display.height * com.engine.core.display.Display.getDensity() * 325.0f);
+        if (!this.simple) {
+            this.chargedUnpressed.d(0.0f, this.j_2 / com.engine.core.display.Display.height * com.engine.core.display.Display.getDensity() * 325.0f);
+        }
+    }
+    
+    private void setImages(final com.badlogic.gdx.f.a.c.e up, final com.badlogic.gdx.f.a.c.e down) {
+        this.m().a = up;
+        this.m().b = down;
+    }
+    
+    /**
+     * Unlike the constructor, an empty slot or rank here leaves enabled unchanged.
+     */
+    public final void refreshTile() {
+        if (this.slot != -9 && this.rank != -9) {
+            this.a(this.atlas.a(com.valvinix.UnitBalance.allUnitNames[this.tier][this.slot][this.rank]));
+        }
+        else {
+            this.a(this.atlas.a("empty"));
+        }
+    }
+    
+    public final void updateScale() {
+        // 3.6 degrees per percent maps 0 to 100 onto a full turn; 50 percent gives 180 degrees.
+        this.unpressedSprite.setRotation(this.percent * 3.6f);
+        this.pressedSprite.setRotation(this.percent * 3.6f);
+    }
+    
+    /**
+     * Images only change when the state flips; repeating the current state just stores it.
+     */
+    public final void setCharged(final boolean c) {
+        if (this.charged == !c) {
+            if (c) {
+                this.showCharged();
+            }
+            else {
+                this.showUncharged();
+            }
+        }
+        this.charged = c;
+    }
+    
+    public final boolean isCharged() {
+        return this.charged;
+    }
+    
+    public final int getSlot() {
+        return this.slot;
+    }
+    
+    public final void setSlot(final int value) {
+        this.slot = value;
+    }
+    
+    public final int getRank() {
+        return this.rank;
+    }
+    
+    public final void setRank(final int value) {
+        this.rank = value;
+    }
+    
+    public final int getTier() {
+        return this.tier;
+    }
+    
+    public final void reduceProgress(final float amount) {
+        // percent, shots and the label are not refreshed until the next addProgress.
+        this.progress -= amount;
+    }
+    
+    public void addProgress(final float amount) {
+        if (this.enabled) {
+            this.progress += amount;
+            // Example: cost 40 and progress 100 give percent 250, capped to maxPercent, and shots
+            // 2, shown as "2".
+            this.percent = this.progress / this.getCost() * 100.0f;
+            this.shots = (int) (this.progress / this.getCost());
+            if (this.percent >= 100.0f) {
+                this.percent = this.maxPercent;
+            }
+            this.updateScale();
+            // The label stays blank until at least one whole shot is stored.
+            if (this.shots == 0) {
+                this.b("");
+            }
+            else {
+                this.b("" + this.shots);
+            }
+        }
+    }
+    
+    public boolean isReady() {
+        return this.percent >= this.maxPercent;
+    }
+    
+    public final float getCost() {
+        // cost is computed once and never cleared here, so later setChargeLevel, setSlot or
+        // setRank calls do not change it; a result of 0 is recomputed on every call.
+        if (this.cost == 0f) {
+            if (this.enabled && this.slot != -9) {
+                // The last slot of a tier takes its cost straight from stat 0; other slots scale
+                // stat 12 by the charge-level multiplier.
+                if (this.slot != com.valvinix.UnitBalance.allUnitStats[this.tier].length - 1) {
+                    this.cost = this.computeCost();
+                }
+                else {
+                    this.cost = com.valvinix.UnitBalance.allUnitStats[this.tier][this.slot][this.rank][0];
+                }
+            }
+            else if (this.slot == com.valvinix.UnitBalance.allUnitStats[this.tier].length - 1) {
+                this.cost = com.valvinix.UnitBalance.allUnitStats[this.tier][this.slot][this.rank][0];
+            }
+            else {
+                // A fallback of 1 keeps progress divided by cost finite.
+                this.cost = 1f;
+            }
+        }
+        return this.cost;
+    }
+    
+    private float computeCost() {
+        return com.valvinix.UnitBalance.allUnitStats[this.tier][this.slot][this.rank][12] * com.valvinix.ui.LevelMath.getCostMultiplier(this.tier, this.slot, this.rank, this.chargeLevel);
+    }
+    
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+    
+    public final void reset() {
+        // shots and the label keep their values until the next addProgress.
+        this.progress = 0f;
+        this.percent = 0f;
+    }
+    
+    public final void activate() {
+        this.simple = false;
+    }
+    
+    @Override 
+    public final void a(final boolean v) {
+        super.a(v);
+        // Mirrors the call onto both charged images so they follow the button.
+        this.chargedUnpressed.a(v);
+        this.chargedPressed.a(v);
+    }
+    
+    @Override 
+    public final com.badlogic.gdx.f.a.b_2 a(final float x, final float y, final boolean touchable) {
+        // Hit tests use 88.4% of y, so a touch at y 100 is tested at 88.4.
+        return super.a(x, 0.884f * y, touchable);
+    }
+
+    @Override
+    public final void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
+        // The highlight is drawn after the button so it lands on top, and the batch colour read
+        // first is set back afterwards.
+        super.a(batch, parentAlpha);
+        if (this.highlighted && aD && aI != null) {
+            com.badlogic.gdx.graphics.b c = batch.d();
+            batch.a(com.badlogic.gdx.graphics.b.b);
+            batch.a(this.aI, this.g_2 + this.aE, this.h_3 + this.aF, this.aG, this.aH);
+            batch.a(c);
+        }
+    }
+
+    public final boolean isHighlighted() {
+        return highlighted;
+    }
+
+    public final void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
+    }
+
+    public final void setChargeLevel(int level) {
+        this.chargeLevel = level;
+    }
+
+    public final int getChargeLevel() {
+        return chargeLevel;
+    }
+}

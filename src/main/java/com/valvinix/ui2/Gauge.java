@@ -1,0 +1,43 @@
+package com.valvinix.ui2;
+
+import com.badlogic.gdx.graphics.g2d.o;
+import com.valvinix.ui.SpeechBubbleDrawable;
+import com.gameframe.core.actors.BaseActor;
+
+public final class Gauge extends BaseActor {
+    public float progress;
+    public float minProgress = 0.000001f;
+    private SpeechBubbleDrawable ring;
+    private com.badlogic.gdx.graphics.b brightColor;
+    private com.badlogic.gdx.graphics.b dimColor;
+    public boolean done;
+
+    public Gauge(o ringRegion) {
+        super(92f, 92f, true);
+        this.ring = new SpeechBubbleDrawable(ringRegion);
+        this.ring.setRotation(0);
+        // setRing repeats the rotation and mirroring so a replaced ring draws the same way.
+        this.ring.setScaleX(-1);
+        this.brightColor = new com.badlogic.gdx.graphics.b(1, 1, 1, 1);
+        this.dimColor = new com.badlogic.gdx.graphics.b(1, 1, 1, 0.5f);
+        this.done = false;
+    }
+
+    public final void setRing(o ringRegion) {
+        this.ring = new SpeechBubbleDrawable(ringRegion);
+        this.ring.setRotation(0);
+        this.ring.setScaleX(-1);
+    }
+
+    @Override
+    public final void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
+        // The dim full ring is drawn first and the bright sweep over it, so this order keeps the
+        // sweep visible.
+        this.ring.setColor(this.dimColor);
+        this.ring.computeVertices(batch, g_2 + i_2, h_3  + j_2, i_2, j_2, 0.0f);
+        this.ring.setColor(this.brightColor);
+        // The sweep is (progress - minProgress) / progress of 360 degrees; for example, progress 1
+        // gives almost a full turn.
+        this.ring.computeVertices(batch, g_2 + i_2, h_3  + j_2, i_2, j_2, ((progress - minProgress)/(progress)) * 360.0f);
+    }
+}

@@ -1,0 +1,33 @@
+package com.valvinix.ui2;
+
+import com.badlogic.gdx.graphics.g2d.n;
+import com.valvinix.assets.AssetNames;
+import com.gameframe.core.actors.widgets.ImageActor;
+
+import java.util.Random;
+
+/**
+ * Fixed 85.8 by 78 slot that shows a single star in place of three.
+ */
+public final class LockedSlot extends Slots {
+    public LockedSlot(Random random, String stringKey, com.badlogic.gdx.graphics.g2d.c cacheFont, com.badlogic.gdx.graphics.b color, int unitLevel, int starCount, boolean isLocked, n sprites) {
+        super(85.799995f, 78.0f, random, stringKey, cacheFont, color, unitLevel, starCount, isLocked, sprites);
+    }
+
+    /**
+     * Only parts[0] is built: a star if any stars are earned, a holder when there are none.
+     * parts[1] and parts[2] stay null.
+     */
+    @Override
+    public final void buildParts(n sprites) {
+        this.parts[0] = new ImageActor(i_2 * 0.4f, i_2 * 0.4f, false);
+        if (this.stars == 0) {
+            this.parts[0].setRegion(sprites.a(AssetNames.starHolder));
+        } else {
+            this.parts[0].setRegion(sprites.a(AssetNames.star));
+        }
+        this.parts[0].c(i_2/3.0f, i_2/3.0f);
+        this.parts[0].a((i_2/2.0f) - (this.parts[0].i_2 * 0.53f), (j_2/3.0f) * 0.86f - (this.parts[0].j_2/2.0f));
+        b(this.parts[0]);
+    }
+}

@@ -1,0 +1,168 @@
+package com.valvinix.ui2;
+
+import com.valvinix.FontLoadingScreen;
+import com.valvinix.UnitBalance;
+import com.valvinix.game.PreferencesManager;
+import com.valvinix.game.VibrationHelper;
+import com.valvinix.utils.StatsCalculator;
+import com.gameframe.core.assets.AtlasManager;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Charge button that runs through phases 0 to 3. Entering phase 1 picks a random unit from steps,
+ * and phases 2 and 3 show later images of that unit.
+ */
+public final class Mission extends ChargeButton {
+    protected ArrayList<int[]> steps;
+    protected int lastIndex = -9;
+    protected int startIndex = 0;
+    protected int col = 0;
+    protected int row = 5;
+    protected float cachedSpeed = -9;
+    protected int phase = -1;
+
+    public Mission(AtlasManager atlas, com.badlogic.gdx.graphics.g2d.c cacheFont, String stringKey, int size, int index, int unitLevel, boolean isCharged) {
+        super(atlas, cacheFont, stringKey, size, index, unitLevel, isCharged, 91.08f, 82.8f);
+    }
+
+    // Length of each charging phase; phases 2 and 3 scale with the unit's cooldown.
+    private float durationOf(int index) {
+        switch (index) {
+            case 1:
+                return 12.0f;
+            case 2:
+                // With a cached speed of 8, phase 2 lasts 10 and phase 3 lasts 18.
+                return getCachedSpeed() * 1.25f;
+            case 3:
+                return getCachedSpeed() * 2.25f;
+            default:
+                return -1f;
+        }
+    }
+
+    @Override
+    public final void addProgress(float delta) {
+        // The durations are laid end to end. With 12, 10 and 18, progress 20 is (20 - 12) / 10 =
+        // 80% of the second duration, so the phase is 1.
+        if (enabled) {
+            progress += delta;
+            if (progress / durationOf(1) < 1) {
+                percent = (progress / durationOf(1)) * 100;
+                // setPhase runs only on a change, because it clears the cached speed and, in phase
+                // 1, picks a new random unit.
+                if (phase != 0) {
+                    setPhase(0);
+                }
+            }
+            else if ((progress - durationOf(1)) / durationOf(2) < 1) {
+                percent = ((progress - durationOf(1)) / durationOf(2)) * 100;
+                if (phase != 1) {
+                    setPhase(1);
+                }
+            }
+            else if ((progress - durationOf(1) - durationOf(2)) / durationOf(3) < 1) {
+                percent = ((progress - durationOf(1) - durationOf(2)) / durationOf(3)) * 100;
+                if (phase != 2) {
+                    setPhase(2);
+                }
+            }
+            else {
+                percent = maxPercent;
+                if (phase != 3) {
+                    setPhase(3);
+                }
+            }
+            updateScale();
+        }
+    }
+
+    private void setPhase(int phaseIndex) {
+        phase = phaseIndex;
+        // Cleared so the next duration read recomputes from the current row and col.
+        cachedSpeed = -9;
+        switch (phaseIndex){
+            case 0:
+                setIcon(atlas.findRegion("empty"));
+                break;
+            case 1:
+                int index;
+                // Rerolls until the index differs from the last one, unless steps holds a single
+                // entry. steps must be set and non-empty, since nextInt(0) throws.
+                do {
+                    index = new Random().nextInt(steps.size());
+                } while (index == lastIndex && steps.size() - 1 > 0);
+                lastIndex = index;
+                row = steps.get(index)[0];
+                col = steps.get(index)[1];
+                setIcon(atlas.findRegion(UnitBalance.allUnitNames[tier][row][col] + "_A"));
+                // Skipped when muted. Vibration level 0 does nothing, and levels 1 to 3 pass 25,
+                // 40 and 55.
+                if (!FontLoadingScreen.game.isMuted()) {
+                    switch (PreferencesManager.getVibrationLevel()) {
+                        case 0:
+                            break;
+                        case 1:
+                            com.badlogic.gdx.g.d.b(25);
+                            break;
+                        case 2:
+                            com.badlogic.gdx.g.d.b(40);
+                            break;
+                        case 3:
+                            com.badlogic.gdx.g.d.b(55);
+                            break;
+                    }
+                }
+                break;
+            case 2:
+                setIcon(atlas.findRegion(UnitBalance.allUnitNames[tier][row][col] + "_B"));
+                VibrationHelper.vibrate(new long[]{0, 15, 70, 25});
+                break;
+            case 3:
+                setIcon(atlas.findRegion(UnitBalance.allUnitNames[tier][row][col] + "_C"));
+                VibrationHelper.vibrate(new long[]{0, 15, 70, 25, 70, 35});
+                break;
+        }
+    }
+
+    @Override
+    public final boolean isReady() {
+        // True in every phase except 0, including the initial -1 before any update.
+        return phase != 0;
+    }
+
+    private float getCachedSpeed() {
+        // -9 marks that no speed is cached.
+        if (cachedSpeed != -9) {
+            return cachedSpeed;
+        }
+        cachedSpeed = UnitBalance.allUnitStats[tier][row][col][12] * StatsCalculator.getCooldownFactor(tier, row, col, PreferencesManager.getUnitLevel(tier, row, col));
+        return cachedSpeed;
+    }
+
+    /**
+     * Returns the current phase, which is -1 before the first update.
+     */
+    public final int showCharged() {
+        return phase;
+    }
+
+    /**
+     * Returns the row of the picked unit, which is 5 until phase 1 first runs.
+     */
+    public final int showUncharged() {
+        return row;
+    }
+
+    /**
+     * Returns the column of the picked unit, which is 0 until phase 1 first runs.
+     */
+    public final int computeCost() {
+        return col;
+    }
+
+    public final void setSteps(ArrayList<int[]> steps) {
+        this.steps = steps;
+    }
+}

@@ -1,0 +1,85 @@
+package com.valvinix.ui2;
+
+import com.badlogic.gdx.graphics.g2d.n;
+import com.valvinix.assets.AssetNames;
+import com.gameframe.core.actors.widgets.ImageActor;
+
+import java.util.Random;
+
+/**
+ * Panel that shows either a lock icon or three star slots.
+ */
+public class Slots extends Panel {
+    protected ImageActor[] parts = new ImageActor[3];
+    protected int level;
+    protected int stars;
+    protected boolean locked;
+    protected ImageActor lockIcon;
+
+    public Slots(float width, float height, Random random, String stringKey, com.badlogic.gdx.graphics.g2d.c cacheFont, com.badlogic.gdx.graphics.b color, int unitLevel, int starCount, boolean isLocked, n sprites) {
+        super(width, height, random, stringKey, cacheFont, color);
+        this.level = unitLevel;
+        this.stars = starCount;
+        this.locked = isLocked;
+        if (isLocked) {
+            this.lockIcon = new ImageActor(i_2 * 0.58f, i_2 * 0.58f, true);
+            // Levels under 100 get the black lock and all others the white one.
+            if (this.level < 100) {
+                this.lockIcon.setRegion(sprites.a(AssetNames.lockerBlack));
+            } else {
+                this.lockIcon.setRegion(sprites.a(AssetNames.lockerWhite));
+            }
+            this.lockIcon.c(i_2/2.4f, i_2/2.4f);
+            this.lockIcon.a((i_2/2.0f) - (this.lockIcon.i_2/2.0f), (j_2/2.0f) * 0.95f - (this.lockIcon.j_2/2.0f));
+            b(this.lockIcon);
+        }
+        // Locked panels never build parts, so their entries stay null.
+        if (!isLocked) {
+            buildParts(sprites);
+        }
+    }
+
+    public final boolean isLocked() {
+        return locked;
+    }
+
+    public void buildParts(n sprites) {
+        for (int i = 0; i < 3; i++) {
+            parts[i] = new ImageActor(i_2 * 0.4f, i_2 * 0.4f, true);
+        }
+
+        // stars must be 0 to 3. More than 3 overruns parts, and a negative count makes the holder
+        // loop start below index 0.
+        for (int i = 0; i < this.stars; i++) {
+            parts[i].setRegion(sprites.a(AssetNames.star));
+        }
+
+        for (int i = this.stars; i < 3; i++) {
+            parts[i].setRegion(sprites.a(AssetNames.starHolder));
+        }
+
+        for (int i = 0; i < 3; i++) {
+            parts[i].c(i_2/3.5f, i_2/3.5f);
+            // The offsets (i - 1) give -1, 0 and 1, spreading the stars 0.27 of the width from the
+            // centre. The middle star uses 0.86 of a third of the height where the outer two use
+            // 0.98.
+            if (i != 1) {
+                parts[i].a(((i_2/2.0f) + ((i - 1) * (i_2 * 0.27f))) - (parts[i].i_2 * 0.51f), (j_2/3.0f) * 0.98f - (parts[i].j_2/2.0f));
+            } else {
+                parts[i].a(((i_2 / 2.0f) + ((i - 1) * (i_2 * 0.27f))) - (parts[i].i_2 * 0.51f), (j_2 / 3.0f) * 0.86f - (parts[i].j_2 / 2.0f));
+            }
+        }
+
+        for (int i = 0; i < 3; i++) {
+            b(parts[i]);
+        }
+    }
+
+    public final int getLevel() {
+        return level;
+    }
+
+    public final int getStars() {
+        return stars;
+    }
+}
