@@ -20,6 +20,8 @@ public final class AlignedImage extends l {
 	private int alignment = 1;
 	private float imageX, imageY, imageWidth, imageHeight;
 	private int flipMode = 0;
+	/** Atlas name of the decoration, with "_flip" when mirrored; Landscape.serialize writes it. */
+	public String spriteName;
 
 	/**
 	 * this.drawable is still null here, so n() and o() return 0: b_() runs only for a non-null

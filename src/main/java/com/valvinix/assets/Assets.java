@@ -183,6 +183,9 @@ public final class Assets extends BaseAssets
 	pause = "img_pause",
 	photo = "img_photo",
 	ok = "img_ok",
+	header = "img_header",
+	iconHarder = "img_harder",
+	fastForward = "img_fast_forward",
 
 	/**
 	 * Pre-battle screen props.
@@ -526,7 +529,7 @@ public final class Assets extends BaseAssets
 				// A version of -1 means nothing is stored yet. After initialising, control still
 				// falls through to the version write below, so a new install is stamped 12 like a
 				// migrated one.
-				PreferencesManager.initPreferences();
+				PreferencesManager.initDefaults();
 			}
 			else
 			{
@@ -541,7 +544,7 @@ public final class Assets extends BaseAssets
 					// Clear the old preferences and start over.
 					PreferencesManager.getPrefs().a();
 					PreferencesManager.getPrefs().b();
-					PreferencesManager.initPreferences();
+					PreferencesManager.initDefaults();
 				}
 				else if(PreferencesManager.getPrefsVersion() == 11)
 				{
@@ -551,7 +554,7 @@ public final class Assets extends BaseAssets
 				}
 				// This runs before the version is rewritten below, so a user coming from 11 is
 				// logged as 11. On the path for 10 and below, what it reports depends on whether
-				// initPreferences changed the stored version.
+				// initDefaults changed the stored version.
 				AnalyticsLogger.logPreferencesUpdated(PreferencesManager.getPrefsVersion());
 			}
 

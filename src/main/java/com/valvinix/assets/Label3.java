@@ -1,18 +1,19 @@
 package com.valvinix.assets;
 
 /**
- * Holds a label with width, height and depth; every field is final.
+ * A landscape decoration: its atlas region name, vertical offset, scale and random size jitter;
+ * every field is final.
  */
 public final class Label3 {
-    public final String label;
-    public final float width;
-    public final float  height;
-    public final float depth;
+    public final String regionName;
+    public final float offset;
+    public final float  scale;
+    public final float jitter;
 
     public Label3(String label, float width, float height, float depth) {
-        this.label = label;
-        this.width = width;
-        this.height = height;
-        this.depth = depth;
+        this.regionName = label;
+        this.offset = width;
+        this.scale = height;
+        this.jitter = depth;
     }
 }

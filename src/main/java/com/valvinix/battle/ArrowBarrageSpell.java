@@ -59,7 +59,7 @@ extends ChanceSpawner
             // Runs only on the first frame, because volleyDone is set right after.
             for (int multiplier = 0; multiplier < 8; ++multiplier)
             {
-                weighted.clear();
+                weightedOptions.clear();
                 add(0, 100, 0.85f);
                 add(4, 100, 0.15f);
                 target = randomLaneExcept(3);
@@ -68,7 +68,7 @@ extends ChanceSpawner
                 posY = pickOption(slot);
                 queueItem(multiplier * 6f, target, posX, posY);
 
-                weighted.clear();
+                weightedOptions.clear();
                 add(6, 100, 0.33f);
                 add(-9, 100, 0.67f);
                 slot = pick();
@@ -85,7 +85,7 @@ extends ChanceSpawner
         {
             angle -= threshold;
 
-            weighted.clear();
+            weightedOptions.clear();
             add(0, 105, 0.2f);
             add(1, 105, 0.4f);
             add(4, 105, 0.1f);
@@ -97,7 +97,7 @@ extends ChanceSpawner
             posY = pickOption(slot);
             place(target, posX, posY);
 
-            weighted.clear();
+            weightedOptions.clear();
             add(6, 105, 0.35f);
             add(-9, 100, 0.65f);
             slot = pick();
@@ -113,10 +113,10 @@ extends ChanceSpawner
                 {
                     target = pickFreeLane();
                     super.getLane(target)
-                    .spawnUnit(super.unit.side, super.unit.unitType, 8,3,1,0);
+                    .addUnits(super.board.side, super.board.unitType, 8,3,1,0);
 
                     // this rolled option is not placed
-                    weighted.clear();
+                    weightedOptions.clear();
                     add(5, 101, 1f);
                     slot = pick();
                     posX = getType(slot);

@@ -49,8 +49,8 @@ extends ChanceSpawner
         {
             timer7 -= period;
 
-            weighted.clear();
-            switch(unit.unitType)
+            weightedOptions.clear();
+            switch(board.unitType)
             {
                 case (0) : {
                     add(0, 101, 0.85f);
@@ -74,7 +74,7 @@ extends ChanceSpawner
             place(target, posX, posY);
 
             // queue a follow-up in the same lane
-            weighted.clear();
+            weightedOptions.clear();
             add(6, 101, 0.45f);
             add(-9, 100, 0.55f);
             slot = pick();
@@ -95,10 +95,10 @@ extends ChanceSpawner
                     if (target != -9)
                     {
                         super.getLane(target)
-                        .spawnUnit(super.unit.side, super.unit.unitType, 8,3,1,0);
+                        .addUnits(super.board.side, super.board.unitType, 8,3,1,0);
                     }
                     // this rolled option is not placed
-                    weighted.clear();
+                    weightedOptions.clear();
                     add(5, 101, 1f);
                     slot = pick();
                     posX = getType(slot);

@@ -49,14 +49,14 @@ extends ChanceSpawner
         // fill every free lane once, then place one option in lanes 0 to 2
         if (!volleyDone)
         {
-            // The loop ends only once isFull() returns true, so each spawnUnit call has to take up
+            // The loop ends only once isFull() returns true, so each addUnits call has to take up
             // a lane.
             while (!isFull())
             {
                 target = pickFreeLane();
-                getLane(target).spawnUnit(unit.side, unit.unitType, 8,3,1,0);
+                getLane(target).addUnits(board.side, board.unitType, 8,3,1,0);
             }
-            weighted.clear();
+            weightedOptions.clear();
             // This is the only option in the list, so the roll always yields type 6 with the 100
             // options.
             add(6, 100, 0.33f);
@@ -74,7 +74,7 @@ extends ChanceSpawner
         {
             angle -= threshold;
 
-            weighted.clear();
+            weightedOptions.clear();
             add(0, 105, 0.2f);
             add(1, 105, 0.4f);
             add(4, 105, 0.1f);
@@ -86,7 +86,7 @@ extends ChanceSpawner
             posY = pickOption(slot);
             place(target, posX, posY);
 
-            weighted.clear();
+            weightedOptions.clear();
             add(6, 105, 0.35f);
             add(-9, 100, 0.65f);
             slot = pick();
@@ -101,10 +101,10 @@ extends ChanceSpawner
                 {
                     target = pickFreeLane();
                     getLane(target)
-                    .spawnUnit(super.unit.side, super.unit.unitType, 8,3,1,0);
+                    .addUnits(super.board.side, super.board.unitType, 8,3,1,0);
                 }
                 // this rolled option is not placed
-                weighted.clear();
+                weightedOptions.clear();
                 add(5, 101, 1f);
                 slot = pick();
                 posX = getType(slot);

@@ -49,10 +49,10 @@ extends ChanceSpawner
         {
             stepTimer -= stepLength;
 
-            weighted.clear();
+            weightedOptions.clear();
             // Each type's weights add up to 1, e.g. 0.77 + 0.08 + 0.13 + 0.02. Types other than 0
             // to 2 add none.
-            switch(unit.unitType)
+            switch(board.unitType)
             {
                 case (0) : {
                     add(0, 103, 0.77f);
@@ -82,7 +82,7 @@ extends ChanceSpawner
             place(target, posX, posY);
 
             // queue a follow-up in the same lane
-            weighted.clear();
+            weightedOptions.clear();
             add(6, 101, 0.3f);
             add(-9, 100, 0.7f);
             slot = pick();
@@ -103,9 +103,9 @@ extends ChanceSpawner
                 if (target != -9)
                 {
                     super.getLane(target)
-                    .spawnUnit(super.unit.side, super.unit.unitType, 8,3,1,0);
+                    .addUnits(super.board.side, super.board.unitType, 8,3,1,0);
                 }
-                weighted.clear();
+                weightedOptions.clear();
                 add(5, 101, 1f);
                 // choose the lane for the placement from the free lane found
                 switch (target)

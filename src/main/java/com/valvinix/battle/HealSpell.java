@@ -47,11 +47,11 @@ extends ChanceSpawner
         {
             // The flag lives on lane 0's state and is switched on only around these calls, then
             // set back.
-            super.getLane(0).state.localTemperature = true;
+            super.getLane(0).battle.overlayVisible = true;
             super.place(0, 6, 0);
             super.place(1, 6, 0);
             super.place(2, 6, 0);
-            super.getLane(0).state.localTemperature = false;
+            super.getLane(0).battle.overlayVisible = false;
             initialized = true;
         }
 
@@ -59,16 +59,16 @@ extends ChanceSpawner
         {
             timer8 -= interval;
 
-            weighted.clear();
-            if (super.unit.unitType == 0)
+            weightedOptions.clear();
+            if (super.board.unitType == 0)
             {
                 add(0, 101, 0.85f);
                 add(4, 101, 0.15f);
-            } else if (super.unit.unitType == 1)
+            } else if (super.board.unitType == 1)
             {
                 add(0, 101, 0.7f);
                 add(4, 101, 0.3f);
-            } else if (super.unit.unitType == 2)
+            } else if (super.board.unitType == 2)
             {
                 add(0, 101, 0.75f);
                 add(2, 101, 0.1f);
@@ -89,7 +89,7 @@ extends ChanceSpawner
             place(target, posX, posY);
             // After this clear, the third roll can only give type 6, and it reuses the lane of the
             // second placement.
-            weighted.clear();
+            weightedOptions.clear();
             add(6, 101, 0.4f);
             slot = pick();
             posX = getType(slot);
@@ -97,20 +97,20 @@ extends ChanceSpawner
             place(target, posX, posY);
 
             // place only where the lane's heat is below 3
-            weighted.clear();
+            weightedOptions.clear();
             add(6, 101, 0.4f);
             target = randomLaneExcept(3);
             slot = pick();
             posX = getType(slot);
             posY = pickOption(slot);
-            super.getLane(0).state.localTemperature = true;
+            super.getLane(0).battle.overlayVisible = true;
             // heat is read from lane 0's state, indexed by the target lane, with the flag on
             // during both the read and the place.
-            if (super.getLane(0).state.heat[target] < 3f)
+            if (super.getLane(0).battle.siegeStates[target] < 3f)
             {
                 super.place(target, posX, posY);
             }
-            super.getLane(0).state.localTemperature = false;
+            super.getLane(0).battle.overlayVisible = false;
         }
     }
 }

@@ -63,9 +63,9 @@ extends TileSpawner
 
             // Cleared before each list is built, otherwise the previous options would still take
             // part in the roll.
-            weighted.clear();
+            weightedOptions.clear();
             // Unit types other than 0, 1 and 2 add no options before pick().
-            switch (unit.unitType)
+            switch (board.unitType)
             {
                 case (0) : {
                     add(5, 103, 1f);
@@ -89,8 +89,8 @@ extends TileSpawner
                 place(lane, posX, posY);
             }
             // clear weighted options
-            weighted.clear();
-            switch (unit.unitType)
+            weightedOptions.clear();
+            switch (board.unitType)
             {
                 case (0) : {
                     add(0, 103, 0.8f);
@@ -118,8 +118,8 @@ extends TileSpawner
             }
 
             // clear weighted options
-            weighted.clear();
-            switch (unit.unitType)
+            weightedOptions.clear();
+            switch (board.unitType)
             {
                 case (0) : {
                     add(6, 104, 0.6f);
@@ -150,8 +150,8 @@ extends TileSpawner
         {
             timerB -= periodB;
 
-            weighted.clear();
-            switch (unit.unitType)
+            weightedOptions.clear();
+            switch (board.unitType)
             {
                 case (0) : {
                     add(7, 100, 1f);
@@ -178,8 +178,8 @@ extends TileSpawner
             place(target, posX, posY);
 
             // clear weighted options
-            weighted.clear();
-            switch (unit.unitType)
+            weightedOptions.clear();
+            switch (board.unitType)
             {
                 case (0) : {
                     add(1, 103, 1f);

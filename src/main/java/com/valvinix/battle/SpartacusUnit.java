@@ -53,39 +53,39 @@ extends TileSpawner
             if (Battle.random.nextInt(10) < 9)
             {
                 // nextInt(10) < 9 holds for 0 to 8, so 9 out of 10 values.
-                weighted.clear();
+                weightedOptions.clear();
                 // Unit types other than 0 to 2 leave the list empty.
-                if (unit.unitType == 0)
+                if (board.unitType == 0)
                 {
                     add(0, 101, 0.9f);
                     add(4, 101, 0.10f);
                     add(6, 101, 0.10f);
-                } else if (unit.unitType == 1) {
+                } else if (board.unitType == 1) {
                     add(0, 101, 0.9f);
                     add(4, 101, 0.10f);
                     add(6, 101, 0.10f);
-                } else if (unit.unitType == 2) {
+                } else if (board.unitType == 2) {
                     add(0, 101, 0.9f);
                     add(2, 101, 0.02f);
                     add(4, 101, 0.08f);
                     add(6, 101, 0.10f);
                 }
             } else {
-                weighted.clear();
-                if (unit.unitType == 0)
+                weightedOptions.clear();
+                if (board.unitType == 0)
                 {
                     add(0, 105, 0.40f);
                     add(1, 105, 0.40f);
                     add(4, 105, 0.10f);
                     add(5, 105, 0.10f);
                     add(7, 105, 0.10f);
-                } else if (unit.unitType == 1) {
+                } else if (board.unitType == 1) {
                     add(0, 105, 0.40f);
                     add(1, 105, 0.40f);
                     add(4, 105, 0.10f);
                     add(5, 105, 0.10f);
                     add(7, 105, 0.10f);
-                } else if (unit.unitType == 2) {
+                } else if (board.unitType == 2) {
                     add(0, 105, 0.38f);
                     add(1, 105, 0.38f);
                     add(2, 105, 0.03f);

@@ -48,10 +48,10 @@ extends ChanceSpawner
         {
             stepTimer -= stepLength;
 
-            weighted.clear();
+            weightedOptions.clear();
             // Each type's weights add up to 1, e.g. 0.6 + 0.16 + 0.1 + 0.02 + 0.1 + 0.02 for type
             // 2.
-            switch(unit.unitType)
+            switch(board.unitType)
             {
                 case (0) : {
                     add(0, 103, 0.78f);
@@ -81,7 +81,7 @@ extends ChanceSpawner
             place(target, posX, posY);
 
             // queue a follow-up in the same lane
-            weighted.clear();
+            weightedOptions.clear();
             add(6, 101, 0.3f);
             add(-9, 100, 0.7f);
             slot = pick();
@@ -100,7 +100,7 @@ extends ChanceSpawner
                 if (target != -9)
                 {
                     super.getLane(target)
-                    .spawnUnit(super.unit.side, super.unit.unitType, 8,3,1,0);
+                    .addUnits(super.board.side, super.board.unitType, 8,3,1,0);
                 }
                 // one neighbouring lane: two placements with different options
                 if (super.adjacentLanes(target).length == 1)
@@ -111,7 +111,7 @@ extends ChanceSpawner
 
                     // This list and the next one are rolled separately, so the two placements can
                     // get different types.
-                    weighted.clear();
+                    weightedOptions.clear();
                     add(1, 101, 0.3f);
                     add(3, 101, 0.1f);
                     add(5, 101, 1f);
@@ -120,7 +120,7 @@ extends ChanceSpawner
                     posY = pickOption(slot);
                     place(target, super.adjacentLanes(target)[0], posY);
 
-                    weighted.clear();
+                    weightedOptions.clear();
                     add(0, 101, 0.35f);
                     add(2, 101, 0.15f);
                     add(4, 101, 0.5f);
@@ -130,7 +130,7 @@ extends ChanceSpawner
                     place(target, super.adjacentLanes(target)[0], posY);
                 } else {
                     // two neighbouring lanes: one placement for each
-                    weighted.clear();
+                    weightedOptions.clear();
                     add(1, 101, 0.3f);
                     add(3, 101, 0.1f);
                     add(5, 101, 0.6f);

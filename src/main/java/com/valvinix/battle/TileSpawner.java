@@ -48,11 +48,11 @@ public class TileSpawner {
         for(int i = 0; i < laneCount; i++) {
             BattleLane getLane = getLane(i);
             // Walks backwards so remove(j) never shifts an unchecked entry. Entries use the
-            // queueItem layout: due time, then the six spawnUnits arguments.
+            // queueItem layout: due time, then the six addUnits arguments.
             for (int j = getLane.spawnPoints.size() - 1; j >= 0; j--) {
                 // The comparison is strict, so an entry due exactly now waits one more tick.
                 if (getLane.elapsedTime > getLane.spawnPoints.get(j)[0]) {
-                    getLane.spawnUnits
+                    getLane.addUnits
                             ((int)(getLane.spawnPoints.get(j)[1]),
                                     (int)(getLane.spawnPoints.get(j)[2]),
                                     (int)(getLane.spawnPoints.get(j)[3]),
@@ -95,11 +95,11 @@ public class TileSpawner {
     public final int findEmptyLane () {
         int lane0 = Battle.random.nextInt(laneCount);
         for(int i = lane0; i < laneCount + lane0; i++) {
-            if(board.battle.level.lanes[i - lane0].getSideUnits(board.side).size() == 0 && board.battle.level.lanes[i - lane0].getSideStructures(board.side).size() != 0)
+            if(board.battle.hudLayer.lanes[i - lane0].getSideUnits(board.side).size() == 0 && board.battle.hudLayer.lanes[i - lane0].getSideStructures(board.side).size() != 0)
                 return i - lane0;
         }
         for(int i = lane0; i < laneCount + lane0; i++) {
-            if(board.battle.level.lanes[i - lane0].getSideAll(board.side).size() == 0)
+            if(board.battle.hudLayer.lanes[i - lane0].getSideAll(board.side).size() == 0)
                 return i - lane0;
         }
         return randomLane();
@@ -272,13 +272,13 @@ public class TileSpawner {
      */
     public final void placeItem (int lane, int index, int variant) {
         if(index != -9) {
-            board.battle.level.lanes[lane].spawnUnits(
+            board.battle.hudLayer.lanes[lane].addUnits(
                     board.side,
                     board.unitType,
                     index,
                     variant,
                     (int)UnitBalance.allUnitStats[board.unitType][index][variant][16],
-                    board.battle.screen.settings.difficulty);
+                    board.battle.battleData.settings.turn);
         }
     }
 
@@ -287,11 +287,11 @@ public class TileSpawner {
      */
     public final void queueItem (float time, int lane, int index, int variant) {
         if(index != -9) {
-            BattleLane getLane = board.battle.level.lanes[lane];
+            BattleLane getLane = board.battle.hudLayer.lanes[lane];
             int side1 = board.side;
             int spawnType1 = board.unitType;
             int upgrade0 = (int)UnitBalance.allUnitStats[spawnType1][index][variant][16];
-            int difficulty0 = board.battle.screen.settings.difficulty;
+            int difficulty0 = board.battle.battleData.settings.turn;
             float[] spawnPoint = {getLane.elapsedTime + time, side1, spawnType1, index, variant, upgrade0, difficulty0};
             getLane.spawnPoints.add(spawnPoint);
         }
@@ -299,13 +299,13 @@ public class TileSpawner {
 
     public final void placeAt (int lane, int index, int variant, int spawnPosition) {
         if(index != -9) {
-            board.battle.level.lanes[lane].spawnUnits(
+            board.battle.hudLayer.lanes[lane].addUnits(
                     board.side,
                     board.unitType,
                     index,
                     variant,
                     spawnPosition,
-                    board.battle.screen.settings.difficulty);
+                    board.battle.battleData.settings.turn);
         }
     }
 
@@ -322,8 +322,8 @@ public class TileSpawner {
 
         int busiestLaneAmount = 0;
         for(int i = 0; i < laneCount; i++) {
-            if(busiestLaneAmount < board.battle.level.lanes[i].getSideAll(board.side * -1).size()) {
-                busiestLaneAmount = board.battle.level.lanes[i].getSideAll(board.side * -1).size();
+            if(busiestLaneAmount < board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).size()) {
+                busiestLaneAmount = board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).size();
                 lane1 = i;
             }
         }
@@ -346,11 +346,11 @@ public class TileSpawner {
 
         int farthestAmount = 0;
         for(int i = 0; i < laneCount; i++) {
-            if(board.battle.level.lanes[i].getSideAll(board.side).size() == 0
-                    && board.battle.level.lanes[i].getSideAll(board.side * -1).size() > 0) {
-                for(int i0 = 0; i0 < board.battle.level.lanes[i].getSideAll(board.side * -1).size(); i0++) {
-                    if(((Unit) board.battle.level.lanes[i].getSideAll(board.side * -1).get(i0)).position >= farthestAmount) {
-                        farthestAmount = ((Unit) board.battle.level.lanes[i].getSideAll(board.side * -1).get(i0)).position;
+            if(board.battle.hudLayer.lanes[i].getSideAll(board.side).size() == 0
+                    && board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).size() > 0) {
+                for(int i0 = 0; i0 < board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).size(); i0++) {
+                    if(((Unit) board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).get(i0)).position >= farthestAmount) {
+                        farthestAmount = ((Unit) board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).get(i0)).position;
                         lane1 = i;
                     }
                 }
@@ -363,6 +363,31 @@ public class TileSpawner {
     }
 
     protected final BattleLane getLane (int i) {
-        return board.battle.level.lanes[i];
+        return board.battle.hudLayer.lanes[i];
+    }
+
+    // The spells call the option helpers above by these shorter names.
+    public final void add (int x, int y, float weight) {
+        addOption(x, y, weight);
+    }
+
+    public final int pick () {
+        return pickWeightedOption();
+    }
+
+    public final int getType (int index) {
+        return getOptionType(index);
+    }
+
+    public final int pickOption (int index) {
+        return pickVariantIndex(index);
+    }
+
+    public final void place (int lane, int index, int variant) {
+        placeItem(lane, index, variant);
+    }
+
+    public final void placeSpan (int lane, int index, int variant, int spawnPosition) {
+        placeAt(lane, index, variant, spawnPosition);
     }
 }

@@ -1,13 +1,12 @@
 package com.valvinix.battle2;
 
-import com.valvinix.battle2.battle3.BattleHud;
 import com.valvinix.game.AnalyticsLogger;
 import com.valvinix.game.GameScreen;
 import com.valvinix.game2.BattleLayer;
 import com.valvinix.landscape.BattleLane;
-import com.valvinix.hud.Piece;
+import com.valvinix.hud.Unit;
 import com.valvinix.battle4.Battle;
-import com.valvinix.model.BattleAction;
+import com.valvinix.battle4.BattleAction;
 
 /**
  * Battle screen that advances the simulation on a fixed tick and blends pieces between ticks when
@@ -21,7 +20,7 @@ public final class BattleScreen extends com.a.a.f.a {
 	public final float originY;
 	public final float zoom;
 	public GameScreen battle;
-	public BattleHud battleHud;
+	public com.valvinix.battle3.BattleScreen battleHud;
 	private float hudStep, stepDelta;
 	/**
 	 * 0.05 s per tick, so 20 simulation ticks per second whatever the frame rate.
@@ -39,7 +38,7 @@ public final class BattleScreen extends com.a.a.f.a {
 		this.zoom = zoom;
 		a(true);
 		this.battle = new GameScreen(M, this);
-		battleHud = new BattleHud(this);
+		battleHud = new com.valvinix.battle3.BattleScreen(this);
 		
 		AnalyticsLogger.logBattleScreen();
 		
@@ -69,16 +68,16 @@ public final class BattleScreen extends com.a.a.f.a {
 			battle.resultLayer.act(stepDelta);
 			battle.roundLayer.act(stepDelta);
 			if (battle.gameState == com.a.a.b.c.GAME_RUNNING) {
-				battle.hudLayer.getSide(0).act(stepDelta);
-				battle.hudLayer.getSide(1).act(stepDelta);
+				battle.hudLayer.getSide(0).update(stepDelta);
+				battle.hudLayer.getSide(1).update(stepDelta);
 				if (!settings.paused) {
-					battleHud.update(stepDelta);
+					battleHud.setArmySpeed(stepDelta);
 				} else {
-					// While settings are paused the HUD runs faster by r/ratio quarter steps. With
-					// r/ratio of 2, a 0.016 s frame advances the HUD by 0.024 s.
-					hudStep = battleHud.clockActor.r / settings.ratio;
+					// While settings are paused the HUD runs faster by minProgress/ratio quarter
+					// steps. With minProgress/ratio of 2, a 0.016 s frame advances the HUD by 0.024 s.
+					hudStep = battleHud.clockActor.minProgress / settings.ratio;
 					hudStep = stepDelta * (4 + hudStep) / 4;
-					battleHud.update(hudStep);
+					battleHud.setArmySpeed(hudStep);
 				}
 				battle.updateClock(stepDelta);
 			}
@@ -91,10 +90,10 @@ public final class BattleScreen extends com.a.a.f.a {
 					for (int i = 0; i < layer.lanes.length; i++) {
 						BattleLane lane = layer.lanes[i];
 						for (int j = 0; j < lane.leftGroup.q.b; j++) {
-							((Piece) lane.leftGroup.q.a(j)).restoreSnapshot();
+							((Unit) lane.leftGroup.q.a(j)).restoreSnapshot();
 						}
 						for (int j = 0; j < lane.rightGroup.q.b; j++) {
-							((Piece) lane.rightGroup.q.a(j)).restoreSnapshot();
+							((Unit) lane.rightGroup.q.a(j)).restoreSnapshot();
 						}
 					}
 				}
@@ -111,7 +110,7 @@ public final class BattleScreen extends com.a.a.f.a {
 							int speedStep = screen.speedSteps[side];
 							BattleAction result = null;
 							if (b.getActions(speedStep).size() > 0) {
-								if (((BattleAction) b.getActions(speedStep).get(0)).turn == currentTurn) {
+								if (((BattleAction) b.getActions(speedStep).get(0)).time == currentTurn) {
 									result = (BattleAction) b.getActions(speedStep).get(0);
 									b.getActions(speedStep).remove(0);
 								}
@@ -120,10 +119,10 @@ public final class BattleScreen extends com.a.a.f.a {
 								break;
 							}
 							else {
-								screen.hudLayer.lanes[result.lane].spawnUnits(
+								screen.hudLayer.lanes[result.lane].addUnits(
 										screen.speedSteps[side], result.unitType,
-										result.count, result.row, result.column,
-										result.power);
+										result.slot, result.rank, result.damage,
+										result.cost);
 							}
 						}
 					}
@@ -136,10 +135,10 @@ public final class BattleScreen extends com.a.a.f.a {
 						for (int i = 0; i < layer.lanes.length; i++) {
 							BattleLane lane = layer.lanes[i];
 							for (int j = 0; j < lane.leftGroup.q.b; j++) {
-								((Piece) lane.leftGroup.q.a(j)).takeSnapshot();
+								((Unit) lane.leftGroup.q.a(j)).takeSnapshot();
 							}
 							for (int j = 0; j < lane.rightGroup.q.b; j++) {
-								((Piece) lane.rightGroup.q.a(j)).takeSnapshot();
+								((Unit) lane.rightGroup.q.a(j)).takeSnapshot();
 							}
 						}
 					}
@@ -152,10 +151,10 @@ public final class BattleScreen extends com.a.a.f.a {
 				for (int i = 0; i < layer.lanes.length; i++) {
 					BattleLane lane = layer.lanes[i];
 					for (int j = 0; j < lane.leftGroup.q.b; j++) {
-						((Piece) lane.leftGroup.q.a(j)).interpolate(alpha);
+						((Unit) lane.leftGroup.q.a(j)).interpolate(alpha);
 					}
 					for (int j = 0; j < lane.rightGroup.q.b; j++) {
-						((Piece) lane.rightGroup.q.a(j)).interpolate(alpha);
+						((Unit) lane.rightGroup.q.a(j)).interpolate(alpha);
 					}
 				}
 			} else {
@@ -177,17 +176,17 @@ public final class BattleScreen extends com.a.a.f.a {
 		super.e();
 		if (P) return;
 
-		BattleHud b = battleHud;
+		com.valvinix.battle3.BattleScreen b = battleHud;
 		// Back key: an open popup closes first. Otherwise the first press pauses, and a press
 		// while paused stops the speed and shows the menu unless an animation is running.
 		if (b.menuState == 2) {
-			b.popupMenu.close();
+			b.popupMenu.a();
 			b.menuState = 0;
 		} else {
 			if (!b.paused) {
 				b.pauseGame();
 			} else {
-				b.gameScreen.battle.setSpeed(0);
+				b.gameScreen.battle.setGameSpeed(0);
 				if (!b.animating) {
 					b.showMenu();
 				}

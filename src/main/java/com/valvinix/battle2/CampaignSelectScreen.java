@@ -76,7 +76,7 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 
 	private void addLabel(final String text, final float pos) {
 		String translatedText = LanguageManager.getInstance().translate(text);
-		com.badlogic.gdx.f.a.b.g.a style = new com.badlogic.gdx.f.a.b.g.a(Assets.titleFont, com.badlogic.gdx.graphics.b.b);
+		com.badlogic.gdx.f.a.b.g.a style = new com.badlogic.gdx.f.a.b.g.a(Assets.fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.b);
 		com.badlogic.gdx.f.a.b.g label = new com.badlogic.gdx.f.a.b.g(translatedText, style);
 		// Adding half the height puts the label above the 0.81 height line rather than centring it
 		// there.
@@ -130,7 +130,7 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 		// The whole "progress / max" string goes through translate, not just a label.
 		String translatedText = LanguageManager.getInstance().translate(String.valueOf(progress) + " / " + String.valueOf(maxProgress));
 
-		com.badlogic.gdx.f.a.b.g.a progressStyle = new com.badlogic.gdx.f.a.b.g.a(Assets.smallFont, com.badlogic.gdx.graphics.b.b);
+		com.badlogic.gdx.f.a.b.g.a progressStyle = new com.badlogic.gdx.f.a.b.g.a(Assets.fontVeniVidiVici25, com.badlogic.gdx.graphics.b.b);
 		com.badlogic.gdx.f.a.b.g progressLabel = new com.badlogic.gdx.f.a.b.g(translatedText, progressStyle);
 		// Placed relative to the panel so the text and star move with it: text centred at 40% of
 		// its width, star at 71.6%.

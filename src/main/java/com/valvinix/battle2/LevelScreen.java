@@ -3,7 +3,7 @@ package com.valvinix.battle2;
 import com.badlogic.gdx.f.a.b.g;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.o;
-import com.valvinix.FontLoadingScreen;
+import com.valvinix.PlatformHelper;
 import com.valvinix.UnitBalance;
 import com.valvinix.ui2.ChargeButton;
 import com.valvinix.ui2.Particle;
@@ -233,7 +233,7 @@ public final class LevelScreen extends Shooter {
 				// stored before scoreWidget refreshes so the widget shows it.
 				if (PreferencesManager.getCoins(LevelScreen.this.battle.type) >= cost) {
 					int type = LevelScreen.this.battle.type;
-					PreferencesManager.putInt(
+					PreferencesManager.setInt(
 							PreferencesManager.getCoins(type) - cost,
 							new String[] { "coins", String.valueOf(type) });
 					LevelScreen.this.scoreWidget.refresh(LevelScreen.this.battle);
@@ -247,7 +247,7 @@ public final class LevelScreen extends Shooter {
 					int expRank = LevelScreen.this.selectedSlot.getRank();
 					// The key parts must match the type, slot and rank that getSoldierExp read, or
 					// the new level is written to a different soldier.
-					PreferencesManager.putInt(
+					PreferencesManager.setInt(
 							exp,
 							new String[] {
 									"soldier.exp",
@@ -328,26 +328,26 @@ public final class LevelScreen extends Shooter {
 		// The rating prompt appears once the player's level reaches the stored threshold. Closing
 		// it raises the threshold by 22 levels. Accepting sets it to 1000, so the prompt returns
 		// only at level 1000.
-		if (PreferencesManager.getPlayerLevel(0) >= PreferencesManager.getRatingThreshold()) {
+		if (PreferencesManager.getTotalStars(0) >= PreferencesManager.getNextRatingRequest()) {
 			String headline = LanguageManager.getInstance().translate("request_rating");
 			ResultCard card = new ResultCard(headline, (byte) 0)
-					.addButton(Assets.close, new com.badlogic.gdx.f.a.g() {
+					.addIcon(Assets.close, new com.badlogic.gdx.f.a.g() {
 						@Override
 						public final boolean a(com.badlogic.gdx.f.a.f event, float x,
 								float y, int pointer, int button) {
-							if (PreferencesManager.getPlayerLevel(0) >= PreferencesManager.getRatingThreshold()) {
+							if (PreferencesManager.getTotalStars(0) >= PreferencesManager.getNextRatingRequest()) {
 								AnalyticsLogger.logRatingRequest(false);
 							}
-							PreferencesManager.setRatingThreshold(PreferencesManager.getRatingThreshold() + 22);
+							PreferencesManager.setNextRatingRequest(PreferencesManager.getNextRatingRequest() + 22);
 							return true;
 						}
 					})
-					.addButton(Assets.ok, new com.badlogic.gdx.f.a.g() {
+					.addIcon(Assets.ok, new com.badlogic.gdx.f.a.g() {
 						@Override
 						public final boolean a(com.badlogic.gdx.f.a.f event, float x,
 								float y, int pointer, int button) {
-							FontLoadingScreen.game.rateApp();
-							PreferencesManager.setRatingThreshold(1000);
+							PlatformHelper.game.rateApp();
+							PreferencesManager.setNextRatingRequest(1000);
 							AnalyticsLogger.logRatingRequest(true);
 							return true;
 						}
@@ -470,7 +470,7 @@ public final class LevelScreen extends Shooter {
 						this.slots[i3].getTier(),
 						this.slots[i3].getSlot(),
 						this.slots[i3].getRank())
-						- PreferencesManager.getPlayerLevel(this.battle.type);
+						- PreferencesManager.getTotalStars(this.battle.type);
 				this.lockLabels[i3].a(String.valueOf(missing));
 				this.lockLabels[i3].k();
 				// This offset is a fraction of the screen height: 20% of the slot's height plus
@@ -751,7 +751,7 @@ public final class LevelScreen extends Shooter {
 			this.downArrowDefense.a(true);
 			this.downArrowCooldown.a(true);
 			return;
-		} else if (selectedSlot.getChargeLevel() == PreferencesManager.getMaxUpgradeLevel(this.battle.type)) {
+		} else if (selectedSlot.getChargeLevel() == PreferencesManager.getMaxSoldiersLevel(this.battle.type)) {
 			this.downArrowAttack.a(false);
 			this.downArrowDefense.a(false);
 			this.downArrowCooldown.a(false);
@@ -935,19 +935,19 @@ public final class LevelScreen extends Shooter {
 	private o getIconRegion(int i) {
 		switch (i) {
 			case 0:
-				return getAtlas().a(Assets.unitTypeIcon0);
+				return getAtlas().a(Assets.swordWhite);
 			case 1:
-				return getAtlas().a(Assets.unitTypeIcon1);
+				return getAtlas().a(Assets.axeWhite);
 			case 2:
-				return getAtlas().a(Assets.unitTypeIcon2);
+				return getAtlas().a(Assets.spearWhite);
 			case 3:
-				return getAtlas().a(Assets.unitTypeIcon3);
+				return getAtlas().a(Assets.shieldWhite);
 			case 4:
-				return getAtlas().a(Assets.unitTypeIcon4);
+				return getAtlas().a(Assets.noShieldWhite);
 			case 5:
-				return getAtlas().a(Assets.unitTypeIcon5);
+				return getAtlas().a(Assets.bowArrowWhite);
 			case 6:
-				return getAtlas().a(Assets.unitTypeIcon6);
+				return getAtlas().a(Assets.horseWhite);
 			default:
 				return null;
 		}

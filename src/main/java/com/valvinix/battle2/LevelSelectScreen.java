@@ -50,19 +50,19 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 		levelButtons = new Slots[15];
 		Random particleRandom = new Random();
 		for (int i = 0; i < levelButtons.length; i++) {
-			int stars = PreferencesManager.getStars(campaign.type, i);
-			if (PreferencesManager.isUnlocked(campaign.type, i)) {
-				levelButtons[i] = new Slots(110, 100, particleRandom, "", Assets.titleFont, com.badlogic.gdx.graphics.b.b, i, stars, false, getAtlas());
+			int stars = PreferencesManager.getBattleStars(campaign.type, i);
+			if (PreferencesManager.isButtonUnlocked(campaign.type, i)) {
+				levelButtons[i] = new Slots(110, 100, particleRandom, "", Assets.fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.b, i, stars, false, getAtlas());
 			} else {
-				levelButtons[i] = new Slots(110, 100, particleRandom, "", Assets.titleFont, com.badlogic.gdx.graphics.b.b, i, stars, true, getAtlas());
+				levelButtons[i] = new Slots(110, 100, particleRandom, "", Assets.fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.b, i, stars, true, getAtlas());
 			}
 			// Values outside 0 to 2 keep the button's default background.
 			if (LevelHelper.lookupValue(campaign, i) == 0) {
-				levelButtons[i].a(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_red")));
+				levelButtons[i].drawFrame(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_red")));
 			} else if (LevelHelper.lookupValue(campaign, i) == 1) {
-				levelButtons[i].a(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_grey")));
+				levelButtons[i].drawFrame(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_grey")));
 			} else if (LevelHelper.lookupValue(campaign, i) == 2) {
-				levelButtons[i].a(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_brown")));
+				levelButtons[i].drawFrame(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_brown")));
 			}
 			// Five columns by three rows. Column i%5 sits at 0.15 + col*0.175 of the width (0.15
 			// to 0.85), and row i/5 at 0.84, 0.61 or 0.38 of the height. For example, i = 7 gives
@@ -73,9 +73,9 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 			// Add Button Labels
 			if (!levelButtons[i].isLocked()) {
 				String roman = toRoman(i + 1);
-				levelButtons[i].x.a(roman);
-				levelButtons[i].x.k();
-				levelButtons[i].x.a(levelButtons[i].i_2 / 2 - levelButtons[i].x.i_2 / 2, levelButtons[i].j_2 * 0.7f - levelButtons[i].x.j_2 / 2);
+				levelButtons[i].label.a(roman);
+				levelButtons[i].label.k();
+				levelButtons[i].label.a(levelButtons[i].i_2 / 2 - levelButtons[i].label.i_2 / 2, levelButtons[i].j_2 * 0.7f - levelButtons[i].label.j_2 / 2);
 			}
 
 			// Add Button Listeners

@@ -134,7 +134,7 @@ public final class MainMenuScreen extends Shooter {
         
         // Called after the background is on the stage, so whatever spawnBubbles adds is added
         // after it.
-        MenuLayout.spawnBubbles(this);
+        MenuLayout.createBubbles(this);
         
         logo = new ImageActor(420.0f , 280.0f , true);
         logo.setImage(getAtlas().a(Assets.logo));
@@ -234,7 +234,7 @@ public final class MainMenuScreen extends Shooter {
         musicToggle.d(
                 musicToggle.i_2 / 2.0f, 
                 musicToggle.j_2 / 2.0f
-        ); musicToggle.alpha = 0.0f;
+        ); musicToggle.an = 0.0f;
         musicToggle.a(
                 campaignActions.musicToggle(this)
         );
@@ -249,7 +249,7 @@ public final class MainMenuScreen extends Shooter {
         vibrationToggle.d(
                 vibrationToggle.i_2 / 2.0f, 
                 vibrationToggle.j_2 / 2.0f
-        ); vibrationToggle.alpha = 0.0f;
+        ); vibrationToggle.an = 0.0f;
         vibrationToggle.a(
                 campaignActions.vibrationToggle(this)
         );
@@ -278,7 +278,7 @@ public final class MainMenuScreen extends Shooter {
         );
         backButton.f(0.0f);
         playerNameLabel = new Panel(330.0f, 103.4f, settingsRandom,
-                LanguageManager.getInstance().getName(), 
+                LanguageManager.getInstance().getLanguage(), 
                 Assets.fontVeniVidiVici30, 
                 Color.b);
         playerNameLabel.setRegion(getAtlas().a(Assets.btnClear));
@@ -481,7 +481,7 @@ public final class MainMenuScreen extends Shooter {
                 String vibrationLevel = "";
                 // Maps the stored vibration setting 0..3 to a translation key. The key, not the
                 // raw number, is what gets shown.
-                switch (PreferencesManager.getVibration()) {
+                switch (PreferencesManager.getVibrationLevel()) {
                     case 0:
                         vibrationLevel = "vibration_off";
                         break;
@@ -584,9 +584,9 @@ public final class MainMenuScreen extends Shooter {
         // initialized guards this block so the first layout and button animation run only once.
         // Later resets go through resetMenu.
         if (!initialized && elapsed > minTime) {
-            MenuAnimations.animateMainButtons(this);
-            MenuLayout.positionSideButtons(this);
-            MenuLayout.centerTitle(this);
+            MenuAnimations.showMainButtons(this);
+            MenuLayout.showDecorations(this);
+            MenuLayout.showLogo(this);
             initialized = true;
             ready = true;
         }
@@ -620,7 +620,7 @@ public final class MainMenuScreen extends Shooter {
             // the screen is then left hidden.
             resetMenu();
             started = true; 
-            MenuSetup.initButtons(this);
+            MenuSetup.hideSettings(this);
             
                 this.setVisible(false);
         }}
@@ -639,10 +639,10 @@ public final class MainMenuScreen extends Shooter {
      */
     public void resetMenu() {
         hideMenu();
-        MenuLayout.centerTitle(this);
-        MenuLayout.positionSideButtons(this);
-        MenuAnimations.animateMainButtons(this);
-        MenuAnimations.animateSideButtons(this);
+        MenuLayout.showLogo(this);
+        MenuLayout.showDecorations(this);
+        MenuAnimations.showMainButtons(this);
+        MenuAnimations.showSideButtons(this);
     }
     
     /**

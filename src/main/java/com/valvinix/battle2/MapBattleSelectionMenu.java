@@ -62,7 +62,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
 
         com.badlogic.gdx.g.a.a("MapBattleSelectionMenu", "init");
 
-        AnalyticsLogger.logScreenView();
+        AnalyticsLogger.logMapScreen();
 
         this.battle.setType(type);
 
@@ -115,8 +115,8 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
         for (int i = 0; i < nodes.length; i++) {
             // Level numbers are 1-based, but stars are read with the raw preset number (level - 1)
             // before any adjustment below.
-            int level = LevelHelper.presetsOf(this.battle.type)[i].number + 1;
-            int stars = PreferencesManager.getStars(this.battle.type, level - 1);
+            int level = LevelHelper.presetsOf(this.battle.type)[i].id + 1;
+            int stars = PreferencesManager.getBattleStars(this.battle.type, level - 1);
 
             // Numbers of 100 and above show a level reduced by 100, so preset 104 shows 5. Once
             // that happens, laurelColor stays c for every later node in this loop.
@@ -128,29 +128,29 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
             // In campaign 0 only the first five nodes use LockedSlot. All other nodes are plain
             // Slots sized 85.8 by 78.
             if (this.battle.type == 0 && i < 5) {
-                if (PreferencesManager.isUnlocked(this.battle.type, i)) {
+                if (PreferencesManager.isButtonUnlocked(this.battle.type, i)) {
                     nodes[i] = new LockedSlot(r, "", palette, laurelColor,
-                            LevelHelper.presetsOf(this.battle.type)[i].number, stars, false, pngAtlas());
+                            LevelHelper.presetsOf(this.battle.type)[i].id, stars, false, pngAtlas());
                 } else {
                     nodes[i] = new LockedSlot(r, "", palette, laurelColor,
-                            LevelHelper.presetsOf(this.battle.type)[i].number, stars, true, pngAtlas());
+                            LevelHelper.presetsOf(this.battle.type)[i].id, stars, true, pngAtlas());
                 }
             } else {
-                if (PreferencesManager.isUnlocked(this.battle.type, i)) {
+                if (PreferencesManager.isButtonUnlocked(this.battle.type, i)) {
                     nodes[i] = new Slots(85.799995f, 78.0f, r,
                             "", palette, laurelColor, LevelHelper.presetsOf(this
-                            .battle.type)[i].number, stars, false, pngAtlas());
+                            .battle.type)[i].id, stars, false, pngAtlas());
                 } else {
                     nodes[i] = new Slots(85.799995f, 78.0f, r,
                             "", palette, laurelColor, LevelHelper.presetsOf(this
-                            .battle.type)[i].number, stars, true, pngAtlas());
+                            .battle.type)[i].id, stars, true, pngAtlas());
                 }
             }
 
             String color = "black";
             // Only numbers below 100 get a coloured marker from lookupValue (0 red, 1 grey, 2
             // brown). Any other value, or a number of 100 and above, stays black.
-            if (LevelHelper.presetsOf(this.battle.type)[i].number < 100) {
+            if (LevelHelper.presetsOf(this.battle.type)[i].id < 100) {
                 if (LevelHelper.lookupValue(this.battle, i) == 0) {
                     color = "red";
                 } else if (LevelHelper.lookupValue(this.battle, i) == 1) {
@@ -159,7 +159,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                     color = "brown";
                 }
             }
-            nodes[i].setSprite(new o(((n) AssetLoader.manager()
+            nodes[i].drawFrame(new o(((n) AssetLoader.manager()
                     .a("data/sheets/atlas_linear_png.atlas"))
                     .a("campaign_" + color)));
 
@@ -270,7 +270,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                 // The "S-" prefix marks the same preset numbers that took the reduced level.
                 // Campaign 0 labels nodes by position i + 1 in Roman numerals rather than by
                 // level.
-                final String prefix = (LevelHelper.presetsOf(this.battle.type)[i].number >= 100) ? "S-" : "";
+                final String prefix = (LevelHelper.presetsOf(this.battle.type)[i].id >= 100) ? "S-" : "";
                 if (this.battle.type == 0) {
                     setNodeLabel(i, prefix + MapRegistry.toRoman(i + 1));
                 } else {
@@ -338,7 +338,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
             @Override
             public void c(com.badlogic.gdx.f.a.f actor, float x, float y, int pointer, int button) {
                 super.c(actor, x, y, pointer, button);
-                ScreenLoader.back(MapBattleSelectionMenu.this);
+                ScreenLoader.showCampaignSelectionMenu(MapBattleSelectionMenu.this);
                 ActorEffects.scaleFromTo(backButton, backButton.m * 1.3f, backButton
                         .n * 1.3f, backButton.m, backButton.n);
             }
@@ -361,7 +361,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                 super.c(actor, x, y, pointer, button);
                 ActorEffects.pulse(startButton, 1.3f,
                         1.3f, 5, 0.05f);
-                ScreenLoader.startBattle(MapBattleSelectionMenu.this,
+                ScreenLoader.showArmyMenu(MapBattleSelectionMenu.this,
                         battle, true, camera.a.a, camera.a.b,
                         camera.m);
             }
@@ -383,7 +383,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
         // handle every unit stat entry of this campaign that is not marked yet
         for (int row = 0; row < UnitBalance.allUnitStats[index].length - 1; row++) {
             for (int column = 0; column < UnitBalance.allUnitStats[index][row].length; column++) {
-                if (!PreferencesManager.isStatApplied(this.battle.type, row, column)) {
+                if (!PreferencesManager.isSoldierUnlocked(this.battle.type, row, column)) {
                     LevelMath.applyStat(index, row, column);
                     PreferencesManager.saveStats(this.battle.type);
                 }
@@ -447,7 +447,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
         if (!nextScreenSet) {
             com.badlogic.gdx.g.a.a("MapBattleSelectionMenu",
                     "keyBackPressed - no nextScreenSet");
-            ScreenLoader.back(this);
+            ScreenLoader.showCampaignSelectionMenu(this);
         }
     }
 
@@ -553,7 +553,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                             // reported as not handled in either case.
                             if (!nodes[i].isLocked()) {
                                 battle.loadSpell(i);
-                                ScreenLoader.showBattle(this, battle,
+                                ScreenLoader.showPreBattleMenu(this, battle,
                                         camera.a.a, camera.a.b,
                                         camera.m);
                             }
@@ -585,7 +585,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
 
                                 if (!nodes[i].isLocked()) {
                                     battle.loadSpell(i);
-                                    ScreenLoader.showBattle(this,
+                                    ScreenLoader.showPreBattleMenu(this,
                                             battle, camera.a.a,
                                             camera.a.b,
                                             camera.m);
@@ -611,7 +611,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
 
                                 if (!nodes[i].isLocked()) {
                                     battle.loadSpell(i);
-                                    ScreenLoader.showBattle(this,
+                                    ScreenLoader.showPreBattleMenu(this,
                                             battle, camera.a.a,
                                             camera.a.b,
                                             camera.m);

@@ -28,7 +28,7 @@ public final class MenuAnimations$3 extends com.badlogic.gdx.f.a.c.a {
 
         // Move the main menu out of view
         MainMenuScreen menu = this.screen;
-        menu.prepareSettingsScreen();
+        menu.hideMenu();
         // The logo keeps its horizontal centre and moves to one logo height above the top edge.
         // For example, width 800 and logo width 200 give x = 300.
         menu.logo.a(com.badlogic.gdx.f.a.a.a.a((Display.width * 0.5f) - (menu.logo.i_2 / 2.0f), Display.height + menu.logo.j_2, 0.5f));
@@ -52,11 +52,11 @@ public final class MenuAnimations$3 extends com.badlogic.gdx.f.a.c.a {
         // The mode switches between hiding the main menu and revealing settings. The back handler
         // does the reverse.
         this.screen.started = true;
-        this.screen.setSettingsMode(true);
+        this.screen.setVisible(true);
 
         // Reveal the settings controls
         MainMenuScreen settings = this.screen;
-        AnalyticsLogger.logSettingsOpened();
+        AnalyticsLogger.logSettingsScreen();
         // Controls appear top-down: back at 0.33, the name label at 0.4, then music, sound and
         // vibration at 0.5, 0.6 and 0.7. Rows scale to 1.0 and buttons to 1.3.
         ActorEffects.scaleIn(settings.backButton, 1.3f, 1.3f, 0.33f);

@@ -28,4 +28,24 @@ public final class MenuAnimations {
         screen.musicToggle.d_3 = i.a;
         screen.vibrationToggle.d_3 = i.a;
     }
+
+    public com.badlogic.gdx.f.a.c.a playTapped(MainMenuScreen screen) {
+        return new MenuAnimations$1(this, screen);
+    }
+
+    public com.badlogic.gdx.f.a.c.a MultiplayerTapped(MainMenuScreen screen) {
+        return new MenuAnimations$2(this, screen);
+    }
+
+    public com.badlogic.gdx.f.a.c.a menuTapped(MainMenuScreen screen) {
+        return new MenuAnimations$3(this, screen);
+    }
+
+    public com.badlogic.gdx.f.a.c.a musicToggle(MainMenuScreen screen) {
+        return new MenuAnimations$4(this, screen);
+    }
+
+    public com.badlogic.gdx.f.a.c.a vibrationToggle(MainMenuScreen screen) {
+        return new MenuAnimations$5(this, screen);
+    }
 }

@@ -21,9 +21,9 @@ public final class MenuSetup$1 extends com.badlogic.gdx.f.a.c.a {
     public final void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
         super.c(event, x, y, pointer, button);
         ActorEffects.pulse(this.screen.backButton, 1.3f, 1.3f, 5.0f, 0.05f);
-        this.screen.prepareMainScreen();
+        this.screen.resetMenu();
         this.screen.started = true;
         MenuSetup.hideSettings(this.screen);
-        this.screen.setSettingsMode(false);
+        this.screen.setVisible(false);
     }
 }

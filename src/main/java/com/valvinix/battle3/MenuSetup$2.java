@@ -26,13 +26,13 @@ public final class MenuSetup$2 extends com.badlogic.gdx.f.a.c.a {
         this.screen.playerNameLabel.c();
         // Everything below runs after nextLanguage(), so each text uses the new language.
         LanguageManager.nextLanguage();
-        this.screen.playerNameLabel.a(LanguageManager.getLanguage());
-        this.screen.campaignButton.m();
-        this.screen.multiplayerButton.m();
-        this.screen.settingsButton.m();
+        this.screen.playerNameLabel.setText(LanguageManager.getLanguage());
+        this.screen.campaignButton.refresh();
+        this.screen.multiplayerButton.refresh();
+        this.screen.settingsButton.refresh();
         com.badlogic.gdx.f.a.b.g musicTitle = this.screen.musicLabel;
         LanguageManager.getInstance();
-        musicTitle.a(LanguageManager.getText("Music"));
+        musicTitle.a(LanguageManager.translate("Music"));
         // The size comes from n() and o() before positioning, because the vertical centring uses
         // j_2.
         this.screen.musicLabel.d(this.screen.musicLabel.n());
@@ -42,13 +42,13 @@ public final class MenuSetup$2 extends com.badlogic.gdx.f.a.c.a {
         this.screen.musicLabel.a(Display.width * 0.2f, (Display.height * 0.66f) - (this.screen.musicLabel.j_2 / 2.0f));
         com.badlogic.gdx.f.a.b.g soundTitle = this.screen.sfxLabel;
         LanguageManager.getInstance();
-        soundTitle.a(LanguageManager.getText("Sound"));
+        soundTitle.a(LanguageManager.translate("Sound"));
         this.screen.sfxLabel.d(this.screen.sfxLabel.n());
         this.screen.sfxLabel.e(this.screen.sfxLabel.o());
         this.screen.sfxLabel.a(Display.width * 0.2f, (Display.height * 0.48f) - (this.screen.sfxLabel.j_2 / 2.0f));
         com.badlogic.gdx.f.a.b.g vibrationTitle = this.screen.vibrationLabel;
         LanguageManager.getInstance();
-        vibrationTitle.a(LanguageManager.getText("vibration"));
+        vibrationTitle.a(LanguageManager.translate("vibration"));
         this.screen.vibrationLabel.d(this.screen.vibrationLabel.n());
         this.screen.vibrationLabel.e(this.screen.vibrationLabel.o());
         this.screen.vibrationLabel.a(Display.width * 0.2f, (Display.height * 0.29999998f) - (this.screen.vibrationLabel.j_2 / 2.0f));
@@ -72,7 +72,7 @@ public final class MenuSetup$2 extends com.badlogic.gdx.f.a.c.a {
         }
         com.badlogic.gdx.f.a.b.g levelLabel = this.screen.vibrationLevelLabel;
         LanguageManager.getInstance();
-        levelLabel.a(LanguageManager.getText(key));
+        levelLabel.a(LanguageManager.translate(key));
         this.screen.vibrationLevelLabel.k();
         // The level label is centred at 60% width, on the vibration row.
         this.screen.vibrationLevelLabel.a((Display.width * 0.6f) - (this.screen.vibrationLevelLabel.i_2 / 2.0f), (Display.height * 0.29999998f) - (this.screen.vibrationLevelLabel.j_2 / 2.0f));
@@ -83,6 +83,6 @@ public final class MenuSetup$2 extends com.badlogic.gdx.f.a.c.a {
         } else if (LanguageManager.getLanguage() == "ca") {
             PreferencesManager.setEnglishSelected(false);
         }
-        AnalyticsLogger.logLanguage(LanguageManager.getLanguage());
+        AnalyticsLogger.logLanguageChanged(LanguageManager.getLanguage());
     }
 }

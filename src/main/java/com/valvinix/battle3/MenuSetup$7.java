@@ -48,7 +48,7 @@ public final class MenuSetup$7 extends com.badlogic.gdx.f.a.c.a {
             }
             com.badlogic.gdx.f.a.b.g levelLabel = this.screen.vibrationLevelLabel;
             LanguageManager.getInstance();
-            levelLabel.a(LanguageManager.getText(key));
+            levelLabel.a(LanguageManager.translate(key));
             this.screen.vibrationLevelLabel.k();
             // The label is re-centred at 60% width and about 30% height, because the new text may
             // change its width.

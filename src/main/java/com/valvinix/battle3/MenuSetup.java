@@ -50,4 +50,36 @@ public final class MenuSetup {
         screen.vibrationDecreaseButton.d_3 = i.b;
         screen.vibrationIncreaseButton.d_3 = i.b;
     }
+
+    public com.badlogic.gdx.f.a.c.a backButton(MainMenuScreen screen) {
+        return new MenuSetup$1(this, screen);
+    }
+
+    public com.badlogic.gdx.f.a.c.a playerNameTapped(MainMenuScreen screen) {
+        return new MenuSetup$2(this, screen);
+    }
+
+    public com.badlogic.gdx.f.a.c.a decreaseMusic(MainMenuScreen screen) {
+        return new MenuSetup$3(this, screen);
+    }
+
+    public com.badlogic.gdx.f.a.c.a increaseMusic(MainMenuScreen screen) {
+        return new MenuSetup$4(this, screen);
+    }
+
+    public com.badlogic.gdx.f.a.c.a decreaseSound(MainMenuScreen screen) {
+        return new MenuSetup$5(this, screen);
+    }
+
+    public com.badlogic.gdx.f.a.c.a increaseSound(MainMenuScreen screen) {
+        return new MenuSetup$6(this, screen);
+    }
+
+    public com.badlogic.gdx.f.a.c.a decreaseVibration(MainMenuScreen screen) {
+        return new MenuSetup$7(this, screen);
+    }
+
+    public com.badlogic.gdx.f.a.c.a increaseVibration(MainMenuScreen screen) {
+        return new MenuSetup$8(this, screen);
+    }
 }

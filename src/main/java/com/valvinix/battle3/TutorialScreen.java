@@ -103,7 +103,7 @@ public final class TutorialScreen {
 				super.a(arg0, arg1, arg2, arg3, arg4);
 				// Completion is saved at click time, before the closing actions are queued, so it
 				// is stored even if they never finish.
-				PreferencesManager.setTutorialCompleted(TutorialScreen.this.battleId, true);
+				PreferencesManager.setTutorialShown(TutorialScreen.this.battleId, true);
 				Effects.pulse(doneButton, 1.3f, 1.3f, 5f, .05f);
 				for (int i = 0; i < actors.b; i++) {
 					actors.a(i).a(com.badlogic.gdx.f.a.a.a.a(1, .2f, com.badlogic.gdx.math.d.e_3));
@@ -167,8 +167,8 @@ public final class TutorialScreen {
 	// Shows the current page, scaling its image to fit the screen
 	public void refresh() {
 		background.b(getJpgAtlas().a(paths.a(currentPage)));
-		float iW = background.v.E;
-		float iH = background.v.F;
+		float iW = background.region.E;
+		float iH = background.region.F;
 		// Fits the image to the screen at its own aspect ratio. For an 800x480 world and a 400x300
 		// image: 800/400=2 > 480/300=1.6, so the size becomes 640x480.
 		if (AppSettings.worldWidth / iW <= AppSettings.worldHeight / iH) {

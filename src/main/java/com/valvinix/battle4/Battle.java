@@ -17,7 +17,7 @@ public final class Battle {
     public String label;
     public int turn;
     public int count;
-    public int[][] grid;
+    public int[][] armies;
     private int[] cursor = new int[2];
     private int[][][] unitGrid = new int[2][9][4];
     public int selected;
@@ -33,6 +33,10 @@ public final class Battle {
     public int health;
     public float ratio;
     public int level;
+    /** Battle length in seconds, shown by the HUD clock. */
+    public int timeLimit;
+    /** Whether the special ability button starts unlocked (red frame, 90 % charged). */
+    public boolean abilityUnlocked;
     
     public Battle() {
         this.selected = -1;
@@ -104,7 +108,7 @@ public final class Battle {
             for (int column = 0; column < com.valvinix.UnitBalance.allUnitNames[this.getSelection(1)][row].length; ++column) {
                 // Cell (8, 3) is not reloaded and keeps its earlier value.
                 if (row != 8 || column != 3) {
-                    this.unitGrid[0][row][column] = PreferencesManager.getTileStars(this.type, row, column);
+                    this.unitGrid[0][row][column] = PreferencesManager.getSoldierExp(this.type, row, column);
                 }
             }
         }

@@ -44,7 +44,7 @@ public final class BattleSwipeInput extends com.badlogic.gdx.j {
             }
             
             
-            if (battle.game.battleData.battleController.getLane().getTier() != 8) {
+            if (battle.game.battleData.battleHud.getSelectedArmy().getSlot() != 8) {
                 // Three-slot layout
                 
                 if (y < (ScreenSize.height * (baseZone) * 0.900f)) {
@@ -119,7 +119,7 @@ public final class BattleSwipeInput extends com.badlogic.gdx.j {
                     if (battle.game.gameSpeed <= 1.000f) {
                         battle.game.setGameSpeed(1.8f);
                     } else {
-                        float gameSpeed = battle.game.battleData.unitBalance.romanStatsC;
+                        float gameSpeed = battle.game.battleData.settings.speed;
                         battle.game.setGameSpeed(gameSpeed);
                     }
                 }
@@ -143,7 +143,7 @@ public final class BattleSwipeInput extends com.badlogic.gdx.j {
         // Only a touch that started while the game ran is tracked. A return of true means a slot
         // is selected.
         if (touching) {
-            if (battle.game.battleData.battleController.getLane().getTier() != 8) {
+            if (battle.game.battleData.battleHud.getSelectedArmy().getSlot() != 8) {
                 // Three-slot layout
                 
                 if (y < (ScreenSize.height * (baseZone) * 0.900f)) {

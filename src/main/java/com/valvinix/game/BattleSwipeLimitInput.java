@@ -68,9 +68,9 @@ public final class BattleSwipeLimitInput extends com.badlogic.gdx.j {
             
             // The left strip selects a slot only while its state is below 3
             if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*1.0f)) && (x < (ScreenSize.width * 0.100f))) {
-                // slotStates uses the same index as the slot it guards. A state of 3 or more
+                // siegeStates uses the same index as the slot it guards. A state of 3 or more
                 // rejects the touch and clears the selection.
-                if (battle.slotStates[2] >= 3)  {
+                if (battle.siegeStates[2] >= 3)  {
                     battle.setSelectedIndex(-1);
                     return false;
                 }
@@ -81,7 +81,7 @@ public final class BattleSwipeLimitInput extends com.badlogic.gdx.j {
             } else if (y < (ScreenSize.height * ((baseZone)+zoneStep*1.0f)) && !(x < (ScreenSize.width * 0.100f))) {
                 battle.setSelectedIndex(2);
             } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*2.0f)) && (x < (ScreenSize.width * 0.100f))) {
-                if (battle.slotStates[1] >= 3)  {
+                if (battle.siegeStates[1] >= 3)  {
                     battle.setSelectedIndex(-1);
                     return false;
                 }
@@ -92,7 +92,7 @@ public final class BattleSwipeLimitInput extends com.badlogic.gdx.j {
             } else if (y < (ScreenSize.height * ((baseZone)+zoneStep*2.0f)) && !(x < (ScreenSize.width * 0.100f))) {
                 battle.setSelectedIndex(1);
             } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*3.0f)) && (x < (ScreenSize.width * 0.100f))) {
-                if (battle.slotStates[0] >= 3)  {
+                if (battle.siegeStates[0] >= 3)  {
                     battle.setSelectedIndex(-1);
                     return false;
                 }
@@ -130,7 +130,7 @@ public final class BattleSwipeLimitInput extends com.badlogic.gdx.j {
                     if (battle.game.gameSpeed <= 1.000f) {
                         battle.game.setGameSpeed(1.8f);
                     } else {
-                        float gameSpeed = battle.game.battleData.unitBalance.romanStatsC;
+                        float gameSpeed = battle.game.battleData.settings.speed;
                         battle.game.setGameSpeed(gameSpeed);
                     }
                 }
@@ -168,7 +168,7 @@ public final class BattleSwipeLimitInput extends com.badlogic.gdx.j {
             
             
             if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*1.0f)) && (x < (ScreenSize.width * 0.100f))) {
-                if (battle.slotStates[2] >= 3)  {
+                if (battle.siegeStates[2] >= 3)  {
                     battle.setSelectedIndex(-1);
                     return false;
                 }
@@ -179,7 +179,7 @@ public final class BattleSwipeLimitInput extends com.badlogic.gdx.j {
             } else if (y < (ScreenSize.height * ((baseZone)+zoneStep*1.0f)) && !(x < (ScreenSize.width * 0.100f))) {
                 battle.setSelectedIndex(2);
             } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*2.0f)) && (x < (ScreenSize.width * 0.100f))) {
-                if (battle.slotStates[1] >= 3)  {
+                if (battle.siegeStates[1] >= 3)  {
                     battle.setSelectedIndex(-1);
                     return false;
                 }
@@ -190,7 +190,7 @@ public final class BattleSwipeLimitInput extends com.badlogic.gdx.j {
             } else if (y < (ScreenSize.height * ((baseZone)+zoneStep*2.0f)) && !(x < (ScreenSize.width * 0.100f))) {
                 battle.setSelectedIndex(1);
             } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*3.0f)) && (x < (ScreenSize.width * 0.100f))) {
-                if (battle.slotStates[0] >= 3)  {
+                if (battle.siegeStates[0] >= 3)  {
                     battle.setSelectedIndex(-1);
                     return false;
                 }

@@ -80,14 +80,14 @@ public final class BattleTapInput extends com.badlogic.gdx.j {
             // reset below in every case.
             if (y > ScreenSize.height*0.857f) {
                 if (x > ScreenSize.width*0.8585f && x < ScreenSize.width*0.935f) {
-                    // Speeds up to 1.0 jump to 1.8, and faster speeds return to romanStatsC. The
+                    // Speeds up to 1.0 jump to 1.8, and faster speeds return to settings.speed. The
                     // clock_used flag is written once, on the first speed-up.
                     if (battle.game.gameSpeed <= 1.000f) {
                         battle.game.setGameSpeed(1.8f);
                         
-                        if (!PreferencesManager.isClockUsed()) PreferencesManager.setFlags(true, "clock_used");
+                        if (!PreferencesManager.isClockUsed()) PreferencesManager.setBoolean(true, "clock_used");
                     } else {
-                        float gameSpeed = battle.game.battleData.unitBalance.romanStatsC;
+                        float gameSpeed = battle.game.battleData.settings.speed;
                         battle.game.setGameSpeed(gameSpeed);
                     }
                 }

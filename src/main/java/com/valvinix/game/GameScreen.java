@@ -50,15 +50,15 @@ public final class GameScreen extends BaseScreen {
         this.musicController.pauseTrack();
         // Battle music follows faction -1. A faction other than 0, 1 or 2 adds no tracks before
         // playNext.
-        if (this.battleData.settings.getFaction(-1) == 0) {
+        if (this.battleData.settings.getSelection(-1) == 0) {
             this.musicController.addTrack("data/music/Roman/RomanBattle.mp3");
             this.musicController.addTrack("data/music/Roman/GloryOfRome.mp3");
             this.musicController.addTrack("data/music/Roman/ImperialRomanMarch.mp3");
-        } else if (this.battleData.settings.getFaction(-1) == 1) {
+        } else if (this.battleData.settings.getSelection(-1) == 1) {
             this.musicController.addTrack("data/music/Greek/GhostsOfSparta.mp3");
             this.musicController.addTrack("data/music/Greek/GreekArmy4000.mp3");
             this.musicController.addTrack("data/music/Greek/GreekEpicMusic.mp3");
-        } else if (this.battleData.settings.getFaction(-1) == 2) {
+        } else if (this.battleData.settings.getSelection(-1) == 2) {
             this.musicController.addTrack("data/music/Viking/TheViking.mp3");
             this.musicController.addTrack("data/music/Viking/SoundOfTheNorthmen.mp3");
             this.musicController.addTrack("data/music/Viking/ToValhalla.mp3");
@@ -66,10 +66,10 @@ public final class GameScreen extends BaseScreen {
         this.musicController.playNext(1.0F, true);
         // Exactly one input handler is built: tap unless swipe control is on, the limited swipe
         // handler in survival mode, and plain swipe otherwise. The other two fields stay null.
-        if (!this.battleData.settings.isSwipeControl()) {
+        if (!this.battleData.settings.isActive()) {
             this.startAction = new BattleTapInput(this.hudLayer);
             com.badlogic.gdx.g.d.a(new k(this.startAction, stage));
-        } else if (this.battleData.settings.survivalMode) {
+        } else if (this.battleData.settings.finished) {
             this.tutorialAction = new BattleSwipeLimitInput(this.hudLayer);
             com.badlogic.gdx.g.d.a(new k(this.tutorialAction, stage));
         } else {
@@ -82,15 +82,15 @@ public final class GameScreen extends BaseScreen {
             this.setState(GameState.GAME_RUNNING);
         } else {
             this.setState(GameState.GAME_RUNNING);
-            int numSkillButtons = this.hudLayer.skillPanel.buttons.length;
+            int numSkillButtons = this.hudLayer.skillPanel.columns.length;
             for (int i = 0; i < numSkillButtons; i++) {
-                stage.a(this.hudLayer.skillPanel.buttons[i]);
+                stage.a(this.hudLayer.skillPanel.columns[i]);
             }
             com.badlogic.gdx.g.d.a(new k(stage));
         }
         // Graves rise by one at every start and fall by one only on a win, so a lost or abandoned
         // battle leaves the count one higher. Developer mode skips both.
-        int personId = this.battleData.settings.campaign, villageId = this.battleData.settings.battle.index;
+        int personId = this.battleData.settings.type, villageId = this.battleData.settings.unitType.id;
         if (!PreferencesManager.isLandscapeDeveloper()) {
             PreferencesManager.setInt(PreferencesManager.getGraves(personId, villageId) + 1, new String[]{"graveyard", String.valueOf(personId), String.valueOf(villageId)});
             com.badlogic.gdx.g.a.a("PreferencesManager", "Graves increased to " + PreferencesManager.getGraves(personId, villageId));
@@ -113,30 +113,30 @@ public final class GameScreen extends BaseScreen {
                 // Each loop takes element 0 until the list is empty, so it ends only if retreat()
                 // removes the unit from getUnits(-1).
                 for (int i = 0; i < 4; i++) {
-                    while (this.hudLayer.lanes[i].getUnits(-1).size() != 0) {
-                        ((Unit) this.hudLayer.lanes[i].getUnits(-1).get(0)).retreat();
+                    while (this.hudLayer.lanes[i].getSideUnits(-1).size() != 0) {
+                        ((Unit) this.hudLayer.lanes[i].getSideUnits(-1).get(0)).retreat();
                     }
                 }
                 // With swipe control, the units of side 1 are killed rather than left standing.
-                if (this.battleData.settings.isSwipeControl()) {
+                if (this.battleData.settings.isActive()) {
                     for (int i = 0; i < 4; i++) {
-                        while (this.hudLayer.lanes[i].getUnits(1).size() != 0) {
-                            ((Unit) this.hudLayer.lanes[i].getUnits(1).get(0)).kill();
+                        while (this.hudLayer.lanes[i].getSideUnits(1).size() != 0) {
+                            ((Unit) this.hudLayer.lanes[i].getSideUnits(1).get(0)).kill();
                         }
                     }
                 }
                 // Objectives are completed on a win only in survival mode, and on a loss only in
                 // assault mode.
-                if (this.battleData.settings.survivalMode) {
+                if (this.battleData.settings.finished) {
                     for (int i = 0; i < 4; i++) {
-                        if (this.hudLayer.lanes[i].hasObjective()) {
-                            this.hudLayer.lanes[i].objective.complete();
+                        if (this.hudLayer.lanes[i].hasCommander()) {
+                            this.hudLayer.lanes[i].commander.halt();
                         }
                     }
                 }
                 // Takes back the grave counted at start. In developer mode this call changes
                 // nothing.
-                PreferencesManager.decreaseGraves(this.battleData.settings.campaign, this.battleData.settings.battle.index);
+                PreferencesManager.decreaseGraves(this.battleData.settings.type, this.battleData.settings.unitType.id);
                 // Logged before the panel opens and before any battle is unlocked.
                 this.reportResult();
                 ResultPanel panel = this.resultLayer;
@@ -146,14 +146,14 @@ public final class GameScreen extends BaseScreen {
                 LanguageManager.getInstance();
                 panel.showResult(LanguageManager.translate("wordlayer3 winner"), true);
                 // Result music follows faction 1, while battle music used faction -1.
-                if (panel.game.battleData.settings.getFaction(1) == 0) {
+                if (panel.game.battleData.settings.getSelection(1) == 0) {
                     panel.game.musicController.playOnce(Assets.getManager().a("data/music/Roman/victory_romans.mp3", com.badlogic.gdx.b.a.class), 1.0F);
-                } else if (panel.game.battleData.settings.getFaction(1) == 1) {
+                } else if (panel.game.battleData.settings.getSelection(1) == 1) {
                     panel.game.musicController.playOnce(Assets.getManager().a("data/music/Greek/victory_greeks.mp3", com.badlogic.gdx.b.a.class), 1.0F);
-                } else if (panel.game.battleData.settings.getFaction(1) == 2) {
+                } else if (panel.game.battleData.settings.getSelection(1) == 2) {
                     panel.game.musicController.playOnce(Assets.getManager().a("data/music/Viking/victory_vikings.mp3", com.badlogic.gdx.b.a.class), 1.0F);
                 }
-                int personId = this.battleData.settings.campaign, villageId = this.battleData.settings.battle.index;
+                int personId = this.battleData.settings.type, villageId = this.battleData.settings.unitType.id;
                 // Campaign 0 unlocks the next battle. Campaign 1 unlocks both neighbours, so
                 // villageId 3 opens 2 and 4. Any other campaign unlocks nothing.
                 switch (personId) {
@@ -176,21 +176,21 @@ public final class GameScreen extends BaseScreen {
                     this.setGameSpeed(this.battleData.settings.speed);
                 }
                 for (int i = 0; i < 4; i++) {
-                    while (this.hudLayer.lanes[i].getUnits(1).size() != 0) {
-                        ((Unit) this.hudLayer.lanes[i].getUnits(1).get(0)).retreat();
+                    while (this.hudLayer.lanes[i].getSideUnits(1).size() != 0) {
+                        ((Unit) this.hudLayer.lanes[i].getSideUnits(1).get(0)).retreat();
                     }
                 }
-                if (this.battleData.settings.isSwipeControl()) {
+                if (this.battleData.settings.isActive()) {
                     for (int i = 0; i < 4; i++) {
-                        while (this.hudLayer.lanes[i].getUnits(-1).size() != 0) {
-                            ((Unit) this.hudLayer.lanes[i].getUnits(-1).get(0)).kill();
+                        while (this.hudLayer.lanes[i].getSideUnits(-1).size() != 0) {
+                            ((Unit) this.hudLayer.lanes[i].getSideUnits(-1).get(0)).kill();
                         }
                     }
                 }
-                if (this.battleData.settings.assaultMode) {
+                if (this.battleData.settings.paused) {
                     for (int i = 0; i < 4; i++) {
-                        if (this.hudLayer.lanes[i].hasObjective()) {
-                            this.hudLayer.lanes[i].objective.complete();
+                        if (this.hudLayer.lanes[i].hasCommander()) {
+                            this.hudLayer.lanes[i].commander.halt();
                         }
                     }
                 }
@@ -202,11 +202,11 @@ public final class GameScreen extends BaseScreen {
                 // Here the result text is shown before the score, the reverse of the win order.
                 panel.showResult(LanguageManager.translate("wordlayer3 gameover"), false);
                 panel.showScore();
-                if (panel.game.battleData.settings.getFaction(1) == 0) {
+                if (panel.game.battleData.settings.getSelection(1) == 0) {
                     panel.game.musicController.playOnce(Assets.getManager().a("data/music/Roman/defeat_romans.mp3", com.badlogic.gdx.b.a.class), 1.0F);
-                } else if (panel.game.battleData.settings.getFaction(1) == 1) {
+                } else if (panel.game.battleData.settings.getSelection(1) == 1) {
                     panel.game.musicController.playOnce(Assets.getManager().a("data/music/Greek/defeat_greeks.mp3", com.badlogic.gdx.b.a.class), 1.0F);
-                } else if (panel.game.battleData.settings.getFaction(1) == 2) {
+                } else if (panel.game.battleData.settings.getSelection(1) == 2) {
                     panel.game.musicController.playOnce(Assets.getManager().a("data/music/Viking/defeat_vikings.mp3", com.badlogic.gdx.b.a.class), 1.0F);
                 }
             }
@@ -221,10 +221,10 @@ public final class GameScreen extends BaseScreen {
     private void reportResult() {
         if (com.badlogic.gdx.g.a.c() == com.badlogic.gdx.a_2.a.a) {
             if (state == GameState.GAME_WIN) {
-                AnalyticsLogger.logBattleWon(PreferencesManager.getBattleStars(this.battleData.settings.campaign, this.battleData.settings.battle.index) < this.battleData.settings.stars, this.battleData.settings.campaign, this.battleData.settings.battle.index, this.battleData.settings.stars, this.battleData.battleHud.clockActor.minProgress);
+                AnalyticsLogger.logBattleWon(PreferencesManager.getBattleStars(this.battleData.settings.type, this.battleData.settings.unitType.id) < this.battleData.settings.turn, this.battleData.settings.type, this.battleData.settings.unitType.id, this.battleData.settings.turn, this.battleData.battleHud.clockActor.minProgress);
             } else if (this.battleData.battleHud.clockActor.done) {
-                AnalyticsLogger.logBattleLost(this.battleData.settings.campaign, this.battleData.settings.battle.index, this.battleData.settings.stars, "time", this.battleData.battleHud.clockActor.minProgress);
-            } else AnalyticsLogger.logBattleLost(this.battleData.settings.campaign, this.battleData.settings.battle.index, this.battleData.settings.stars, "enemy", this.battleData.battleHud.clockActor.minProgress);
+                AnalyticsLogger.logBattleLost(this.battleData.settings.type, this.battleData.settings.unitType.id, this.battleData.settings.turn, "time", this.battleData.battleHud.clockActor.minProgress);
+            } else AnalyticsLogger.logBattleLost(this.battleData.settings.type, this.battleData.settings.unitType.id, this.battleData.settings.turn, "enemy", this.battleData.battleHud.clockActor.minProgress);
         }
     }
     
@@ -250,17 +250,17 @@ public final class GameScreen extends BaseScreen {
             Gauge clock = this.battleData.battleHud.clockActor;
             clock.minProgress += dt;
             boolean reachedLimit;
-            if (clock.minProgress >= clock.limit) {
-                clock.minProgress = clock.limit - 0.001F;
+            if (clock.minProgress >= clock.progress) {
+                clock.minProgress = clock.progress - 0.001F;
                 clock.done = true;
                 reachedLimit = clock.done;
             } else {
                 reachedLimit = false;
             }
             // Running out of time loses a normal battle but wins a survival battle.
-            if (reachedLimit && !this.battleData.battleHud.gameScreen.settings.survivalMode)
-                this.battleData.battleHud.gameScreen.game.setState(GameState.GAME_OVER);
-            else if (reachedLimit) this.battleData.battleHud.gameScreen.game.setState(GameState.GAME_WIN);
+            if (reachedLimit && !this.battleData.battleHud.gameScreen.settings.finished)
+                this.battleData.battleHud.gameScreen.battle.setState(GameState.GAME_OVER);
+            else if (reachedLimit) this.battleData.battleHud.gameScreen.battle.setState(GameState.GAME_WIN);
         }
     }
     

@@ -271,4 +271,37 @@ public final class PreferencesManager {
     public static boolean isClockUsed() {
         return getBoolean(new String[] { "clock_used" });
     }
+    
+    /**
+     * Debug battles get almost unlimited time and unreachable goals (LevelHelper.configure).
+     */
+    public static boolean isDebugMode() {
+        return getBoolean(new String[] { "debug_mode" });
+    }
+    
+    /**
+     * Tutorial ids are the screens' levels of the tutorial (TutorialScreen.tutorialNames), so this
+     * marks the tutorial of that screen as shown or not.
+     */
+    public static void setLevelState(final int level, final boolean state) {
+        setTutorialShown(level, state);
+    }
+    
+    /**
+     * Plays the button click at the sound volume just stored, so the player hears the new level.
+     */
+    public static void applySoundVolume() {
+        com.valvinix.assets.Assets.playClickSound();
+    }
+    
+    public static void setEnglishSelected(final boolean selected) {
+        setBoolean(selected, new String[] { "english_selected" });
+    }
+    
+    /**
+     * Writes the campaign's unit unlocks to storage.
+     */
+    public static void saveStats(final int campaign) {
+        getPrefs().b();
+    }
 }

@@ -49,10 +49,10 @@ public final class BattleLayer extends Layer {
 	 * with lane 2's shownSiegeStates and only swaps art when they differ.
 	 */
 	public int							siegeStates[];
-	public float						slotX;
-	public float						slotY;
-	public int							spawnCount;
-	public int							spawnIndex;
+	public float						expectedHits;
+	public float						actualHits;
+	public int							nextCorrectionShot;
+	public int							shotCount;
 	public final Pool<AimController>	aimPool = new Pool<AimController>() {
 		@Override
 		public AimController newObject() {
@@ -85,15 +85,15 @@ public final class BattleLayer extends Layer {
 		overlayVisible = false;
 		overlayFlagged = false;
 		siegeStates = new int[] { 0, 0, 0 };
-		slotX = 0f;
-		slotY = 0f;
-		spawnCount = MathUtils.a(8) + 2;
-		spawnIndex = 0;
+		expectedHits = 0f;
+		actualHits = 0f;
+		nextCorrectionShot = MathUtils.a(8) + 2;
+		shotCount = 0;
 
 		this.game = game;
 
 		skillPanel = new Landscape(this.game,
-				this.game.battleData.battle.terrain);
+				this.game.battleData.settings.label);
 
 		overlay = new Image(AssetLoader.getManager().a(
 				"data/sheets/atlas_nearest.atlas", TextureAtlas.class)
@@ -110,52 +110,52 @@ public final class BattleLayer extends Layer {
 		}
 
 		positiveSide = new UnitController(this.game, 1,
-				this.game.battleData.battle.getArmy(1));
+				this.game.battleData.settings.getSelection(1));
 		negativeSide = new UnitController(this.game, -1,
-				this.game.battleData.battle.getArmy(-1));
+				this.game.battleData.settings.getSelection(-1));
 
 		// Checked in this order and the first match wins. If several speed modifiers are present,
 		// the smallest scale listed first applies. With none, the scale stays 1.
 		if (Arrays.asList(
-				this.game.battleData.battle.modifiers.forLevel(
-						this.game.battleData.battle.level)).contains(
+				this.game.battleData.settings.unitType.getSlots(
+						this.game.battleData.settings.turn)).contains(
 				MapRegistry.tutorialSpeed50)) {
 			difficultyScale = 0.5f;
 		} else if (Arrays.asList(
-				this.game.battleData.battle.modifiers.forLevel(
-						this.game.battleData.battle.level)).contains(
+				this.game.battleData.settings.unitType.getSlots(
+						this.game.battleData.settings.turn)).contains(
 				MapRegistry.tutorialSpeed60)) {
 			difficultyScale = 0.6f;
 		} else if (Arrays.asList(
-				this.game.battleData.battle.modifiers.forLevel(
-						this.game.battleData.battle.level)).contains(
+				this.game.battleData.settings.unitType.getSlots(
+						this.game.battleData.settings.turn)).contains(
 				MapRegistry.tutorialSpeed75)) {
 			difficultyScale = 0.75f;
 		} else if (Arrays.asList(
-				this.game.battleData.battle.modifiers.forLevel(
-						this.game.battleData.battle.level)).contains(
+				this.game.battleData.settings.unitType.getSlots(
+						this.game.battleData.settings.turn)).contains(
 				MapRegistry.tutorialSpeed90)) {
 			difficultyScale = 0.9f;
 		}
 		// targets is only allocated here, together with a threshold other than -1. act touches
 		// targets only when the threshold is not -1, so it is never used unallocated.
 		if (Arrays.asList(
-				this.game.battleData.battle.modifiers.forLevel(
-						this.game.battleData.battle.level)).contains(
+				this.game.battleData.settings.unitType.getSlots(
+						this.game.battleData.settings.turn)).contains(
 				MapRegistry.sunstroke1)) {
-			sunstrokeThreshold = MapRegistry.sunstroke1.noShields;
+			sunstrokeThreshold = MapRegistry.sunstroke1.index;
 			targets = new ArrayList<Unit>();
 		} else if (Arrays.asList(
-				this.game.battleData.battle.modifiers.forLevel(
-						this.game.battleData.battle.level)).contains(
+				this.game.battleData.settings.unitType.getSlots(
+						this.game.battleData.settings.turn)).contains(
 				MapRegistry.sunstroke2)) {
-			sunstrokeThreshold = MapRegistry.sunstroke2.noShields;
+			sunstrokeThreshold = MapRegistry.sunstroke2.index;
 			targets = new ArrayList<Unit>();
 		} else if (Arrays.asList(
-				this.game.battleData.battle.modifiers.forLevel(
-						this.game.battleData.battle.level)).contains(
+				this.game.battleData.settings.unitType.getSlots(
+						this.game.battleData.settings.turn)).contains(
 				MapRegistry.sunstroke3)) {
-			sunstrokeThreshold = MapRegistry.sunstroke3.noShields;
+			sunstrokeThreshold = MapRegistry.sunstroke3.index;
 			targets = new ArrayList<Unit>();
 		}
 	}
@@ -164,18 +164,18 @@ public final class BattleLayer extends Layer {
 	public void act(float delta) {
 		if (game.state == GameState.GAME_RUNNING) {
 			if (sunstrokeThreshold != -1) {
-				// With a threshold of 600, the first kill happens at tick 601, the second at 1201,
-				// and so on.
-				if (game.battleData.battleController.clock.ticks > ((sunstrokeCount + 1) * sunstrokeThreshold)) {
+				// With a threshold of 30, the first kill comes once the battle clock passes 30 s, the
+				// second after 60 s, and so on.
+				if (game.battleData.battleHud.clockActor.minProgress > ((sunstrokeCount + 1) * sunstrokeThreshold)) {
 					// Only units of positiveSide's side are ever candidates.
 					int tS = positiveSide.side;
 					// maintain an array of eligible targets
 					targets.clear();
 					// Reads the hudLayer's four lanes, not this layer's lanes array.
 					for (int i = 0; i < 4; i++) {
-						if (game.hudLayer.lanes[i].getUnits(tS).size() > 0) {
+						if (game.hudLayer.lanes[i].getSideUnits(tS).size() > 0) {
 							targets.addAll(game.hudLayer.lanes[i]
-									.getUnits(tS));
+									.getSideUnits(tS));
 						}
 					}
 					// After a removal, i is stepped back so the element shifted into slot i is
@@ -207,7 +207,7 @@ public final class BattleLayer extends Layer {
 	@Override
 	public void draw(com.badlogic.gdx.graphics.g2d.b batch, float delta) {
 		super.draw(batch, delta);
-		if (game.battleData.battle.isSiege()) {
+		if (game.battleData.settings.isActive()) {
 			// Lane 2's shownSiegeStates records what art is currently shown, so the drawables are
 			// replaced only when a state changes.
 			BattleLane lane = lanes[2];
@@ -219,7 +219,7 @@ public final class BattleLayer extends Layer {
 				case 1:
 					// An attacking level takes the Right art, otherwise the Left art. State 1
 					// replaces only siegeParts[1]; states 2 and 3 also replace siegeParts[0].
-					if (lane.getLevel().attacking) {
+					if (lane.getLevel().paused) {
 						((Image) lane.battle.skillPanel.siegeParts[1].q
 								.a(0))
 								.a(new TextureRegionDrawable(
@@ -240,7 +240,7 @@ public final class BattleLayer extends Layer {
 					}
 					break;
 				case 2:
-					if (lane.getLevel().attacking) {
+					if (lane.getLevel().paused) {
 						((Image) lane.battle.skillPanel.siegeParts[1].q
 								.a(0))
 								.a(new TextureRegionDrawable(
@@ -274,7 +274,7 @@ public final class BattleLayer extends Layer {
 					}
 					break;
 				case 3:
-					if (lane.getLevel().attacking) {
+					if (lane.getLevel().paused) {
 						((Image) lane.battle.skillPanel.siegeParts[1].q
 								.a(0))
 								.a(new TextureRegionDrawable(
@@ -315,7 +315,7 @@ public final class BattleLayer extends Layer {
 				lane.shownSiegeStates[1] = siegeStates[1];
 				switch (lane.shownSiegeStates[1]) {
 				case 1:
-					if (lane.getLevel().attacking) {
+					if (lane.getLevel().paused) {
 						((Image) lane.battle.skillPanel.siegeParts[2].q
 								.a(0))
 								.a(new TextureRegionDrawable(
@@ -337,7 +337,7 @@ public final class BattleLayer extends Layer {
 					}
 					break;
 				case 2:
-					if (lane.getLevel().attacking) {
+					if (lane.getLevel().paused) {
 						((Image) lane.battle.skillPanel.siegeParts[2].q
 								.a(0))
 								.a(new TextureRegionDrawable(
@@ -358,7 +358,7 @@ public final class BattleLayer extends Layer {
 					}
 					break;
 				case 3:
-					if (lane.getLevel().attacking) {
+					if (lane.getLevel().paused) {
 						((Image) lane.battle.skillPanel.siegeParts[2].q
 								.a(0))
 								.a(new TextureRegionDrawable(
@@ -388,7 +388,7 @@ public final class BattleLayer extends Layer {
 				lane.shownSiegeStates[2] = siegeStates[2];
 				switch (lane.shownSiegeStates[2]) {
 				case 1:
-					if (lane.getLevel().attacking) {
+					if (lane.getLevel().paused) {
 						((Image) lane.battle.skillPanel.siegeParts[3].q
 								.a(0))
 								.a(new TextureRegionDrawable(
@@ -410,7 +410,7 @@ public final class BattleLayer extends Layer {
 					}
 					break;
 				case 2:
-					if (lane.getLevel().attacking) {
+					if (lane.getLevel().paused) {
 						((Image) lane.battle.skillPanel.siegeParts[3].q
 								.a(0))
 								.a(new TextureRegionDrawable(
@@ -432,7 +432,7 @@ public final class BattleLayer extends Layer {
 					}
 					break;
 				case 3:
-					if (lane.getLevel().attacking) {
+					if (lane.getLevel().paused) {
 						((Image) lane.battle.skillPanel.siegeParts[3].q
 								.a(0))
 								.a(new TextureRegionDrawable(
@@ -504,14 +504,14 @@ public final class BattleLayer extends Layer {
 		if (game.state == GameState.GAME_RUNNING) {
 			selectedIndex = target;
 			if (selectedIndex != -1) {
-				if (!game.battleData.battle.isSiege()) {
+				if (!game.battleData.settings.isActive()) {
 					// For row 2 this gives y = 0.152h + 2h/5.32, about 0.528h, and a band about
 					// 0.204h tall.
 					overlay.a(0,
 							Dimensions.height * 0.152f + Dimensions.height
 									/ 5.32f * selectedIndex,
 							Dimensions.width, Dimensions.height / 4.9f);
-				} else if (game.battleData.battle.defending) {
+				} else if (game.battleData.settings.finished) {
 					if (!overlayVisible) {
 						overlay.a(0,
 								Dimensions.height * 0.18f + Dimensions.height
@@ -525,8 +525,8 @@ public final class BattleLayer extends Layer {
 										* 0.2535f * selectedIndex,
 								Dimensions.width * 0.083f, Dimensions.height * 0.235f);
 					}
-				} else if (game.battleData.battleController.getSettings()
-						.getLayout() != 8) {
+				} else if (game.battleData.battleHud.getSelectedArmy()
+						.getSlot() != 8) {
 					overlay.a(0,
 							Dimensions.height * 0.18f + Dimensions.height
 									* 0.226f * selectedIndex,

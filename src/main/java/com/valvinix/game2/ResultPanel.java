@@ -76,7 +76,7 @@ public final class ResultPanel extends Panel {
      * a copy taken at construction.
      */
     private Battle getLevel() {
-        return game.battleData.battle;
+        return game.battleData.settings;
     }
 
     public final void showOverlay() {
@@ -88,7 +88,7 @@ public final class ResultPanel extends Panel {
      * and nothing an earlier call created is removed here.
      */
     public final void showResult(String message, boolean victory) {
-        game.battleData.battleController.pulseButton.a(false);
+        game.battleData.battleHud.pulseButton.a(false);
         this.titleLabel =
                 new Label(
                         message,
@@ -101,7 +101,7 @@ public final class ResultPanel extends Panel {
         // Level type 0 with a unit type below 5 gets one star worth 0 or 1. Every other battle
         // gets three stars driven by turn.
         if (getLevel().type == 0
-                && getLevel().unitType.type < 5)
+                && getLevel().unitType.id < 5)
             this.addSingleStar();
         else
             this.addThreeStars();
@@ -127,9 +127,9 @@ public final class ResultPanel extends Panel {
             for (int j = 0; j < UnitBalance.allUnitStats[type][i].length; j++) {
                 // tier - totalStars <= 0 means tier <= totalStars. With 7 stars, tiers up to 7
                 // unlock and tier 8 does not.
-                if (!PreferencesManager.isUnlocked(type, i, j)
+                if (!PreferencesManager.isSoldierUnlocked(type, i, j)
                         && LevelMath.getLevelTier(type, i, j) - PreferencesManager.getTotalStars(type) <= 0) {
-                    PreferencesManager.markUnlocked(type, i, j);
+                    PreferencesManager.unlockSoldier(type, i, j);
 
                     // Set the size
                     float size = UnitBalance.allUnitStats[type][i][j][10] * 104.5F;
@@ -190,8 +190,8 @@ public final class ResultPanel extends Panel {
         *
         * */
 
-        if (LevelHelper.isAllowedFor(getLevel().type, getLevel().unitType.type)) {
-            String nextLevelString = LanguageManager.getInstance().translate("LEVEL") + " " + PreferencesManager.formatLevel(getLevel().type);
+        if (LevelHelper.isAllowedFor(getLevel().type, getLevel().unitType.id)) {
+            String nextLevelString = LanguageManager.getInstance().translate("LEVEL") + " " + String.valueOf(PreferencesManager.getMaxSoldiersLevel(getLevel().type));
             Label nextLevelLabel =
                     new Label(
                             nextLevelString,
@@ -257,17 +257,17 @@ public final class ResultPanel extends Panel {
 
                         // Reset the game and go back to battle screen
                         BattleScreen battleController =
-                                game.battleData.battleController;
+                                game.battleData.battleHud;
                         // resetBattle runs before showGameScreen, so the game screen reopens on
-                        // the reset battle. The screen's own music controller, HUD, result layer
-                        // and speed are passed back in.
+                        // the reset battle. The screen's battle settings and map camera
+                        // are passed back in.
                         battleController.resetBattle();
                         ScreenLoader.showGameScreen(
                                 battleController.gameScreen,
-                                battleController.gameScreen.musicController,
-                                battleController.gameScreen.hudLayer,
-                                battleController.gameScreen.resultLayer,
-                                battleController.gameScreen.gameSpeed);
+                                battleController.gameScreen.settings,
+                                battleController.gameScreen.originX,
+                                battleController.gameScreen.originY,
+                                battleController.gameScreen.zoom);
                     }
                 });
         this.nextButton =
@@ -301,7 +301,7 @@ public final class ResultPanel extends Panel {
                         );
 
                         // Next does not move to another level here; it only calls exitToMenu.
-                        game.battleData.battleController.exitToMenu();
+                        game.battleData.battleHud.exitToMenu();
                     }
                 });
 
@@ -409,9 +409,9 @@ public final class ResultPanel extends Panel {
      */
     private void saveStars(int amount) {
         if (game.result == GameState.GAME_WIN
-                && PreferencesManager.getBattleStars(getLevel().type, getLevel().unitType.type) < amount) {
-            PreferencesManager.setBattleStars(getLevel().type, getLevel().unitType.type, amount);
-            game.battleData.battleController.refreshPips();
+                && PreferencesManager.getBattleStars(getLevel().type, getLevel().unitType.id) < amount) {
+            PreferencesManager.setBattleStars(getLevel().type, getLevel().unitType.id, amount);
+            game.battleData.battleHud.refreshPips();
         }
     }
 
@@ -489,7 +489,7 @@ public final class ResultPanel extends Panel {
     private int computeScore() {
         if (game.result == GameState.GAME_WIN) {
             if (getLevel().turn >
-                    PreferencesManager.getBattleStars(getLevel().type, getLevel().unitType.type))
+                    PreferencesManager.getBattleStars(getLevel().type, getLevel().unitType.id))
                 return getLevel().selected / 10 * 10;
             else
                 return (int) (getLevel().selected * 0.5f / 10) * 10;

@@ -53,9 +53,9 @@ public class FastVehicle extends Vehicle {
 	 */
 	private int clampToStopLine(int requested) {
 		if (lane.getLevel().finished) {
-			if (lane.battle.session.state == GameState.GAME_RUNNING && position + requested > laneLength * 0.054f)
+			if (lane.battle.game.state == GameState.GAME_RUNNING && position + requested > laneLength * 0.054f)
 				requested = (int) (laneLength * 0.054f - position);
-		} else if (lane.getLevel().paused && lane.battle.session.state == GameState.GAME_RUNNING
+		} else if (lane.getLevel().paused && lane.battle.game.state == GameState.GAME_RUNNING
 				&& position - requested < laneLength * 0.946f)
 			requested = (int) (position - laneLength * 0.946f);
 		return requested;

@@ -73,10 +73,10 @@ public final class Launcher extends AnimatedActor {
 			limitsUp = limitsA;
 			limitsDown = limitsC;
 		}
-		keyTwo = UnitBalance.animationNames[style][8][3] + ":2";
-		keyThree = UnitBalance.animationNames[style][8][3] + ":3";
-		keyOne = UnitBalance.animationNames[style][8][3] + ":1";
-		sequence = this.game.battle.hitPool.obtain();
+		keyTwo = UnitBalance.allUnitNames[style][8][3] + ":2";
+		keyThree = UnitBalance.allUnitNames[style][8][3] + ":3";
+		keyOne = UnitBalance.allUnitNames[style][8][3] + ":1";
+		sequence = this.game.battle.meterPool.obtain();
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public final class Launcher extends AnimatedActor {
 		float enemyBase;
 		int nextPhase = 2;
 		if (state != 2) {
-			// Nearest opposing unit in the neighbouring actions, and middle lanes take whichever
+			// Nearest opposing unit in the neighbouring lanes, and middle lanes take whichever
 			// of the two is closer. With no units, maxPosition gives 1000000 for side 1 and 0
 			// otherwise.
 			switch (game.laneIndex) {
@@ -165,11 +165,11 @@ public final class Launcher extends AnimatedActor {
 			float duration, increment;
 			// Example: duration 640 puts the cue at 140 and the shot at 430, after which phaseTime
 			// is -210.
-			duration = UnitBalance.stats[style][8][3][13] * 0.31f;
+			duration = UnitBalance.allUnitStats[style][8][3][13] * 0.31f;
 			increment = duration / 64;
 			if (phaseTime >= increment * 14 && !sequence.stopped) {
 				sequence.stopped = true;
-				game.battle.session.sounds.playCue(0);
+				game.battle.game.musicController.playCatapultClip(0);
 			}
 			if (phaseTime >= increment * 43) {
 				phaseTime -= duration;
@@ -188,7 +188,7 @@ public final class Launcher extends AnimatedActor {
 				sequence.setUp(this, nextPhase);
 				sequence.active = true;
 				sequence.stopped = false;
-				game.battle.session.sounds.playCue(1);
+				game.battle.game.musicController.playCatapultClip(1);
 			}
 			break;
 		case 2:
@@ -196,13 +196,13 @@ public final class Launcher extends AnimatedActor {
 			// Backs off at double speed, against side.
 			position -= delta * getSpeed() * 2 * side;
 			// Release waits for the timer and for any active sequence to finish its marker.
-			if (HudTimer.remaining == 0.0f) {
+			if (p.L == 0.0f) {
 				if (!sequence.active)
 					release();
 				else if (!sequence.hit) {
 					if (sequence.marker.finished
-							&& sequence.marker.timeline
-									.isAnimationFinished(sequence.marker.holdTime))
+							&& sequence.marker.animation
+									.isAnimationFinished(sequence.marker.an))
 						release();
 				} else if (sequence.marker.finished)
 					release();
@@ -240,7 +240,7 @@ public final class Launcher extends AnimatedActor {
 		state = 2;
 		nextState = 3;
 		c(-i_2, j_2);
-		if (game.battle.session.state == GameState.GAME_RUNNING)
+		if (game.battle.game.state == GameState.GAME_RUNNING)
 			a(Actions.a(0.0f, 1.5f, null));
 	}
 
@@ -266,7 +266,7 @@ public final class Launcher extends AnimatedActor {
 	}
 
 	private void releaseSequence() {
-		game.battle.hitPool.free(sequence);
+		game.battle.meterPool.free(sequence);
 	}
 
 	/**
@@ -278,27 +278,27 @@ public final class Launcher extends AnimatedActor {
 	}
 
 	private int getSpeed() {
-		return (int) (UnitBalance.stats[style][8][3][5] * 0.525f);
+		return (int) (UnitBalance.allUnitStats[style][8][3][5] * 0.525f);
 	}
 
 	/**
-	 * The parameter shadows the position field and selects an entry of actions.
+	 * The parameter shadows the position field and selects an entry of lanes.
 	 */
 	private float maxPosition(int position) {
 		float boundary = 0.0f;
 		int index = 0;
 		if (side == 1) {
 			boundary = 1000000;
-			for (index = 0; index < game.battle.actions[position]
+			for (index = 0; index < game.battle.lanes[position]
 					.getSideUnits(-1).size(); index++)
-				if (((Unit) game.battle.actions[position].getSideUnits(-1).get(index)).position < boundary)
-					boundary = ((Unit) game.battle.actions[position].getSideUnits(-1)
+				if (((Unit) game.battle.lanes[position].getSideUnits(-1).get(index)).position < boundary)
+					boundary = ((Unit) game.battle.lanes[position].getSideUnits(-1)
 							.get(index)).position;
 		} else
-			for (index = 0; index < game.battle.actions[position]
+			for (index = 0; index < game.battle.lanes[position]
 					.getSideUnits(1).size(); index++)
-				if (((Unit) game.battle.actions[position].getSideUnits(1).get(index)).position > boundary)
-					boundary = ((Unit) game.battle.actions[position].getSideUnits(1)
+				if (((Unit) game.battle.lanes[position].getSideUnits(1).get(index)).position > boundary)
+					boundary = ((Unit) game.battle.lanes[position].getSideUnits(1)
 							.get(index)).position;
 		return boundary;
 	}

@@ -5,11 +5,10 @@ import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.o;
 import com.badlogic.gdx.utils.u;
 import com.valvinix.UnitBalance;
-import com.valvinix.field.UnitGrid;
+import com.valvinix.game2.BattleLayer;
 import com.valvinix.game.AssetCache;
 import com.valvinix.game.GameScreen;
 import com.valvinix.battle4.Battle;
-import com.valvinix.res.Regions;
 import com.engine.core.actors.GameObject;
 import com.valvinix.assets.Assets;
 import com.engine.core.display.Display;
@@ -59,7 +58,7 @@ public final class ShotMeter extends GameObject implements u.a {
         this.battle = battle;
         this.marker = new HitSprite(baseSize, baseSize, false);
         n l = (n) Assets.getManager().a("data/sheets/atlas_linear_png.atlas");
-        o r = l.a(Regions.PROJECTILE);
+        o r = l.a(Assets.rock);
         marker.setTextureRegion(r, true);
     }
 
@@ -71,15 +70,15 @@ public final class ShotMeter extends GameObject implements u.a {
     public void setUp(Launcher launcher, int slot) {
         lane = launcher;
         this.slot = slot;
-        // Actions 0 and 3 use the normal starts. Every other value uses the hard ones.
-        if (launcher.game.actions == 0 || launcher.game.actions == 3) {
+        // Lanes 0 and 3 use the normal starts. Every other value uses the hard ones.
+        if (launcher.game.laneIndex == 0 || launcher.game.laneIndex == 3) {
             leftStops = normalLeft;
             rightStops = normalRight;
         } else {
             leftStops = hardLeft;
             rightStops = hardRight;
         }
-        UnitGrid grid = launcher.game.unitGrid;
+        BattleLayer grid = launcher.game.battle;
         float chance = UnitBalance.sizeThresholds[launcher.phase];
         grid.shotCount++;
         boolean willHit;
@@ -119,9 +118,9 @@ public final class ShotMeter extends GameObject implements u.a {
             meterPos = rightStops[lane.phase];
         }
         startPos = meterPos;
-        // Start height of the flight. Example: actions 0 gives 0.268 of screen height, and actions
+        // Start height of the flight. Example: lane 0 gives 0.268 of screen height, and lane
         // 1 gives 0.4945.
-        baseScore = (int) (((float) (launcher.game.actions) * 0.2265f + 0.268f) * Display.height);
+        baseScore = (int) (((float) (launcher.game.laneIndex) * 0.2265f + 0.268f) * Display.height);
         // When hit is false, the marker stops on screen near the far edge and explodes there in
         // update. When hit is true, it flies past the screen edge and is only deactivated.
         if (!hit) {
@@ -158,7 +157,7 @@ public final class ShotMeter extends GameObject implements u.a {
         // A fresh marker clears finished and any explosion animation left from the last shot.
         this.marker = new HitSprite(18.0f, 18.0f, true);
         n l = (n) Assets.getManager().a("data/sheets/atlas_linear_png.atlas");
-        o s = l.a(Regions.PROJECTILE);
+        o s = l.a(Assets.rock);
         marker.setTextureRegion(s, true);
         stopped = false;
     }
@@ -170,7 +169,7 @@ public final class ShotMeter extends GameObject implements u.a {
         // The marker is still updated while inactive, so its explosion keeps animating.
         if (!active) return;
         if (marker.finished) return;
-        marker.setOrigin(marker.width / 2f, marker.height / 2f);
+        marker.setOrigin(marker.i_2 / 2f, marker.j_2 / 2f);
         marker.rotateBy(delta * 150);
         if (lane.side == 1) {
             meterPos += (float) meterSpeed * delta;
@@ -196,26 +195,26 @@ public final class ShotMeter extends GameObject implements u.a {
                 marker.animation = explosion;
                 marker.animation.b = com.badlogic.gdx.graphics.g2d.a.a_2.a;
                 marker.animationPlaying = true;
-                marker.stateTime = 0.0f;
+                marker.an = 0.0f;
                 marker.animationFinished = false;
                 marker.animationSwappable = false;
             }
-            marker.setX(marker.x - (((o) marker.animation.a(0.0f)).E / 2) * Display.scaleX());
-            marker.setY(marker.y - (((o) marker.animation.a(0.0f)).F / 3.0f) * Display.scaleY());
+            marker.setX(marker.g_2 - (((o) marker.animation.a(0.0f)).E / 2) * Display.scaleX());
+            marker.setY(marker.h_3 - (((o) marker.animation.a(0.0f)).F / 3.0f) * Display.scaleY());
             marker.setSize(0.115f * Display.width, 0.115f * Display.width);
             marker.setRotation(0.0f);
-            // slotStates counts explosions per slot. Below 3, at most two in-bounds FastVehicles
+            // siegeStates counts explosions per slot. Below 3, at most two in-bounds FastVehicles
             // die. At exactly 3, all of them die. Above 3, none die.
-            lane.game.unitGrid.slotStates[slot]++;
-            if (!(lane.game.unitGrid.slotStates[slot] > 3)) {
+            lane.game.battle.siegeStates[slot]++;
+            if (!(lane.game.battle.siegeStates[slot] > 3)) {
                 // Targets the opposite side's units.
                 int s = lane.side == 1 ? -1 : 1;
-                ArrayList l = lane.game.unitGrid.lanes[slot].unitsOf(s, FastVehicle.class);
-                if (lane.game.unitGrid.slotStates[slot] == 3) {
+                ArrayList l = lane.game.battle.lanes[slot].getFilteredStructures(s, FastVehicle.class);
+                if (lane.game.battle.siegeStates[slot] == 3) {
                     for (int e = l.size() - 1; e >= 0; e--) {
                         ((Unit) l.get(e)).beginDeath();
                     }
-                } else if (lane.game.unitGrid.slotStates[slot] < 3) {
+                } else if (lane.game.battle.siegeStates[slot] < 3) {
                     int n = 0;
                     for (int e2 = l.size() - 1; e2 >= 0; e2--) {
                         if (((Unit) l.get(e2)).isInBounds()) {
@@ -230,20 +229,20 @@ public final class ShotMeter extends GameObject implements u.a {
             }
             // One takeHit per explosion. The third explosion adds two more, or four more in slot
             // 1.
-            lane.game.unitGrid.getSide(lane.side).takeHit();
-            if (lane.game.unitGrid.slotStates[slot] == 3) {
+            lane.game.battle.getSide(lane.side).takeHit();
+            if (lane.game.battle.siegeStates[slot] == 3) {
                 if (slot == 1) {
-                    lane.game.unitGrid.getSide(lane.side).takeHit();
-                    lane.game.unitGrid.getSide(lane.side).takeHit();
+                    lane.game.battle.getSide(lane.side).takeHit();
+                    lane.game.battle.getSide(lane.side).takeHit();
                 }
-                lane.game.unitGrid.getSide(lane.side).takeHit();
-                lane.game.unitGrid.getSide(lane.side).takeHit();
+                lane.game.battle.getSide(lane.side).takeHit();
+                lane.game.battle.getSide(lane.side).takeHit();
                 // Drops the selection if the destroyed slot was selected.
-                if (lane.game.unitGrid.overlayVisible && lane.game.unitGrid.selectedIndex == slot) {
-                    lane.game.unitGrid.setSelectedIndex(-1);
+                if (lane.game.battle.overlayVisible && lane.game.battle.selectedIndex == slot) {
+                    lane.game.battle.setSelectedIndex(-1);
                 }
             }
-            lane.game.unitGrid.game.musicController.play(2);
+            lane.game.battle.game.musicController.playCatapultClip(2);
         }
     }
 
@@ -253,7 +252,7 @@ public final class ShotMeter extends GameObject implements u.a {
 
     private float markerX() {
         // 500000 maps to the screen centre.
-        return (meterPos / 1000000.0f * Display.width) - (marker.width / 2.0f);
+        return (meterPos / 1000000.0f * Display.width) - (marker.i_2 / 2.0f);
     }
 
     private float markerY() {
@@ -267,7 +266,7 @@ public final class ShotMeter extends GameObject implements u.a {
         float s = 1.0f + pulseAmp * arc * pulseScale / pulseMax;
         marker.setSize(s * baseSize, s * baseSize);
         // At the peak, the marker rises 8 to 12% of screen height above the straight path.
-        return baseY + arc * pulseScale * Display.height - marker.height / 2.0f;
+        return baseY + arc * pulseScale * Display.height - marker.j_2 / 2.0f;
     }
 
     /**

@@ -14,16 +14,23 @@ public class SlotDrawer {
         index = slot;
     }
 
+    /**
+     * BattleLane draws the slots through its Batch, which is always a b at run time.
+     */
+    public final void a(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
+        draw((b) batch, alpha);
+    }
+
     public void draw(b batch, float alpha) {
-        batch.a(1, 1, 1, owner.color.L * alpha);
+        batch.a(1, 1, 1, owner.p.L * alpha);
         tilt = 0;
         // An offset of 0 means no shift. Otherwise the offset is centred at 0.5, so values below
         // it shift left.
-        if (owner.slotOffsets[index] != 0.0f) {
-            tilt = Display.jitterRange * 0.0001f * 50.0f * (owner.slotOffsets[index] + -0.5f);
+        if (owner.tint[index] != 0.0f) {
+            tilt = Display.jitterRange * 0.0001f * 50.0f * (owner.tint[index] + -0.5f);
         }
         // Each slot sits one radius higher than the one below. Slot 0 is raised one radius.
-        batch.a((o) owner.activeAnimation.a(owner.stateTime, true), owner.getDisplayX() + tilt, owner.getDisplayY() + owner.getRadius() * (index + 1) * Display.scaleY(), owner.width * owner.scaleX, owner.height * owner.scaleY);
+        batch.a((o) owner.animation.a(owner.an, true), owner.getDisplayX() + tilt, owner.getDisplayY() + owner.getRadius() * (index + 1) * Display.scaleY(), owner.i_2 * owner.m, owner.j_2 * owner.n);
     }
 
 }

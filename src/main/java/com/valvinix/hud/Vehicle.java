@@ -20,8 +20,8 @@ public class Vehicle extends Unit {
 	protected AimController controller;
 
 	public Vehicle(BattleLane game, int style, int level, int id, int variant, int side) {
-		initialize(game, style, level, id, variant, side);
-		// Runs after initialize because it reads lane.battle. The controller goes back to the pool
+		spawn(game, style, level, id, variant, side);
+		// Runs after spawn because it reads lane.battle. The controller goes back to the pool
 		// only in getSpeed().
 		controller = lane.battle.aimPool.obtain();
 	}
@@ -32,7 +32,7 @@ public class Vehicle extends Unit {
 
 	@Override
 	public final void a(com.badlogic.gdx.graphics.g2d.b batcher, float delta) {
-		getSubUnit(0).a(batcher, delta);
+		getSlot(0).a(batcher, delta);
 		super.a(batcher, delta);
 	}
 
@@ -46,9 +46,9 @@ public class Vehicle extends Unit {
 
 	@Override
 	protected final void ensureSlots() {
-		subUnits = new LabelDrawer[4];
+		weaponSlots = new LabelDrawer[4];
 		for (int index = 0; index < 4; index++)
-			subUnits[index] = new LabelDrawer(this, index);
+			weaponSlots[index] = new LabelDrawer(this, index);
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class Vehicle extends Unit {
 		}
 		// Example: period 700 gives increment 100. finished is set at 300 and the shot at 600,
 		// then the timer drops to -100, keeping the overshoot so the next shot comes 700 later.
-		period = UnitBalance.stats[laneType][unitRow][unitVariant][13] * 0.31f;
+		period = UnitBalance.allUnitStats[laneType][unitRow][unitVariant][13] * 0.31f;
 		increment = period / 7;
 		if (attackTimer >= increment * 3 && !controller.finished)
 			controller.finished = true;
@@ -179,12 +179,12 @@ public class Vehicle extends Unit {
 			controller.attach(enemy, this);
 			controller.start(position, lane.laneIndex, getDirection());
 			controller.activate();
-			lane.battle.session.sounds.playSound(1);
+			lane.battle.game.musicController.playClip(1);
 		}
 	}
 
 	protected final int getCost() {
-		return (int) UnitBalance.stats[laneType][unitRow][unitVariant][14];
+		return (int) UnitBalance.allUnitStats[laneType][unitRow][unitVariant][14];
 	}
 
 	// Line this side may not move past on the current level.
@@ -236,7 +236,7 @@ public class Vehicle extends Unit {
 
 	@Override
 	public int getBodyOffset() {
-		return (int) (UnitBalance.stats[laneType][unitRow][unitVariant][2] * 0.44f);
+		return (int) (UnitBalance.allUnitStats[laneType][unitRow][unitVariant][2] * 0.44f);
 	}
 
 	/**

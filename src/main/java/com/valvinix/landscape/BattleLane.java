@@ -45,6 +45,12 @@ public final class BattleLane extends LayerGroup {
             elapsedTime = 0f;
     public int[] spawnCounters =
             new int[] {0, 0, 0};
+    /**
+     * Siege wall art currently shown (side, mid, up); BattleLayer swaps the art when its
+     * siegeStates differ. Only lane 2's copy is used.
+     */
+    public int[] shownSiegeStates =
+            new int[] {0, 0, 0};
 
     /**
      * Moving units come from unitPool and are tracked in activeUnits. Structures and the commander
@@ -200,8 +206,8 @@ public final class BattleLane extends LayerGroup {
     }
 
     /**
-     * Draws in layers by interleaving skillPanel slots with the lane's content. Slot indexes count
-     * back from the end of slots, three per lane while the level is inactive and four while it is
+     * Draws in layers by interleaving skillPanel columns with the lane's content. Slot indexes count
+     * back from the end of columns, three per lane while the level is inactive and four while it is
      * active. Lanes 0 to 3 are expected.
      */
     @Override
@@ -211,15 +217,15 @@ public final class BattleLane extends LayerGroup {
             if (laneIndex == 3)
                 battle
                         .skillPanel
-                        .slots[0]
+                        .columns[0]
                         .a(batch, parentAlpha);
 
             // With 20 slots, the inactive branch uses 9, 10 and 11 for lane 1 and 3, 4 and 5 for
             // lane 3. Lane 0 also draws the last five, 15 to 19.
             battle
                     .skillPanel
-                    .slots[
-                    battle.skillPanel.slots.length
+                    .columns[
+                    battle.skillPanel.columns.length
                             - 5
                             - 3
                             - laneIndex * 3]
@@ -241,8 +247,8 @@ public final class BattleLane extends LayerGroup {
 
             battle
                     .skillPanel
-                    .slots[
-                    battle.skillPanel.slots.length
+                    .columns[
+                    battle.skillPanel.columns.length
                             - 5
                             - 2
                             - laneIndex * 3]
@@ -266,8 +272,8 @@ public final class BattleLane extends LayerGroup {
 
             battle
                     .skillPanel
-                    .slots[
-                    battle.skillPanel.slots.length
+                    .columns[
+                    battle.skillPanel.columns.length
                             - 5
                             - 1
                             - laneIndex * 3]
@@ -281,32 +287,32 @@ public final class BattleLane extends LayerGroup {
             if (laneIndex == 0) {
                 battle
                         .skillPanel
-                        .slots[
-                        battle.skillPanel.slots.length
+                        .columns[
+                        battle.skillPanel.columns.length
                                 - 5]
                         .a(batch, parentAlpha);
                 battle
                         .skillPanel
-                        .slots[
-                        battle.skillPanel.slots.length
+                        .columns[
+                        battle.skillPanel.columns.length
                                 - 4]
                         .a(batch, parentAlpha);
                 battle
                         .skillPanel
-                        .slots[
-                        battle.skillPanel.slots.length
+                        .columns[
+                        battle.skillPanel.columns.length
                                 - 3]
                         .a(batch, parentAlpha);
                 battle
                         .skillPanel
-                        .slots[
-                        battle.skillPanel.slots.length
+                        .columns[
+                        battle.skillPanel.columns.length
                                 - 2]
                         .a(batch, parentAlpha);
                 battle
                         .skillPanel
-                        .slots[
-                        battle.skillPanel.slots.length
+                        .columns[
+                        battle.skillPanel.columns.length
                                 - 1]
                         .a(batch, parentAlpha);
             }
@@ -315,11 +321,11 @@ public final class BattleLane extends LayerGroup {
             if (laneIndex == 3) {
                 battle
                         .skillPanel
-                        .slots[0]
+                        .columns[0]
                         .a(batch, parentAlpha);
                 battle
                         .skillPanel
-                        .slots[1]
+                        .columns[1]
                         .a(batch, parentAlpha);
             }
 
@@ -329,8 +335,8 @@ public final class BattleLane extends LayerGroup {
             if (laneIndex < 3) {
                 battle
                         .skillPanel
-                        .slots[
-                        battle.skillPanel.slots.length
+                        .columns[
+                        battle.skillPanel.columns.length
                                 - 5
                                 - 4
                                 - laneIndex * 4]
@@ -349,8 +355,8 @@ public final class BattleLane extends LayerGroup {
 
                 battle
                         .skillPanel
-                        .slots[
-                        battle.skillPanel.slots.length
+                        .columns[
+                        battle.skillPanel.columns.length
                                 - 5
                                 - 3
                                 - laneIndex * 4]
@@ -373,8 +379,8 @@ public final class BattleLane extends LayerGroup {
 
                 battle
                         .skillPanel
-                        .slots[
-                        battle.skillPanel.slots.length
+                        .columns[
+                        battle.skillPanel.columns.length
                                 - 5
                                 - 2
                                 - laneIndex * 4]
@@ -388,8 +394,8 @@ public final class BattleLane extends LayerGroup {
 
             battle
                     .skillPanel
-                    .slots[
-                    battle.skillPanel.slots.length
+                    .columns[
+                    battle.skillPanel.columns.length
                             - 5
                             - 1
                             - laneIndex * 4]
@@ -403,32 +409,32 @@ public final class BattleLane extends LayerGroup {
             if (laneIndex == 0) {
                 battle
                         .skillPanel
-                        .slots[
-                        battle.skillPanel.slots.length
+                        .columns[
+                        battle.skillPanel.columns.length
                                 - 5]
                         .a(batch, parentAlpha);
                 battle
                         .skillPanel
-                        .slots[
-                        battle.skillPanel.slots.length
+                        .columns[
+                        battle.skillPanel.columns.length
                                 - 4]
                         .a(batch, parentAlpha);
                 battle
                         .skillPanel
-                        .slots[
-                        battle.skillPanel.slots.length
+                        .columns[
+                        battle.skillPanel.columns.length
                                 - 3]
                         .a(batch, parentAlpha);
                 battle
                         .skillPanel
-                        .slots[
-                        battle.skillPanel.slots.length
+                        .columns[
+                        battle.skillPanel.columns.length
                                 - 2]
                         .a(batch, parentAlpha);
                 battle
                         .skillPanel
-                        .slots[
-                        battle.skillPanel.slots.length
+                        .columns[
+                        battle.skillPanel.columns.length
                                 - 1]
                         .a(batch, parentAlpha);
             }
@@ -638,7 +644,7 @@ public final class BattleLane extends LayerGroup {
         this.rightGroup.c(unit);
 
         // Return pooled units to the pool
-        if (unit.getClass().isInstance(Unit.class)) {
+        if (unit.getClass() == Unit.class) {
             this.activeUnits.b(unit, true);
             this.unitPool.a(unit);
         }
@@ -684,14 +690,14 @@ public final class BattleLane extends LayerGroup {
     }
 
     public final Battle getLevel() {
-        return battle.game.battleData.battle;
+        return battle.game.battleData.settings;
     }
 
     /**
      * Once commander is null, addUnits with x == 8 can create a new one.
      */
     public final void removeCommander() {
-        this.removeFromSides(this.commander);
+        this.c(this.commander);
         this.commander = null;
     }
 

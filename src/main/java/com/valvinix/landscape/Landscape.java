@@ -89,7 +89,7 @@ public final class Landscape {
         Assets.lanObjectGrave.regionName, Assets.lanObjectGrave2.regionName, Assets.lanObjectGrave3.regionName,
         Assets.lanObjectGrave4.regionName, Assets.lanObjectGrave5.regionName,
     };
-    static final String[] treeSprites = new String[]{
+    public static final String[] treeSprites = new String[]{
         Assets.lanDesertTree.regionName,
         Assets.lanDesertTree2.regionName,
         Assets.lanDesertTree3.regionName,
@@ -159,8 +159,8 @@ public final class Landscape {
     public Landscape(GameScreen game, String defaultLayout) {
         this.game = game;
 
-        int battleType = this.game.battleData.battle.type;
-        int playerStrength = this.game.battleData.battle.unitType.level;
+        int battleType = this.game.battleData.settings.type;
+        int playerStrength = this.game.battleData.settings.unitType.id;
 
         com.badlogic.gdx.g.a.a("PreferencesManager", "Loaded saved landscape");
         // Saved layouts are keyed by battle type and unit level, the same pair that seeds
@@ -175,19 +175,19 @@ public final class Landscape {
         } else {
             loadLayout(defaultLayout);
         }
-        if (PreferencesManager.isDeveloperMode()) {
+        if (PreferencesManager.isLandscapeDeveloper()) {
             // Developer mode returns here, so edited layouts never get random sprites scattered
             // over them.
             loadDeveloperLayout();
             return;
         }
-        scatterSprites(PreferencesManager.getSpriteCount(battleType, playerStrength), battleType, playerStrength);
+        scatterSprites(PreferencesManager.getGraves(battleType, playerStrength), battleType, playerStrength);
     }
 
     private void loadAtlas(String fileName) {
         // Stage backgrounds come from the JPG linear atlas. Decoration sprites come from the PNG
         // one.
-        game.battleData.setAtlas(AssetProvider.getManager().a("data/sheets/atlas_linear_jpg.atlas", n.class).a(fileName));
+        game.battleData.a(AssetProvider.getManager().a("data/sheets/atlas_linear_jpg.atlas", n.class).a(fileName));
     }
 
     /**
@@ -226,7 +226,7 @@ public final class Landscape {
             siegeParts[i].r_3 = false;
         }
         // This marks the left wall as present on the battle.
-        game.battleData.battle.leftSiegeBuilt = true;
+        game.battleData.settings.finished = true;
     }
 
     /**
@@ -263,7 +263,7 @@ public final class Landscape {
             siegeParts[i].r_3 = false;
         }
         // This marks the right wall as present on the battle.
-        game.battleData.battle.rightSiegeBuilt = true;
+        game.battleData.settings.paused = true;
     }
 
     private float randomBetween(float minVal, float maxVal) {
@@ -274,7 +274,7 @@ public final class Landscape {
     private void loadDeveloperLayout() {
         com.badlogic.gdx.g.a.a("Landscape", "Developer Mode");
         // Index 0 maps to an empty set, so nothing is added for it.
-        String[] sprts = spriteSetsByType[PreferencesManager.getLandscapeIndex()];
+        String[] sprts = spriteSetsByType[PreferencesManager.getLandscapeDeveloperEnvironment()];
 
         for (int i = 0; i < sprts.length; i++) {
             for (int j = 0; j <= 0; j++) {
@@ -635,7 +635,7 @@ public final class Landscape {
             // The new height keeps the ratio of i_2 to j_2. For example, i_2 = 50, j_2 = 100 and
             // newHeight = 200 give 100 as the first argument.
             sprite.c((newHeight * sprite.i_2) / sprite.j_2, newHeight);
-            if (PreferencesManager.isDeveloperMode()) {
+            if (PreferencesManager.isLandscapeDeveloper()) {
                 addDraggable(sprite);
             }
             // The stored column index must be below columns.length, which is 18 or 20 depending on

@@ -21,7 +21,7 @@ import com.valvinix.battle.ScatterWave;
 import com.valvinix.battle.ShieldWall2Wave;
 import com.valvinix.battle.ShieldWallWave;
 import com.valvinix.battle.ShieldsArrowsSpell;
-import com.valvinix.battle.Shooter;
+import com.valvinix.battle.TileSpawner;
 import com.valvinix.battle.SlowWave;
 import com.valvinix.battle.SpawnScheduler;
 import com.valvinix.battle.SplitFireballSpell;
@@ -29,7 +29,7 @@ import com.valvinix.battle.SpartacusUnit;
 import com.valvinix.ui2.Mission;
 import com.valvinix.battle3.BattleScreen;
 import com.valvinix.battle4.Battle;
-import com.valvinix.data.BattleAction;
+import com.valvinix.battle4.BattleAction;
 import com.valvinix.game.AnalyticsLogger;
 import com.valvinix.game.AssetCache;
 import com.valvinix.game.GameScreen;
@@ -46,17 +46,19 @@ public final class UnitController {
 	private TextureAtlas atlas = new TextureAtlas();
 	public GameScreen battle;
 	public int frameCounter = 0;
+	/** Points scored by this side; BalanceIndicator compares them with the battle goals. */
+	public int score = 0;
 	private boolean started = false;
-	private Shooter behavior;
+	private TileSpawner behavior;
 	public UnitController(GameScreen battle, int side, int unitType) {
 		this.battle = battle;
 		this.side = side;
 		this.unitType = unitType;
 		// In an easy arena the explosion animation is cached at 0.1 seconds per frame before the
 		// unit animations load.
-		if (getSettings().isEasyArena()) {
+		if (getSettings().isActive()) {
 			atlas = Resources.getAssetManager().get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class);
-			AssetCache.put("explosion", new Animation(0.1f, atlas.b("explosion")));
+			AssetCache.putAsset("explosion", new Animation(0.1f, atlas.b("explosion")));
 		}
 		// All four unit types read the same atlas, so the switch only limits loading to types 0 to
 		// 3, and any other type loads no unit animations.
@@ -78,10 +80,10 @@ public final class UnitController {
 		if (side == -1) {
 			// This local shadows the field until it is copied at the end. A level not listed
 			// leaves the field unset.
-			Shooter behavior = null;
-			int level = battle.battleData.battle.level;
-			int count = battle.battleData.battle.count;
-			int health = battle.battleData.battle.health;
+			TileSpawner behavior = null;
+			int level = battle.battleData.settings.level;
+			int count = battle.battleData.settings.count;
+			int health = battle.battleData.settings.health;
 			switch (level) {
 			case 50:
 				behavior = new BasicWave(this, count, health);
@@ -164,13 +166,13 @@ public final class UnitController {
 				// This places one unit of slot 6 per lane on lanes 0 to 2 only. Its rank is 1 when
 				// that unit is unlocked and 0 otherwise, and its cost is the grid value at (6, 1).
 				int capCount = 1;
-				boolean capHero = PreferencesManager.isUnlocked(getSettings().type, 6, 1);
+				boolean capHero = PreferencesManager.isSoldierUnlocked(getSettings().type, 6, 1);
 				// The overlay is shown only while the opening units are placed and is hidden again
 				// right after.
 				battle.hudLayer.overlayVisible = true;
 				for (int c = 0; c < 3; c++)
-					battle.hudLayer.lanes[c].placeUnit(side, unitType, 6, capHero ? 1 : 0, capCount,
-							battle.battleData.battle.getGridValue(6, 1));
+					battle.hudLayer.lanes[c].addUnits(side, unitType, 6, capHero ? 1 : 0, capCount,
+							battle.battleData.settings.getGridValue(6, 1));
 				battle.hudLayer.overlayVisible = false;
 			}
 		}
@@ -178,7 +180,7 @@ public final class UnitController {
 			// the enemy army is driven by its behaviour
 			behavior.update(delta);
 		} else if (side == 1) {
-			BattleScreen bm = battle.hudLayer.game.battleData.battleController;
+			BattleScreen bm = battle.hudLayer.game.battleData.battleHud;
 			// for player units, if the lane selected, card flagged, the card is ready
 			// and is not a mission, place it in battle
 			if (battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged && bm.getSelectedArmy().isReady()
@@ -190,12 +192,12 @@ public final class UnitController {
 				// place the action
 				BattleAction action = new BattleAction();
 				// Every action is stamped with the battle's time offset plus the moves count.
-				action.time = battle.battleData.timeOffset + getSettings().moves;
+				action.time = battle.battleData.turn + getSettings().moves;
 				action.lane = battle.hudLayer.selectedIndex;
 				action.unitType = unitType;
 				action.slot = slot;
 				action.rank = rank;
-				action.cost = battle.battleData.battle.getGridValue(slot, rank);
+				action.cost = battle.battleData.settings.getGridValue(slot, rank);
 				// Column 16 of the unit stats is the damage value, truncated to an int.
 				action.damage = (int) UnitBalance.allUnitStats[unitType][slot][rank][16];
 				getSettings().addAction(action);
@@ -208,9 +210,9 @@ public final class UnitController {
 				// while paused, only the garrison can be placed
 				if (getSettings().paused) {
 					boolean showSelected = battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged;
-					if (showSelected && !battle.hudLayer.lanes[battle.hudLayer.selectedIndex].isFull()) {
+					if (showSelected && !battle.hudLayer.lanes[battle.hudLayer.selectedIndex].hasCommander()) {
 						battle.hudLayer.overlayFlagged = false;
-						battle.hudLayer.lanes[battle.hudLayer.selectedIndex].placeUnit(side, unitType, 8, 3, 1, 0);
+						battle.hudLayer.lanes[battle.hudLayer.selectedIndex].addUnits(side, unitType, 8, 3, 1, 0);
 						// reset mission
 						bm.syncArmyValues(bm.getSelectedArmy(), 1);
 						battle.hudLayer.setSelectedIndex(-1);
@@ -223,9 +225,9 @@ public final class UnitController {
 					int slot = bm.getSelectedArmy().getSlot();
 					int rank = bm.getSelectedArmy().getRank();
 					battle.hudLayer.overlayFlagged = false;
-					battle.hudLayer.lanes[battle.hudLayer.selectedIndex].placeUnit(side, unitType, slot, rank,
+					battle.hudLayer.lanes[battle.hudLayer.selectedIndex].addUnits(side, unitType, slot, rank,
 							(int) UnitBalance.allUnitStats[unitType][slot][rank][16],
-							battle.battleData.battle.getGridValue(slot, rank));
+							battle.battleData.settings.getGridValue(slot, rank));
 					bm.syncArmyValues(bm.getSelectedArmy(), 0);
 					battle.hudLayer.setSelectedIndex(-1);
 					return;
@@ -251,12 +253,12 @@ public final class UnitController {
 									// place the action
 									battle.hudLayer.overlayFlagged = false;
 									BattleAction action = new BattleAction();
-									action.time = battle.battleData.timeOffset + getSettings().moves;
+									action.time = battle.battleData.turn + getSettings().moves;
 									action.lane = battle.hudLayer.selectedIndex;
 									action.unitType = unitType;
 									action.slot = slot;
 									action.rank = rank;
-									action.cost = battle.battleData.battle.getGridValue(slot, rank);
+									action.cost = battle.battleData.settings.getGridValue(slot, rank);
 									action.damage = (int) UnitBalance.allUnitStats[unitType][slot][rank][16];
 									getSettings().addAction(action);
 									bm.getSelectedArmy().reset();
@@ -270,12 +272,12 @@ public final class UnitController {
 									// place the action
 									battle.hudLayer.overlayFlagged = false;
 									BattleAction action = new BattleAction();
-									action.time = battle.battleData.timeOffset + getSettings().moves;
+									action.time = battle.battleData.turn + getSettings().moves;
 									action.lane = battle.hudLayer.selectedIndex;
 									action.unitType = unitType;
 									action.slot = slot;
 									action.rank = rank;
-									action.cost = battle.battleData.battle.getGridValue(slot, rank);
+									action.cost = battle.battleData.settings.getGridValue(slot, rank);
 									// The cast applies before the doubling, so a stat of 15.7
 									// becomes 15 and then 30.
 									action.damage = (int) UnitBalance.allUnitStats[unitType][slot][rank][16] * 2;
@@ -288,15 +290,15 @@ public final class UnitController {
 								break;
 							case 3:
 								// place the action on every lane (3 or 4) regardless of selectedIndex
-								int laneLimit = getSettings().isEasyArena() ? 3 : 4;
+								int laneLimit = getSettings().isActive() ? 3 : 4;
 								for (int c = 0; c < laneLimit; c++) {
 									BattleAction action = new BattleAction();
-									action.time = battle.battleData.timeOffset + getSettings().moves;
+									action.time = battle.battleData.turn + getSettings().moves;
 									action.lane = c;
 									action.unitType = unitType;
 									action.slot = slot;
 									action.rank = rank;
-									action.cost = battle.battleData.battle.getGridValue(slot, rank);
+									action.cost = battle.battleData.settings.getGridValue(slot, rank);
 									action.damage = (int) UnitBalance.allUnitStats[unitType][slot][rank][16];
 									getSettings().addAction(action);
 								}
@@ -312,10 +314,10 @@ public final class UnitController {
 					// The garrison goes onto a lane only if it is not full. Sync mode 1 resets the
 					// mission, while mode 0 is used after an ordinary card.
 					boolean showSelected = battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged;
-					if (showSelected && !battle.hudLayer.lanes[battle.hudLayer.selectedIndex].isFull()) {
+					if (showSelected && !battle.hudLayer.lanes[battle.hudLayer.selectedIndex].hasCommander()) {
 						// klugy place garrison
 						battle.hudLayer.overlayFlagged = false;
-						battle.hudLayer.lanes[battle.hudLayer.selectedIndex].placeUnit(side, unitType, 8, 3, 1, 0);
+						battle.hudLayer.lanes[battle.hudLayer.selectedIndex].addUnits(side, unitType, 8, 3, 1, 0);
 						// reset mission
 						bm.syncArmyValues(bm.getSelectedArmy(), 1);
 						battle.hudLayer.setSelectedIndex(-1);
@@ -326,7 +328,7 @@ public final class UnitController {
 	}
 
 	private Battle getSettings() {
-		return battle.battleData.battle;
+		return battle.battleData.settings;
 	}
 
 	/**
@@ -341,31 +343,47 @@ public final class UnitController {
 			// for each troop rank
 			for (int d = 0; d < UnitBalance.allUnitNames[unit][c].length; d++) {
 				// load units
-				AssetCache.put(UnitBalance.allUnitNames[unit][c][d] + ":0", new Animation(
+				AssetCache.putAsset(UnitBalance.allUnitNames[unit][c][d] + ":0", new Animation(
 						UnitBalance.allUnitStats[unit][c][d][6] / 1000f,
 						atlas.b(UnitBalance.allUnitNames[unit][c][d] + "_idle")));
-				AssetCache.put(UnitBalance.allUnitNames[unit][c][d] + ":1", new Animation(
+				AssetCache.putAsset(UnitBalance.allUnitNames[unit][c][d] + ":1", new Animation(
 						UnitBalance.allUnitStats[unit][c][d][7] / 1000f,
 						atlas.b(UnitBalance.allUnitNames[unit][c][d] + "_attack")));
-				AssetCache.put(UnitBalance.allUnitNames[unit][c][d] + ":2", new Animation(
+				AssetCache.putAsset(UnitBalance.allUnitNames[unit][c][d] + ":2", new Animation(
 						UnitBalance.allUnitStats[unit][c][d][8] / 1000f,
 						atlas.b(UnitBalance.allUnitNames[unit][c][d] + "_walk")));
-				AssetCache.put(UnitBalance.allUnitNames[unit][c][d] + ":3", new Animation(
+				AssetCache.putAsset(UnitBalance.allUnitNames[unit][c][d] + ":3", new Animation(
 						UnitBalance.allUnitStats[unit][c][d][9] / 1000f,
 						atlas.b(UnitBalance.allUnitNames[unit][c][d] + "_run")));
 			}
 		// load ability animation
 		if (unit != 3) {
-			AssetCache.put(UnitBalance.allUnitNames[unit][8][3] + ":1",
+			AssetCache.putAsset(UnitBalance.allUnitNames[unit][8][3] + ":1",
 					new Animation(UnitBalance.allUnitStats[unit][8][3][7] / 1000f,
 							atlas.b(UnitBalance.allUnitNames[unit][8][3] + "_attack")));
-			AssetCache.put(UnitBalance.allUnitNames[unit][8][3] + ":2",
+			AssetCache.putAsset(UnitBalance.allUnitNames[unit][8][3] + ":2",
 					new Animation(UnitBalance.allUnitStats[unit][8][3][8] / 1000f,
 							atlas.b(UnitBalance.allUnitNames[unit][8][3] + "_walk")));
-			AssetCache.put(UnitBalance.allUnitNames[unit][8][3] + ":3",
+			AssetCache.putAsset(UnitBalance.allUnitNames[unit][8][3] + ":3",
 					new Animation(UnitBalance.allUnitStats[unit][8][3][9] / 1000f,
 							atlas.b(UnitBalance.allUnitNames[unit][8][3] + "_run")));
 		}
+	}
+
+	/**
+	 * A unit of this side got past the end of its lane: one point for this side.
+	 */
+	public final void unitReachedEnd() {
+		score++;
+		advance();
+	}
+
+	/**
+	 * A catapult shot of this side landed: one point for this side, as for a unit that got
+	 * through.
+	 */
+	public final void takeHit() {
+		unitReachedEnd();
 	}
 
 	/**
@@ -373,6 +391,6 @@ public final class UnitController {
 	 */
 	public final void advance() {
 		frameCounter++;
-		battle.roundLayer.advance();
+		battle.roundLayer.updateMarker();
 	}
 }

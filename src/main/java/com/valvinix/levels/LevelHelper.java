@@ -66,9 +66,9 @@ public final class LevelHelper {
     }
 
     /**
-     * Types 0 and 1 copy the time limit, cursor limits and name from the stage at
-     * battle.unitType.id. Type 2 uses a fixed 180 and (12, 6) and passes -9 as its mode. An
-     * unknown type returns null.
+     * Types 0 and 1 copy the time limit, cursor limits and name from the chosen stage (type 1
+     * reads battle.unitType itself, since its ids 100 to 107 are no array index). Type 2 uses a
+     * fixed 180 and (12, 6) and passes -9 as its mode. An unknown type returns null.
      */
     public static Battle configure(Battle battle) {
         switch (battle.type) {
@@ -84,14 +84,14 @@ public final class LevelHelper {
                 battle.setSelection(0, MapRegistry.primaryStages[battle.unitType.id].mode);
                 return battle;
             case 1:
-                battle.timeLimit = MapRegistry.secondaryStages[battle.unitType.id].capacity;
-                battle.setCursor(MapRegistry.secondaryStages[battle.unitType.id].minLimit, MapRegistry.secondaryStages[battle.unitType.id].maxLimit);
-                battle.label = MapRegistry.secondaryStages[battle.unitType.id].name;
+                battle.timeLimit = battle.unitType.capacity;
+                battle.setCursor(battle.unitType.minLimit, battle.unitType.maxLimit);
+                battle.label = battle.unitType.name;
                 if (PreferencesManager.isDebugMode()) {
                     battle.timeLimit = 2400000;
                     battle.setCursor(10000,10000);
                 }
-                battle.setSelection(1, MapRegistry.secondaryStages[battle.unitType.id].mode);
+                battle.setSelection(1, battle.unitType.mode);
                 return battle;
             case 2:
                 battle.timeLimit = 180;
@@ -107,47 +107,47 @@ public final class LevelHelper {
     }
 
     /**
-     * Only the listed sizes are gated by unlock flags; any other size or mode gives false. Mode 0
-     * gates 4 where modes 1 and 2 gate 3, and only mode 0 has 25.
+     * Winning one of the listed battles raises the campaign's soldier level; true only when it rose.
+     * Any other battle or mode gives false. Mode 0 lists 4 where modes 1 and 2 list 3, and only mode 0 has 25.
      */
     public static boolean isAllowedFor(int mode, int size) {
         switch (mode) {
             case 0:
                 switch (size) {
                     case 4:
-                        return PreferencesManager.isUnlocked(0, 2);
+                        return PreferencesManager.updateMaxSoldiersLevel(0, 2);
                     case 8:
-                        return PreferencesManager.isUnlocked(0, 3);
+                        return PreferencesManager.updateMaxSoldiersLevel(0, 3);
                     case 15:
-                        return PreferencesManager.isUnlocked(0, 4);
+                        return PreferencesManager.updateMaxSoldiersLevel(0, 4);
                     case 21:
-                        return PreferencesManager.isUnlocked(0, 5);
+                        return PreferencesManager.updateMaxSoldiersLevel(0, 5);
                     case 25:
-                        return PreferencesManager.isUnlocked(0, 6);
+                        return PreferencesManager.updateMaxSoldiersLevel(0, 6);
                 }
                 break;
             case 1:
                 switch (size) {
                     case 3:
-                        return PreferencesManager.isUnlocked(1, 2);
+                        return PreferencesManager.updateMaxSoldiersLevel(1, 2);
                     case 8:
-                        return PreferencesManager.isUnlocked(1, 3);
+                        return PreferencesManager.updateMaxSoldiersLevel(1, 3);
                     case 15:
-                        return PreferencesManager.isUnlocked(1, 4);
+                        return PreferencesManager.updateMaxSoldiersLevel(1, 4);
                     case 21:
-                        return PreferencesManager.isUnlocked(1, 5);
+                        return PreferencesManager.updateMaxSoldiersLevel(1, 5);
                 }
                 break;
             case 2:
                 switch (size) {
                     case 3:
-                        return PreferencesManager.isUnlocked(2, 2);
+                        return PreferencesManager.updateMaxSoldiersLevel(2, 2);
                     case 8:
-                        return PreferencesManager.isUnlocked(2, 3);
+                        return PreferencesManager.updateMaxSoldiersLevel(2, 3);
                     case 15:
-                        return PreferencesManager.isUnlocked(2, 4);
+                        return PreferencesManager.updateMaxSoldiersLevel(2, 4);
                     case 21:
-                        return PreferencesManager.isUnlocked(2, 5);
+                        return PreferencesManager.updateMaxSoldiersLevel(2, 5);
                 }
                 break;
         }

@@ -40,8 +40,8 @@ public final class LevelMath {
             for (int j = 0; j < UnitBalance.allUnitStats[nation][i].length; j++) {
                 totalGroupScore += UnitBalance.allUnitStats[nation][i][j][20] * getGrowthMultiplier(level);
                 // Only units already above the target level count as unlocked.
-                if (((PreferencesManager.getUnitLevel(army, i, j) >= level + 1))) {
-                    g.a.a("LEVEL", PreferencesManager.getUnitLevel(army, i, j) + " - " + level);
+                if (((PreferencesManager.getSoldierExp(army, i, j) >= level + 1))) {
+                    g.a.a("LEVEL", PreferencesManager.getSoldierExp(army, i, j) + " - " + level);
                     unlockedScore += UnitBalance.allUnitStats[nation][i][j][20] * getGrowthMultiplier(level);
                 }
             }
@@ -55,5 +55,15 @@ public final class LevelMath {
 
     public static int getLevelTier(int nation, int group, int unit) {
         return (int) UnitBalance.allUnitStats[nation][group][unit][21];
+    }
+
+    /**
+     * Unlocks the unit once the campaign's total stars reach its tier, the rule the result panel
+     * applies after a win.
+     */
+    public static void applyStat(int nation, int group, int unit) {
+        if (getLevelTier(nation, group, unit) - PreferencesManager.getTotalStars(nation) <= 0) {
+            PreferencesManager.unlockSoldier(nation, group, unit);
+        }
     }
 }

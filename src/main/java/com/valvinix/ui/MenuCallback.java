@@ -1,20 +1,21 @@
 package com.valvinix.ui;
 
 /**
- * Hooks for errors, dialogs, readiness and opening, closing or retrying a menu.
+ * Platform hooks the game calls through PlatformHelper.game: sound and vibration gates, the photo
+ * share with its storage permission, the store rating page and the platform menu button.
  */
 public interface MenuCallback {
-    void showError(String s);
+    void sharePhoto(String path, String title);
 
-    void showDialog(String title, String message);
+    boolean isMuted();
 
-    boolean isActive();
+    boolean isVibrationDisabled();
 
-    void retry();
+    boolean hasStoragePermission();
 
-    boolean isReady();
+    void requestStoragePermission();
 
-    void close();
+    void rateApp();
 
-    void open();
+    void handleMenuButton();
 }

@@ -54,7 +54,7 @@ public final class ScoreWidget extends ScaledGroup {
         // px.
         float paddingPixels = ScreenInfo.width * .019f;
         float spacingPixels = ScreenInfo.width * .025f;
-        String scoreString = format.format(PreferencesManager.getScore(screen.type));
+        String scoreString = format.format(PreferencesManager.getCoins(screen.type));
 
         label.a(scoreString);
         label.k();

@@ -117,7 +117,7 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
             this.chargedPressed.a(true);
             // Charged images use fixed orange regions whatever the prefix; showUncharged puts
             // prefix-based regions back.
-            this.pressedSprite.a(new k(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a("orange_uncharged_pressed")).h);
+            this.pressedSprite.setRegion(new k(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a("orange_uncharged_pressed")).h);
             this.chargedPressed.a(new k(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a("orange_charged_pressed")));
         }
     }
@@ -130,7 +130,7 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
             this.chargedPressed.a(com.badlogic.gdx.f.a.a.a.a(-offset * com.engine.core.display.Display.getDensity(), offset * com.engine.core.display.Display.getDensity()));
             this.chargedUnpressed.a(true);
             this.chargedPressed.a(false);
-            this.pressedSprite.a(new k(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a(this.prefix+"_uncharged_unpressed")).h);
+            this.pressedSprite.setRegion(new k(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a(this.prefix+"_uncharged_unpressed")).h);
             this.chargedPressed.a(new k(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a(this.prefix+"_charged_unpressed")));
         }
     }
@@ -263,7 +263,7 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
     }
     
     private float computeCost() {
-        return com.valvinix.UnitBalance.allUnitStats[this.tier][this.slot][this.rank][12] * com.valvinix.ui.LevelMath.getCostMultiplier(this.tier, this.slot, this.rank, this.chargeLevel);
+        return com.valvinix.UnitBalance.allUnitStats[this.tier][this.slot][this.rank][12] * com.valvinix.ui.LevelMath.getCooldownFactor(this.tier, this.slot, this.rank, this.chargeLevel);
     }
     
     public final boolean isEnabled() {
@@ -321,5 +321,27 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
 
     public final int getChargeLevel() {
         return chargeLevel;
+    }
+
+    /**
+     * The charged images are not children of the button; the HUD's EffectGroup draws them over
+     * the whole row through this.
+     */
+    public final void drawEffect(com.badlogic.gdx.graphics.g2d.b batch) {
+        if (!this.simple) {
+            if (this.chargedUnpressed.e_3) {
+                this.chargedUnpressed.a(batch, 1.0f);
+            }
+            if (this.chargedPressed.e_3) {
+                this.chargedPressed.a(batch, 1.0f);
+            }
+        }
+    }
+
+    /**
+     * The unit icon shown on the button, as set from the atlas by the constructor or refreshTile.
+     */
+    public final o getUnitRegion() {
+        return this.aI;
     }
 }

@@ -1,7 +1,7 @@
 package com.valvinix.ui2;
 
 import com.badlogic.gdx.graphics.g2d.n;
-import com.valvinix.assets.AssetNames;
+import com.valvinix.assets.Assets;
 import com.gameframe.core.actors.widgets.ImageActor;
 
 import java.util.Random;
@@ -22,9 +22,9 @@ public final class LockedSlot extends Slots {
     public final void buildParts(n sprites) {
         this.parts[0] = new ImageActor(i_2 * 0.4f, i_2 * 0.4f, false);
         if (this.stars == 0) {
-            this.parts[0].setRegion(sprites.a(AssetNames.starHolder));
+            this.parts[0].setRegion(sprites.a(Assets.starHolder));
         } else {
-            this.parts[0].setRegion(sprites.a(AssetNames.star));
+            this.parts[0].setRegion(sprites.a(Assets.star));
         }
         this.parts[0].c(i_2/3.0f, i_2/3.0f);
         this.parts[0].a((i_2/2.0f) - (this.parts[0].i_2 * 0.53f), (j_2/3.0f) * 0.86f - (this.parts[0].j_2/2.0f));

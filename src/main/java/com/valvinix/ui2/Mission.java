@@ -1,10 +1,10 @@
 package com.valvinix.ui2;
 
-import com.valvinix.FontLoadingScreen;
+import com.valvinix.PlatformHelper;
 import com.valvinix.UnitBalance;
 import com.valvinix.game.PreferencesManager;
 import com.valvinix.game.VibrationHelper;
-import com.valvinix.utils.StatsCalculator;
+import com.valvinix.ui.LevelMath;
 import com.gameframe.core.assets.AtlasManager;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public final class Mission extends ChargeButton {
         cachedSpeed = -9;
         switch (phaseIndex){
             case 0:
-                setIcon(atlas.findRegion("empty"));
+                a(atlas.findRegion("empty"));
                 break;
             case 1:
                 int index;
@@ -96,10 +96,10 @@ public final class Mission extends ChargeButton {
                 lastIndex = index;
                 row = steps.get(index)[0];
                 col = steps.get(index)[1];
-                setIcon(atlas.findRegion(UnitBalance.allUnitNames[tier][row][col] + "_A"));
+                a(atlas.findRegion(UnitBalance.allUnitNames[tier][row][col] + "_A"));
                 // Skipped when muted. Vibration level 0 does nothing, and levels 1 to 3 pass 25,
                 // 40 and 55.
-                if (!FontLoadingScreen.game.isMuted()) {
+                if (!PlatformHelper.game.isMuted()) {
                     switch (PreferencesManager.getVibrationLevel()) {
                         case 0:
                             break;
@@ -116,11 +116,11 @@ public final class Mission extends ChargeButton {
                 }
                 break;
             case 2:
-                setIcon(atlas.findRegion(UnitBalance.allUnitNames[tier][row][col] + "_B"));
+                a(atlas.findRegion(UnitBalance.allUnitNames[tier][row][col] + "_B"));
                 VibrationHelper.vibrate(new long[]{0, 15, 70, 25});
                 break;
             case 3:
-                setIcon(atlas.findRegion(UnitBalance.allUnitNames[tier][row][col] + "_C"));
+                a(atlas.findRegion(UnitBalance.allUnitNames[tier][row][col] + "_C"));
                 VibrationHelper.vibrate(new long[]{0, 15, 70, 25, 70, 35});
                 break;
         }
@@ -137,7 +137,7 @@ public final class Mission extends ChargeButton {
         if (cachedSpeed != -9) {
             return cachedSpeed;
         }
-        cachedSpeed = UnitBalance.allUnitStats[tier][row][col][12] * StatsCalculator.getCooldownFactor(tier, row, col, PreferencesManager.getUnitLevel(tier, row, col));
+        cachedSpeed = UnitBalance.allUnitStats[tier][row][col][12] * LevelMath.getCooldownFactor(tier, row, col, PreferencesManager.getSoldierExp(tier, row, col));
         return cachedSpeed;
     }
 

@@ -36,6 +36,10 @@ public class Panel extends com.badlogic.gdx.f.a.e {
         this.frame.setRegion(frameRegion, true);
     }
 
+    public final void setRegion(o frameRegion) {
+        drawFrame(frameRegion);
+    }
+
     public final void setText(String stringKey) {
         this.label.a(LanguageManager.getInstance().translate(stringKey));
         this.label.d(this.label.n());

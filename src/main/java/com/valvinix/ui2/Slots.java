@@ -1,7 +1,7 @@
 package com.valvinix.ui2;
 
 import com.badlogic.gdx.graphics.g2d.n;
-import com.valvinix.assets.AssetNames;
+import com.valvinix.assets.Assets;
 import com.gameframe.core.actors.widgets.ImageActor;
 
 import java.util.Random;
@@ -25,9 +25,9 @@ public class Slots extends Panel {
             this.lockIcon = new ImageActor(i_2 * 0.58f, i_2 * 0.58f, true);
             // Levels under 100 get the black lock and all others the white one.
             if (this.level < 100) {
-                this.lockIcon.setRegion(sprites.a(AssetNames.lockerBlack));
+                this.lockIcon.setRegion(sprites.a(Assets.lockerBlack));
             } else {
-                this.lockIcon.setRegion(sprites.a(AssetNames.lockerWhite));
+                this.lockIcon.setRegion(sprites.a(Assets.lockerWhite));
             }
             this.lockIcon.c(i_2/2.4f, i_2/2.4f);
             this.lockIcon.a((i_2/2.0f) - (this.lockIcon.i_2/2.0f), (j_2/2.0f) * 0.95f - (this.lockIcon.j_2/2.0f));
@@ -51,11 +51,11 @@ public class Slots extends Panel {
         // stars must be 0 to 3. More than 3 overruns parts, and a negative count makes the holder
         // loop start below index 0.
         for (int i = 0; i < this.stars; i++) {
-            parts[i].setRegion(sprites.a(AssetNames.star));
+            parts[i].setRegion(sprites.a(Assets.star));
         }
 
         for (int i = this.stars; i < 3; i++) {
-            parts[i].setRegion(sprites.a(AssetNames.starHolder));
+            parts[i].setRegion(sprites.a(Assets.starHolder));
         }
 
         for (int i = 0; i < 3; i++) {

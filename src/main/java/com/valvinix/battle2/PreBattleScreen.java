@@ -1,0 +1,236 @@
+package com.valvinix.battle2;
+
+import com.badlogic.gdx.graphics.g2d.n;
+import com.valvinix.UnitBalance;
+import com.valvinix.assets.Assets;
+import com.valvinix.battle3.ScreenLoader;
+import com.valvinix.battle3.TutorialScreen;
+import com.valvinix.battle4.Battle;
+import com.valvinix.game.AnalyticsLogger;
+import com.valvinix.game.LanguageManager;
+import com.valvinix.game.PreferencesManager;
+import com.valvinix.levels.Hint;
+import com.valvinix.levels.LevelData;
+import com.valvinix.ui2.Particle;
+
+import java.util.Random;
+
+/**
+ * Screen between the map and the battle: the player picks 1 to 3 stars, reads the hints of that
+ * difficulty, and starts the battle or opens the army screen. x, y and zoom are the map camera,
+ * handed on so the map reopens where it was left.
+ */
+public final class PreBattleScreen extends com.a.a.f.a {
+
+	private final Battle battle;
+	private final float mapX;
+	private final float mapY;
+	private final float mapZoom;
+	private n atlas;
+	/** Chosen difficulty, 1 to 3 stars. */
+	private int difficulty = 1;
+	private final Particle[] starButtons = new Particle[3];
+	private com.badlogic.gdx.f.a.b.g hintLabel;
+
+	public PreBattleScreen(final com.a.a.b.a game, final String screenName, final Battle battle, final float x, final float y, final float zoom) {
+		super(game, screenName);
+		this.battle = battle;
+		this.mapX = x;
+		this.mapY = y;
+		this.mapZoom = zoom;
+
+		AnalyticsLogger.logPreBattleScreen();
+
+		a(0, 0, 0);
+		a(getAtlas().a(Assets.bgGreen));
+		a(true);
+
+		// Title: the battle number
+		com.badlogic.gdx.f.a.b.g.a titleStyle = new com.badlogic.gdx.f.a.b.g.a(Assets.fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.b);
+		com.badlogic.gdx.f.a.b.g title = new com.badlogic.gdx.f.a.b.g(LanguageManager.getInstance().translate("LEVEL") + " " + (battle.unitType.id + 1), titleStyle);
+		title.a(com.a.a.g.a.b * 0.5f - title.i_2 / 2, com.a.a.g.a.c * 0.88f - title.j_2 / 2);
+		M.a(title);
+
+		// Difficulty stars
+		Random random = new Random();
+		for (int i = 0; i < 3; i++) {
+			final int stars = i + 1;
+			final Particle button = new Particle(120, 120, random, true);
+			button.d(button.i_2 / 2, button.j_2 / 2);
+			button.a(com.a.a.g.a.b * (0.35f + 0.15f * i) - button.i_2 / 2, com.a.a.g.a.c * 0.7f - button.j_2 / 2);
+			button.a(new com.badlogic.gdx.f.a.c.a() {
+				@Override
+				public final void c(final com.badlogic.gdx.f.a.f actor, final float x, final float y, final int pointer, final int buttonIndex) {
+					super.c(actor, x, y, pointer, buttonIndex);
+					if (isAllowed(stars)) {
+						com.a.a.e.a.a.a(button, 1.3f, 1.3f, 5, 0.05f);
+						selectDifficulty(stars);
+					}
+				}
+			});
+			starButtons[i] = button;
+			M.a(button);
+		}
+
+		// Hints of the chosen difficulty, one per line
+		com.badlogic.gdx.f.a.b.g.a hintStyle = new com.badlogic.gdx.f.a.b.g.a(Assets.fontVeniVidiViciDominican21, com.badlogic.gdx.graphics.b.c);
+		hintLabel = new com.badlogic.gdx.f.a.b.g("", hintStyle);
+		M.a(hintLabel);
+
+		// Start the battle
+		final Particle startButton = new Particle(220, 110, random, true);
+		startButton.a(getAtlas().a(Assets.startBattle), true);
+		startButton.d(startButton.i_2 / 2, startButton.j_2 / 2);
+		startButton.a(com.a.a.g.a.b * 0.82f - startButton.i_2 / 2, com.a.a.g.a.c * 0.12f - startButton.j_2 / 2);
+		startButton.a(new com.badlogic.gdx.f.a.c.a() {
+			@Override
+			public final void c(final com.badlogic.gdx.f.a.f actor, final float x, final float y, final int pointer, final int buttonIndex) {
+				super.c(actor, x, y, pointer, buttonIndex);
+				com.a.a.e.a.a.a(startButton, 1.3f, 1.3f, 5, 0.05f);
+				prepareBattle();
+				ScreenLoader.showGameScreen(PreBattleScreen.this, PreBattleScreen.this.battle, mapX, mapY, mapZoom);
+			}
+		});
+		M.a(startButton);
+
+		// Army (upgrade) screen; its back button returns here
+		final Particle armyButton = new Particle(100, 100, random, true);
+		armyButton.a(getAtlas().a(Assets.add), true);
+		armyButton.d(armyButton.i_2 / 2, armyButton.j_2 / 2);
+		armyButton.a(com.a.a.g.a.b * 0.18f - armyButton.i_2 / 2, com.a.a.g.a.c * 0.12f - armyButton.j_2 / 2);
+		armyButton.a(new com.badlogic.gdx.f.a.c.a() {
+			@Override
+			public final void c(final com.badlogic.gdx.f.a.f actor, final float x, final float y, final int pointer, final int buttonIndex) {
+				super.c(actor, x, y, pointer, buttonIndex);
+				com.a.a.e.a.a.a(armyButton, 1.3f, 1.3f, 5, 0.05f);
+				ScreenLoader.showArmyMenu(PreBattleScreen.this, PreBattleScreen.this.battle, false, mapX, mapY, mapZoom);
+			}
+		});
+		M.a(armyButton);
+
+		// Back to the map
+		final Particle backButton = new Particle(100, 100, random, true);
+		backButton.a(getAtlas().a(Assets.back), true);
+		backButton.d(backButton.i_2 / 2, backButton.j_2 / 2);
+		backButton.a(com.a.a.g.a.a() * 90 - backButton.i_2 / 2, com.a.a.g.a.a() * 60 - backButton.j_2 / 2);
+		backButton.a(new com.badlogic.gdx.f.a.c.a() {
+			@Override
+			public final void c(final com.badlogic.gdx.f.a.f actor, final float x, final float y, final int pointer, final int buttonIndex) {
+				super.c(actor, x, y, pointer, buttonIndex);
+				com.a.a.e.a.a.a(backButton, 1.3f, 1.3f, 5, 0.05f);
+				backToMap();
+			}
+		});
+		M.a(backButton);
+
+		selectDifficulty(1);
+
+		if (!PreferencesManager.isTutorialShown(1)) {
+			new TutorialScreen(M, 1);
+		}
+	}
+
+	/**
+	 * One star is always open. Stages with a single unit row offer only one star; otherwise n
+	 * stars open once the battle was won with n - 1.
+	 */
+	private boolean isAllowed(final int stars) {
+		if (stars == 1) {
+			return true;
+		}
+		if (battle.unitType.stages.length < stars) {
+			return false;
+		}
+		return PreferencesManager.getBattleStars(battle.type, battle.unitType.id) >= stars - 1;
+	}
+
+	private void selectDifficulty(final int stars) {
+		difficulty = stars;
+		for (int i = 0; i < 3; i++) {
+			String region;
+			if (i + 1 == stars) {
+				region = i == 0 ? Assets.prebattle1StarsFull : i == 1 ? Assets.prebattle2StarsFull : Assets.prebattle3StarsFull;
+			} else {
+				region = i == 0 ? Assets.prebattle1StarsEmpty : i == 1 ? Assets.prebattle2StarsEmpty : Assets.prebattle3StarsEmpty;
+			}
+			starButtons[i].a(getAtlas().a(region), true);
+		}
+		StringBuilder text = new StringBuilder();
+		for (Hint hint : battle.unitType.getSlots(stars)) {
+			if (hint != null) {
+				text.append(hint.getTitle()).append(": ").append(hint.getText()).append('\n');
+			}
+		}
+		hintLabel.a(text.toString());
+		hintLabel.k();
+		hintLabel.a(com.a.a.g.a.b * 0.1f, com.a.a.g.a.c * 0.5f - hintLabel.j_2 / 2);
+	}
+
+	/**
+	 * Fills the battle settings the battle screen reads: difficulty, coin bonus, enemy behaviour and
+	 * pace, and the player's eight army buttons (unit slots the stage allows and the player has
+	 * unlocked, the ability last).
+	 */
+	private void prepareBattle() {
+		LevelData stage = battle.unitType;
+		battle.turn = difficulty;
+		battle.selected = stage.bonuses[difficulty - 1];
+		battle.level = stage.count;
+		battle.count = stage.tiers[difficulty - 1];
+		battle.health = stage.costs[difficulty - 1];
+		// Against a castle the army buttons charge faster as the clock runs: one quarter step more
+		// for every quarter of the time limit gone (battle2.BattleScreen).
+		battle.ratio = battle.timeLimit / 4f;
+		// The landscape marks the siege walls again when the battle builds it.
+		battle.finished = false;
+		battle.paused = false;
+
+		int faction = battle.getSelection(1);
+		int[] allowed = stage.stages[Math.min(difficulty, stage.stages.length) - 1];
+		battle.armies = new int[8][2];
+		for (int i = 0; i < 8; i++) {
+			battle.armies[i][0] = -9;
+			battle.armies[i][1] = -9;
+		}
+		// Unit slots are numbered as on the army screen: every rank of groups 0 to 7 in order.
+		int index = 0;
+		int button = 0;
+		for (int slot = 0; slot < UnitBalance.allUnitNames[faction].length - 1; slot++) {
+			for (int rank = 0; rank < UnitBalance.allUnitNames[faction][slot].length; rank++) {
+				if (index < allowed.length - 1 && allowed[index] == 1 && button < 7
+						&& PreferencesManager.isSoldierUnlocked(battle.type, slot, rank)) {
+					battle.armies[button][0] = slot;
+					battle.armies[button][1] = rank;
+					button++;
+				}
+				index++;
+			}
+		}
+		// The last entry of the row opens the special ability on the last button.
+		if (allowed[allowed.length - 1] == 1) {
+			battle.armies[7][0] = 8;
+			battle.armies[7][1] = 0;
+			battle.abilityUnlocked = PreferencesManager.isSoldierUnlocked(battle.type, 8, 0);
+		}
+		battle.refreshGrid();
+	}
+
+	private void backToMap() {
+		ScreenLoader.showTutorialBattleSelection(this, battle.type, mapX, mapY, mapZoom);
+	}
+
+	@Override
+	public final void e() {
+		super.e();
+		if (!P) {
+			backToMap();
+		}
+	}
+
+	private n getAtlas() {
+		if (this.atlas == null) {
+			this.atlas = (n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas");
+		}
+		return this.atlas;
+	}
+}

@@ -1,0 +1,1090 @@
+package com.valvinix.battle3;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Timer;
+import com.valvinix.PlatformHelper;
+import com.valvinix.ui2.ChargeButton;
+import com.valvinix.ui2.Gauge;
+import com.valvinix.ui2.Mission;
+import com.valvinix.ui2.Particle;
+import com.valvinix.assets.Assets;
+import com.valvinix.game.AnalyticsLogger;
+import com.valvinix.game.LanguageManager;
+import com.valvinix.game.PreferencesManager;
+import com.valvinix.ui.PngWriter;
+import com.valvinix.ui.ResultCard;
+import com.valvinix.landscape.Landscape;
+import com.framework.core.actors.effects.Effects;
+import com.framework.core.actors.image.ImageActor;
+import com.framework.core.actors.panel.SlidePanel;
+import com.framework.core.assets.AssetLoader;
+import com.framework.core.config.Constants;
+import com.framework.core.options.GameOptions;
+import com.framework.core.state.GameState;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Random;
+
+/**
+ * HUD of the game screen: army buttons, clock, sliding pause panel and photo mode.
+ */
+public final class BattleScreen {
+	
+	//Buttons
+	ChargeButton[] armyButtons = new ChargeButton[8];	
+	public Particle pulseButton;
+	
+	//Army
+	int selectedArmy = 0;
+	/**
+	 * -9 means no previous army to return to.
+	 */
+	int previousArmy = -9;
+	private float elapsed = 0.0F;
+	public boolean animating = false;
+	
+	//Menu and panel attributes
+	public ResultCard popupMenu;
+	public boolean paused;
+	boolean panelOnRight;
+	public int menuState;
+
+	//Screenshot
+	Pixmap screenshot;
+
+	
+	//Groups
+	private EffectGroup pipGroup = new EffectGroup();
+	
+	// A group for every effect of the UI.
+	EffectGroup uiRoot = new EffectGroup();
+	
+	/**
+	 * This HUD owns its Timer, so the speed ramp tasks are scheduled on it and not on the shared
+	 * instance.
+	 */
+	Timer scheduler = new Timer();
+	
+	//Components
+	private ImageActor panelBackground;
+	private Image headerImage;
+	TextureAtlas atlas;
+	public com.valvinix.battle2.BattleScreen gameScreen;
+	
+	public Gauge clockActor;
+	SlidePanel slidePanel;
+	Particle pauseButton;
+	Particle restartButton;
+	private Particle photoButton;
+	ImageActor bottomBar;
+	ImageActor cameraButton;
+	com.badlogic.gdx.f.a.b.g photoLabel;
+	Particle treesButton;
+	Particle menuButton;
+	
+	/**
+	 * Builds the HUD on top of the given screen
+	 * @param gameScreen The screen that shows this HUD
+	 */
+	public BattleScreen(com.valvinix.battle2.BattleScreen gameScreen) {
+
+		
+		this.paused = false;
+		this.panelOnRight = true;
+		this.menuState = 0;
+		this.gameScreen = gameScreen;
+		
+		
+		//-----------------Creates background HEADER--------------------
+		atlas = (TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_linear_png.atlas");
+		// The header bottom sits at 15.4 % of the screen height: 110.88 on a 720-pixel screen.
+		float headerPosition = Constants.SCREEN_HEIGHT * 0.154f;
+		TextureAtlas.AtlasRegion regionBackground = atlas.findRegion(Assets.header);
+		headerImage = new Image(regionBackground);
+
+		headerImage.d(Constants.SCREEN_WIDTH * 1f);
+	
+		headerImage.e(headerImage.i_2 / atlas.findRegion(Assets.header).E * atlas.findRegion(Assets.header).F);
+	
+		headerImage.a(Constants.SCREEN_WIDTH / 2 - headerImage.i_2 / 2, headerPosition - headerImage.j_2);
+		
+		if (headerImage.h_3 > - Constants.SCREEN_HEIGHT * 0.04f) {
+
+			headerImage.e(headerPosition * 1.09f);
+			headerImage.a(Constants.SCREEN_WIDTH / 2 - headerImage.i_2 / 2, headerPosition - headerImage.j_2);
+		}
+		
+		uiRoot.b(headerImage);
+		
+		//-----------ARMY BUTTONS----------------------------	
+		setUpArmyButtons();
+		
+		//-------------------------CLOCK-----------------------------
+		TextureAtlas.AtlasRegion region = ((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_linear_png.atlas")).findRegion("clock7yellow140");
+		clockActor = new Gauge(region);
+		clockActor.a(Constants.SCREEN_WIDTH * 0.897f - clockActor.i_2 / 2, Constants.SCREEN_HEIGHT * 0.073f - clockActor.j_2 / 2);
+		clockActor.progress = gameScreen.settings.timeLimit;
+				
+		uiRoot.b(clockActor);
+		
+		
+		//--------HARDER BUTTON---------------
+		pulseButton = new Particle(52, 52, new Random(), true);
+		pulseButton.setRegion(atlas.findRegion(Assets.iconHarder), true);
+		pulseButton.d(pulseButton.i_2 / 2, pulseButton.j_2 / 2);
+		pulseButton.a(Constants.SCREEN_WIDTH * 0.971f - pulseButton.i_2 / 2, Constants.SCREEN_HEIGHT * 0.951f - pulseButton.j_2 / 2);
+		pulseButton.a(new com.badlogic.gdx.f.a.c.a(500f, 1.1f) {
+			@Override
+			public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+				pulseButton.c();
+				Effects.pulse(pulseButton, 1.1f, 1.1f, 5.0f, 0.02f);			
+				
+				//Show Pause Panel
+				if (!paused) { 
+					pauseGame();
+				} else if (paused) { 
+					BattleScreen.this.togglePanel();
+				}
+			}
+		});
+		
+		uiRoot.b(pulseButton);
+		
+		buildPips();
+		
+		
+		//Add Front User Interface to the screen
+		gameScreen.stage.a(uiRoot);
+		
+		//--------------------SLIDING PANEL--------------------
+		TextureAtlas atlasNoFilter = ((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_nearest.atlas"));
+		float panelWidth = Constants.SCREEN_WIDTH * 0.12f;
+		float panelHeight = Constants.SCREEN_HEIGHT * 1.2f;
+		panelBackground = new ImageActor(panelWidth, panelHeight);
+		panelBackground.setRegion(atlasNoFilter.findRegion(Assets.blackPixel));
+		panelBackground.b(1f, 1f, 1f, 0.8f);
+		panelBackground.a(0 - Constants.SCREEN_WIDTH, -Constants.SCREEN_HEIGHT * 0.1f);
+		
+		panelWidth = Constants.SCREEN_WIDTH * 0.12f;
+		panelHeight = Constants.SCREEN_HEIGHT * 1.2f;
+		slidePanel = new SlidePanel(null, panelWidth, panelHeight);
+		slidePanel.a(0 - Constants.SCREEN_WIDTH, -Constants.SCREEN_HEIGHT * 0.1f);
+		slidePanel.setBackground(panelBackground);
+		gameScreen.stage.a(slidePanel);
+	
+		gameScreen.stage.a(new com.badlogic.gdx.f.a.c.a() {
+			@Override
+			public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+				super.c(event, x, y, pointer, button);
+				// A touch outside the panel closes it
+				if (paused && !animating && panelOnRight && x > slidePanel.i_2) {
+					if (menuState == 0) {
+						hidePanel();
+					}
+					if (menuState == 1) {
+						menuState = 0;
+					}
+				} else if (paused && !animating && !panelOnRight && x < Constants.SCREEN_WIDTH - slidePanel.i_2
+						&& menuState == 0) {
+					showPanel();
+				}
+				// Clears the dismissed-popup flag after exactly one stage touch, whichever branch
+				// ran.
+				if (menuState == 1) {
+					menuState = 0;
+				}
+			}
+			@Override
+			public void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {			 
+				super.a(event, x, y, pointer, button);
+			}
+			@Override
+			public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {		 
+				super.b(event, x, y, pointer, button);
+			}
+		});
+		// The panel stays hidden until pauseGame shows it.
+		slidePanel.a(false);
+	
+		Random random = new Random();
+		//----------------PAUSE BUTTON----------------------
+		pauseButton = new Particle(108.1f, 108.1f, random, true);
+		pauseButton.setRegion(atlas.findRegion(Assets.pause), true);
+		pauseButton.d(pauseButton.i_2 / 2, pauseButton.j_2 / 2);
+		// Panel buttons are stacked at 80, 63, 48, 33 and 18 % of the panel height.
+		pauseButton.a(slidePanel.i_2 / 2 - pauseButton.i_2 / 2 , slidePanel.j_2 * 0.80f - pauseButton.j_2 / 2);
+		pauseButton.a(new com.badlogic.gdx.f.a.c.a() {
+			
+			@Override
+			public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+				super.c(event, x, y, pointer, button);				
+				pauseButton.c();
+				Effects.pulse(pauseButton, 1.1f, 1.1f, 5.0f, 0.02f);
+				BattleScreen.this.togglePanel();
+			}
+		});
+				
+		//----------------RESTART BUTTON----------------------
+		restartButton = new Particle(94, 94, random, true);
+		restartButton.setRegion(atlas.findRegion(Assets.reload), true);
+		restartButton.d(restartButton.i_2 / 2, restartButton.j_2 / 2);
+		restartButton.a(slidePanel.i_2 / 2 - restartButton.i_2 / 2 , slidePanel.j_2 * 0.63f - restartButton.j_2 / 2);
+		restartButton.a(new com.badlogic.gdx.f.a.c.a() {
+			
+			@Override
+			public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+				super.c(event, x, y, pointer, button);				
+				restartButton.c();
+				Effects.pulse(restartButton, 1.1f, 1.1f, 5.0f, 0.02f);
+				// The popup size scales with the screen: 420 by 220 units times getScale().
+				float x2 = Constants.getScale() * 420.0f;
+				float y2 = Constants.getScale() * 220.0f;
+				
+				popupMenu = new ResultCard(LanguageManager.getInstance().translate("Restart") + "?")
+				.addIcon(Assets.close, new com.badlogic.gdx.f.a.g(){
+					@Override
+					public boolean a (com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {							
+						// Setting 1 makes the stage listener swallow the touch that dismisses the
+						// popup.
+						menuState = 1;
+						return true;
+					}
+				}).addIcon(Assets.ok, new com.badlogic.gdx.f.a.g(){
+					@Override
+					public boolean a (com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+						
+						if(!PreferencesManager.isLandscapeDeveloper()){
+							// Outside developer mode, leaving after more than 12 on minProgress
+							// logs a loss with reason "reload"; otherwise the grave counted at
+							// the start of the battle is taken back.
+							if(clockActor.minProgress > 12.0f){
+								AnalyticsLogger.logBattleLost(gameScreen.settings.type, gameScreen.settings.unitType.id, gameScreen.settings.turn, "reload", clockActor.minProgress);
+							}else{
+								PreferencesManager.decreaseGraves(gameScreen.settings.type, gameScreen.settings.unitType.id);
+							}
+						}
+						
+						// Developer mode cycles through the landscape sprite sets
+						if(PreferencesManager.isLandscapeDeveloper()){
+							// The modulo wraps the set index: with 4 sets, set 3 goes back to 0.
+							int newSet = (PreferencesManager.getLandscapeDeveloperEnvironment()+1)%Landscape.spriteSetsByType.length;
+							PreferencesManager.setInt(newSet, new String[]{"landscape_developer_environment"});
+							Gdx.app.a("BattleScreenMenu", "Landscape Developer Enviroment changed");
+						}
+						
+						resetBattle();
+						
+						com.valvinix.battle2.BattleScreen nextScreen = new com.valvinix.battle2.BattleScreen(
+									gameScreen.game, 
+									"Game Screen", 
+									gameScreen.settings,
+									gameScreen.originX,
+									gameScreen.originY,
+									gameScreen.zoom);
+						
+						nextScreen.stage.a(Actions.a(0.0f, 0.0f, null));
+						
+						com.badlogic.gdx.f.a.a.b effectOut = Actions.a(0.0f, 0.4f, null);
+						com.badlogic.gdx.f.a.a.b effectIn = Actions.a(1.0f, 0.2f, null);
+						gameScreen.game.changeScreen(gameScreen, effectOut, nextScreen, effectIn);
+						
+						return true;
+					}
+				});
+				popupMenu.setSize(x2, y2);
+				popupMenu.attachEffect(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel), 0.5f);
+				popupMenu.show(gameScreen.stage);
+				// menuState 2 keeps stage touches from closing the panel while the popup is shown.
+				menuState = 2;
+			}
+		});
+				
+		//----------------PHOTO BUTTON----------------------
+		photoButton = new Particle(94, 94, random, true);
+		photoButton.setRegion(atlas.findRegion(Assets.photo), true);
+		photoButton.d(photoButton.i_2 / 2, photoButton.j_2 / 2);
+		photoButton.a(slidePanel.i_2 / 2 - photoButton.i_2 / 2 , slidePanel.j_2 * 0.48f - photoButton.j_2 / 2);
+		photoButton.a(new com.badlogic.gdx.f.a.c.a() {
+			
+			@Override
+			public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+				super.c(event, x, y, pointer, button);
+				
+				// turn off touch listener
+				gameScreen.stage.d.d_3 = Touchable.b;
+				
+				// hide panel
+				slidePanel.a(false);
+				pulseButton.a(false);
+				uiRoot.a(false);
+				
+				// update the game screen
+				gameScreen.update(0f);
+			
+				// show bottom bar with label
+				bottomBar.a(true);
+				photoLabel.q.b = com.badlogic.gdx.graphics.b.c;
+				photoLabel.a(true);
+				cameraButton.a(true);
+				
+				// move camera icon to the side
+				com.badlogic.gdx.f.a.a.k action = Actions.action(com.badlogic.gdx.f.a.a.k.class);
+				action.d = -10000;
+				action.f = 100;
+				action.g = null;
+				cameraButton.a(action);
+				// take a screenshot
+				int y2 = (int)(Constants.SCREEN_HEIGHT * 0.125f);
+				int w = Constants.SCREEN_WIDTH;
+				int h = Constants.SCREEN_HEIGHT - y2;
+
+				// 3333 = pack alignment, 1 = 1-byte alignment
+				Gdx.g.glPixelStorei(3333, 1);
+				Pixmap pixmap = new Pixmap(w, h, Pixmap.Format.RGBA8888);
+				ByteBuffer pixels = pixmap.getPixels();
+	
+				// 6408 = RGBA, 5121 = unsigned byte
+				Gdx.g.glReadPixels(0, y2, w, h, 6408, 5121, pixels);
+				byte lines[] = new byte[w * h * 4];
+			
+				// flip image
+				int numBytes = w * 4;
+				// glReadPixels fills rows bottom-up, so row i of the copy takes source row h - i -
+				// 1. With h = 3, row 0 gets source row 2 and row 2 gets source row 0. Each row is
+				// w * 4 bytes because RGBA8888 has four bytes per pixel, so w = 1280 gives 5120.
+				for (int i = 0; i < h; ++i) {
+					((Buffer) pixels).position((h - i - 1) * numBytes);
+					pixels.get(lines, i * numBytes, numBytes);
+				}
+			
+				((Buffer) pixels).clear();
+				pixels.put(lines);
+			
+				screenshot = pixmap;
+					
+				// The PNG write and the share run off the render thread. The UI is restored on the
+				// render thread through postRunnable only after sharePhoto returns.
+				new Thread(new Runnable() {
+				    @Override
+				    public void run() {
+				    	// Without storage permission on Android only ask for it
+				    	if (Gdx.app.getType() == Application.ApplicationType.a &&
+				    			!PlatformHelper.game.hasStoragePermission()) {
+				    		PlatformHelper.game.requestStoragePermission();
+				    		
+				    		// done, restore the UI
+							slidePanel.a(true);
+							pulseButton.a(true);
+							uiRoot.a(true);
+							bottomBar.a(false);
+							cameraButton.a(false);
+							cameraButton.c();
+							photoLabel.a(false);
+							photoLabel.q.b = com.badlogic.gdx.graphics.b.b;
+							
+							gameScreen.update(0f);
+					    	gameScreen.stage.d.d_3 = Touchable.a;
+				    		return;
+				    	}
+						
+						// build file name
+						String filePath = "VeniVidiVici-photos/";
+						
+				    	SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmmss");
+						String date = formatter.format(
+								Calendar.getInstance().getTime());
+						String fileName = filePath + "screenshot_" + date + ".png";
+						
+						// write file
+						FileHandle file;
+						if (Gdx.files.b()) {
+							file = Gdx.files.c(fileName);
+									
+						}
+						else {
+							file = Gdx.files.d(fileName);
+						}
+						
+						PngWriter.writePng(screenshot, file);
+						
+						// path of the saved photo
+						String path = file.file().getPath();
+						
+						String title = "Veni Vidi Vici";
+
+						// In developer mode the shared title becomes the serialized landscape. The
+						// same string is stored under the keys "landscape", map id and battle id.
+						if (PreferencesManager.isLandscapeDeveloper()) {
+							title =  gameScreen.battle.hudLayer.skillPanel.serialize();
+							int battle = gameScreen.settings.unitType.id;
+							int map = gameScreen.settings.type;
+							
+							String developerLandscape = gameScreen.battle.hudLayer.skillPanel.serialize();						
+							Gdx.app.a("PreferencesManager", "Lanscape saved");
+							PreferencesManager.setString(developerLandscape, new String[]{"landscape", String.valueOf(map), String.valueOf(battle)});
+							Gdx.app.a("BattleScreenMenu", "Landscape saved");
+						}
+
+						// title is reassigned in developer mode, so it cannot be captured by the
+						// inner runnables; these final copies can.
+						final String savedPath = path;
+						final String savedTitle = title;
+						
+						Gdx.app.postRunnable(new Runnable() {
+							@Override
+							public void run() {
+								
+								if (Gdx.app.getType() == Application.ApplicationType.a) {
+									// analytics
+									AnalyticsLogger.logPhoto();
+									
+									// sharePhoto runs on its own thread, so the frame loop keeps
+									// going while it works. The HUD stays hidden until it returns.
+									new Thread(new Runnable() {
+									    @Override
+									    public void run() {
+									    	PlatformHelper.game.sharePhoto(savedPath, savedTitle);
+									    	
+									    	Gdx.app.postRunnable(new Runnable() {
+												@Override
+												public void run() {
+													// done, restore the UI
+													slidePanel.a(true);
+													pulseButton.a(true);
+													uiRoot.a(true);
+													bottomBar.a(false);
+													cameraButton.a(false);
+													cameraButton.c();
+													photoLabel.a(false);
+													photoLabel.q.b = com.badlogic.gdx.graphics.b.b;
+													
+													gameScreen.update(0f);
+											    	gameScreen.stage.d.d_3 = Touchable.a;
+												}
+											});
+									    	
+									    }
+									}).start();  
+								}
+								else {
+									// done, restore the UI
+									slidePanel.a(true);
+									pulseButton.a(true);
+									uiRoot.a(true);
+									bottomBar.a(false);
+									cameraButton.a(false);
+									cameraButton.c();
+									photoLabel.a(false);
+									photoLabel.q.b = com.badlogic.gdx.graphics.b.b;
+									
+									gameScreen.update(0f);
+							    	gameScreen.stage.d.d_3 = Touchable.a;
+								}
+							}
+						});	
+				    }
+				}).start();        
+			}
+		});
+		
+		//---------------Bottom bar----------
+		float barWidth = Constants.SCREEN_WIDTH * 0.52f;
+		float barHeight = Constants.SCREEN_HEIGHT * 0.125f;
+		bottomBar = new ImageActor(barWidth, barHeight);
+		bottomBar.setRegion(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel));
+		bottomBar.a(Constants.SCREEN_WIDTH * 0.5f - bottomBar.i_2 / 2, 0);		
+		bottomBar.a(false);
+		
+		//---------Camera Icon--------------
+		float iconWidth = Constants.SCREEN_HEIGHT * 0.0835f;
+		float iconHeight = Constants.SCREEN_HEIGHT * 0.0835f;
+		cameraButton = new ImageActor(iconWidth, iconHeight);
+		cameraButton.setRegion(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_linear_png.atlas")).findRegion(Assets.photo));
+		cameraButton.a(Constants.SCREEN_WIDTH * 0.716f - cameraButton.i_2 / 2, bottomBar.j_2 / 2 - cameraButton.j_2 / 2);
+		cameraButton.f();
+		cameraButton.a(false);		
+		
+		//---------Photo label-------------
+		String photoText = LanguageManager.getInstance().translate("Photo");
+		photoLabel = new com.badlogic.gdx.f.a.b.g(photoText, Assets.skin, "VeniVidiVici-25");
+		photoLabel.a(Constants.SCREEN_WIDTH / 2 - bottomBar.i_2 / 2 + Constants.SCREEN_WIDTH * 0.0258f, bottomBar.j_2 / 2 - photoLabel.j_2 / 2);
+		photoLabel.a(false);
+		
+		//-------------TREE BUTTON----------------		
+		treesButton = new Particle(94, 94, random, true);
+		// The icon shows the current fast-forward state. The option is both set for this session
+		// and stored.
+		if(GameOptions.isFastForward()) {
+			treesButton.setRegion(atlas.findRegion(Assets.fastForward), true);
+		} else {
+			treesButton.setRegion(atlas.findRegion(Assets.forward), true);
+		}
+		treesButton.d(treesButton.i_2 / 2, treesButton.j_2 / 2);
+		treesButton.a(slidePanel.i_2 / 2 - treesButton.i_2 / 2 , slidePanel.j_2 * 0.33f - treesButton.j_2 / 2);
+		treesButton.a(new com.badlogic.gdx.f.a.c.a() {
+			
+			@Override
+			public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+				super.c(event, x, y, pointer, button);				
+				
+				treesButton.c();
+				if(GameOptions.isFastForward()) {
+					treesButton.setRegion(atlas.findRegion(Assets.forward), true);
+					GameOptions.setFastForward(false);
+					GameOptions.storeFastForward(false);
+					
+					// In developer mode this branch also flips tree visibility. Hiding affects
+					// only sprites listed in treeSprites, while showing makes every column child
+					// visible.
+					if(PreferencesManager.isLandscapeDeveloper()){
+						Landscape land = gameScreen.battle.hudLayer.skillPanel;
+						boolean visibility;
+						visibility= !gameScreen.battle.hudLayer.skillPanel.enabled;
+						Gdx.app.a("Landscape", "setTreesVisible: ".concat(String.valueOf(visibility)));
+						if (!visibility) {
+							// hide only the tree sprites
+							land.enabled = false;
+							for (int i = 0; i < land.columns.length; i++) {
+								for (int j = 0; j < land.columns[i].q.b; j++) {
+									if (Arrays.asList(Landscape.treeSprites).contains(land.columns[i].q.a(j).c_3)) {
+										land.columns[i].q.a(j).a(false);
+									}
+								}
+							}
+						} else {
+							land.enabled = true;
+							for (int i = 0; i < land.columns.length; i++) {
+								for (int j = 0; j < land.columns[i].q.b; j++) {
+									land.columns[i].q.a(j).a(true);
+								}
+							}
+						}
+					}
+					
+				} else {
+					treesButton.setRegion(atlas.findRegion(Assets.fastForward), true);
+					GameOptions.setFastForward(true);
+					GameOptions.storeFastForward(true);
+				}
+				
+				Effects.pulse(treesButton, 1.1f, 1.1f, 5.0f, 0.02f);
+				
+			}
+		});
+		
+		//----------------MENU BUTTON----------------------
+		menuButton = new Particle(94, 94, random, true);
+		menuButton.setRegion(atlas.findRegion(Assets.menu), true);
+		menuButton.d(menuButton.i_2 / 2, menuButton.j_2 / 2);
+		menuButton.a(slidePanel.i_2 / 2 - menuButton.i_2 / 2 , slidePanel.j_2 * 0.18f - menuButton.j_2 / 2);
+		menuButton.a(new com.badlogic.gdx.f.a.c.a() {
+			
+			@Override
+			public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+				super.c(event, x, y, pointer, button);				
+				menuButton.c();
+				Effects.pulse(menuButton, 1.1f, 1.1f, 5.0f, 0.02f);								
+				BattleScreen.this.showMenu();
+			}
+		});			
+		
+		
+		
+		
+		
+		slidePanel.b(pauseButton);
+		slidePanel.b(restartButton);
+		slidePanel.b(photoButton);
+		gameScreen.stage.a(bottomBar);	
+		gameScreen.stage.a(cameraButton);
+		gameScreen.stage.a(photoLabel);
+		
+		slidePanel.b(treesButton);
+		slidePanel.b(menuButton);
+		
+		
+		if(PreferencesManager.isLandscapeDeveloper()){			
+			// In developer mode the front HUD group is made non-touchable.
+			uiRoot.d_3 = Touchable.b;
+		}			
+			
+	}
+
+
+	
+
+	/**
+	 * Create the difficulty pips
+	 */
+	private void buildPips(){
+		final float[] pipPositions;
+		// difficulty must be 1, 2 or 3. Any other value leaves pipPositions null and the loop
+		// below throws.
+		switch (gameScreen.settings.turn) {
+			case 1:
+				// Positions are fractions of the screen height, so one pip sits at 0.073 and three
+				// are spread around it.
+				pipPositions = new float[] { 0.073f };
+				break;
+			case 2:
+				pipPositions = new float[] { 0.049f, 0.097f };
+				break;
+			case 3:
+				pipPositions = new float[] { 0.030f, 0.073f, 0.116f };
+				break;
+			default:
+				pipPositions = null;
+				break;
+		}
+		
+		// initiate pip actors	
+		for (int i = 0; i < pipPositions.length; ++i) {
+			ImageActor pip = new ImageActor(26.5f, 26.5f, true);
+			// All pips share one colour. They are gold only when the stored stars for this battle
+			// reach the current difficulty.
+			if (gameScreen.settings.turn <= 
+					PreferencesManager.getBattleStars(gameScreen.settings.type, gameScreen.settings.unitType.id)) {
+				pip.setRegion(atlas.findRegion(Assets.star));
+			}
+			else {
+				pip.setRegion(atlas.findRegion(Assets.starHolder));
+			}
+			
+			pip.a(Constants.SCREEN_WIDTH * 0.964f - pip.i_2 / 2, 
+					pipPositions[i] * Constants.SCREEN_HEIGHT - pip.j_2 / 2);
+			pipGroup.b(pip);
+		}
+		// add the pips to the ui root
+		uiRoot.b(pipGroup);
+	}
+	
+	
+	public void showMenu(){
+		
+		float x = Constants.getScale() * 480.0f;
+		float y = Constants.getScale() * 220.0f;				
+		
+		popupMenu = new ResultCard(LanguageManager.getInstance().translate("Menu") + "?")
+		.addIcon(Assets.close, new com.badlogic.gdx.f.a.g(){
+			@Override
+			public boolean a (com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {							
+				menuState = 1;
+				return true;
+			}
+		}).addIcon(Assets.ok, new com.badlogic.gdx.f.a.g(){
+			@Override
+			public boolean a (com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+				
+				if(!PreferencesManager.isLandscapeDeveloper()){
+					// Same loss-or-grave rule as restart, logged with reason "menu".
+					if(clockActor.minProgress > 12.0f){
+						AnalyticsLogger.logBattleLost(gameScreen.settings.type,gameScreen.settings.unitType.id , gameScreen.settings.turn, "menu", clockActor.minProgress);
+					}else{
+						PreferencesManager.decreaseGraves(gameScreen.settings.type, gameScreen.settings.unitType.id);
+					}
+				}
+				exitToMenu();
+				return true;
+			}
+		});
+		popupMenu.setSize(x, y);
+		popupMenu.attachEffect(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel), 0.5f);
+		popupMenu.show(gameScreen.stage);
+		menuState = 2;
+	}
+	
+		
+	/* CREATE BUTTONS */
+	private void setUpArmyButtons(){
+		// -9 marks an empty slot. Slot 0 is forced to army 0 rank 0 so the default selection at
+		// index 0 always points to a real army.
+		if (gameScreen.settings.armies[0][0] == -9){
+			gameScreen.settings.armies[0][0] = 0;
+			gameScreen.settings.armies[0][1] = 0;
+		}
+
+		// This block creates the buttons; the special ability button gets
+		// a different frame depending on whether the ability is unlocked.
+		for(int i= 0; i < armyButtons.length; i++){
+			
+			Gdx.app.a("GameScreen", "setUpArmyButtons "+i);
+			
+			// The first button is selected by default
+			if(i == 0) {
+				// Buttons are spaced 10.3 % of the width apart from 6 %: index 0 sits at 0.060 and
+				// index 7 at 0.781.
+				armyButtons[i] = createArmyButton(Assets.fontExtra1, "red",
+						gameScreen.settings.armies[i][0], gameScreen.settings.armies[i][1], true, 0.060f + 0.103f * i);
+			}
+			// Other buttons are either normal or the special ability.
+			else {
+				// Check if the id of this button is the special ability (id 8)
+				if(gameScreen.settings.armies[i][0] == 8){
+					Gdx.app.a("GameScreen", "btn special function");
+					// Ability not unlocked: blue frame
+					if (!gameScreen.settings.abilityUnlocked) {
+						armyButtons[i] = createArmyButton(Assets.fontExtra1, "blue", 
+								gameScreen.settings.armies[i][0], gameScreen.settings.armies[i][1], false, 0.060f + 0.103f * i);
+						Gdx.app.a("GameScreen", "btn ability creation");
+					}
+					// Ability unlocked: red frame and a head start on the charge
+					else {
+						armyButtons[i] = createArmyButton(Assets.fontExtra1, "red", 
+								gameScreen.settings.armies[i][0], gameScreen.settings.armies[i][1], false, 0.060f + 0.103f * i);
+						// An unlocked ability starts at 90 % of its cost, so it needs only the
+						// last 10 % to charge.
+						armyButtons[i].addProgress(armyButtons[i].getCost() * 0.9f);
+					}
+				}
+				
+				// Normal army button
+				else {
+					armyButtons[i] = createArmyButton(Assets.fontExtra1, "red", 
+							gameScreen.settings.armies[i][0], gameScreen.settings.armies[i][1], false, 0.060f + 0.103f * i);
+				}
+			
+			}
+			// Position the icon inside the button.
+			armyButtons[i].setIconPosition(armyButtons[i].i_2 * 0.5f - armyButtons[i].getIconWidth() / 2,
+					armyButtons[i].j_2 * 0.7f - armyButtons[i].getIconHeight() / 2);
+
+			armyButtons[i].resizeSprites();
+			
+			// Empty slots are still created and wired, but hidden.
+			if (armyButtons[i].getSlot() == -9){
+				armyButtons[i].a(false);
+			}
+		}
+			
+		
+		// This block set the buttons behavior, click event, etc.
+		for(int i= 0; i < armyButtons.length; i++){
+			final int j = i;
+			final ChargeButton button = armyButtons[i];
+			
+			button.activate();
+			button.a(new com.badlogic.gdx.f.a.c.a() {
+				// We unselect all buttons in order to select the one with the click event.
+				@Override
+				public void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int btn) {
+						
+					// Only react while the game is running
+					if (gameScreen.battle.state == GameState.GAME_RUNNING) {
+						super.a(event, x, y, pointer, btn);
+						
+						if(button.isEnabled()){
+							for (int i = 0; i < armyButtons.length; i++){
+								armyButtons[i].setCharged(false);		
+								
+							}
+						button.setCharged(true);
+													
+						// Remember the previous army when the fully charged special button is pressed
+						if (button.getSlot() == 8 &&
+								((Mission)button).showCharged() == 3 &&
+								selectedArmy != armyButtons.length - 1){
+							previousArmy = selectedArmy;
+						}
+						else {
+							previousArmy = -9;
+						}
+						// selectedArmy always stays within 0..7, which getSelectedArmy relies on.
+						selectedArmy = j;
+						
+						gameScreen.battle.hudLayer.setSelectedIndex(-1);
+						}
+					}
+				};
+				
+				// Releasing the special button selects the previous army again
+				@Override
+				public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int btn) {
+					if (gameScreen.battle.state == GameState.GAME_RUNNING) {
+						super.c(event, x, y, pointer, btn);
+						
+						if(button.isEnabled()){
+							// Releasing the special button hands the selection back to the army
+							// held before the press.
+							if(button.getSlot() == 8 && previousArmy != -9) {
+								armyButtons[selectedArmy].setCharged(false);
+								armyButtons[previousArmy].setCharged(true);
+								selectedArmy = previousArmy;
+							}
+						}
+					}	
+				}
+			});	
+		}
+		
+		// This block add all buttons to the panel
+		for (int i= 0; i < armyButtons.length; i++){
+			uiRoot.b(armyButtons[i]);
+			ChargeButton button = armyButtons[i];
+			// Sprite indices 1 and 2 hold the charged unpressed and pressed images.
+			button.sprites.a(1, button.chargedUnpressed);
+			button.sprites.a(2, button.chargedPressed);
+		}
+		// Keep the army buttons in the group's effects.
+		uiRoot.effects = armyButtons;
+		
+	}
+	
+	/**
+	 * Creation of ChargeButton objects based on level of army unit
+	 * 
+	 * @param skin - The font of the button
+	 * @param frame - The frame color of the images
+	 * @param slot - The army id, 8 for the special ability
+	 * @param rank - The army rank
+	 * @param special - Whether the button starts selected
+	 * @param xPerc - The horizontal position of the button
+	 * @return The created button
+	 */
+	private ChargeButton createArmyButton(com.badlogic.gdx.graphics.g2d.c skin, String frame, int slot, int rank, boolean special, float xPerc){
+		ChargeButton button;
+		// The special button collects every earlier button except the last index, so all of them
+		// must already exist. Slot 8 can therefore only be the final array entry.
+		if(slot != 8){
+			button = new ChargeButton(gameScreen, skin, frame, gameScreen.settings.getSelection(1), slot, rank, special, 
+					91.08f, 82.8f);
+		}
+		else {
+			button = new Mission(gameScreen, skin, frame, gameScreen.settings.getSelection(1), slot, rank, special);
+						
+			ArrayList<int[]> units = new ArrayList<int[]>();
+			for (int i = 0; i < armyButtons.length - 1; i++) {
+				if (armyButtons[i].getSlot() != -9) {
+					units.add(new int[] {armyButtons[i].getSlot(), armyButtons[i].getRank()});				
+				}
+			}
+			((Mission)button).setSteps(units);
+		}
+		
+		button.h(button.j_2 * 0.82f, button.j_2 * 0.82f);
+		button.a(Constants.SCREEN_WIDTH * xPerc - button.i_2 / 2,  Constants.SCREEN_HEIGHT * 0.072f - button.j_2 * 1.3f / 2);	
+		// Empty slots get no charge level.
+		if (slot != -9) {
+			button.setChargeLevel(gameScreen.settings.getGridValue(slot, rank));
+		}
+		return button;
+	}
+	
+	/**
+	 * Pause the game and show the panel with menu options
+	 */
+	public void pauseGame(){
+		// Developer mode toggles the landscape columns
+		if(PreferencesManager.isLandscapeDeveloper()){
+			// All columns follow the visibility flag of the first column, so they toggle together.
+			if(gameScreen.battle.hudLayer.skillPanel.columns[0].e_3){
+				for(int i=0; i< gameScreen.battle.hudLayer.skillPanel.columns.length; i++){
+					gameScreen.battle.hudLayer.skillPanel.columns[i].a(false);
+					}
+			}else{
+				for(int i=0; i< gameScreen.battle.hudLayer.skillPanel.columns.length; i++){
+					gameScreen.battle.hudLayer.skillPanel.columns[i].a(true);
+					}
+			}
+			
+		}
+		// Pause the game and don't show panel menu twice
+		if(!paused && gameScreen.battle.state == GameState.GAME_RUNNING){														
+			slidePanel.a(true);			
+			paused = true;
+			gameScreen.battle.setState(GameState.GAME_PAUSED);
+			panelOnRight = true;
+			animating = true;			
+			gameScreen.battle.musicController.pauseTrack();
+			Action action = new Action(){
+			      @Override
+			      public boolean act (final float delta) {
+			    	  animating = false;		    	  
+			          return true;
+			      }
+			};
+			// The panel is first placed one panel width off the left edge, then moved to x 0 over
+			// 0.3 s. animating only clears when the trailing action runs.
+			slidePanel.a(0 - slidePanel.i_2, slidePanel.h_3);
+			slidePanel.a(Actions.a(Actions.a(0, slidePanel.h_3, 0.3f), action));			
+		}
+		
+		// Always reset the game speed.
+		gameScreen.battle.setGameSpeed(0f);
+		
+	}
+	
+	/**
+	 * Slide the panel away while the game is paused
+	 */
+	public void togglePanel(){	
+		// togglePanel does nothing while unpaused.
+		if(paused && panelOnRight){
+			hidePanel();
+		}else if(paused && !panelOnRight){
+			showPanel();
+		}			
+	}
+	
+	/**
+	 * Hide the panel with menu options and resume the game
+	 */
+	public void hidePanel(){
+		
+		// paused drops at once, but the battle stays GAME_PAUSED until the 0.3 s move ends.
+		// animating blocks the stage listener during that time.
+		if(paused && panelOnRight && gameScreen.battle.state == GameState.GAME_PAUSED){
+			paused = false;
+			animating = true;
+			gameScreen.setFocused(true);
+			Action action = new Action(){
+			      @Override
+			      public boolean act (final float delta) {
+			          gameScreen.battle.setState(GameState.GAME_RUNNING);								          
+			          gameScreen.battle.musicController.resumeTrack();
+			          animating = false;
+			          // The panel is hidden only after it has left the screen.
+			          slidePanel.a(false);
+			          return true;
+			      }
+			};
+			
+			slidePanel.a(Actions.a(Actions.a(0 - slidePanel.i_2, slidePanel.h_3, 0.3f), action));
+		}	
+		// The ramp is scheduled even when the guard fails. Each call adds its own ramp task.
+		rampGameSpeed();
+	}
+	
+	/**
+	 * Slide the panel off to the right and resume the game
+	 */
+	public void showPanel(){
+		if(paused && !panelOnRight && gameScreen.battle.state == GameState.GAME_PAUSED){							
+			paused = false;
+			animating = true;
+			gameScreen.setFocused(true);
+			Action action = new Action(){
+			      @Override
+			      public boolean act (final float delta) {
+			          gameScreen.battle.setState(GameState.GAME_RUNNING);								          
+			          gameScreen.battle.musicController.resumeTrack();
+			          animating = false;
+			          return true;
+			      }
+			};
+			
+			// The panel leaves past the right edge. panelOnRight is not changed here, so
+			// togglePanel keeps calling this method.
+			slidePanel.a(Actions.a(Actions.a(Constants.SCREEN_WIDTH + slidePanel.i_2, slidePanel.h_3, 0.3f), action));
+		}	
+		rampGameSpeed();
+		
+	}
+	
+	/**
+	 * @return Currently selected army button
+	 */
+	public ChargeButton getSelectedArmy(){
+		return armyButtons[selectedArmy];
+	}
+	
+	/**
+	 * Increment the charge of the buttons
+	 * @param value Amount to increment
+	 */
+	public void setArmySpeed(float value) {
+		for (int i = 0; i < armyButtons.length; i++) {
+			armyButtons[i].addProgress(value);
+		}
+	}
+	
+	/**
+	 * Decrease the charge of the buttons (when one of them is released)
+	 * @param button The released button
+	 * @param id 0 for the normal armies, otherwise the special button
+	 */
+	public void syncArmyValues(ChargeButton button, int id){
+		// id 0 takes the cost from every normal button but leaves the last (special) one alone.
+		// Any other id charges only the special button.
+		if(id == 0) {
+			for (int i = 0; i < armyButtons.length - 1; i++){
+				armyButtons[i].reduceProgress(button.getCost());
+			}
+		}
+		else {
+			armyButtons[armyButtons.length - 1].reduceProgress(button.getCost());
+		}
+	}
+	
+	/**
+	 * Call the level reset method
+	 */
+	public void resetBattle(){
+		gameScreen.battle.musicController.stopTrack();
+	}
+	
+	/**
+	 * The task runs immediately, then every 15 ms for 101 repeats, so at most 102 steps over about
+	 * 1.5 s. Each step adds 0.01, so starting from 0 it reaches about 1.02 unless capped first.
+	 */
+	private void rampGameSpeed(){			
+		scheduler.scheduleTask(new Timer.Task() {
+			  @Override
+			  public void run() { 				   
+				    // No further steps are added once speed reaches 1.8, whatever settings.speed is.
+				    if (gameScreen.battle.gameSpeed >= 1.8f){
+				    	// speed ramp finished
+				    	a();
+						return;		
+					}
+				   
+				    gameScreen.battle.setGameSpeed(gameScreen.battle.gameSpeed + 0.01f);
+				    // settings.speed caps each step, so overshoot from the 0.01 increments never
+				    // persists.
+				    if (gameScreen.battle.gameSpeed >= gameScreen.settings.speed){
+				    	gameScreen.battle.setGameSpeed(gameScreen.settings.speed);
+				    }
+				    
+			  	}
+			}, 0, 0.015f, 101);
+	}
+	
+	public void exitToMenu(){		
+		resetBattle();		
+		// Campaigns 0 and 1 return to their battle map at the saved camera; any other campaign goes
+		// back to plain battle selection.
+		if (gameScreen.settings.type == 0 || gameScreen.settings.type == 1) {
+			ScreenLoader.showTutorialBattleSelection(gameScreen, gameScreen.settings.type, gameScreen.originX, gameScreen.originY, gameScreen.zoom);
+		}
+		else {
+			ScreenLoader.showMapBattleSelection(gameScreen, gameScreen.settings.type);
+		}
+	}
+
+	
+	/**
+	 * Every pip turns gold, whatever stars were stored.
+	 */
+	public void refreshPips() {
+		for (int i = 0; i < pipGroup.q.b; ++i) {
+			ImageActor pip = (ImageActor) pipGroup.q.a(i);
+			
+			pip.setRegion(atlas.findRegion(Assets.star));			
+		}
+	}
+	
+
+
+}

@@ -1,0 +1,638 @@
+package com.valvinix.hud;
+
+import com.a.a.e.a_2;
+import com.badlogic.gdx.utils.u;
+import com.valvinix.UnitBalance;
+import com.valvinix.game.AssetCache;
+import com.valvinix.game.SoundBank;
+import com.valvinix.landscape.BattleLane;
+import com.valvinix.battle4.Battle;
+import com.valvinix.ui.LevelMath;
+
+import java.util.ArrayList;
+
+/**
+ * A unit moving along a battle lane.
+ * States: 0=marching in, 1=on the field, 2=dead, 3=pushed back, 4=leaving past the lane end, 5=removed.
+ */
+public class Unit extends a_2 implements u.a {
+    protected BattleLane lane;
+    public int position;
+    protected int unitVariant, unitRow, unitLevel;
+    protected int direction;
+    protected float radius = 16, health;
+    protected SlotDrawer[] weaponSlots = new SlotDrawer[3];
+    protected int state = 0, prevState = 0, nextState = 0;
+    protected float attackTimer;
+    protected boolean dying = false;
+    protected boolean active;
+    protected float laneLength = 1E06f;
+    private int limitX, minBound;
+    protected final float spawnOffset = 102f;
+    /**
+     * Both limits are equal, so limitX is the same on every lane.
+     */
+    private final int maxX = (int) (1E06f + 1), maxXAlt = (int) (1E06f + 1);
+    /**
+     * With the default lane length these are about 254000 and 746000.
+     */
+    private final int zoneLow = (int) (1E06f * 0.254f),
+        zoneHigh = (int) (1E06f * 0.746f),
+        noTargetA = -1, noTargetB = -1;
+    private boolean blocked = false;
+    public float[] tint = new float[] {0, 0, 0};
+    protected float interpStart = -9, interpEnd = -9;
+
+    /** Init weapon slots on first use. */
+    protected void ensureSlots() {
+        // Only slot 0 is checked because all three slots are created together. They survive a()
+        // and are reused.
+        if (weaponSlots[0] == null) {
+            for (int i = 0; i < 3; i++) {
+                weaponSlots[i] = new SlotDrawer(this, i);
+            }
+        }
+    }
+
+    protected float baseDamage = 99f, prevHealth;
+    protected String animIdle, animDie, animHurt, animAttack;
+    protected int restorePosition, snapshotPosition;
+    protected float snapHealth, prevAnimTime, snapAnimTime;
+    protected int interpState, snapState;
+    protected static float launchSpeed = 111f;
+    protected int laneType;
+
+    public Unit() {
+        p.L = 0.0F;
+    }
+
+    @Override
+    public void a(float delta) {
+        super.a(delta);
+        float dt = delta * 1000.0F;
+        switch (state) {
+            case 0: {
+                a(false);
+                nextState = 2;
+                float distEnemy = distanceToEnemy();
+                if (direction == 1) {
+                    if (position + distEnemy <= 0.0F) {
+                        moveBy(dt, distEnemy);
+                    } else {
+                        float distFriend = distanceToFriend();
+                        // Follows the friend gap only when it is no larger than the enemy gap and
+                        // would not leave the unit behind position 0; otherwise it follows the
+                        // enemy gap.
+                        if (!(distEnemy < distFriend) && !(position + distFriend < 0.0F)) {
+                            moveBy(dt, distFriend);
+                        } else {
+                            moveBy(dt, distEnemy);
+                        }
+                    }
+                }
+                if (direction == -1) {
+                    if (position - distEnemy >= laneLength) {
+                        moveBy(dt, distEnemy);
+                    } else {
+                        float distFriend = distanceToFriend();
+                        if (!(distEnemy < distFriend) && !(position + distFriend > laneLength)) {
+                            moveBy(dt, distFriend);
+                        } else {
+                            moveBy(dt, distEnemy);
+                        }
+                    }
+                }
+                // Once the unit reaches its spawn point it becomes a field unit and stops using
+                // the march-in rules.
+                boolean beforeSpawnPoint = direction == 1 && position < getSpawnPoint()
+                        || direction == -1 && position > getSpawnPoint();
+                if (!beforeSpawnPoint) {
+                    state = 1;
+                    b(p.I, p.J, p.K, 0.0F);
+                    com.a.a.e.a.a.a(this, 0.15F, b_3);
+                }
+                break;
+            }
+            case 1:
+                a(true);
+                advance(dt);
+                break;
+            case 2:
+                al = false;
+                an = 100000.0F;
+                break;
+            case 3:
+                moveBack(dt);
+                break;
+            case 4:
+                nextState = 3;
+                // Units leave past the lane end at twice walking speed.
+                position = (int) (position + dt * getSpeed() * direction * 2.0F);
+                // A unit leaving past the lane end is counted for its side and removed only once
+                // it is 65000 beyond the end.
+                if (position > laneLength + 65000.0F && direction == 1 || position < -65000 && direction == -1) {
+                    lane.battle.getSide(direction).unitReachedEnd();
+                    removeFromLane();
+                }
+                break;
+            default:
+                break;
+        }
+        applyTransform();
+        updateAnimation();
+    }
+
+    protected void advance(float dt) {
+        Unit currentTarget = findTarget();
+        if (currentTarget == null) {
+            // Nothing in reach: keep walking as far as the way is free
+            float distEnemy = distanceToEnemy();
+            float distFriend = distanceToFriend();
+            if (distEnemy < distFriend) {
+                moveBy(dt, clampStep(distEnemy));
+            } else {
+                moveBy(dt, clampStep(distFriend));
+            }
+        } else {
+            attackTimer += dt;
+            attack(currentTarget);
+        }
+        // Passing the far lane end switches the unit to leaving, whether it walked or was pushed.
+        boolean outBounds = (direction == 1 && position > laneLength) ||
+                            (direction == -1 && position < 0);
+        if (outBounds) state = 4;
+        // clampStep returns 0 only while the config is active but neither finished nor paused.
+        // blocked then stays true until a() resets it.
+        if (clampStep(1) == 0) blocked = true;
+    }
+
+    protected void attack(Unit target) {
+        // When the attack animation is not yet showing, the timer restarts, so the first hit lands
+        // one full interval after the unit starts attacking.
+        if (prevState != 1) {
+            attackTimer = 0;
+            nextState = 1;
+        }
+        // Attack interval is stat 13 × 0.31 divided by the lane's attack rate, in the same units
+        // as dt (for example 1000 × 0.31 / 1.0 = 310). Subtracting rather than zeroing keeps the
+        // overshoot, so long frames do not lose hits.
+        float interval = UnitBalance.allUnitStats[laneType][unitRow][unitVariant][13] * 0.31f / lane.attackRate;
+        if (attackTimer >= interval) {
+            attackTimer -= interval;
+            target.takeDamage(computeDamage(target));
+            SoundBank sounds = lane.battle.game.musicController;
+            int soundType = (int) UnitBalance.allUnitStats[laneType][unitRow][unitVariant][15];
+            sounds.lastIndex = Battle.random.nextInt(sounds.clips[soundType].length);
+            if (Battle.random.nextFloat() <= 0.6F) {
+                sounds.playSound(sounds.clips[soundType][sounds.lastIndex], sounds.volumes[soundType][sounds.lastIndex]);
+            }
+        }
+    }
+
+    public final void beginDeath() {
+        // dying is cleared here, so the unit is taken off the lane sides once even if beginDeath
+        // runs again. onDeathComplete runs later from the Runnable, not immediately.
+        if (dying) {
+            dying = false;
+            lane.removeFromSides(this);
+        }
+        a(com.badlogic.gdx.f.a.a.a.a(
+            com.badlogic.gdx.f.a.a.a.a(0.0f, 0.2f, null),
+            com.badlogic.gdx.f.a.a.a.a(new Runnable() {
+                @Override
+                public final void run() {
+                    onDeathComplete();
+                }
+            })
+        ));
+    }
+
+    /**
+     * The step is capped at speed × dt. A negative amount keeps the unit in place, but still sets
+     * the idle animation unless the push-back animation is showing.
+     */
+    protected final void moveBy(float dt, float amount) {
+        if (prevState != 3) {
+            nextState = (amount <= 0) ? 0 : 2;
+        }
+        if (amount < 0) return;
+        if (amount > getSpeed() * dt) {
+            position = (int)(position + getSpeed() * dt * direction);
+        } else {
+            position = (int)(position + amount * direction);
+        }
+    }
+
+    protected int distanceToEnemy() {
+        ArrayList<Unit> col = lane.getCollisionList(this);
+        Unit closest = null;
+        if (direction == 1) {
+            for (int i = 0; i < col.size(); i++) {
+                if (col.get(i).unitRow == 6)
+                    continue;
+                if (col.get(i).position > position) {
+                    if (closest == null || (closest != null && closest.position > col.get(i).position))
+                        closest = col.get(i);
+                }
+            }
+            if (closest != null)
+                return (closest.position - closest.getSize()) - position - getSize() - spacingTo(closest.unitRow, closest.unitVariant);
+            return (int)laneLength;
+        } else {
+            for (int i = 0; i < col.size(); i++) {
+                if (col.get(i).unitRow == 6)
+                    continue;
+                if (col.get(i).position < position) {
+                    if (closest == null || (closest != null && closest.position < col.get(i).position))
+                        closest = col.get(i);
+                }
+            }
+            if (closest != null)
+                return -closest.position - (closest.getSize()) + position - getSize() - spacingTo(closest.unitRow, closest.unitVariant);
+            return (int)laneLength;
+        }
+    }
+
+    public final int distanceToFriend() {
+        ArrayList<Unit> opposition = lane.getOpponentList(this);
+        Unit closest = null;
+        for (int i = 0; i < opposition.size(); i++) {
+            if (opposition.get(i).isInBounds() &&
+               (opposition.get(i).position * direction) > position * direction) {
+                if (closest == null || (closest != null && closest.position * direction > opposition.get(i).position * direction))
+                    closest = opposition.get(i);
+            }
+        }
+        if (closest != null)
+            return (closest.position - closest.getSize() - (position + getBodyOffset())) * direction;
+        return (int)laneLength;
+    }
+
+    public final Unit findTarget() {
+        Unit closest = null;
+        for (int i = 0; i < lane.getOpponentList(this).size(); i++) {
+            if (lane.getOpponentList(this).get(i).isInBounds() &&
+                       lane.getOpponentList(this).get(i).isBlocking(this))
+                closest = (closest == null || BattleLane.compareDistance(lane.getOpponentList(this).get(i), this) < BattleLane.compareDistance(closest, this)) ? lane.getOpponentList(this).get(i) : closest;
+        }
+        return closest;
+    }
+
+    public final SlotDrawer getSlot(int slotIndex) {
+        return weaponSlots[slotIndex];
+    }
+
+    public final int getDirection() {
+        return direction;
+    }
+
+    protected final void applyTransform() {
+        a(getDisplayX(), getDisplayY());
+    }
+
+    public final float getDisplayX() {
+        // For example, position 500000 on the default lane gives proportion 0.5.
+        float proportion = position / laneLength;
+        if (!getConfig().isActive()) {
+            if (direction == 1) {
+                return com.a.a.g.a.f * 0.076153f + proportion * com.a.a.g.a.f * 0.945f;
+            } else {
+                return -com.a.a.g.a.f * 0.02f + proportion * com.a.a.g.a.f * 0.945f;
+            }
+        } else {
+            if (direction == 1) {
+                return com.a.a.g.a.f * 0.076153f + proportion * com.a.a.g.a.f * 0.945f;
+            } else {
+                return -com.a.a.g.a.f * 0.02f + proportion * com.a.a.g.a.f * 0.945f;
+            }
+        }
+    }
+
+    public final float getRadius() {
+        return radius;
+    }
+
+    public float getDisplayY() {
+        if (!getConfig().isActive()) {
+            // Each lane index moves the unit down 102 units, or 122.4 when the config is active.
+            return (baseDamage + lane.laneIndex * 102.0f) * com.a.a.g.a.c();
+        } else {
+            return (baseDamage + 20.4f + lane.laneIndex * 122.4f) * com.a.a.g.a.c();
+        }
+    }
+
+    public final int getRow() {
+        return unitRow;
+    }
+
+    public final Battle getConfig() {
+        return lane.battle.game.battleData.settings;
+    }
+
+    public final int getSize() {
+        return (int) (UnitBalance.allUnitStats[laneType][unitRow][unitVariant][11] / 1.4f);
+    }
+
+    private int spacingTo(int otherRow, int otherVariant) {
+        // Identical units and row 6 units may touch; any other pair keeps 34000 apart.
+        if (unitRow == otherRow && unitVariant == otherVariant || otherRow == 6)
+            return 0;
+        return 34000;
+    }
+
+    public int getBodyOffset() {
+        return (int) (UnitBalance.allUnitStats[laneType][unitRow][unitVariant][2] * 0.44f);
+    }
+
+    private int getCost() {
+        return (int) UnitBalance.allUnitStats[laneType][unitRow][unitVariant][15];
+    }
+
+    private int getSpeed() {
+        if (laneType == 2) {
+            // The factor is always 1.0, but the call still draws from Battle.random, so removing
+            // it shifts every later random value in the battle.
+            float variance = (float) (Battle.random.nextDouble() * 0.0 + 1.0);
+            return (int) (UnitBalance.allUnitStats[laneType][unitRow][unitVariant][5] * 0.525f * variance);
+        }
+        return (int) (UnitBalance.allUnitStats[laneType][unitRow][unitVariant][5] * 0.525f);
+    }
+
+    public final boolean isInBounds() {
+        return (position >= 0 && position <= laneLength);
+    }
+
+    private boolean isBlocking(Unit other) {
+        // A blocked unit only counts as touching when the other unit also sees it as touching
+        if (blocked && other.unitRow != 6 && prevState != 1) {
+            if (other.direction == 1 && ((other.position + other.getSize() + other.getBodyOffset()) >= (position - getSize())) && other.isBlocking(this))
+                return true;
+            return other.direction == -1 && ((other.position - other.getSize() - other.getBodyOffset()) <= (position + getSize())) && other.isBlocking(this);
+        }
+        if (other.direction == 1 && ((other.position + other.getSize() + other.getBodyOffset()) >= (position - getSize())))
+            return true;
+        return other.direction == -1 && ((other.position - other.getSize() - other.getBodyOffset()) <= (position + getSize()));
+    }
+
+    public final void takeDamage(float amount) {
+        // Damage varies by up to 20% either way
+        double variance = Battle.random.nextDouble() * 0.2f * 2.0 + -0.2f + 1.0;
+        health = (float) ((double) health - (double) amount * variance);
+        if (health <= 0) {
+            state = 2;
+            dying = true;
+            beginDeath();
+        }
+    }
+
+    private void onDeathComplete() {
+        if (unitRow == 6) {
+            ((Vehicle) this).getSpeed();
+        }
+        removeFromLane();
+    }
+
+    private void removeFromLane() {
+        lane.removeUnit(this);
+    }
+
+    public final boolean isLeaving() {
+        return state == 3;
+    }
+
+    public final void retreat() {
+        state = 3;
+        c(-i_2, j_2);
+        position = (int) (position - i_2 * laneLength / com.a.a.g.a.f / 0.925f);
+        lane.removeFromSides(this);
+        // Removal is scheduled only while the game is running; otherwise the unit stays in
+        // push-back until moveBack carries it 65000 past the end.
+        if (lane.battle.game.state == com.a.a.b.c.GAME_RUNNING) {
+            a(com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(0f, 1.5f, null),
+                    com.badlogic.gdx.f.a.a.a.a(new Runnable() {
+                        @Override
+                        public final void run() {
+                            onDeathComplete();
+                        }
+                    })));
+        }
+        // The snapshot positions are shifted by the same offset so a following interpolate does
+        // not pull the unit back.
+        if (interpEnd != -9) {
+            restorePosition = (int) (restorePosition - i_2 * laneLength / com.a.a.g.a.f / 0.925f);
+            interpStart = interpStart - (interpEnd - getDisplayX());
+        }
+    }
+
+    protected final void moveBack(float dt) {
+        nextState = 3;
+        position = (int) (position - dt * getSpeed() * 2f * direction);
+        if ((position > laneLength + 65e3f && direction == 1) || (position < -65000 && direction == -1))
+            onDeathComplete();
+    }
+
+    public final float computeDamage(Unit target) {
+        return UnitBalance.allUnitStats[laneType][unitRow][unitVariant][3]
+                * LevelMath.getAttackBonus(laneType, unitRow, unitVariant, unitLevel)
+                * UnitBalance.motionParamSets[unitRow][target.getCost()] * lane.attackRate
+                * ((getClass() == FastVehicle.class) ? 2.0f : 1.0f);
+    }
+
+    /**
+     * Limits a step so the unit stops at the active bound: limitX or zoneLow when finished,
+     * zoneHigh or minBound when paused. Bounds apply only while the game is running.
+     */
+    private float clampStep(float val) {
+        if (!lane.battle.game.battleData.settings.isActive()) {
+            return val;
+        }
+        if (lane.battle.game.battleData.settings.finished) {
+            if (lane.battle.game.state == com.a.a.b.c.GAME_RUNNING) {
+                if (direction == 1) {
+                    if (position + val > limitX) val = limitX - position;
+                } else {
+                    if (position - val < zoneLow) val = position - zoneLow;
+                }
+            }
+            return val;
+        }
+        if (lane.battle.game.battleData.settings.paused) {
+            if (lane.battle.game.state == com.a.a.b.c.GAME_RUNNING) {
+                if (direction == 1) {
+                    if (position + val > zoneHigh) val = zoneHigh - position;
+                } else {
+                    if (position - val < minBound) val = position - minBound;
+                }
+            }
+            return val;
+        }
+        return 0;
+    }
+
+    public final int getSpawnPoint() {
+        // With the default lane length, a Vehicle starts at 112000, other units at 70000, and a
+        // FastVehicle at 0. The paused side mirrors this at 888000 and 930000.
+        if (lane.getLevel().finished && direction == 1) {
+            if (getClass() == FastVehicle.class)
+                return 0;
+            if (getClass() == Vehicle.class) {
+                return (int) (laneLength * 0.07f * 1.6f);
+            }
+            return (int) (laneLength * 0.07f);
+        } else if (lane.getLevel().paused && direction == -1) {
+            if (getClass() == FastVehicle.class)
+                return (int) laneLength;
+            if (getClass() == Vehicle.class) {
+                return (int) (laneLength * 0.888f);
+            }
+            return (int) (laneLength * 0.93f);
+        }
+        return (direction == 1) ? 0 : (int) laneLength;
+    }
+
+    public final void kill() {
+        nextState = 0;
+        state = 5;
+        lane.removeFromSides(this);
+    }
+
+    public final void spawn(BattleLane bl, int dir, int lt, int row, int var, int lvl) {
+        float initX = -dir * launchSpeed * UnitBalance.allUnitStats[lt][row][var][10];
+        float initY = launchSpeed * UnitBalance.allUnitStats[lt][row][var][10];
+        float ratio = com.a.a.g.a.a();
+        c(initX * ratio, initY * ratio);
+        this.lane = bl;
+        direction = dir;
+        laneType = lt;
+        unitRow = row;
+        unitVariant = var;
+        unitLevel = lvl;
+        // Find overlapping unit to snap to
+        ArrayList<Unit> col = lane.getCollisionList(this);
+        Unit overlap = null;
+        if (direction == 1) {
+            for (int i = 0; i < col.size(); i++) {
+                overlap = (overlap == null || (overlap != null && !col.get(i).isLeaving() && overlap.position > col.get(i).position)) ? col.get(i) : overlap;
+            }
+            // Queues behind the rearmost unit at its edge plus spacing, but never ahead of the
+            // spawn point.
+            position = (overlap == null) ? getSpawnPoint() :
+                ((overlap.position - overlap.getSize() - getSize() - spacingTo(overlap.unitRow, overlap.unitVariant) <= getSpawnPoint()) ? (overlap.position - overlap.getSize() - getSize() - spacingTo(overlap.unitRow, overlap.unitVariant)) :
+                getSpawnPoint());
+        } else {
+            for (int i = 0; i < col.size(); i++) {
+                overlap = (overlap == null || (overlap != null && !col.get(i).isLeaving() && overlap.position < col.get(i).position)) ? col.get(i) : overlap;
+            }
+            position = (overlap != null && overlap.position + overlap.getSize() + getSize() + spacingTo(overlap.unitRow, overlap.unitVariant) >= getSpawnPoint()) ? (overlap.position + overlap.getSize() + getSize() + spacingTo(overlap.unitRow, overlap.unitVariant)) : getSpawnPoint();
+        }
+        health = UnitBalance.allUnitStats[laneType][unitRow][unitVariant][4]
+                * LevelMath.getDefenseBonus(laneType, unitRow, unitVariant, unitLevel);
+        if (lane.laneIndex == 1) {
+            limitX = maxXAlt;
+            minBound = -1;
+        } else {
+            limitX = maxX;
+            minBound = -1;
+        }
+        ensureSlots();
+        applyTransform();
+        nextState = 2;
+        animIdle = UnitBalance.allUnitNames[laneType][unitRow][unitVariant] + ":0";
+        animDie = UnitBalance.allUnitNames[laneType][unitRow][unitVariant] + ":2";
+        animHurt = UnitBalance.allUnitNames[laneType][unitRow][unitVariant] + ":3";
+        animAttack = UnitBalance.allUnitNames[laneType][unitRow][unitVariant] + ":1";
+        updateAnimation();
+        // Random tint for this unit type
+        if (laneType == 2) {
+            tint[0] = (float) Battle.random.nextDouble();
+            tint[1] = (float) Battle.random.nextDouble();
+            tint[2] = (float) Battle.random.nextDouble();
+        }
+    }
+
+    @Override
+    public final void a() {
+        state = 0;
+        dying = false;
+        prevState = 0;
+        baseDamage = 99f;
+        radius = 16f;
+        // launchSpeed is static, so this reset applies to every instance at once.
+        launchSpeed = 111f;
+        active = false;
+        laneLength = 1e6f;
+        blocked = false;
+        tint[0] = 0;
+        tint[1] = 0;
+        tint[2] = 0;
+        p.L = 0f;
+        interpEnd = -9;
+    }
+
+    /**
+     * Snapshot and interpolation of position, alpha and animation.
+     * -9 marks that no snapshot has been taken yet.
+     */
+    public void restoreSnapshot() {
+        if (interpEnd != -9) {
+            // The snapshot becomes the start of the next interpolation, so blending continues from
+            // where the last snapshot left the unit.
+            interpStart = interpEnd;
+            restorePosition = snapshotPosition;
+            position = snapshotPosition;
+            b(interpEnd);
+            prevHealth = snapHealth;
+            p.L = snapHealth;
+            prevAnimTime = snapAnimTime;
+            an = snapAnimTime;
+            interpState = snapState;
+            nextState = snapState;
+            updateAnimation();
+        }
+    }
+    public void takeSnapshot() {
+        interpEnd = g_2;
+        snapshotPosition = position;
+        snapHealth = p.L;
+        snapAnimTime = an;
+        snapState = prevState;
+    }
+    public void interpolate(float weight) {
+        if (interpStart != -9) {
+            b(interpStart + (interpEnd - interpStart) * weight);
+            position = (int) (restorePosition + (snapshotPosition - restorePosition) * weight);
+            p.L = prevHealth + (snapHealth - prevHealth) * weight;
+            // The animation time advances by at most 0.05 over one full interpolation.
+            an = prevAnimTime + weight * 0.050000004f;
+            nextState = interpState;
+            updateAnimation();
+        }
+    }
+    private String currentAnimation() {
+        switch (prevState) {
+            case 0:
+                return animIdle;
+            case 1:
+                return animAttack;
+            case 2:
+                return animDie;
+            case 3:
+                return animHurt;
+            default:
+                return null;
+        }
+    }
+    protected final void updateAnimation() {
+        // The asset is fetched and the clip restarted only when the index changes, so setting the
+        // same nextState every frame keeps the clip running.
+        if (nextState != prevState) {
+            // nextState is an animation index, not a unit state: it picks the name suffix ":0" to
+            // ":3" built in spawn, and prevState is the index currently shown. Indices other than
+            // 0 to 3 yield a null name.
+            prevState = nextState;
+            // Restart the animation from its first frame
+            an = 0f;
+            a(AssetCache.getAsset(currentAnimation()));
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the framework's shared asset-manager accessor under the obfuscated name com.a.a.a.a, written from the
+// game's calls.
+package com.a.a.a;
+
+import com.badlogic.gdx.a.e;
+import com.engine.core.assets.BaseAssets;
+
+/** A name of {@link BaseAssets}. */
+public abstract class a extends BaseAssets {
+    public static e g() {
+        return assetManager;
+    }
+}

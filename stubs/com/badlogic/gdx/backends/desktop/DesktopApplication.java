@@ -1,0 +1,385 @@
+// Stand-in for a libGDX desktop backend: runs one ApplicationListener in a Swing window drawn with
+// Java2D, or headless with frames stepped and input injected by tests.
+package com.badlogic.gdx.backends.desktop;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.g;
+import com.badlogic.gdx.graphics.f;
+import com.badlogic.gdx.h;
+import com.badlogic.gdx.i;
+import com.badlogic.gdx.l;
+import com.badlogic.gdx.o;
+import com.badlogic.gdx.utils.Timer;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+
+/**
+ * In a window, frames run on the Swing event thread at about 60 fps: posted runnables, timers,
+ * render, repaint. Headless, create() runs in the constructor and {@link #step(int)} runs frames of
+ * 1/60 s. Touches are pointer 0 in screen coordinates (origin top-left, y down); Escape and
+ * Backspace are the back key.
+ */
+public class DesktopApplication implements Application {
+    private static final float HEADLESS_DELTA = 1 / 60f;
+
+    private final ApplicationListener listener;
+    private final ApplicationType type;
+    private final BufferedImage frame;
+    private final DesktopGraphics graphics = new DesktopGraphics();
+    private final DesktopInput input = new DesktopInput();
+    private final DesktopGl gl = new DesktopGl();
+    private final e_2 files = new e_2();
+    private final Map<String, o> preferences = new HashMap<>();
+    private final List<Runnable> runnables = new ArrayList<>();
+    private float deltaTime;
+    private int fps;
+    private long eventTime;
+    private javax.swing.Timer loop;
+
+    public DesktopApplication(ApplicationListener listener, int width, int height, boolean headless) {
+        this(listener, width, height, headless, ApplicationType.Desktop);
+    }
+
+    /** For tests only: an application reporting another type (e.g. Android). */
+    DesktopApplication(ApplicationListener listener, int width, int height, boolean headless, ApplicationType type) {
+        this.listener = listener;
+        this.type = type;
+        frame = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        if (headless) {
+            start();
+        } else {
+            SwingUtilities.invokeLater(this::openWindow);
+        }
+    }
+
+    private void start() {
+        g.a = this;
+        g.b = graphics;
+        g.d = input;
+        g.e = files;
+        g.g = gl;
+        Gdx.app = this;
+        Gdx.files = files;
+        listener.create();
+        listener.resize(frame.getWidth(), frame.getHeight());
+    }
+
+    private void openWindow() {
+        JFrame window = new JFrame();
+        JPanel panel = new JPanel() {
+            @Override
+            protected void paintComponent(Graphics screen) {
+                screen.drawImage(frame, 0, 0, null);
+            }
+        };
+        panel.setPreferredSize(new Dimension(frame.getWidth(), frame.getHeight()));
+        MouseAdapter mouse = new MouseAdapter() {
+            @Override
+            public void mousePressed(MouseEvent e) {
+                eventTime = System.nanoTime();
+                touchDown(e.getX(), e.getY());
+            }
+
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                eventTime = System.nanoTime();
+                touchUp(e.getX(), e.getY());
+            }
+
+            @Override
+            public void mouseDragged(MouseEvent e) {
+                eventTime = System.nanoTime();
+                touchDragged(e.getX(), e.getY());
+            }
+        };
+        panel.addMouseListener(mouse);
+        panel.addMouseMotionListener(mouse);
+        panel.setFocusable(true);
+        panel.addKeyListener(new KeyAdapter() {
+            @Override
+            public void keyPressed(KeyEvent e) {
+                if (isBackKey(e)) {
+                    keyDown(i.BACK);
+                }
+            }
+
+            @Override
+            public void keyReleased(KeyEvent e) {
+                if (isBackKey(e)) {
+                    keyUp(i.BACK);
+                }
+            }
+        });
+        window.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        window.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(WindowEvent e) {
+                loop.stop();
+                listener.pause();
+                listener.dispose();
+            }
+        });
+        window.setResizable(false);
+        window.add(panel);
+        window.pack();
+        window.setLocationRelativeTo(null);
+        window.setVisible(true);
+        panel.requestFocusInWindow();
+        start();
+        long[] last = {System.nanoTime(), System.nanoTime()};
+        int[] frames = {0};
+        loop = new javax.swing.Timer(16, e -> {
+            long now = System.nanoTime();
+            frame((now - last[0]) / 1e9f);
+            last[0] = now;
+            frames[0]++;
+            if (now - last[1] >= 1_000_000_000L) {
+                fps = frames[0];
+                frames[0] = 0;
+                last[1] = now;
+            }
+            panel.repaint();
+        });
+        loop.start();
+    }
+
+    private static boolean isBackKey(KeyEvent e) {
+        return e.getKeyCode() == KeyEvent.VK_ESCAPE || e.getKeyCode() == KeyEvent.VK_BACK_SPACE;
+    }
+
+    private void frame(float delta) {
+        deltaTime = delta;
+        List<Runnable> posted;
+        synchronized (runnables) {
+            posted = new ArrayList<>(runnables);
+            runnables.clear();
+        }
+        for (Runnable runnable : posted) {
+            runnable.run();
+        }
+        Timer.update(delta);
+        listener.render();
+    }
+
+    /** Headless: runs the frames, each of 1/60 s. */
+    public void step(int frames) {
+        fps = 60;
+        for (int n = 0; n < frames; n++) {
+            eventTime += (long) (HEADLESS_DELTA * 1e9);
+            frame(HEADLESS_DELTA);
+        }
+    }
+
+    public void touchDown(int x, int y) {
+        input.touched = true;
+        if (input.processor != null) {
+            input.processor.a(x, y, 0, 0);
+        }
+    }
+
+    public void touchUp(int x, int y) {
+        input.touched = false;
+        if (input.processor != null) {
+            input.processor.b(x, y, 0, 0);
+        }
+    }
+
+    public void touchDragged(int x, int y) {
+        if (input.processor != null) {
+            input.processor.a(x, y, 0);
+        }
+    }
+
+    /** A touch down and up at the point. */
+    public void tap(int x, int y) {
+        touchDown(x, y);
+        touchUp(x, y);
+    }
+
+    public void keyDown(int keycode) {
+        if (input.processor != null) {
+            input.processor.a(keycode);
+        }
+    }
+
+    public void keyUp(int keycode) {
+        if (input.processor != null) {
+            input.processor.b(keycode);
+        }
+    }
+
+    /** The frame as last drawn. */
+    public BufferedImage frame() {
+        return frame;
+    }
+
+    @Override
+    public void a(String tag, String msg) {
+        System.out.println(tag + ": " + msg);
+    }
+
+    /** The preferences of the name, kept in {@code <gdx.files.dir>/.prefs/<name>}. */
+    @Override
+    public o a(String name) {
+        return preferences.computeIfAbsent(name, n -> new o(new File(new File(e_2.dir(), ".prefs"), n)));
+    }
+
+    @Override
+    public h b() {
+        return graphics;
+    }
+
+    @Override
+    public ApplicationType getType() {
+        return type;
+    }
+
+    @Override
+    public void postRunnable(Runnable runnable) {
+        synchronized (runnables) {
+            runnables.add(runnable);
+        }
+    }
+
+    private class DesktopGraphics implements h {
+        @Override
+        public int b() {
+            return frame.getWidth();
+        }
+
+        @Override
+        public int c() {
+            return frame.getHeight();
+        }
+
+        @Override
+        public int g() {
+            return fps;
+        }
+
+        @Override
+        public float getDeltaTime() {
+            return deltaTime;
+        }
+
+        @Override
+        public BufferedImage getFrame() {
+            return frame;
+        }
+    }
+
+    private class DesktopInput implements i {
+        private l processor;
+        private boolean touched, catchBack;
+
+        @Override
+        public void a(l newProcessor) {
+            processor = newProcessor;
+        }
+
+        @Override
+        public l getInputProcessor() {
+            return processor;
+        }
+
+        @Override
+        public void a(long[] pattern) {
+            DesktopApplication.this.a("Input", "vibrate " + Arrays.toString(pattern));
+        }
+
+        @Override
+        public void b(int milliseconds) {
+            DesktopApplication.this.a("Input", "vibrate " + milliseconds + " ms");
+        }
+
+        @Override
+        public void a(boolean catchBackKey) {
+            catchBack = catchBackKey;
+        }
+
+        @Override
+        public boolean isCatchBackKey() {
+            return catchBack;
+        }
+
+        @Override
+        public boolean c() {
+            return touched;
+        }
+
+        @Override
+        public long getCurrentEventTime() {
+            return eventTime;
+        }
+    }
+
+    private class DesktopGl implements f {
+        private Color clearColor = Color.BLACK;
+        private int packAlignment = 4;
+
+        @Override
+        public void glClearColor(float red, float green, float blue, float alpha) {
+            clearColor = new Color(red, green, blue, alpha);
+        }
+
+        @Override
+        public void glClear(int mask) {
+            if ((mask & 0x4000) != 0) {
+                Graphics2D g2 = frame.createGraphics();
+                g2.setColor(clearColor);
+                g2.fillRect(0, 0, frame.getWidth(), frame.getHeight());
+                g2.dispose();
+            }
+        }
+
+        @Override
+        public void glPixelStorei(int name, int value) {
+            if (name == 3333) {
+                packAlignment = value;
+            }
+        }
+
+        @Override
+        public void glReadPixels(int x, int y, int width, int height, int format, int type, Buffer pixels) {
+            ByteBuffer bytes = (ByteBuffer) pixels;
+            int rowLength = (width * 4 + packAlignment - 1) / packAlignment * packAlignment;
+            int base = bytes.position();
+            for (int row = 0; row < height; row++) {
+                int frameY = frame.getHeight() - 1 - (y + row);
+                for (int column = 0; column < width; column++) {
+                    int argb = frame.getRGB(x + column, frameY);
+                    int at = base + row * rowLength + column * 4;
+                    bytes.put(at, (byte) (argb >> 16));
+                    bytes.put(at + 1, (byte) (argb >> 8));
+                    bytes.put(at + 2, (byte) argb);
+                    bytes.put(at + 3, (byte) (argb >> 24));
+                }
+            }
+        }
+    }
+}

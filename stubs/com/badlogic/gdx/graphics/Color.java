@@ -1,0 +1,17 @@
+// Stand-in for libGDX's Color under its real name, written from the game's calls.
+package com.badlogic.gdx.graphics;
+
+public class Color extends b {
+    /** Black. */
+    public static final Color b = new Color(com.badlogic.gdx.graphics.b.b);
+    /** White. */
+    public static final Color c = new Color(com.badlogic.gdx.graphics.b.c);
+
+    public Color(float r, float g, float b, float a) {
+        super(r, g, b, a);
+    }
+
+    public Color(com.badlogic.gdx.graphics.b other) {
+        super(other);
+    }
+}

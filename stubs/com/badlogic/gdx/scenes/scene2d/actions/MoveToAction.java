@@ -1,0 +1,24 @@
+// Stand-in for libGDX's scene2d MoveToAction (never named by the game), written for the actions the game builds.
+package com.badlogic.gdx.scenes.scene2d.actions;
+
+public class MoveToAction extends TemporalAction {
+    private final float endX, endY;
+    private float startX, startY;
+
+    public MoveToAction(float x, float y, float duration) {
+        endX = x;
+        endY = y;
+        f = duration;
+    }
+
+    @Override
+    protected void begin() {
+        startX = getActor().g_2;
+        startY = getActor().h_3;
+    }
+
+    @Override
+    protected void update(float percent) {
+        getActor().a(startX + (endX - startX) * percent, startY + (endY - startY) * percent);
+    }
+}

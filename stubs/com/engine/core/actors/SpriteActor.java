@@ -1,0 +1,110 @@
+// Stand-in for the framework's full actor (also com.a.a.e.a_2, AnimatedActor, GameActor, GameObject),
+// written from the game's calls.
+package com.engine.core.actors;
+
+import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.engine.core.actors.widgets.ImageActor;
+
+/**
+ * An image actor that can play an animation instead of its region. act advances the state time
+ * {@code an} while the animation plays; draw shows the key frame at that time.
+ */
+public class SpriteActor extends ImageActor {
+    public a<o> animation;
+    /** State time of the animation, in seconds. */
+    public float an;
+    /** Draws the animation instead of the region. */
+    public boolean animated;
+    /** The state time advances. */
+    public boolean animationPlaying;
+    /** Set once an animation that does not loop has played through. */
+    public boolean animationFinished;
+    /** Cleared by a caller that must not swap the animation again. */
+    public boolean animationSwappable = true;
+    /** Loops the animation; otherwise it follows its play mode. */
+    public boolean al;
+    private boolean regionShown = true;
+
+    public SpriteActor() {
+    }
+
+    public SpriteActor(float width, float height, boolean dip) {
+        super(width, height, dip);
+    }
+
+    /** Plays the animation looped, from the current state time. */
+    public void a(a<o> animation) {
+        this.animation = animation;
+        animated = true;
+        animationPlaying = true;
+        animationFinished = false;
+        al = true;
+    }
+
+    /** Sets the region and whether it is drawn. */
+    public void setTextureRegion(o region, boolean shown) {
+        setRegion(region);
+        regionShown = shown;
+    }
+
+    @Override
+    public void a(float delta) {
+        update(delta);
+    }
+
+    /** Act: the actions, then the state time. */
+    public void update(float delta) {
+        super.a(delta);
+        if (animationPlaying && animation != null) {
+            an += delta;
+            // a_2.a is the play mode that plays once.
+            if (!al && animation.b == a.a_2.a && animation.isAnimationFinished(an)) {
+                animationFinished = true;
+                animationPlaying = false;
+            }
+        }
+    }
+
+    @Override
+    public void a(b batch, float parentAlpha) {
+        draw(batch, parentAlpha);
+    }
+
+    public void draw(b batch, float parentAlpha) {
+        if (animated && animation != null) {
+            drawRegion(batch, al ? animation.a(an, true) : animation.a(an), parentAlpha);
+        } else if (regionShown) {
+            super.a(batch, parentAlpha);
+        }
+    }
+
+    public void setPosition(float x, float y) {
+        a(x, y);
+    }
+
+    public void setX(float x) {
+        b(x);
+    }
+
+    public void setY(float y) {
+        c(y);
+    }
+
+    public void setSize(float width, float height) {
+        c(width, height);
+    }
+
+    public void setOrigin(float originX, float originY) {
+        d(originX, originY);
+    }
+
+    public void setRotation(float degrees) {
+        g(degrees);
+    }
+
+    public void rotateBy(float degrees) {
+        h(degrees);
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for the framework's random-motion actor (also FrameActor and FloatingSprite), written from
+// the game's calls.
+package com.engine.core.scene.actors;
+
+import com.badlogic.gdx.f.a.a_2;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.engine.core.actors.SpriteActor;
+
+import java.util.Random;
+
+/**
+ * A sprite that can wander at random over an area and float up and down. Set the fields, then
+ * call startWandering or startFloating; both motions move by offsets, so they add up.
+ */
+public class Bubble extends SpriteActor {
+    public boolean wandering;
+    /** Wander speed in units a second, over an area of wanderWidth by wanderHeight from 0, 0. */
+    public int wanderSpeed;
+    public int wanderWidth;
+    public int wanderHeight;
+    /** Length of one wander leg, in seconds. */
+    public float wanderDuration;
+    public boolean floating;
+    /** Float height and the time of one rise and fall. */
+    public int floatDistance;
+    public float floatDuration;
+    public boolean floatLoop;
+    private final Random random;
+
+    public Bubble(float width, float height, Random random, boolean dip) {
+        super(width, height, dip);
+        this.random = random;
+    }
+
+    /** Sets the region, drawn. */
+    public void setRegion(o region, boolean shown) {
+        setTextureRegion(region, shown);
+    }
+
+    /** Set scale. */
+    public void f(float scaleX, float scaleY) {
+        e(scaleX, scaleY);
+    }
+
+    public void startWandering() {
+        if (wandering) {
+            a(nextLeg());
+        }
+    }
+
+    /** A move in a random direction, kept inside the area, then the next leg. */
+    private a_2 nextLeg() {
+        double angle = random.nextDouble() * 2 * Math.PI;
+        float reach = wanderSpeed * wanderDuration;
+        float x = clamp(g_2 + (float) Math.cos(angle) * reach, wanderWidth - i_2);
+        float y = clamp(h_3 + (float) Math.sin(angle) * reach, wanderHeight - j_2);
+        return Actions.sequence(Actions.moveBy(x - g_2, y - h_3, wanderDuration),
+                Actions.a(() -> a(nextLeg())));
+    }
+
+    private static float clamp(float value, float max) {
+        return Math.max(0, Math.min(value, Math.max(0, max)));
+    }
+
+    public void startFloating() {
+        if (floating) {
+            a_2 bob = Actions.sequence(Actions.moveBy(0, floatDistance, floatDuration / 2),
+                    Actions.moveBy(0, -floatDistance, floatDuration / 2));
+            a(floatLoop ? Actions.forever(bob) : bob);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for the framework's screen base and battle game manager under the name com.engine.core.screens.BaseScreen,
+// written from the game's calls.
+package com.engine.core.screens;
+
+import com.badlogic.gdx.f.a.h;
+import com.engine.core.assets.BaseAssets;
+import com.framework.core.screens.Shooter;
+
+/**
+ * A name of the screen base ({@link Shooter} does the work), also used as the battle's game
+ * manager: built on a host screen's stage, it holds the battle's state.
+ */
+public abstract class BaseScreen extends Shooter {
+    /** The battle's state, running at first; the three names always hold the same value. */
+    public GameState state, gameState, result;
+
+    {
+        state = gameState = result = GameState.GAME_RUNNING;
+    }
+
+    /** The host screen; a screen is its own host. */
+    public final Shooter screen;
+    /** Tells whether the assets are loaded. */
+    public final Loader loader = new Loader();
+
+    private boolean initialized;
+
+    /** A screen with its own stage. */
+    protected BaseScreen(com.engine.core.app.Game game, String name) {
+        super(game, name);
+        screen = this;
+    }
+
+    /** A game manager on the host screen's stage. */
+    protected BaseScreen(h stage, Shooter host) {
+        super(host.K, host.L, stage);
+        screen = host;
+    }
+
+    public void setState(GameState newState) {
+        state = gameState = result = newState;
+    }
+
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+    }
+
+    /** Tells whether the shared asset manager has loaded all it was given. */
+    public static final class Loader {
+        public boolean i() {
+            return BaseAssets.getManager().a();
+        }
+    }
+}

@@ -1,0 +1,156 @@
+// Stand-in for the framework's screen base (also named com.a.a.f.a, com.engine.core.screens.Shooter,
+// com.engine.core.screens.BaseScreen, com.engine.core.screen.BaseScreen, com.gameframe.core.assets.AtlasManager),
+// written from the game's calls.
+package com.framework.core.screens;
+
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.f.a.h;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.engine.core.display.Display;
+import com.gamekit.core.app.BaseGame;
+
+/**
+ * A screen showing one stage. The other screen names extend this class, since a screen built
+ * under any of them is handed on under the others; the fields and members they use under their
+ * own names are declared here, each alias once.
+ */
+public abstract class Shooter implements Screen {
+    /** The screen's stage. */
+    public final h M, stage;
+    /** The game showing this screen. */
+    public final BaseGame K, screens, game;
+    /** The screen's name. */
+    public final String L;
+    /** Whether the screen logs. */
+    public boolean J;
+    /** Seconds rendered. */
+    public float O, elapsed;
+    /** Set once the game started switching away from this screen. */
+    public boolean P, inputLocked, paused, nextScreenSet;
+
+    private float clearRed, clearGreen, clearBlue;
+    private boolean catchBackKey;
+
+    /** A screen with its own stage; the back key calls {@link #e()} while caught. */
+    protected Shooter(com.a.a.b.a owner, String name) {
+        this(owner, name, new h());
+        stage.a(new com.badlogic.gdx.f.a.g() {
+            @Override
+            public boolean keyDown(f event, int keycode) {
+                if (keycode != com.badlogic.gdx.i.BACK || !catchBackKey) {
+                    return false;
+                }
+                e();
+                return true;
+            }
+        });
+    }
+
+    /** Shares the given stage. */
+    protected Shooter(com.a.a.b.a owner, String name, h stage) {
+        K = screens = game = (BaseGame) owner;
+        L = name;
+        M = this.stage = stage;
+    }
+
+    /** Sends input to this screen's stage. */
+    @Override
+    public void show() {
+        com.badlogic.gdx.g.d.a(stage);
+    }
+
+    @Override
+    public void hide() {
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void a(int width, int height) {
+    }
+
+    @Override
+    public void a(float delta) {
+        render(delta);
+    }
+
+    public void render(float delta) {
+        act(delta);
+    }
+
+    /** Renders a frame: counts the time, clears with the clear colour, acts and draws the stage. */
+    public void act(float delta) {
+        O += delta;
+        elapsed = O;
+        com.badlogic.gdx.g.g.glClearColor(clearRed, clearGreen, clearBlue, 1);
+        com.badlogic.gdx.g.g.glClear(0x4000);
+        stage.a(delta);
+        stage.a();
+    }
+
+    public void update(float delta) {
+        a(delta);
+    }
+
+    public void a(float red, float green, float blue) {
+        setClearColor(red, green, blue);
+    }
+
+    public void setClearColor(float red, float green, float blue) {
+        clearRed = red;
+        clearGreen = green;
+        clearBlue = blue;
+    }
+
+    public void a(o region) {
+        setBackground(region);
+    }
+
+    /** Adds the region to the stage as an image over the whole screen. */
+    public void setBackground(o region) {
+        com.badlogic.gdx.f.a.b.e image = new com.badlogic.gdx.f.a.b.e(region);
+        image.c(Display.width, Display.height);
+        image.d_3 = com.badlogic.gdx.f.a.i.b;
+        stage.a(image);
+    }
+
+    public void setFocused(boolean catchBack) {
+        a(catchBack);
+    }
+
+    public void a(boolean catchBack) {
+        setCatchBackKey(catchBack);
+    }
+
+    public void setCatchBackKey(boolean catchBack) {
+        setVisible(catchBack);
+    }
+
+    /** Whether the back key is caught (and calls {@link #e()}). */
+    public void setVisible(boolean catchBack) {
+        catchBackKey = catchBack;
+    }
+
+    /** The back key was pressed. */
+    public void e() {
+        onResume();
+    }
+
+    public void onResume() {
+        onEnter();
+    }
+
+    public void onEnter() {
+        keyBackPressed();
+    }
+
+    public void keyBackPressed() {
+    }
+}
