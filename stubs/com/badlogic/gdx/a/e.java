@@ -34,15 +34,14 @@ public class e extends a_2 {
     }
 
     private static Object create(String fileName, Class<?> type) {
-        com.badlogic.gdx.c.a file = g.e.b(fileName);
         if (type == n.class || type == TextureAtlas.class) {
-            return new TextureAtlas(file);
+            return new TextureAtlas(g.e.b(fileName));
         } else if (type == com.badlogic.gdx.b.a.class) {
-            return new com.badlogic.gdx.b.a(file);
+            return new com.badlogic.gdx.b.a();
         } else if (type == com.badlogic.gdx.b.b.class) {
-            return new com.badlogic.gdx.b.b(file);
+            return new com.badlogic.gdx.b.b();
         } else if (type == m.class) {
-            return new m(file);
+            return new m(g.e.b(fileName));
         }
         throw new IllegalArgumentException("No loader for " + type.getName() + ": " + fileName);
     }

@@ -9,14 +9,8 @@ public class a {
         void a();
     }
 
-    private final String path;
     private boolean playing;
     private float volume = 1;
-    private a_2 listener;
-
-    public a(com.badlogic.gdx.c.a file) {
-        path = file.path();
-    }
 
     /** Play. */
     public void a() {
@@ -28,9 +22,8 @@ public class a {
         this.volume = volume;
     }
 
-    /** Set on-completion listener. */
+    /** Set on-completion listener: not kept, as a track never completes. */
     public void a(a_2 listener) {
-        this.listener = listener;
     }
 
     /** Stop. */
@@ -54,9 +47,5 @@ public class a {
 
     public float getVolume() {
         return volume;
-    }
-
-    public String getPath() {
-        return path;
     }
 }

@@ -2,13 +2,8 @@
 package com.badlogic.gdx.b;
 
 public class b {
-    private final String path;
     private int plays;
     private float lastVolume;
-
-    public b(com.badlogic.gdx.c.a file) {
-        path = file.path();
-    }
 
     /** Play at the volume; returns the play's id. */
     public long a(float volume) {
@@ -22,9 +17,5 @@ public class b {
 
     public float getLastVolume() {
         return lastVolume;
-    }
-
-    public String getPath() {
-        return path;
     }
 }

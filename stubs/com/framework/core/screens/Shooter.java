@@ -30,7 +30,7 @@ public abstract class Shooter implements Screen {
     public boolean P, inputLocked, paused, nextScreenSet;
 
     private float clearRed, clearGreen, clearBlue;
-    private boolean catchBackKey;
+    private boolean catchBackKey = true;
 
     /** A screen with its own stage; the back key calls {@link #e()} while caught. */
     protected Shooter(com.a.a.b.a owner, String name) {
@@ -133,7 +133,7 @@ public abstract class Shooter implements Screen {
         setVisible(catchBack);
     }
 
-    /** Whether the back key is caught (and calls {@link #e()}). */
+    /** Whether the back key is caught and calls {@link #e()}; it is at first. */
     public void setVisible(boolean catchBack) {
         catchBackKey = catchBack;
     }

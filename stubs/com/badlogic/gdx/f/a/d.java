@@ -1,4 +1,4 @@
-// Stand-in for libGDX's scene2d EventListener (obfuscated name f.a.d, never named by the game).
+// Stand-in for libGDX's scene2d EventListener (here f.a.d; the game never names it).
 package com.badlogic.gdx.f.a;
 
 public interface d {

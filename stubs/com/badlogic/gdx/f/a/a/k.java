@@ -1,4 +1,5 @@
-// Stand-in for libGDX's scene2d RotateByAction (obfuscated name f.a.a.k; the identification is doubtful), written from the game's calls.
+// Stand-in for libGDX's scene2d RotateByAction (obfuscated name f.a.a.k; the identification is doubtful),
+// written from the game's calls.
 package com.badlogic.gdx.f.a.a;
 
 import com.badlogic.gdx.scenes.scene2d.actions.RelativeTemporalAction;

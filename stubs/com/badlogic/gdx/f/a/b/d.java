@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /** A window with a row of buttons; touching a button registered in u hides it. */
 public class d extends n {
@@ -22,7 +23,7 @@ public class d extends n {
             public boolean handle(f event) {
                 if (event.type == InputEvent.Type.touchDown) {
                     for (b_2 actor = event.target; actor != null && actor != t; actor = actor.b_3) {
-                        if (u.containsKey(actor)) {
+                        if (u.values.containsKey(actor)) {
                             d.this.a();
                             break;
                         }
@@ -51,10 +52,12 @@ public class d extends n {
     }
 
     /** The buttons' values by button. */
-    public static class Values extends HashMap<Object, Object> {
+    public static class Values {
+        private final Map<Object, Object> values = new HashMap<>();
+
         /** Put. */
         public void a(Object key, Object value) {
-            put(key, value);
+            values.put(key, value);
         }
     }
 }

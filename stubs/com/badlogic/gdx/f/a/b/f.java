@@ -1,4 +1,5 @@
-// Stand-in for libGDX's scene2d ImageButton (obfuscated name f.a.b.f; perhaps a plain Button), written from the game's calls.
+// Stand-in for libGDX's scene2d ImageButton (obfuscated name f.a.b.f; perhaps a plain Button),
+// written from the game's calls.
 package com.badlogic.gdx.f.a.b;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;

@@ -1,4 +1,5 @@
-// Stand-in for libGDX's scene2d Label (obfuscated name f.a.b.g; the real-named Label extends it), written from the game's calls.
+// Stand-in for libGDX's scene2d Label (obfuscated name f.a.b.g; the real-named Label extends it),
+// written from the game's calls.
 package com.badlogic.gdx.f.a.b;
 
 import com.badlogic.gdx.graphics.g2d.b;

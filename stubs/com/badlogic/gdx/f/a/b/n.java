@@ -31,10 +31,7 @@ public class n extends Table {
     /** Draw: the background, then the title and the cells. */
     @Override
     public void a(b batch, float parentAlpha) {
-        if (I) {
-            I = false;
-            layout();
-        }
+        a_();
         if (background != null) {
             batch.a(p.I, p.J, p.K, p.L * parentAlpha);
             background.a(batch, g_2, h_3, i_2, j_2);

@@ -1,4 +1,5 @@
-// Stand-in for libGDX's scene2d TextureRegionDrawable (obfuscated name f.a.c.k); the behaviour is in the real-named class.
+// Stand-in for libGDX's scene2d TextureRegionDrawable (obfuscated name f.a.c.k); the behaviour is in
+// the real-named class.
 package com.badlogic.gdx.f.a.c;
 
 import com.badlogic.gdx.graphics.g2d.o;

@@ -1,4 +1,5 @@
-// Stand-in for libGDX's scene2d Actions under its real name (also f.a.a.a), written from the game's and the framework's calls.
+// Stand-in for libGDX's scene2d Actions under its real name (also f.a.a.a), written from the game's and
+// the framework's calls.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 import com.badlogic.gdx.f.a.a.b;
@@ -56,14 +57,6 @@ public class Actions {
 
     public static a_2 sequence(a_2... actions) {
         return new SequenceAction(actions);
-    }
-
-    public static a_2 parallel(a_2... actions) {
-        return new ParallelAction(actions);
-    }
-
-    public static a_2 delay(float duration) {
-        return new DelayAction(duration);
     }
 
     public static a_2 moveBy(float amountX, float amountY, float duration) {

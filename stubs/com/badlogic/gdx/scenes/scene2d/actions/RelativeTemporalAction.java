@@ -1,4 +1,5 @@
-// Stand-in for libGDX's scene2d RelativeTemporalAction (never named by the game), written for the actions the game builds.
+// Stand-in for libGDX's scene2d RelativeTemporalAction (never named by the game), written for the
+// actions the game builds.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 /** A temporal action that applies its change in steps, so other changes made meanwhile are kept. */

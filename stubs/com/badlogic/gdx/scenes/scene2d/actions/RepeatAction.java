@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 
 /** Runs its action count times, or for ever when count is FOREVER. */
 public class RepeatAction extends Action {
-    public static final int FOREVER = -1;
+    static final int FOREVER = -1;
     private final int count;
     private final a_2 action;
     private int executed;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 
 /** An action running over f seconds, eased by interpolation g (none when null). */
 public abstract class TemporalAction extends Action {
-    /** Duration, interpolation. */
+    /** Duration, interpolation (the letters the game writes on f.a.a.k). */
     public float f;
     public d g;
     private float time;

@@ -15,8 +15,8 @@ public class Button extends l {
 
     public Button(ButtonStyle style) {
         this.style = style;
-        i_2 = Math.max(minWidth(style.a), minWidth(style.b));
-        j_2 = Math.max(minHeight(style.a), minHeight(style.b));
+        i_2 = prefWidth();
+        j_2 = prefHeight();
         a(new d() {
             @Override
             public boolean handle(f event) {
@@ -39,12 +39,12 @@ public class Button extends l {
 
     @Override
     public float n() {
-        return Math.max(minWidth(style.a), minWidth(style.b));
+        return prefWidth();
     }
 
     @Override
     public float o() {
-        return Math.max(minHeight(style.a), minHeight(style.b));
+        return prefHeight();
     }
 
     @Override
@@ -56,12 +56,12 @@ public class Button extends l {
         }
     }
 
-    private static float minWidth(e drawable) {
-        return drawable == null ? 0 : drawable.e();
+    private float prefWidth() {
+        return Math.max(style.a == null ? 0 : style.a.e(), style.b == null ? 0 : style.b.e());
     }
 
-    private static float minHeight(e drawable) {
-        return drawable == null ? 0 : drawable.f();
+    private float prefHeight() {
+        return Math.max(style.a == null ? 0 : style.a.f(), style.b == null ? 0 : style.b.f());
     }
 
     /** Up, down and checked drawables. */

@@ -37,7 +37,8 @@ public class Image extends l {
         if (newDrawable == drawable) {
             return;
         }
-        if (newDrawable == null || drawable == null || newDrawable.e() != drawable.e() || newDrawable.f() != drawable.f()) {
+        if (newDrawable == null || drawable == null
+                || newDrawable.e() != drawable.e() || newDrawable.f() != drawable.f()) {
             b_();
         }
         drawable = newDrawable;

@@ -85,12 +85,17 @@ public class Table extends e {
         }
     }
 
-    @Override
-    public void a(b batch, float parentAlpha) {
+    /** Validate: lays the cells out if the size is invalid. */
+    public void a_() {
         if (I) {
             I = false;
             layout();
         }
+    }
+
+    @Override
+    public void a(b batch, float parentAlpha) {
+        a_();
         super.a(batch, parentAlpha);
     }
 

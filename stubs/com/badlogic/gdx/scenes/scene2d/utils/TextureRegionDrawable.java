@@ -1,4 +1,5 @@
-// Stand-in for libGDX's scene2d TextureRegionDrawable under its real name (also f.a.c.k), written from the game's calls.
+// Stand-in for libGDX's scene2d TextureRegionDrawable under its real name (also f.a.c.k), written from
+// the game's calls.
 package com.badlogic.gdx.scenes.scene2d.utils;
 
 import com.badlogic.gdx.f.a.c.e;

@@ -1,0 +1,38 @@
+package com.valvinix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.badlogic.gdx.o;
+import com.valvinix.battle2.MainMenuScreen;
+import com.valvinix.game.PreferencesManager;
+import java.nio.file.Path;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class PreferencesMigrationTest {
+
+    /**
+     * J3: on start, saved data of version 10 or lower is cleared and initialised again, while
+     * version 11 keeps its data and only shows the first tutorial again; both end at version 12.
+     * The game keeps its preferences open once read, so the second start reuses them.
+     */
+    @Test
+    void migratesOlderSavedDataToVersion12(@TempDir Path home) {
+        o saved = new o(home.resolve(".prefs/valvinix").toFile());
+        saved.a("pref.version", 10).a("battle.stars0.3", 2).b();
+        new HeadlessGame(home).stepUntil(MainMenuScreen.class);
+
+        assertEquals(0, PreferencesManager.getBattleStars(0, 3));
+        assertTrue(PreferencesManager.isSoldierUnlocked(2, 0, 0));
+        assertEquals(12, PreferencesManager.getPrefsVersion());
+
+        PreferencesManager.getPrefs().a("pref.version", 11).a("battle.stars0.3", 2).a("tutorial_showed.1.", true).b();
+        new HeadlessGame(home).stepUntil(MainMenuScreen.class);
+
+        assertEquals(2, PreferencesManager.getBattleStars(0, 3));
+        assertFalse(PreferencesManager.isTutorialShown(1));
+        assertEquals(12, PreferencesManager.getPrefsVersion());
+    }
+}

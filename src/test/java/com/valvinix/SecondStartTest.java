@@ -1,0 +1,30 @@
+package com.valvinix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.badlogic.gdx.o;
+import com.valvinix.battle2.MainMenuScreen;
+import com.valvinix.game.LanguageManager;
+import com.valvinix.game.PreferencesManager;
+import java.nio.file.Path;
+import java.util.Locale;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class SecondStartTest {
+
+    /** J3: a start over saved data of the current version keeps its language and progress. */
+    @Test
+    void keepsTheStoredLanguageAndData(@TempDir Path home) {
+        Locale.setDefault(Locale.UK);
+        o saved = new o(home.resolve(".prefs/valvinix").toFile());
+        saved.a("pref.version", 12).a("language", "ca").a("battle.stars0.3", 2).b();
+
+        new HeadlessGame(home).stepUntil(MainMenuScreen.class);
+
+        assertEquals("ca", LanguageManager.getLanguage());
+        assertEquals("ca", PreferencesManager.getLanguage());
+        assertEquals(2, PreferencesManager.getBattleStars(0, 3));
+        assertEquals(12, PreferencesManager.getPrefsVersion());
+    }
+}
