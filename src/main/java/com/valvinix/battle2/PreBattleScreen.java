@@ -178,9 +178,6 @@ public final class PreBattleScreen extends com.a.a.f.a {
 		battle.level = stage.count;
 		battle.count = stage.tiers[difficulty - 1];
 		battle.health = stage.costs[difficulty - 1];
-		// Against a castle the army buttons charge faster as the clock runs: one quarter step more
-		// for every quarter of the time limit gone (battle2.BattleScreen).
-		battle.ratio = battle.timeLimit / 4f;
 		// The landscape marks the siege walls again when the battle builds it.
 		battle.finished = false;
 		battle.paused = false;
