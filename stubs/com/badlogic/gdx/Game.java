@@ -42,13 +42,6 @@ public abstract class Game implements ApplicationListener {
     }
 
     @Override
-    public void resume() {
-        if (screen != null) {
-            screen.resume();
-        }
-    }
-
-    @Override
     public void dispose() {
         if (screen != null) {
             screen.hide();

@@ -17,7 +17,4 @@ public interface Screen {
 
     /** The screen stops being the game's current screen. */
     void hide();
-
-    /** The application is resumed. */
-    void resume();
 }

@@ -8,8 +8,6 @@ public interface i {
     /** Sets the processor input events go to. */
     void a(l processor);
 
-    l getInputProcessor();
-
     /** Vibrates with the pattern. */
     void a(long[] pattern);
 
@@ -18,8 +16,6 @@ public interface i {
 
     /** Sets whether the back key is caught. */
     void a(boolean catchBack);
-
-    boolean isCatchBackKey();
 
     /** Whether a finger (the mouse button) is down. */
     boolean c();

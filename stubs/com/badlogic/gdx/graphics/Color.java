@@ -7,10 +7,6 @@ public class Color extends b {
     /** White. */
     public static final Color c = new Color(com.badlogic.gdx.graphics.b.c);
 
-    public Color(float r, float g, float b, float a) {
-        super(r, g, b, a);
-    }
-
     public Color(com.badlogic.gdx.graphics.b other) {
         super(other);
     }

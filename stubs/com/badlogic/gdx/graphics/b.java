@@ -3,7 +3,6 @@ package com.badlogic.gdx.graphics;
 
 /** An RGBA colour, components 0..1. */
 public class b {
-    public static final b a = new b(0, 0, 0, 0);
     public static final b b = new b(0, 0, 0, 1);
     public static final b c = new b(1, 1, 1, 1);
     public static final b n = new b(0, 1, 0, 1);

@@ -5,9 +5,6 @@ public class j extends a {
     /** Zoom: world units per viewport unit. */
     public float m = 1;
 
-    public j() {
-    }
-
     public j(float viewportWidth, float viewportHeight) {
         j = viewportWidth;
         k = viewportHeight;

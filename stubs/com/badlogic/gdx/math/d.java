@@ -3,14 +3,6 @@ package com.badlogic.gdx.math;
 
 /** Maps progress 0..1 to eased progress. */
 public abstract class d {
-    /** Linear. */
-    public static final d a = new d() {
-        @Override
-        public float a(float alpha) {
-            return alpha;
-        }
-    };
-
     /** Fade: slow at both ends. */
     public static final d e_3 = new d() {
         @Override

@@ -5,9 +5,6 @@ public class k {
     /** x, y. */
     public float d, e;
 
-    public k() {
-    }
-
     public k(float x, float y) {
         d = x;
         e = y;

@@ -43,10 +43,6 @@ public class a_2<T> {
         return true;
     }
 
-    public boolean contains(T value, boolean identity) {
-        return a(value, identity) >= 0;
-    }
-
     public void insert(int index, T value) {
         if (index > b) {
             throw new IndexOutOfBoundsException("index " + index + ", size " + b);
@@ -67,12 +63,6 @@ public class a_2<T> {
         System.arraycopy(items, index + 1, items, index, b - index - 1);
         items[--b] = null;
         return value;
-    }
-
-    public void clear() {
-        modifying();
-        Arrays.fill(items, 0, b, null);
-        b = 0;
     }
 
     /** Called before the items change. */

@@ -18,31 +18,25 @@ public abstract class BaseScreen extends Shooter {
         state = gameState = result = GameState.GAME_RUNNING;
     }
 
-    /** The host screen; a screen is its own host. */
-    public final Shooter screen;
     /** Tells whether the assets are loaded. */
     public final Loader loader = new Loader();
-
-    private boolean initialized;
 
     /** A screen with its own stage. */
     protected BaseScreen(com.engine.core.app.Game game, String name) {
         super(game, name);
-        screen = this;
     }
 
     /** A game manager on the host screen's stage. */
     protected BaseScreen(h stage, Shooter host) {
         super(host.K, host.L, stage);
-        screen = host;
     }
 
     public void setState(GameState newState) {
         state = gameState = result = newState;
     }
 
+    /** Nothing here reads the flag. */
     public void setInitialized(boolean initialized) {
-        this.initialized = initialized;
     }
 
     /** Tells whether the shared asset manager has loaded all it was given. */

@@ -69,10 +69,6 @@ public abstract class Shooter implements Screen {
     }
 
     @Override
-    public void resume() {
-    }
-
-    @Override
     public void a(int width, int height) {
     }
 

@@ -132,7 +132,7 @@ public final class MainMenuScreen extends Shooter {
         background.a(0.0f,0.0f);
         stage.a(background);
         
-        // Called after the background is on the stage, so whatever spawnBubbles adds is added
+        // Called after the background is on the stage, so whatever createBubbles adds is added
         // after it.
         MenuLayout.createBubbles(this);
         

@@ -131,17 +131,10 @@ public final class PreBattleScreen extends com.a.a.f.a {
 	}
 
 	/**
-	 * One star is always open. Stages with a single unit row offer only one star; otherwise n
-	 * stars open once the battle was won with n - 1.
+	 * Stages with a single unit row offer only one star; the others offer all three.
 	 */
 	private boolean isAllowed(final int stars) {
-		if (stars == 1) {
-			return true;
-		}
-		if (battle.unitType.stages.length < stars) {
-			return false;
-		}
-		return PreferencesManager.getBattleStars(battle.type, battle.unitType.id) >= stars - 1;
+		return stars <= battle.unitType.stages.length;
 	}
 
 	private void selectDifficulty(final int stars) {

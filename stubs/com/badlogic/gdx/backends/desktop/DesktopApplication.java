@@ -48,7 +48,6 @@ public class DesktopApplication implements Application {
     private static final float HEADLESS_DELTA = 1 / 60f;
 
     private final ApplicationListener listener;
-    private final ApplicationType type;
     private final BufferedImage frame;
     private final DesktopGraphics graphics = new DesktopGraphics();
     private final DesktopInput input = new DesktopInput();
@@ -62,13 +61,7 @@ public class DesktopApplication implements Application {
     private javax.swing.Timer loop;
 
     public DesktopApplication(ApplicationListener listener, int width, int height, boolean headless) {
-        this(listener, width, height, headless, ApplicationType.Desktop);
-    }
-
-    /** For tests only: an application reporting another type (e.g. Android). */
-    DesktopApplication(ApplicationListener listener, int width, int height, boolean headless, ApplicationType type) {
         this.listener = listener;
-        this.type = type;
         frame = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         if (headless) {
             start();
@@ -215,12 +208,6 @@ public class DesktopApplication implements Application {
         }
     }
 
-    /** A touch down and up at the point. */
-    public void tap(int x, int y) {
-        touchDown(x, y);
-        touchUp(x, y);
-    }
-
     public void keyDown(int keycode) {
         if (input.processor != null) {
             input.processor.a(keycode);
@@ -231,11 +218,6 @@ public class DesktopApplication implements Application {
         if (input.processor != null) {
             input.processor.b(keycode);
         }
-    }
-
-    /** The frame as last drawn. */
-    public BufferedImage frame() {
-        return frame;
     }
 
     @Override
@@ -256,7 +238,7 @@ public class DesktopApplication implements Application {
 
     @Override
     public ApplicationType getType() {
-        return type;
+        return ApplicationType.Desktop;
     }
 
     @Override
@@ -295,16 +277,11 @@ public class DesktopApplication implements Application {
 
     private class DesktopInput implements i {
         private l processor;
-        private boolean touched, catchBack;
+        private boolean touched;
 
         @Override
         public void a(l newProcessor) {
             processor = newProcessor;
-        }
-
-        @Override
-        public l getInputProcessor() {
-            return processor;
         }
 
         @Override
@@ -317,14 +294,9 @@ public class DesktopApplication implements Application {
             DesktopApplication.this.a("Input", "vibrate " + milliseconds + " ms");
         }
 
+        /** The back key reaches the processor either way; the desktop has no system back action to stop. */
         @Override
         public void a(boolean catchBackKey) {
-            catchBack = catchBackKey;
-        }
-
-        @Override
-        public boolean isCatchBackKey() {
-            return catchBack;
         }
 
         @Override

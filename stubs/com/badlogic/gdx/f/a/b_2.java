@@ -41,9 +41,7 @@ public class b_2 {
 
     /** Draw with the real-named batch type; the runtime batch is always a {@link b}. */
     public void a(Batch batch, float parentAlpha) {
-        if (batch instanceof b) {
-            a((b) batch, parentAlpha);
-        }
+        a((b) batch, parentAlpha);
     }
 
     /** Hit: this actor if the point (local coordinates) is inside it and it takes touches. */

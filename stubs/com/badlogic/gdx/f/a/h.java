@@ -33,10 +33,6 @@ public class h extends com.badlogic.gdx.j {
         d.setStage(this);
     }
 
-    public SpriteBatch getBatch() {
-        return batch;
-    }
-
     /** Act. */
     public void a(float delta) {
         time += delta;

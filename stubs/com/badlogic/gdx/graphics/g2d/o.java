@@ -12,9 +12,6 @@ public class o {
     /** Width and height in pixels. */
     public int E, F;
 
-    public o() {
-    }
-
     public o(m texture) {
         this(texture, 0, 0, texture.getWidth(), texture.getHeight());
     }

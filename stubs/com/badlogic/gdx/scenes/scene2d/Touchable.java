@@ -6,7 +6,4 @@ import com.badlogic.gdx.f.a.i;
 public final class Touchable {
     /** Enabled, disabled. */
     public static final i a = i.a, b = i.b;
-
-    private Touchable() {
-    }
 }

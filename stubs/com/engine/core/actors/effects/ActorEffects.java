@@ -10,9 +10,6 @@ public class ActorEffects {
     /** Time of the short scale steps, in seconds. */
     private static final float STEP = 0.2f;
 
-    protected ActorEffects() {
-    }
-
     /** Scales to scaleX, scaleY and back to 1, count times, each way taking time seconds. */
     public static void pulse(b_2 actor, float scaleX, float scaleY, float count, float time) {
         actor.a(Actions.repeat((int) count,

@@ -10,8 +10,9 @@ public class f extends Button {
     }
 
     public static class a extends ButtonStyle {
+        /** A button is never checked, so the checked drawable is not kept. */
         public a(com.badlogic.gdx.f.a.c.e up, com.badlogic.gdx.f.a.c.e down, com.badlogic.gdx.f.a.c.e checked) {
-            super(up, down, checked);
+            super(up, down);
         }
     }
 }

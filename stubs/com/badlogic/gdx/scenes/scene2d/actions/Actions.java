@@ -8,9 +8,6 @@ import com.badlogic.gdx.math.d;
 
 /** Builds actions. */
 public class Actions {
-    protected Actions() {
-    }
-
     /** A new action of the type (a public no-argument constructor is needed). */
     public static <T extends a_2> T action(Class<T> type) {
         try {

@@ -64,17 +64,16 @@ public class Button extends l {
         return Math.max(style.a == null ? 0 : style.a.f(), style.b == null ? 0 : style.b.f());
     }
 
-    /** Up, down and checked drawables. */
+    /** Up and down drawables. */
     public static class ButtonStyle {
-        public e a, b, c;
+        public e a, b;
 
         public ButtonStyle() {
         }
 
-        public ButtonStyle(e up, e down, e checked) {
+        public ButtonStyle(e up, e down) {
             a = up;
             b = down;
-            c = checked;
         }
     }
 }
