@@ -78,50 +78,24 @@ public final class PreBattleScreen extends com.a.a.f.a {
 		M.a(hintLabel);
 
 		// Start the battle
-		final Particle startButton = new Particle(220, 110, random, true);
-		startButton.a(getAtlas().a(Assets.startBattle), true);
-		startButton.d(startButton.i_2 / 2, startButton.j_2 / 2);
-		startButton.a(com.a.a.g.a.b * 0.82f - startButton.i_2 / 2, com.a.a.g.a.c * 0.12f - startButton.j_2 / 2);
-		startButton.a(new com.badlogic.gdx.f.a.c.a() {
-			@Override
-			public final void c(final com.badlogic.gdx.f.a.f actor, final float x, final float y, final int pointer, final int buttonIndex) {
-				super.c(actor, x, y, pointer, buttonIndex);
-				com.a.a.e.a.a.a(startButton, 1.3f, 1.3f, 5, 0.05f);
+		addButton(Assets.startBattle, 220, 110, com.a.a.g.a.b * 0.82f, com.a.a.g.a.c * 0.12f, random, new Runnable() {
+			public void run() {
 				prepareBattle();
 				ScreenLoader.showGameScreen(PreBattleScreen.this, PreBattleScreen.this.battle, mapX, mapY, mapZoom);
 			}
 		});
-		M.a(startButton);
-
 		// Army (upgrade) screen; its back button returns here
-		final Particle armyButton = new Particle(100, 100, random, true);
-		armyButton.a(getAtlas().a(Assets.add), true);
-		armyButton.d(armyButton.i_2 / 2, armyButton.j_2 / 2);
-		armyButton.a(com.a.a.g.a.b * 0.18f - armyButton.i_2 / 2, com.a.a.g.a.c * 0.12f - armyButton.j_2 / 2);
-		armyButton.a(new com.badlogic.gdx.f.a.c.a() {
-			@Override
-			public final void c(final com.badlogic.gdx.f.a.f actor, final float x, final float y, final int pointer, final int buttonIndex) {
-				super.c(actor, x, y, pointer, buttonIndex);
-				com.a.a.e.a.a.a(armyButton, 1.3f, 1.3f, 5, 0.05f);
+		addButton(Assets.add, 100, 100, com.a.a.g.a.b * 0.18f, com.a.a.g.a.c * 0.12f, random, new Runnable() {
+			public void run() {
 				ScreenLoader.showArmyMenu(PreBattleScreen.this, PreBattleScreen.this.battle, false, mapX, mapY, mapZoom);
 			}
 		});
-		M.a(armyButton);
-
 		// Back to the map
-		final Particle backButton = new Particle(100, 100, random, true);
-		backButton.a(getAtlas().a(Assets.back), true);
-		backButton.d(backButton.i_2 / 2, backButton.j_2 / 2);
-		backButton.a(com.a.a.g.a.a() * 90 - backButton.i_2 / 2, com.a.a.g.a.a() * 60 - backButton.j_2 / 2);
-		backButton.a(new com.badlogic.gdx.f.a.c.a() {
-			@Override
-			public final void c(final com.badlogic.gdx.f.a.f actor, final float x, final float y, final int pointer, final int buttonIndex) {
-				super.c(actor, x, y, pointer, buttonIndex);
-				com.a.a.e.a.a.a(backButton, 1.3f, 1.3f, 5, 0.05f);
+		addButton(Assets.back, 100, 100, com.a.a.g.a.a() * 90, com.a.a.g.a.a() * 60, random, new Runnable() {
+			public void run() {
 				backToMap();
 			}
 		});
-		M.a(backButton);
 
 		selectDifficulty(1);
 
@@ -203,6 +177,26 @@ public final class PreBattleScreen extends com.a.a.f.a {
 			battle.abilityUnlocked = PreferencesManager.isSoldierUnlocked(battle.type, 8, 0);
 		}
 		battle.refreshGrid();
+	}
+
+	/**
+	 * Adds a button of the region, centred on (x, y), that pulses and then runs the action when
+	 * tapped.
+	 */
+	private void addButton(final String region, final float width, final float height, final float x, final float y, final Random random, final Runnable action) {
+		final Particle button = new Particle(width, height, random, true);
+		button.a(getAtlas().a(region), true);
+		button.d(button.i_2 / 2, button.j_2 / 2);
+		button.a(x - button.i_2 / 2, y - button.j_2 / 2);
+		button.a(new com.badlogic.gdx.f.a.c.a() {
+			@Override
+			public final void c(final com.badlogic.gdx.f.a.f actor, final float tapX, final float tapY, final int pointer, final int buttonIndex) {
+				super.c(actor, tapX, tapY, pointer, buttonIndex);
+				com.a.a.e.a.a.a(button, 1.3f, 1.3f, 5, 0.05f);
+				action.run();
+			}
+		});
+		M.a(button);
 	}
 
 	private void backToMap() {
