@@ -10,5 +10,7 @@ public interface ApplicationListener {
 
     void pause();
 
+    void resume();
+
     void dispose();
 }

@@ -41,6 +41,11 @@ public abstract class Game implements ApplicationListener {
         }
     }
 
+    /** The game's screens have no resume hook: a paused battle waits for the player. */
+    @Override
+    public void resume() {
+    }
+
     @Override
     public void dispose() {
         if (screen != null) {

@@ -32,9 +32,15 @@ public abstract class Shooter implements Screen {
     private float clearRed, clearGreen, clearBlue;
     private boolean catchBackKey = true;
 
-    /** A screen with its own stage; the back key calls {@link #e()} while caught. */
+    /**
+     * A screen with its own stage; the back key calls {@link #e()} while caught. Input goes to the
+     * stage, and the back key is caught, from the moment the screen is made, so a screen that
+     * installs its own processor or lets the back key go while it is built keeps that.
+     */
     protected Shooter(com.a.a.b.a owner, String name) {
         this(owner, name, new h());
+        com.badlogic.gdx.g.d.a(stage);
+        com.badlogic.gdx.g.d.a(true);
         stage.a(new com.badlogic.gdx.f.a.g() {
             @Override
             public boolean keyDown(f event, int keycode) {
@@ -54,10 +60,8 @@ public abstract class Shooter implements Screen {
         M = this.stage = stage;
     }
 
-    /** Sends input to this screen's stage. */
     @Override
     public void show() {
-        com.badlogic.gdx.g.d.a(stage);
     }
 
     @Override

@@ -145,6 +145,7 @@ public final class PreBattleScreen extends com.a.a.f.a {
 		battle.level = stage.count;
 		battle.count = stage.tiers[difficulty - 1];
 		battle.health = stage.costs[difficulty - 1];
+		battle.ratio = battle.timeLimit / 4f;
 		// The landscape marks the siege walls again when the battle builds it.
 		battle.finished = false;
 		battle.paused = false;

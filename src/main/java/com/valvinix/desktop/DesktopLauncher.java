@@ -1,5 +1,6 @@
 package com.valvinix.desktop;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.backends.desktop.DesktopApplication;
 import com.valvinix.PlatformHelper;
 import com.valvinix.ui.MenuCallback;
@@ -10,7 +11,8 @@ import com.valvinix.ui.MenuCallback;
 public final class DesktopLauncher implements MenuCallback {
 
     public static void main(String[] args) {
-        new DesktopApplication(new PlatformHelper(new DesktopLauncher()), 800, 480, false);
+        new DesktopApplication(new PlatformHelper(new DesktopLauncher()), 800, 480, false,
+                Application.ApplicationType.Desktop);
     }
 
     /**

@@ -42,7 +42,7 @@ public final class BalanceIndicator extends Layer {
 		if (!game.battleData.settings.isActive()) {
 			// Scales side -1's score into side 1's goal units. With goals 100 and 50, posFactor is
 			// 2, so scores 30 and 20 give a balance of 30 - 40 = -10.
-			float posFactor = game.battleData.settings.getCursor(1)
+			float posFactor = (float) game.battleData.settings.getCursor(1)
 					/ game.battleData.settings.getCursor(-1);
 			float balance = game.hudLayer.getSide(1).score
 					- (game.hudLayer.getSide(-1).score * posFactor);

@@ -42,12 +42,15 @@ import javax.swing.WindowConstants;
  * In a window, frames run on the Swing event thread at about 60 fps: posted runnables, timers,
  * render, repaint. Headless, create() runs in the constructor and {@link #step(int)} runs frames of
  * 1/60 s. Touches are pointer 0 in screen coordinates (origin top-left, y down); Escape and
- * Backspace are the back key.
+ * Backspace are the back key. As on a phone, minimising the window pauses the game and restoring
+ * it resumes it, and a back key the game does not catch ends it. What the window's loop throws is
+ * printed and ends the program.
  */
 public class DesktopApplication implements Application {
     private static final float HEADLESS_DELTA = 1 / 60f;
 
     private final ApplicationListener listener;
+    private final ApplicationType type;
     private final BufferedImage frame;
     private final DesktopGraphics graphics = new DesktopGraphics();
     private final DesktopInput input = new DesktopInput();
@@ -59,9 +62,14 @@ public class DesktopApplication implements Application {
     private int fps;
     private long eventTime;
     private javax.swing.Timer loop;
+    private JFrame window;
+    private boolean ended;
 
-    public DesktopApplication(ApplicationListener listener, int width, int height, boolean headless) {
+    /** Runs the listener as an application of the given type; the desktop launcher passes Desktop. */
+    public DesktopApplication(ApplicationListener listener, int width, int height, boolean headless,
+            ApplicationType type) {
         this.listener = listener;
+        this.type = type;
         frame = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         if (headless) {
             start();
@@ -83,7 +91,7 @@ public class DesktopApplication implements Application {
     }
 
     private void openWindow() {
-        JFrame window = new JFrame();
+        window = new JFrame();
         JPanel panel = new JPanel() {
             @Override
             protected void paintComponent(Graphics screen) {
@@ -117,14 +125,14 @@ public class DesktopApplication implements Application {
             @Override
             public void keyPressed(KeyEvent e) {
                 if (isBackKey(e)) {
-                    keyDown(i.BACK);
+                    guarded(() -> keyDown(i.BACK));
                 }
             }
 
             @Override
             public void keyReleased(KeyEvent e) {
                 if (isBackKey(e)) {
-                    keyUp(i.BACK);
+                    guarded(() -> keyUp(i.BACK));
                 }
             }
         });
@@ -132,9 +140,17 @@ public class DesktopApplication implements Application {
         window.addWindowListener(new WindowAdapter() {
             @Override
             public void windowClosing(WindowEvent e) {
-                loop.stop();
-                listener.pause();
-                listener.dispose();
+                end();
+            }
+
+            @Override
+            public void windowIconified(WindowEvent e) {
+                guarded(() -> minimised(true));
+            }
+
+            @Override
+            public void windowDeiconified(WindowEvent e) {
+                guarded(() -> minimised(false));
             }
         });
         window.setResizable(false);
@@ -143,12 +159,12 @@ public class DesktopApplication implements Application {
         window.setLocationRelativeTo(null);
         window.setVisible(true);
         panel.requestFocusInWindow();
-        start();
+        guarded(this::start);
         long[] last = {System.nanoTime(), System.nanoTime()};
         int[] frames = {0};
         loop = new javax.swing.Timer(16, e -> {
             long now = System.nanoTime();
-            frame((now - last[0]) / 1e9f);
+            guarded(() -> frame((now - last[0]) / 1e9f));
             last[0] = now;
             frames[0]++;
             if (now - last[1] >= 1_000_000_000L) {
@@ -159,6 +175,50 @@ public class DesktopApplication implements Application {
             panel.repaint();
         });
         loop.start();
+    }
+
+    /** Runs the game's code on the window's thread; what it throws is printed and ends the program. */
+    private void guarded(Runnable gameCode) {
+        try {
+            gameCode.run();
+        } catch (RuntimeException | Error e) {
+            e.printStackTrace();
+            if (loop != null) {
+                loop.stop();
+            }
+            window.dispose();
+            System.exit(1);
+        }
+    }
+
+    /** Pauses and disposes of the game, and closes its window, as a phone closes an app. */
+    private void end() {
+        if (ended) {
+            return;
+        }
+        ended = true;
+        if (loop != null) {
+            loop.stop();
+        }
+        listener.pause();
+        listener.dispose();
+        if (window != null) {
+            window.dispose();
+        }
+    }
+
+    /** Whether the game has ended: its window closed, or a back key it did not catch. */
+    public boolean isEnded() {
+        return ended;
+    }
+
+    /** The window is minimised (the game pauses) or restored (the game resumes). */
+    public void minimised(boolean minimised) {
+        if (minimised) {
+            listener.pause();
+        } else {
+            listener.resume();
+        }
     }
 
     private static boolean isBackKey(KeyEvent e) {
@@ -208,9 +268,13 @@ public class DesktopApplication implements Application {
         }
     }
 
+    /** A key is pressed; a back key the game does not catch then ends the game. */
     public void keyDown(int keycode) {
         if (input.processor != null) {
             input.processor.a(keycode);
+        }
+        if (keycode == i.BACK && !input.catchBackKey) {
+            end();
         }
     }
 
@@ -238,7 +302,7 @@ public class DesktopApplication implements Application {
 
     @Override
     public ApplicationType getType() {
-        return ApplicationType.Desktop;
+        return type;
     }
 
     @Override
@@ -278,6 +342,7 @@ public class DesktopApplication implements Application {
     private class DesktopInput implements i {
         private l processor;
         private boolean touched;
+        private boolean catchBackKey;
 
         @Override
         public void a(l newProcessor) {
@@ -294,9 +359,10 @@ public class DesktopApplication implements Application {
             DesktopApplication.this.a("Input", "vibrate " + milliseconds + " ms");
         }
 
-        /** The back key reaches the processor either way; the desktop has no system back action to stop. */
+        /** The back key reaches the processor either way; one not caught also ends the game. */
         @Override
         public void a(boolean catchBackKey) {
+            this.catchBackKey = catchBackKey;
         }
 
         @Override
