@@ -241,10 +241,15 @@ public class DesktopApplication implements Application {
 
     /** Headless: runs the frames, each of 1/60 s. */
     public void step(int frames) {
-        fps = 60;
+        step(frames, HEADLESS_DELTA);
+    }
+
+    /** Headless: runs the frames, each of the given seconds, as a slower machine would. */
+    public void step(int frames, float seconds) {
+        fps = Math.round(1 / seconds);
         for (int n = 0; n < frames; n++) {
-            eventTime += (long) (HEADLESS_DELTA * 1e9);
-            frame(HEADLESS_DELTA);
+            eventTime += (long) (seconds * 1e9);
+            frame(seconds);
         }
     }
 
