@@ -6,9 +6,23 @@ import com.badlogic.gdx.backends.desktop.DesktopApplication;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.i;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.engine.core.actors.widgets.ImageActor;
+import com.framework.core.state.GameState;
+import com.valvinix.battle2.BattleScreen;
+import com.valvinix.battle2.CampaignSelectScreen;
+import com.valvinix.battle2.MainMenuScreen;
+import com.valvinix.battle2.MapBattleSelectionMenu;
+import com.valvinix.battle2.PreBattleScreen;
+import com.valvinix.battle3.TutorialScreen;
 import com.valvinix.desktop.DesktopLauncher;
+import com.valvinix.game.PreferencesManager;
+import com.valvinix.ui2.Slots;
 import java.awt.geom.Point2D;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Starts the game as the launcher does, on the headless backend, with its saved files in a folder
@@ -69,5 +83,100 @@ final class HeadlessGame {
         }
         Point2D at = actor.a_4.b.getTransform().transform(new Point2D.Float(x, y), null);
         return new int[]{Math.round((float) at.getX()), Math.round(480 - (float) at.getY())};
+    }
+
+    /** Steps frames until the game shows another screen than the given one, for ten seconds of game time at most. */
+    Screen stepUntilAnother(Screen screen) {
+        for (int i = 0; i < 600 && game.getScreen() == screen; i++) {
+            app.step(1);
+        }
+        return game.getScreen();
+    }
+
+    /**
+     * From the main menu or the campaign screen, opens the map of the campaign (0 Romans, 1 Greeks)
+     * through taps, as a player who has seen the tutorials.
+     */
+    void openMap(int campaign) {
+        for (int tutorial = 0; tutorial < TutorialScreen.tutorialNames.length; tutorial++) {
+            PreferencesManager.setTutorialShown(tutorial, true);
+        }
+        if (!(game.getScreen() instanceof CampaignSelectScreen)) {
+            MainMenuScreen menu = stepUntil(MainMenuScreen.class);
+            app.step(30);
+            tap(menu.campaignButton);
+        }
+        stepUntil(CampaignSelectScreen.class);
+        app.step(30);
+        // The campaign buttons stand at 22, 50 and 78 % of the width, 45 % from the top.
+        tap(176 + 224 * campaign, 216);
+    }
+
+    /** From the main menu or the campaign screen, opens the battle of the campaign's node at the difficulty through taps. */
+    BattleScreen openBattle(int campaign, int node, int stars) {
+        openMap(campaign);
+        return openBattle(node, stars);
+    }
+
+    /** On the map, opens the battle of the node at the difficulty (1 to 3 stars) through taps on the node, the stars and start. */
+    BattleScreen openBattle(int node, int stars) {
+        MapBattleSelectionMenu map = stepUntil(MapBattleSelectionMenu.class);
+        app.step(60);
+        tap(findAll(map.stage.d, Slots.class).get(node));
+        stepUntil(PreBattleScreen.class);
+        app.step(30);
+        // The stars stand at 35, 50 and 65 % of the width, 30 % from the top; start at 82 % and 88 %.
+        tap(280 + 120 * (stars - 1), 144);
+        tap(656, 422);
+        BattleScreen battle = stepUntil(BattleScreen.class);
+        app.step(30);
+        return battle;
+    }
+
+    /** Sends troops as a player does, tapping the four lane rows half a second apart, until the battle ends. */
+    void fight(BattleScreen battle) {
+        for (int round = 0; round < 500 && battle.battle.state == GameState.GAME_RUNNING; round++) {
+            // The lane rows lie between 8.5 and 84.5 % of the height from the top.
+            for (int y = 90; y < 405; y += 90) {
+                tap(300, y);
+            }
+            app.step(30);
+        }
+    }
+
+    /** Taps the battle's clock at the bottom right, which hurries the battle. */
+    void tapClock() {
+        tap(717, 445);
+    }
+
+    /** The actors of the class a player sees under the actor, itself included, depth first in drawing order. */
+    static <T> List<T> findAll(b_2 actor, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (!actor.e_3) {
+            return found;
+        }
+        if (type.isInstance(actor)) {
+            found.add(type.cast(actor));
+        }
+        if (actor instanceof Group) {
+            Group group = (Group) actor;
+            for (int i = 0; i < group.q.b; i++) {
+                found.addAll(findAll(group.q.a(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** The first image a player sees under the actor that draws the atlas region of the name. */
+    static ImageActor icon(b_2 root, String region) {
+        return findAll(root, ImageActor.class).stream()
+                .filter(image -> image.region instanceof AtlasRegion && ((AtlasRegion) image.region).name.equals(region))
+                .findFirst().orElseThrow();
+    }
+
+    /** The texts of the labels a player sees under the actor. */
+    static List<String> texts(b_2 root) {
+        return findAll(root, com.badlogic.gdx.f.a.b.g.class).stream().map(label -> label.r.toString())
+                .collect(Collectors.toList());
     }
 }

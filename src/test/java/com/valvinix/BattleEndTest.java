@@ -1,0 +1,103 @@
+package com.valvinix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.framework.core.state.GameState;
+import com.valvinix.assets.Assets;
+import com.valvinix.battle2.BattleScreen;
+import com.valvinix.battle2.MapBattleSelectionMenu;
+import com.valvinix.game.LanguageManager;
+import com.valvinix.game.PreferencesManager;
+import java.nio.file.Path;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The end of a battle and its result panel: win, lose, retry and continue (J39 to J42). */
+class BattleEndTest {
+    /** The saved data of every game of the class: the game keeps its preferences in statics. */
+    @TempDir
+    static Path home;
+
+    /** A Roman battle, lost as the balance indicator loses it when the balance reaches the enemy's goal. */
+    private static BattleScreen lostBattle(HeadlessGame run) {
+        BattleScreen battle = run.openBattle(0, 0, 1);
+        battle.battle.setState(GameState.GAME_OVER);
+        run.app.step(30);
+        return battle;
+    }
+
+    /** J39: a Roman battle won by sending troops on the lanes, the enemy fighting back. */
+    @Test
+    void winByPlaying() {
+        HeadlessGame run = new HeadlessGame(home);
+        BattleScreen battle = run.openBattle(0, 0, 1);
+        int coins = PreferencesManager.getCoins(0);
+        int graves = PreferencesManager.getGraves(0, 0);
+
+        run.tapClock();
+        run.fight(battle);
+        assertEquals(GameState.GAME_WIN, battle.battle.state);
+        run.app.step(60);
+        List<String> texts = HeadlessGame.texts(battle.stage.d);
+        assertTrue(texts.contains(LanguageManager.translate("wordlayer3 winner")));
+        assertTrue(texts.contains("+ 100"));
+        assertEquals(coins + 100, PreferencesManager.getCoins(0));
+        assertEquals(1, PreferencesManager.getBattleStars(0, 0));
+        assertTrue(PreferencesManager.isButtonUnlocked(0, 1));
+        assertTrue(PreferencesManager.isSoldierUnlocked(0, 0, 1));
+        assertTrue(texts.contains(LanguageManager.translate("UNLOCKED")));
+        assertEquals(graves - 1, PreferencesManager.getGraves(0, 0));
+    }
+
+    /** J40: a battle lost to the enemy shows the defeat and no coins, and gains no stars, coins or unlocks; the grave stays. */
+    @Test
+    void loseToTheEnemy() {
+        HeadlessGame run = new HeadlessGame(home);
+        BattleScreen battle = run.openBattle(0, 0, 1);
+        int coins = PreferencesManager.getCoins(0);
+        int stars = PreferencesManager.getBattleStars(0, 0);
+        int graves = PreferencesManager.getGraves(0, 0);
+        boolean next = PreferencesManager.isButtonUnlocked(0, 1);
+
+        run.tapClock();
+        for (int i = 0; i < 240 && battle.battle.state == GameState.GAME_RUNNING; i++) {
+            run.app.step(60);
+        }
+        assertEquals(GameState.GAME_OVER, battle.battle.state);
+        assertTrue(battle.battleHud.clockActor.minProgress < battle.settings.timeLimit);
+        List<String> texts = HeadlessGame.texts(battle.stage.d);
+        assertTrue(texts.contains(LanguageManager.translate("wordlayer3 gameover")));
+        assertTrue(texts.contains("+ 0"));
+        assertEquals(coins, PreferencesManager.getCoins(0));
+        assertEquals(stars, PreferencesManager.getBattleStars(0, 0));
+        assertEquals(next, PreferencesManager.isButtonUnlocked(0, 1));
+        assertEquals(graves, PreferencesManager.getGraves(0, 0));
+    }
+
+    /** J41: retry on the result panel reopens the same battle. */
+    @Test
+    void retryReopensTheSameBattle() {
+        HeadlessGame run = new HeadlessGame(home);
+        BattleScreen battle = lostBattle(run);
+        run.tap(HeadlessGame.icon(battle.stage.d, Assets.reload));
+        BattleScreen again = (BattleScreen) run.stepUntilAnother(battle);
+        assertSame(battle.settings, again.settings);
+        assertEquals(GameState.GAME_RUNNING, again.battle.state);
+        assertEquals(battle.originX, again.originX);
+    }
+
+    /** J42: continue on the result panel returns to the map at its camera. */
+    @Test
+    void continueReturnsToTheMap() {
+        HeadlessGame run = new HeadlessGame(home);
+        BattleScreen battle = lostBattle(run);
+        run.tap(HeadlessGame.icon(battle.stage.d, Assets.forward));
+        MapBattleSelectionMenu map = run.stepUntil(MapBattleSelectionMenu.class);
+        run.app.step(10);
+        assertEquals(battle.originX, map.stage.b.a.a.a, 0.5f);
+        assertEquals(battle.originY, map.stage.b.a.a.b, 0.5f);
+    }
+}

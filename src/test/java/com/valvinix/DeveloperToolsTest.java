@@ -1,0 +1,76 @@
+package com.valvinix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.valvinix.assets.Assets;
+import com.valvinix.battle2.BattleScreen;
+import com.valvinix.game.PreferencesManager;
+import com.valvinix.landscape.Landscape;
+import java.nio.file.Path;
+import java.util.Arrays;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The developer's tools switched on by preferences: the landscape editor (J44) and the debug time limit (J45). */
+class DeveloperToolsTest {
+    /** The saved data of every game of the class: the game keeps its preferences in statics. */
+    @TempDir
+    static Path home;
+
+    /** J44: the set's sprites stand in column 6, a drag re-sorts one, the photo stores the layout, restart changes the set and loads the stored layout. */
+    @Test
+    void landscapeEditor() throws Exception {
+        HeadlessGame run = new HeadlessGame(home);
+        PreferencesManager.getPrefs().a("landscape_developer.", true).a("debug_mode.", false).b();
+        PreferencesManager.setInt(1, "landscape_developer_environment");
+        BattleScreen battle = run.openBattle(0, 0, 1);
+        Landscape land = battle.battle.hudLayer.skillPanel;
+        assertEquals(Landscape.spriteSetsByType[1].length, land.columns[6].q.b);
+
+        AlignedImage sprite = (AlignedImage) land.columns[6].q.a(land.columns[6].q.b - 1);
+        int[] at = HeadlessGame.onScreen(sprite, sprite.i_2 / 2, sprite.j_2 / 2);
+        run.app.touchDown(at[0], at[1]);
+        for (int step = 1; step <= 10; step++) {
+            run.app.step(1);
+            run.app.touchDragged(at[0] - 25 * step, at[1] + 20 * step);
+        }
+        run.app.touchUp(at[0] - 250, at[1] + 200);
+        int column = Arrays.asList(land.columns).indexOf(sprite.b_3);
+        assertTrue(column > 6);
+
+        // The HUD takes no touches in developer mode: the back key pauses.
+        run.back();
+        run.app.step(30);
+        run.tap(HeadlessGame.icon(battle.stage.d, Assets.photo));
+        for (int i = 0; i < 500 && !battle.battleHud.pulseButton.e_3; i++) {
+            Thread.sleep(10);
+            run.app.step(1);
+        }
+        String layout = PreferencesManager.getString("", "landscape", "0", "0");
+        assertTrue(layout.contains(column + ":" + sprite.spriteName + ":"));
+
+        run.tap(HeadlessGame.icon(battle.stage.d, Assets.reload));
+        run.app.step(30);
+        run.tap(HeadlessGame.findAll(battle.battleHud.popupMenu, com.badlogic.gdx.f.a.b.f.class).get(1));
+        BattleScreen again = (BattleScreen) run.stepUntilAnother(battle);
+        assertEquals(2, PreferencesManager.getLandscapeDeveloperEnvironment());
+        land = again.battle.hudLayer.skillPanel;
+        assertEquals(Landscape.spriteSetsByType[2].length, land.columns[6].q.b);
+        b_2 loaded = land.columns[column].q.a(0);
+        assertEquals(sprite.spriteName, ((AlignedImage) loaded).spriteName);
+    }
+
+    /** J45: in debug mode a battle has all but unlimited time, and goals out of reach. */
+    @Test
+    void debugTimeLimit() {
+        HeadlessGame run = new HeadlessGame(home);
+        PreferencesManager.getPrefs().a("landscape_developer.", false).a("debug_mode.", true).b();
+        BattleScreen battle = run.openBattle(0, 0, 1);
+        assertEquals(2400000, battle.settings.timeLimit);
+        assertEquals(2400000f, battle.battleHud.clockActor.progress);
+        assertEquals(10000, battle.settings.getCursor(1));
+        assertEquals(10000, battle.settings.getCursor(-1));
+    }
+}
