@@ -31,11 +31,11 @@ class BattleRulesTest {
     /** An open battle (goals 12 and 6) is won at the player's goal and lost at the enemy's, counted double. */
     @Test
     void openBattleBalance(@TempDir Path home) {
-        BattleScreen won = new HeadlessGame(home.resolve("won")).openBattle(0, 0, 1);
+        BattleScreen won = new HeadlessGame(home.resolve("won")).openStage(0, 0, 1);
         assertSame(GameState.GAME_RUNNING, score(won, 11, 0));
         assertSame(GameState.GAME_RUNNING, score(won, 13, 1));
         assertSame(GameState.GAME_WIN, score(won, 12, 0));
-        BattleScreen lost = new HeadlessGame(home.resolve("lost")).openBattle(0, 0, 1);
+        BattleScreen lost = new HeadlessGame(home.resolve("lost")).openStage(0, 0, 1);
         assertSame(GameState.GAME_RUNNING, score(lost, 1, 6));
         assertSame(GameState.GAME_OVER, score(lost, 0, 6));
     }
@@ -46,7 +46,7 @@ class BattleRulesTest {
      */
     @Test
     void goalZeroBattle(@TempDir Path home) {
-        BattleScreen screen = new HeadlessGame(home).openBattle(1, 9, 1);
+        BattleScreen screen = new HeadlessGame(home).openStage(1, 9, 1);
         assertEquals(0, screen.settings.getCursor(-1));
         assertSame(GameState.GAME_RUNNING, score(screen, 3, 0));
         assertSame(GameState.GAME_OVER, score(screen, 3, 1));
@@ -55,10 +55,10 @@ class BattleRulesTest {
     /** A siege is decided by one side's score alone: the player's when attacking, the enemy's when defending. */
     @Test
     void siegeGoals(@TempDir Path home) {
-        BattleScreen attack = new HeadlessGame(home.resolve("attack")).openBattle(1, 17, 1);
+        BattleScreen attack = new HeadlessGame(home.resolve("attack")).openStage(1, 17, 1);
         assertSame(GameState.GAME_RUNNING, score(attack, 15, 100));
         assertSame(GameState.GAME_WIN, score(attack, 16, 0));
-        BattleScreen defence = new HeadlessGame(home.resolve("defence")).openBattle(1, 1, 1);
+        BattleScreen defence = new HeadlessGame(home.resolve("defence")).openStage(1, 1, 1);
         assertSame(GameState.GAME_RUNNING, score(defence, 100, 9));
         assertSame(GameState.GAME_OVER, score(defence, 0, 10));
     }
@@ -70,7 +70,7 @@ class BattleRulesTest {
     @Test
     void assaultChargeQuickensWithTheClock(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
-        BattleScreen screen = run.openBattle(1, 17, 1);
+        BattleScreen screen = run.openStage(1, 17, 1);
         ChargeButton card = BattleTest.cards(screen)[0];
         assertEquals(60f, screen.settings.ratio);
         while (screen.battleHud.clockActor.minProgress < 60) {
@@ -87,7 +87,7 @@ class BattleRulesTest {
     @Test
     void sunstrokeKillsAPlayerUnit(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
-        BattleScreen screen = run.openBattle(0, 6, 2);
+        BattleScreen screen = run.openStage(0, 6, 2);
         BattleLane[] lanes = screen.battle.hudLayer.lanes;
         for (int lane = 0; lane < 4; lane++) {
             run.tap(400, BattleTest.LANE_Y[lane]);

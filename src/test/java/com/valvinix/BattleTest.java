@@ -40,7 +40,7 @@ class BattleTest {
     void battlesOpenAndTheEnemyAdvances(@TempDir Path home) {
         for (int campaign = 0; campaign < 2; campaign++) {
             HeadlessGame run = new HeadlessGame(home.resolve("campaign" + campaign));
-            BattleScreen screen = run.openBattle(campaign, 0, 1);
+            BattleScreen screen = run.openStage(campaign, 0, 1);
             assertEquals(1, PreferencesManager.getGraves(campaign, 0));
             run.app.step(60, 0.25f);
             int enemies = 0;
@@ -59,7 +59,7 @@ class BattleTest {
         HeadlessGame run = new HeadlessGame(home);
         run.stepUntil(MainMenuScreen.class);
         PreferencesManager.unlockSoldier(0, 0, 1);
-        BattleScreen screen = run.openBattle(0, 2, 1);
+        BattleScreen screen = run.openStage(0, 2, 1);
         ChargeButton[] cards = cards(screen);
         assertTrue(cards[0].isCharged());
 
@@ -88,7 +88,7 @@ class BattleTest {
         HeadlessGame run = new HeadlessGame(home);
         run.stepUntil(MainMenuScreen.class);
         PreferencesManager.unlockSoldier(0, 0, 1);
-        BattleScreen screen = run.openBattle(0, 1, 1);
+        BattleScreen screen = run.openStage(0, 1, 1);
         BattleLane[] lanes = screen.battle.hudLayer.lanes;
         ChargeButton[] cards = cards(screen);
 
@@ -113,10 +113,7 @@ class BattleTest {
         Unit sent = lanes[1].getSideUnits(1).get(0);
         assertEquals(1, HeadlessGame.field(sent, "unitVariant"));
 
-        for (int turn = 0; turn < 200 && screen.battle.state == GameState.GAME_RUNNING; turn++) {
-            run.tap(400, LANE_Y[turn % 4]);
-            run.app.step(2, 0.5f);
-        }
+        run.fight(screen);
         assertSame(GameState.GAME_WIN, screen.battle.state);
     }
 
@@ -124,7 +121,7 @@ class BattleTest {
     @Test
     void abilityCardFiresByPhase(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
-        BattleScreen screen = run.openBattle(0, 2, 1);
+        BattleScreen screen = run.openStage(0, 2, 1);
         BattleLane[] lanes = screen.battle.hudLayer.lanes;
         Mission ability = (Mission) cards(screen)[7];
         int squad = (int) UnitBalance.allUnitStats[0][0][0][16];
@@ -160,7 +157,7 @@ class BattleTest {
     @Test
     void clockSwitchesTheSpeed(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
-        BattleScreen screen = run.openBattle(0, 0, 1);
+        BattleScreen screen = run.openStage(0, 0, 1);
         assertFalse(PreferencesManager.isClockUsed());
 
         run.tap(730, 450);

@@ -28,7 +28,7 @@ class SiegeTest {
     @Test
     void swipesSendTroops(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
-        BattleScreen screen = run.openBattle(1, 17, 1);
+        BattleScreen screen = run.openStage(1, 17, 1);
         assertTrue(screen.settings.paused);
         BattleLane[] lanes = screen.battle.hudLayer.lanes;
         run.app.step(20, 0.25f);
@@ -50,7 +50,7 @@ class SiegeTest {
     @Test
     void limitedSwipesAndTheWallStrip(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
-        BattleScreen screen = run.openBattle(1, 1, 1);
+        BattleScreen screen = run.openStage(1, 1, 1);
         assertTrue(screen.settings.finished);
         BattleLane[] lanes = screen.battle.hudLayer.lanes;
         run.app.step(20, 0.25f);
@@ -86,7 +86,7 @@ class SiegeTest {
             for (int rank = 0; rank < 2; rank++) {
                 PreferencesManager.setInt(6, "soldier.exp", "1", "0", String.valueOf(rank));
             }
-            BattleScreen screen = run.openBattle(1, 17, 3);
+            BattleScreen screen = run.openStage(1, 17, 3);
             BattleLane[] lanes = screen.battle.hudLayer.lanes;
             ChargeButton[] cards = BattleTest.cards(screen);
             int[] walls = screen.battle.hudLayer.siegeStates;
@@ -116,7 +116,7 @@ class SiegeTest {
     @Test
     void enemyCatapultsWinTheDefence(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
-        BattleScreen screen = run.openBattle(1, 1, 1);
+        BattleScreen screen = run.openStage(1, 1, 1);
         int[] walls = screen.battle.hudLayer.siegeStates;
         for (int i = 0; i < 480 && screen.battle.state == GameState.GAME_RUNNING; i++) {
             run.app.step(1, 0.5f);
