@@ -140,7 +140,7 @@ public final class PreferencesManager {
     
     /**
      * Sets volumes to 100 and 50 and unlocks the first soldier of factions 0, 1 and 2 and the
-     * first battle of campaign 0. getInstance runs before logging so that, on its first creation,
+     * first battle of campaigns 0 and 1. getInstance runs before logging so that, on its first creation,
      * the language it picks is already stored for getLanguage.
      */
     public static void initDefaults() {
@@ -150,6 +150,7 @@ public final class PreferencesManager {
         unlockSoldier(1, 0, 0);
         unlockSoldier(2, 0, 0);
         unlockButton(0, 0);
+        unlockButton(1, 0);
         com.badlogic.gdx.g.a.a("Preferences", "Preferences initialized");
         LanguageManager.getInstance();
         AnalyticsLogger.logPreferencesInitialized(LanguageManager.getSystemLocale(), getLanguage());
