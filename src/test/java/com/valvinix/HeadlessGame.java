@@ -70,4 +70,50 @@ final class HeadlessGame {
         Point2D at = actor.a_4.b.getTransform().transform(new Point2D.Float(x, y), null);
         return new int[]{Math.round((float) at.getX()), Math.round(480 - (float) at.getY())};
     }
+
+    /** Steps frames until the current screen is of the given class and its screen switch has ended. */
+    <T extends Screen> T stepUntilReady(Class<T> screenClass) {
+        T screen = stepUntil(screenClass);
+        for (int i = 0; i < 600 && !game.isReady(); i++) {
+            app.step(1);
+        }
+        return screen;
+    }
+
+    /** The actors of the class in the group and in the groups within it, in drawing order. */
+    static <T> java.util.List<T> actors(Group group, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        for (int n = 0; n < group.q.b; n++) {
+            b_2 actor = group.q.a(n);
+            if (type.isInstance(actor)) {
+                found.add(type.cast(actor));
+            }
+            if (actor instanceof Group) {
+                found.addAll(actors((Group) actor, type));
+            }
+        }
+        return found;
+    }
+
+    /** The texts of the labels in the group and in the groups within it, in drawing order. */
+    static java.util.List<String> texts(Group group) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (com.badlogic.gdx.f.a.b.g label : actors(group, com.badlogic.gdx.f.a.b.g.class)) {
+            texts.add(String.valueOf(label.r));
+        }
+        return texts;
+    }
+
+    /** Runs the action and returns what was printed meanwhile, as the launcher's platform hooks print. */
+    static String printed(Runnable action) {
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString();
+    }
 }
