@@ -419,10 +419,10 @@ public final class Assets extends BaseAssets
 	 */
 	public static void playClickSound()
 	{
-		// The volume is 0.8 times the stored volume, so a setting of 0.5 plays at 0.4. The path
+		// The volume is 0.8 scaled as SoundBank scales it, so a setting of 50 plays at 0.8. The path
 		// must match the one queued in loadSounds character for character.
 		if (SoundSettings.isSoundEnabled())
-			assetManager.a("data/sounds/buttons/click.mp3", com.badlogic.gdx.b.b.class).a(0.8f * PreferencesManager.getSoundVolume());
+			assetManager.a("data/sounds/buttons/click.mp3", com.badlogic.gdx.b.b.class).a(0.8f * PreferencesManager.getSoundVolume() / 50f);
 	}
 
 

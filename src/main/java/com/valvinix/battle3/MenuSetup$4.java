@@ -27,9 +27,9 @@ public final class MenuSetup$4 extends com.badlogic.gdx.f.a.c.a {
         if (PreferencesManager.getMusicVolume() < 100) {
             PreferencesManager.setMusicVolume(PreferencesManager.getMusicVolume() + 10);
             this.screen.musicLevelLabel.a("" + PreferencesManager.getMusicVolume());
-            // The music title is re-laid out at 20% width, 66% height.
-            this.screen.musicLabel.k();
-            this.screen.musicLabel.a(Display.width * 0.2f, (Display.height * 0.66f) - (this.screen.musicLabel.j_2 / 2.0f));
+            // The level label is re-centred at 60% width, 66% height, as its width may change.
+            this.screen.musicLevelLabel.k();
+            this.screen.musicLevelLabel.a((Display.width * 0.6f) - (this.screen.musicLevelLabel.i_2 / 2.0f), (Display.height * 0.66f) - (this.screen.musicLevelLabel.j_2 / 2.0f));
         }
     }
 }

@@ -1,0 +1,129 @@
+package com.valvinix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f.a.i;
+import com.engine.core.audio.AudioSettings;
+import com.valvinix.assets.Assets;
+import com.valvinix.battle2.CampaignSelectScreen;
+import com.valvinix.game.LanguageManager;
+import com.valvinix.game.PreferencesManager;
+import org.junit.jupiter.api.Test;
+
+class MainMenuTest extends NewInstallTest {
+    /** J6: Campaign opens the campaign selection. */
+    @Test
+    void campaignOpensTheCampaignSelection() {
+        run.tap(menu.campaignButton);
+        run.stepUntil(CampaignSelectScreen.class);
+    }
+
+    /** J8: the speaker icon turns music and sound off together, then on together. */
+    @Test
+    void speakerTurnsAllAudioOffAndOn() {
+        run.tap(menu.musicToggle);
+        assertFalse(AudioSettings.isMusicEnabled());
+        assertFalse(AudioSettings.isSoundEnabled());
+        assertSame(menu.getAtlas().a(Assets.soundOff), menu.musicToggle.region);
+
+        run.tap(menu.musicToggle);
+        assertTrue(AudioSettings.isMusicEnabled());
+        assertTrue(AudioSettings.isSoundEnabled());
+        assertSame(menu.getAtlas().a(Assets.soundOn), menu.musicToggle.region);
+    }
+
+    /** J9: the mail icon reaches the launcher's menu-button hook. */
+    @Test
+    void mailReachesTheLaunchersMenuButton() {
+        assertTrue(HeadlessGame.printed(() -> run.tap(menu.vibrationToggle)).contains("Platform: menu button"));
+    }
+
+    /** J10, J11: settings replace the menu, and their back arrow brings the logo, buttons and icons back. */
+    @Test
+    void settingsOpenAndClose() {
+        openSettings();
+        assertTrue(menu.logo.h_3 >= 480);
+        assertEquals(0, menu.campaignButton.m, 0.01f);
+        for (b_2 control : new b_2[]{menu.backButton, menu.playerNameLabel, menu.musicRow, menu.vibrationIncreaseButton}) {
+            assertEquals(1, control.m, 0.01f);
+        }
+
+        run.tap(menu.backButton);
+        run.app.step(90);
+        assertEquals(0, menu.backButton.m, 0.01f);
+        assertTrue(menu.logo.h_3 < 480);
+        for (b_2 shown : new b_2[]{menu.campaignButton, menu.settingsButton, menu.musicToggle, menu.vibrationToggle}) {
+            assertEquals(1, shown.m, 0.01f);
+            assertSame(i.a, shown.d_3);
+        }
+    }
+
+    /**
+     * J12, J13: music and sound move by 10 within 0 to 100 and stay at either end; each number is
+     * re-centred on its row, and sound "-" plays the click at the new volume, scaled as the game's
+     * sounds are.
+     */
+    @Test
+    void volumesMoveByTenWithinBounds() {
+        openSettings();
+        run.tap(menu.musicIncreaseButton);
+        assertEquals(100, PreferencesManager.getMusicVolume());
+        for (int n = 0; n < 11; n++) {
+            run.tap(menu.musicDecreaseButton);
+        }
+        assertEquals(0, PreferencesManager.getMusicVolume());
+        run.tap(menu.musicIncreaseButton);
+        assertEquals(10, PreferencesManager.getMusicVolume());
+        assertEquals("10", menu.musicLevelLabel.r.toString());
+        assertEquals(480, menu.musicLevelLabel.g_2 + menu.musicLevelLabel.n() / 2, 0.5f);
+
+        run.tap(menu.sfxDecreaseButton);
+        assertEquals(40, PreferencesManager.getSoundVolume());
+        assertEquals(0.8f * 40 / 50, Assets.assetManager.a("data/sounds/buttons/click.mp3", com.badlogic.gdx.b.b.class).getLastVolume(), 0.001f);
+        for (int n = 0; n < 7; n++) {
+            run.tap(menu.sfxIncreaseButton);
+        }
+        assertEquals(100, PreferencesManager.getSoundVolume());
+        assertEquals("100", menu.sfxLevelLabel.r.toString());
+        assertEquals(480, menu.sfxLevelLabel.g_2 + menu.sfxLevelLabel.n() / 2, 0.5f);
+    }
+
+    /** J14: vibration moves Off, Low, Medium, High and stops at both ends. */
+    @Test
+    void vibrationStopsAtBothEnds() {
+        openSettings();
+        run.tap(menu.vibrationDecreaseButton);
+        run.tap(menu.vibrationDecreaseButton);
+        assertEquals(0, PreferencesManager.getVibrationLevel());
+        assertEquals("Off", menu.vibrationLevelLabel.r.toString());
+        for (int n = 0; n < 4; n++) {
+            run.tap(menu.vibrationIncreaseButton);
+        }
+        assertEquals(3, PreferencesManager.getVibrationLevel());
+        assertEquals("High", menu.vibrationLevelLabel.r.toString());
+    }
+
+    /** J15: the language cycles en, ca, es and back, re-translates the settings and is stored. */
+    @Test
+    void languageCyclesAndIsStored() {
+        openSettings();
+        String[] languages = {"ca", "es", "en"};
+        String[] sound = {"So", "Sonido", "Sound"};
+        for (int n = 0; n < 3; n++) {
+            run.tap(menu.playerNameLabel);
+            assertEquals(languages[n], LanguageManager.getLanguage());
+            assertEquals(languages[n], PreferencesManager.getLanguage());
+            assertEquals(sound[n], menu.sfxLabel.r.toString());
+        }
+        assertEquals("English", menu.playerNameLabel.label.r.toString());
+    }
+
+    private void openSettings() {
+        run.tap(menu.settingsButton);
+        run.app.step(60);
+    }
+}
