@@ -268,12 +268,13 @@ public class DesktopApplication implements Application {
         }
     }
 
-    /** A key is pressed; a back key the game does not catch then ends the game. */
+    /** A key is pressed; a back key the game does not catch as it is pressed then ends the game. */
     public void keyDown(int keycode) {
+        boolean caught = input.catchBackKey;
         if (input.processor != null) {
             input.processor.a(keycode);
         }
-        if (keycode == i.BACK && !input.catchBackKey) {
+        if (keycode == i.BACK && !caught) {
             end();
         }
     }
