@@ -45,9 +45,10 @@ public final class PreBattleScreen extends com.a.a.f.a {
 		a(getAtlas().a(Assets.bgGreen));
 		a(true);
 
-		// Title: the battle number
+		// Title: the battle number, with ids from 100 labelled "S-1", "S-2", ... as on the map
 		com.badlogic.gdx.f.a.b.g.a titleStyle = new com.badlogic.gdx.f.a.b.g.a(Assets.fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.b);
-		com.badlogic.gdx.f.a.b.g title = new com.badlogic.gdx.f.a.b.g(LanguageManager.getInstance().translate("LEVEL") + " " + (battle.unitType.id + 1), titleStyle);
+		int number = battle.unitType.id + 1;
+		com.badlogic.gdx.f.a.b.g title = new com.badlogic.gdx.f.a.b.g(LanguageManager.getInstance().translate("LEVEL") + " " + (number > 100 ? "S-" + (number - 100) : "" + number), titleStyle);
 		title.a(com.a.a.g.a.b * 0.5f - title.i_2 / 2, com.a.a.g.a.c * 0.88f - title.j_2 / 2);
 		M.a(title);
 
@@ -84,8 +85,8 @@ public final class PreBattleScreen extends com.a.a.f.a {
 				ScreenLoader.showGameScreen(PreBattleScreen.this, PreBattleScreen.this.battle, mapX, mapY, mapZoom);
 			}
 		});
-		// Army (upgrade) screen; its back button returns here
-		addButton(Assets.add, 100, 100, com.a.a.g.a.b * 0.18f, com.a.a.g.a.c * 0.12f, random, new Runnable() {
+		// Army (upgrade) screen; its back button returns here. Placed beside the back button, as on the map.
+		addButton(Assets.add, 100, 100, com.a.a.g.a.a() * 192, com.a.a.g.a.a() * 60, random, new Runnable() {
 			public void run() {
 				ScreenLoader.showArmyMenu(PreBattleScreen.this, PreBattleScreen.this.battle, false, mapX, mapY, mapZoom);
 			}
