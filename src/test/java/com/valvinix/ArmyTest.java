@@ -1,0 +1,149 @@
+package com.valvinix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.engine.core.actors.widgets.ActorGroup;
+import com.valvinix.battle2.CampaignSelectScreen;
+import com.valvinix.battle2.LevelScreen;
+import com.valvinix.battle2.MapBattleSelectionMenu;
+import com.valvinix.game.LanguageManager;
+import com.valvinix.game.PreferencesManager;
+import com.valvinix.ui.LevelMath;
+import com.valvinix.ui.ResultCard;
+import com.valvinix.ui2.ChargeButton;
+import java.util.List;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class ArmyTest extends NewInstallTest {
+    private static final String TUTORIAL = "This is your army. Tap a soldier to see\nits attack, defence and cooldown.";
+
+    @BeforeEach
+    void openCampaigns() {
+        PreferencesManager.setTutorialShown(0, true);
+        run.tap(menu.campaignButton);
+        run.stepUntilReady(CampaignSelectScreen.class);
+    }
+
+    /** J17: tutorial 2 shows on the first army screen, is stored as shown and does not come again. */
+    @Test
+    void armyTutorialIsShownOnce() {
+        LevelScreen army = openRomanArmy(0);
+        assertTrue(HeadlessGame.texts(army.stage.d).contains(TUTORIAL));
+        run.tap(756, 447);
+        run.tap(756, 447);
+        assertTrue(PreferencesManager.isTutorialShown(2));
+        run.back();
+        run.stepUntilReady(MapBattleSelectionMenu.class);
+        run.tap(192, 420);
+        army = run.stepUntilReady(LevelScreen.class);
+        assertFalse(HeadlessGame.texts(army.stage.d).contains(TUTORIAL));
+    }
+
+    /**
+     * J24: soldiers whose tier the campaign's stars reach are unlocked when its map opens; each
+     * locked one shows the stars it still needs.
+     */
+    @Test
+    void soldiersUnlockWhenTheStarsReachTheirTier() {
+        PreferencesManager.setTutorialShown(2, true);
+        LevelScreen army = openRomanArmy(10);
+        List<ChargeButton> slots = HeadlessGame.actors(army.stage.d, ChargeButton.class);
+        List<String> lockLabels = HeadlessGame.texts(army.stage.d).subList(12, 24);
+        for (int n = 0; n < 11; n++) {
+            ChargeButton slot = slots.get(n);
+            int tier = (int) UnitBalance.allUnitStats[0][slot.getSlot()][slot.getRank()][21];
+            assertEquals(tier <= 10, PreferencesManager.isSoldierUnlocked(0, slot.getSlot(), slot.getRank()), "tier " + tier);
+            assertEquals(tier > 10, slot.isHighlighted());
+            if (tier > 10) {
+                assertEquals(String.valueOf(tier - 10), lockLabels.get(n));
+            }
+        }
+    }
+
+    /** J25: a soldier's details, unlocked and locked, are its balance values at its level and the next. */
+    @Test
+    void detailsMatchTheBalance() {
+        PreferencesManager.setTutorialShown(2, true);
+        LevelScreen army = openRomanArmy(10);
+        List<ChargeButton> slots = HeadlessGame.actors(army.stage.d, ChargeButton.class);
+        ActorGroup details = HeadlessGame.actors(army.stage.d, ActorGroup.class).get(0);
+
+        run.tap(slots.get(3));
+        float[] legionary = UnitBalance.allUnitStats[0][1][0];
+        assertEquals(List.of(LanguageManager.getInstance().translate(UnitBalance.allDisplayNames[0][3]), "LVL 1", "LVL 2",
+                "" + (int) (LevelMath.getAttackBonus(0, 1, 0, 1) * legionary[3] * 10), "" + (int) (legionary[3] * LevelMath.getAttackBonus(0, 1, 0, 2) * 10),
+                "" + (int) (LevelMath.getDefenseBonus(0, 1, 0, 1) * legionary[4] * 10), "" + (int) (legionary[4] * LevelMath.getDefenseBonus(0, 1, 0, 2) * 10),
+                "" + Math.round(LevelMath.getCooldownFactor(0, 1, 0, 1) * legionary[12] * 10.0d) / 10.0d,
+                "" + Math.round(legionary[12] * LevelMath.getCooldownFactor(0, 1, 0, 2) * 10.0d) / 10.0d,
+                "" + LevelMath.computeLevelScore(0, 0, 1, 0, 1)), HeadlessGame.texts(details));
+
+        run.tap(slots.get(2));
+        float[] centurion = UnitBalance.allUnitStats[0][0][2];
+        assertEquals(List.of(LanguageManager.getInstance().translate(UnitBalance.allDisplayNames[0][2]), "LVL -", "LVL 1",
+                "-", "" + (int) (LevelMath.getAttackBonus(0, 0, 2, 1) * centurion[3] * 10),
+                "-", "" + (int) (LevelMath.getDefenseBonus(0, 0, 2, 1) * centurion[4] * 10),
+                "-", "" + Math.round(LevelMath.getCooldownFactor(0, 0, 2, 1) * centurion[12] * 10.0d) / 10.0d),
+                HeadlessGame.texts(details).subList(0, 9));
+    }
+
+    /** J26: an upgrade takes its price from the coins and raises the level; with too few coins it changes nothing. */
+    @Test
+    void upgradeTakesThePriceOrChangesNothing() {
+        PreferencesManager.setTutorialShown(2, true);
+        PreferencesManager.addCoins(500, 0);
+        PreferencesManager.updateMaxSoldiersLevel(0, 3);
+        LevelScreen army = openRomanArmy(0);
+        int price = LevelMath.computeLevelScore(0, 0, 0, 0, 1);
+        run.tap(640, 374);
+        assertEquals(500 - price, PreferencesManager.getCoins(0));
+        assertEquals(2, PreferencesManager.getSoldierExp(0, 0, 0));
+        ActorGroup details = HeadlessGame.actors(army.stage.d, ActorGroup.class).get(0);
+        assertEquals(List.of("LVL 2", "LVL 3"), HeadlessGame.texts(details).subList(1, 3));
+
+        assertTrue(LevelMath.computeLevelScore(0, 0, 0, 0, 2) > 500 - price);
+        run.tap(640, 374);
+        assertEquals(500 - price, PreferencesManager.getCoins(0));
+        assertEquals(2, PreferencesManager.getSoldierExp(0, 0, 0));
+    }
+
+    /** J27: the rating prompt comes from 22 Roman stars on; closing it asks again 22 stars later. */
+    @Test
+    void ratingPromptComesAtTwentyTwoStarsAndCloses() {
+        PreferencesManager.setTutorialShown(2, true);
+        LevelScreen army = openRomanArmy(21);
+        assertTrue(HeadlessGame.actors(army.stage.d, ResultCard.class).isEmpty());
+        run.back();
+        run.stepUntilReady(MapBattleSelectionMenu.class);
+        PreferencesManager.setBattleStars(0, 25, 1);
+        run.tap(192, 420);
+        army = run.stepUntilReady(LevelScreen.class);
+        ResultCard prompt = HeadlessGame.actors(army.stage.d, ResultCard.class).get(0);
+        run.tap(HeadlessGame.actors(prompt, com.badlogic.gdx.f.a.b.f.class).get(0));
+        assertEquals(44, PreferencesManager.getNextRatingRequest());
+    }
+
+    /** J27: accepting the rating prompt opens the store page and stops asking. */
+    @Test
+    void acceptedRatingOpensTheStore() {
+        PreferencesManager.setTutorialShown(2, true);
+        LevelScreen army = openRomanArmy(22);
+        ResultCard prompt = HeadlessGame.actors(army.stage.d, ResultCard.class).get(0);
+        String printed = HeadlessGame.printed(() -> run.tap(HeadlessGame.actors(prompt, com.badlogic.gdx.f.a.b.f.class).get(1)));
+        assertTrue(printed.contains("Platform: rate the app"));
+        assertEquals(1000, PreferencesManager.getNextRatingRequest());
+    }
+
+    /** Gives the Roman campaign the stars (three a battle from its sixth on), opens its map, then the army screen with "+". */
+    private LevelScreen openRomanArmy(int stars) {
+        for (int battle = 5; stars > 0; battle++, stars -= 3) {
+            PreferencesManager.setBattleStars(0, battle, Math.min(3, stars));
+        }
+        run.tap(176, 216);
+        run.stepUntilReady(MapBattleSelectionMenu.class);
+        run.tap(192, 420);
+        return run.stepUntilReady(LevelScreen.class);
+    }
+}
