@@ -15,6 +15,9 @@ import com.valvinix.landscape.UnitController;
 import com.valvinix.ui2.ChargeButton;
 import com.valvinix.ui2.Mission;
 import java.nio.file.Path;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -130,15 +133,17 @@ class BattleTest {
         for (int phase = 1; phase <= 3; phase++) {
             for (int turn = 0; turn < 400 && ability.showCharged() < phase; turn++) {
                 // Troops go out only to keep the enemy from winning first.
-                if (cards(screen)[0].isReady() && 2 * enemy.score - player.score >= 6) {
+                if (cards(screen)[0].isReady() && 2 * enemy.score - player.score >= 2) {
                     run.tap(cards(screen)[0]);
                     run.tap(400, LANE_Y[SiegeTest.laneOfNearestEnemy(lanes)]);
                 }
                 run.app.step(1, 0.25f);
             }
-            int[] before = new int[4];
-            for (int i = 0; i < 4; i++) {
-                before[i] = players(lanes[i]);
+            assertSame(GameState.GAME_RUNNING, screen.battle.state);
+            // Units already fighting may fall meanwhile, so only the units new on each lane count.
+            Set<Unit> before = Collections.newSetFromMap(new IdentityHashMap<>());
+            for (BattleLane lane : lanes) {
+                before.addAll(lane.getSideUnits(1));
             }
             run.tap(ability);
             if (phase < 3) {
@@ -147,7 +152,8 @@ class BattleTest {
             run.app.step(6);
             for (int i = 0; i < 4; i++) {
                 int expected = phase == 3 ? squad : i == phase ? phase * squad : 0;
-                assertEquals(before[i] + expected, players(lanes[i]), "phase " + phase + ", lane " + i);
+                assertEquals(expected, lanes[i].getSideUnits(1).stream().filter(unit -> !before.contains(unit)).count(),
+                        "phase " + phase + ", lane " + i);
             }
             assertEquals(0, ability.showCharged());
         }

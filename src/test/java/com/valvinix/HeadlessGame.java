@@ -55,6 +55,13 @@ final class HeadlessGame {
         return screenClass.cast(game.getScreen());
     }
 
+    /** Steps frames until the current screen is of the given class and its screen switch has ended. */
+    <T extends Screen> T stepUntilReady(Class<T> screenClass) {
+        T screen = stepUntil(screenClass);
+        stepUntilReady();
+        return screen;
+    }
+
     /** Steps frames until no screen switch is running. */
     void stepUntilReady() {
         do {
@@ -140,14 +147,17 @@ final class HeadlessGame {
         return start(stars);
     }
 
-    /** Sends troops as a player does, tapping the four lane rows, a frame of half a second after each round, until the battle ends. */
+    /**
+     * Sends troops as a player does, tapping the four lane rows in turn, with a frame of half a
+     * second after each round, until the battle ends.
+     */
     void fight(BattleScreen battle) {
-        for (int round = 0; round < 500 && battle.battle.state == GameState.GAME_RUNNING; round++) {
+        for (int tap = 0; tap < 2000 && battle.battle.state == GameState.GAME_RUNNING; tap++) {
             // The lane rows lie between 8.5 and 84.5 % of the height from the top.
-            for (int y = 90; y < 405; y += 90) {
-                tap(300, y);
+            tap(300, 90 + 90 * (tap % 4));
+            if (tap % 4 == 3) {
+                app.step(1, 0.5f);
             }
-            app.step(1, 0.5f);
         }
     }
 
@@ -249,5 +259,18 @@ final class HeadlessGame {
             }
         }
         throw new IllegalArgumentException(name);
+    }
+
+    /** Runs the action and returns what was printed meanwhile, as the launcher's platform hooks print. */
+    static String printed(Runnable action) {
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString();
     }
 }
