@@ -103,19 +103,19 @@ public class DesktopApplication implements Application {
             @Override
             public void mousePressed(MouseEvent e) {
                 eventTime = System.nanoTime();
-                touchDown(e.getX(), e.getY());
+                guarded(() -> touchDown(e.getX(), e.getY()));
             }
 
             @Override
             public void mouseReleased(MouseEvent e) {
                 eventTime = System.nanoTime();
-                touchUp(e.getX(), e.getY());
+                guarded(() -> touchUp(e.getX(), e.getY()));
             }
 
             @Override
             public void mouseDragged(MouseEvent e) {
                 eventTime = System.nanoTime();
-                touchDragged(e.getX(), e.getY());
+                guarded(() -> touchDragged(e.getX(), e.getY()));
             }
         };
         panel.addMouseListener(mouse);
