@@ -166,14 +166,14 @@ class BattleTest {
         BattleScreen screen = run.openStage(0, 0, 1);
         assertFalse(PreferencesManager.isClockUsed());
 
-        run.tap(730, 450);
+        run.tapClock();
         assertEquals(1.8f, screen.battle.gameSpeed);
         assertTrue(PreferencesManager.isClockUsed());
         float clock = screen.battleHud.clockActor.minProgress;
         run.app.step(60);
         assertEquals(1.8f, screen.battleHud.clockActor.minProgress - clock, 0.01f);
 
-        run.tap(730, 450);
+        run.tapClock();
         assertEquals(1f, screen.battle.gameSpeed);
     }
 }
