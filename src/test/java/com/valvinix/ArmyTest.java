@@ -8,9 +8,7 @@ import com.engine.core.actors.widgets.ActorGroup;
 import com.valvinix.battle2.CampaignSelectScreen;
 import com.valvinix.battle2.LevelScreen;
 import com.valvinix.battle2.MapBattleSelectionMenu;
-import com.valvinix.game.LanguageManager;
 import com.valvinix.game.PreferencesManager;
-import com.valvinix.ui.LevelMath;
 import com.valvinix.ui.ResultCard;
 import com.valvinix.ui2.ChargeButton;
 import java.util.List;
@@ -63,7 +61,7 @@ class ArmyTest extends NewInstallTest {
         }
     }
 
-    /** J25: a soldier's details, unlocked and locked, are its balance values at its level and the next. */
+    /** J25: a soldier's details, unlocked and locked, are its figures at its level and the next, as the Legionary and the Centurion read. */
     @Test
     void detailsMatchTheBalance() {
         PreferencesManager.setTutorialShown(2, true);
@@ -72,40 +70,27 @@ class ArmyTest extends NewInstallTest {
         ActorGroup details = HeadlessGame.findAll(army.stage.d, ActorGroup.class).get(0);
 
         run.tap(slots.get(3));
-        float[] legionary = UnitBalance.allUnitStats[0][1][0];
-        assertEquals(List.of(LanguageManager.getInstance().translate(UnitBalance.allDisplayNames[0][3]), "LVL 1", "LVL 2",
-                "" + (int) (LevelMath.getAttackBonus(0, 1, 0, 1) * legionary[3] * 10), "" + (int) (legionary[3] * LevelMath.getAttackBonus(0, 1, 0, 2) * 10),
-                "" + (int) (LevelMath.getDefenseBonus(0, 1, 0, 1) * legionary[4] * 10), "" + (int) (legionary[4] * LevelMath.getDefenseBonus(0, 1, 0, 2) * 10),
-                "" + Math.round(LevelMath.getCooldownFactor(0, 1, 0, 1) * legionary[12] * 10.0d) / 10.0d,
-                "" + Math.round(legionary[12] * LevelMath.getCooldownFactor(0, 1, 0, 2) * 10.0d) / 10.0d),
-                HeadlessGame.texts(details));
+        assertEquals(List.of("Legionary", "LVL 1", "LVL 2", "27", "29", "240", "261", "5.2", "4.8"), HeadlessGame.texts(details));
 
         run.tap(slots.get(2));
-        float[] centurion = UnitBalance.allUnitStats[0][0][2];
-        assertEquals(List.of(LanguageManager.getInstance().translate(UnitBalance.allDisplayNames[0][2]), "LVL -", "LVL 1",
-                "-", "" + (int) (LevelMath.getAttackBonus(0, 0, 2, 1) * centurion[3] * 10),
-                "-", "" + (int) (LevelMath.getDefenseBonus(0, 0, 2, 1) * centurion[4] * 10),
-                "-", "" + Math.round(LevelMath.getCooldownFactor(0, 0, 2, 1) * centurion[12] * 10.0d) / 10.0d),
-                HeadlessGame.texts(details).subList(0, 9));
+        assertEquals(List.of("Centurion", "LVL -", "LVL 1", "-", "44", "-", "320", "-", "5.8"), HeadlessGame.texts(details).subList(0, 9));
     }
 
-    /** J26: an upgrade takes its price from the coins and raises the level; with too few coins it changes nothing. */
+    /** J26: Militia's first upgrade takes its 300 coins and raises the level; the next, at 450, is more than is left and changes nothing. */
     @Test
     void upgradeTakesThePriceOrChangesNothing() {
         PreferencesManager.setTutorialShown(2, true);
         PreferencesManager.addCoins(500, 0);
         PreferencesManager.updateMaxSoldiersLevel(0, 3);
         LevelScreen army = openRomanArmy(0);
-        int price = LevelMath.computeLevelScore(0, 0, 0, 0, 1);
         run.tap(640, 374);
-        assertEquals(500 - price, PreferencesManager.getCoins(0));
+        assertEquals(200, PreferencesManager.getCoins(0));
         assertEquals(2, PreferencesManager.getSoldierExp(0, 0, 0));
         ActorGroup details = HeadlessGame.findAll(army.stage.d, ActorGroup.class).get(0);
         assertEquals(List.of("LVL 2", "LVL 3"), HeadlessGame.texts(details).subList(1, 3));
 
-        assertTrue(LevelMath.computeLevelScore(0, 0, 0, 0, 2) > 500 - price);
         run.tap(640, 374);
-        assertEquals(500 - price, PreferencesManager.getCoins(0));
+        assertEquals(200, PreferencesManager.getCoins(0));
         assertEquals(2, PreferencesManager.getSoldierExp(0, 0, 0));
     }
 

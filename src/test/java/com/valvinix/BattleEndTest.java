@@ -21,9 +21,9 @@ class BattleEndTest {
     @TempDir
     static Path home;
 
-    /** A Roman battle, lost as the balance indicator loses it when the balance reaches the enemy's goal. */
+    /** The first Roman battle, opened from the map, lost as the balance indicator loses it when the balance reaches the enemy's goal. */
     private static BattleScreen lostBattle(HeadlessGame run) {
-        BattleScreen battle = run.openBattle(0, 0, 1);
+        BattleScreen battle = run.openBattle(0, 1);
         battle.battle.setState(GameState.GAME_OVER);
         run.app.step(30);
         return battle;
@@ -81,6 +81,7 @@ class BattleEndTest {
     @Test
     void retryReopensTheSameBattle() {
         HeadlessGame run = new HeadlessGame(home);
+        run.openMap(0);
         BattleScreen battle = lostBattle(run);
         run.tap(HeadlessGame.icon(battle.stage.d, Assets.reload));
         BattleScreen again = (BattleScreen) run.stepUntilAnother(battle);
@@ -89,15 +90,16 @@ class BattleEndTest {
         assertEquals(battle.originX, again.originX);
     }
 
-    /** J42: continue on the result panel returns to the map at its camera. */
+    /** J42: continue on the result panel returns to the map where it was panned. */
     @Test
     void continueReturnsToTheMap() {
         HeadlessGame run = new HeadlessGame(home);
+        float[] camera = run.openPannedMap(0);
         BattleScreen battle = lostBattle(run);
         run.tap(HeadlessGame.icon(battle.stage.d, Assets.forward));
         MapBattleSelectionMenu map = run.stepUntil(MapBattleSelectionMenu.class);
         run.app.step(10);
-        assertEquals(battle.originX, map.stage.b.a.a.a, 0.5f);
-        assertEquals(battle.originY, map.stage.b.a.a.b, 0.5f);
+        assertEquals(camera[0], map.stage.b.a.a.a, 0.5f);
+        assertEquals(camera[1], map.stage.b.a.a.b, 0.5f);
     }
 }

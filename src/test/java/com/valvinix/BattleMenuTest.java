@@ -106,11 +106,12 @@ class BattleMenuTest {
         assertEquals(graves + 1, PreferencesManager.getGraves(0, 0));
     }
 
-    /** J36: the back key while paused and the panel's menu icon ask "Menu?"; confirmed, the map comes back at its camera. */
+    /** J36: the back key while paused and the panel's menu icon ask "Menu?"; confirmed, the map comes back where it was panned. */
     @Test
     void leaveForTheMap() {
         HeadlessGame run = new HeadlessGame(home);
-        BattleScreen battle = run.openBattle(0, 0, 1);
+        float[] camera = run.openPannedMap(0);
+        BattleScreen battle = run.openBattle(0, 1);
         com.valvinix.battle3.BattleScreen hud = battle.battleHud;
 
         run.back();
@@ -127,8 +128,8 @@ class BattleMenuTest {
         run.tap(popupIcons(battle).get(1));
         MapBattleSelectionMenu map = run.stepUntil(MapBattleSelectionMenu.class);
         run.app.step(10);
-        assertEquals(battle.originX, map.stage.b.a.a.a, 0.5f);
-        assertEquals(battle.originY, map.stage.b.a.a.b, 0.5f);
+        assertEquals(camera[0], map.stage.b.a.a.a, 0.5f);
+        assertEquals(camera[1], map.stage.b.a.a.b, 0.5f);
     }
 
     /** J37: the photo, a PNG in VeniVidiVici-photos/, shows the battlefield without the HUD, which comes back. */

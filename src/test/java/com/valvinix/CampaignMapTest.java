@@ -106,7 +106,7 @@ class CampaignMapTest extends NewInstallTest {
 
         j camera = (j) map.stage.b.a;
         float x = camera.a.a;
-        drag(500, 100, 300, 100);
+        run.drag(500, 100, 300, 100);
         assertEquals(x + 200, camera.a.a, 1);
         run.tap(400, 100);
         run.tap(400, 100);
@@ -133,7 +133,7 @@ class CampaignMapTest extends NewInstallTest {
     void armyScreenReturnsToTheMapWhereItWas() {
         PreferencesManager.setTutorialShown(2, true);
         MapBattleSelectionMenu map = openGreekMap();
-        drag(500, 100, 300, 150);
+        run.drag(500, 100, 300, 150);
         j camera = (j) map.stage.b.a;
         float x = camera.a.a, y = camera.a.b;
         run.tap(192, 420);
@@ -155,16 +155,5 @@ class CampaignMapTest extends NewInstallTest {
         openCampaigns();
         run.tap(GREEKS_X, FACTION_Y);
         return run.stepUntilReady(MapBattleSelectionMenu.class);
-    }
-
-    /** Drags a finger from one screen point to another in small steps, as a player pans. */
-    private void drag(int fromX, int fromY, int toX, int toY) {
-        run.app.touchDown(fromX, fromY);
-        for (int step = 1; step <= 10; step++) {
-            run.app.step(1);
-            run.app.touchDragged(fromX + (toX - fromX) * step / 10, fromY + (toY - fromY) * step / 10);
-        }
-        run.app.touchUp(toX, toY);
-        run.app.step(1);
     }
 }

@@ -1,5 +1,8 @@
 package com.valvinix;
 
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.desktop.DesktopApplication;
@@ -8,6 +11,7 @@ import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.i;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.engine.core.actors.widgets.ImageActor;
+import com.framework.core.screens.Shooter;
 import com.framework.core.state.GameState;
 import com.valvinix.battle2.BattleScreen;
 import com.valvinix.battle2.CampaignSelectScreen;
@@ -62,11 +66,13 @@ final class HeadlessGame {
         return screen;
     }
 
-    /** Steps frames until no screen switch is running. */
+    /** Steps frames until no screen switch is running, for ten seconds of game time at most. */
     void stepUntilReady() {
+        int frames = 0;
         do {
             app.step(1);
-        } while (!game.isReady());
+        } while (!game.isReady() && ++frames < 600);
+        assertTrue(game.isReady(), "the screen switch did not end");
     }
 
     /** Touches the actor's centre through the backend, as a player's finger does, and lifts it a frame later. */
@@ -80,6 +86,17 @@ final class HeadlessGame {
         app.touchDown(x, y);
         app.step(1);
         app.touchUp(x, y);
+        app.step(1);
+    }
+
+    /** Drags a finger from one screen point to another in small steps, as a player pans. */
+    void drag(int fromX, int fromY, int toX, int toY) {
+        app.touchDown(fromX, fromY);
+        for (int step = 1; step <= 10; step++) {
+            app.step(1);
+            app.touchDragged(fromX + (toX - fromX) * step / 10, fromY + (toY - fromY) * step / 10);
+        }
+        app.touchUp(toX, toY);
         app.step(1);
     }
 
@@ -129,6 +146,18 @@ final class HeadlessGame {
         app.step(30);
         // The campaign buttons stand at 22, 50 and 78 % of the width, 45 % from the top.
         tap(176 + 224 * campaign, 216);
+    }
+
+    /** From the main menu, opens the campaign's map, pans it with a drag and hands back where its camera stands. */
+    float[] openPannedMap(int campaign) {
+        openMap(campaign);
+        MapBattleSelectionMenu map = stepUntil(MapBattleSelectionMenu.class);
+        app.step(60);
+        float[] before = {map.stage.b.a.a.a, map.stage.b.a.a.b};
+        drag(500, 100, 300, 150);
+        float[] camera = {map.stage.b.a.a.a, map.stage.b.a.a.b};
+        assertNotEquals(before[0], camera[0]);
+        return camera;
     }
 
     /** From the main menu or the campaign screen, opens the battle of the campaign's node at the difficulty through taps. */
@@ -207,11 +236,11 @@ final class HeadlessGame {
     }
 
     /**
-     * From the main menu, with the tutorials already seen, opens the stage's pre-battle screen as a
-     * tap on its map node does, and hands back the battle it sets up.
+     * From the main menu or a battle, with the tutorials already seen, opens the stage's pre-battle
+     * screen as a tap on its map node does, and hands back the battle it sets up.
      */
     Battle preBattle(int campaign, int stage) {
-        MainMenuScreen menu = stepUntil(MainMenuScreen.class);
+        Shooter from = game.getScreen() instanceof BattleScreen ? (Shooter) game.getScreen() : stepUntil(MainMenuScreen.class);
         for (int tutorial = 0; tutorial < 5; tutorial++) {
             PreferencesManager.setTutorialShown(tutorial, true);
         }
@@ -219,7 +248,7 @@ final class HeadlessGame {
         Battle battle = new Battle();
         battle.setType(campaign);
         battle.loadSpell(stage);
-        ScreenLoader.showPreBattleMenu(menu, battle, 0, 0, 1);
+        ScreenLoader.showPreBattleMenu(from, battle, 0, 0, 1);
         stepUntil(PreBattleScreen.class);
         stepUntilReady();
         return battle;

@@ -2,6 +2,7 @@ package com.valvinix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,7 +20,7 @@ class MainMenuTest extends NewInstallTest {
     @Test
     void campaignOpensTheCampaignSelection() {
         run.tap(menu.campaignButton);
-        run.stepUntil(CampaignSelectScreen.class);
+        assertInstanceOf(CampaignSelectScreen.class, run.stepUntilAnother(menu));
     }
 
     /** J8: the speaker icon turns music and sound off together, then on together. */

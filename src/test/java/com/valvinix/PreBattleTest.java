@@ -35,16 +35,17 @@ class PreBattleTest extends NewInstallTest {
     }
 
     /**
-     * J23: a Greek stage offers 1 to 3 stars with the hints of each, the first Roman stages only
-     * one, so a tap on another star changes nothing there; the battle starts with the stars chosen.
+     * J23: a stage is titled as the map labels its node; a Greek stage offers 1 to 3 stars with the
+     * hints of each, the first Roman stages only one, so a tap on another star changes nothing
+     * there; the battle starts with the stars chosen.
      */
     @ParameterizedTest
     @CsvSource(delimiter = '|', value = {
-        "400 | 520 | 3 | Enemy level 3: The enemy soldiers are level 3.\\nVery fast enemy: The enemy sends troops much faster.\\n",
-        "176 | 400 | 1 | Enemy level 1: The enemy soldiers are level 1.\\nTraining: The enemy moves at 60% speed.\\n"})
-    void battleStartsWithTheChosenStars(int campaignX, int starX, int stars, String hints) {
+        "400 | LEVEL 1 | 520 | 3 | Enemy level 3: The enemy soldiers are level 3.\\nVery fast enemy: The enemy sends troops much faster.\\n",
+        "176 | LEVEL I | 400 | 1 | Enemy level 1: The enemy soldiers are level 1.\\nTraining: The enemy moves at 60% speed.\\n"})
+    void battleStartsWithTheChosenStars(int campaignX, String title, int starX, int stars, String hints) {
         PreBattleScreen pre = openFirstBattle(campaignX);
-        assertTrue(HeadlessGame.texts(pre.stage.d).contains("LEVEL 1"));
+        assertTrue(HeadlessGame.texts(pre.stage.d).contains(title));
         run.tap(starX, STAR_Y);
         assertTrue(HeadlessGame.texts(pre.stage.d).contains(hints.replace("\\n", "\n")));
         run.tap(START_X, START_Y);

@@ -8,6 +8,7 @@ import com.engine.core.screens.GameState;
 import com.valvinix.battle2.BattleScreen;
 import com.valvinix.battle2.MainMenuScreen;
 import com.valvinix.game.PreferencesManager;
+import com.valvinix.hud.ShotMeter;
 import com.valvinix.hud.Unit;
 import com.valvinix.landscape.BattleLane;
 import com.valvinix.ui2.ChargeButton;
@@ -66,9 +67,9 @@ class SiegeTest {
     }
 
     /**
-     * J32, attacking: the ability card places a catapult on a lane; its shots that land damage the
-     * wall's sections and score for the player. Luck is on the player's side here: every shot the
-     * game leaves to chance lands.
+     * J32, attacking: the ability card places a catapult on a lane; its shots fly a quarter of the
+     * screen's width a second, and those that land damage the wall's sections and score for the
+     * player. Luck is on the player's side here: every shot the game leaves to chance lands.
      */
     @Test
     void catapultBreaksTheWall(@TempDir Path home) {
@@ -92,7 +93,7 @@ class SiegeTest {
             int[] walls = screen.battle.hudLayer.siegeStates;
 
             // The catapult goes to lane 0, and troops to the lane of the nearest enemy.
-            boolean placed = false;
+            boolean placed = false, measured = false;
             while (screen.battle.state == GameState.GAME_RUNNING && walls[0] == 0) {
                 if (cards[7].isReady() && !lanes[0].hasCommander()) {
                     run.tap(cards[7]);
@@ -102,9 +103,20 @@ class SiegeTest {
                 } else if (cards[0].isReady()) {
                     run.tap(400, LANE_Y[laneOfNearestEnemy(lanes)]);
                 }
+                ShotMeter shot = lanes[0].hasCommander() ? lanes[0].commander.sequence : null;
+                Object marker = shot == null ? null : HeadlessGame.field(shot, "marker");
+                boolean flying = shot != null && shot.active && !(boolean) HeadlessGame.field(marker, "finished");
+                float from = flying ? (float) HeadlessGame.field(shot, "meterPos") : 0;
+                int turn = screen.turn;
                 run.app.step(1, 0.5f);
+                // A turn is 0.05 s of game time; the shot is measured while it flies on, not when it lands.
+                if (flying && shot.active && HeadlessGame.field(shot, "marker") == marker && !(boolean) HeadlessGame.field(marker, "finished")) {
+                    assertEquals(250000 * 0.05f * (screen.turn - turn), (float) HeadlessGame.field(shot, "meterPos") - from, 1);
+                    measured = true;
+                }
             }
             assertTrue(placed);
+            assertTrue(measured);
             assertEquals(1, walls[0]);
             assertEquals(1, screen.battle.hudLayer.getSide(1).score);
         } finally {

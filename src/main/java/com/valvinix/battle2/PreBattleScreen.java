@@ -1,6 +1,7 @@
 package com.valvinix.battle2;
 
 import com.badlogic.gdx.graphics.g2d.n;
+import com.valvinix.MapRegistry;
 import com.valvinix.UnitBalance;
 import com.valvinix.assets.Assets;
 import com.valvinix.battle3.ScreenLoader;
@@ -45,10 +46,11 @@ public final class PreBattleScreen extends com.a.a.f.a {
 		a(getAtlas().a(Assets.bgGreen));
 		a(true);
 
-		// Title: the battle number, with ids from 100 labelled "S-1", "S-2", ... as on the map
+		// Title: the battle number as the map labels its node, in Roman numerals in campaign 0 and
+		// with ids from 100 labelled "S-1", "S-2", ...
 		com.badlogic.gdx.f.a.b.g.a titleStyle = new com.badlogic.gdx.f.a.b.g.a(Assets.fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.b);
 		int number = battle.unitType.id + 1;
-		com.badlogic.gdx.f.a.b.g title = new com.badlogic.gdx.f.a.b.g(LanguageManager.getInstance().translate("LEVEL") + " " + (number > 100 ? "S-" + (number - 100) : "" + number), titleStyle);
+		com.badlogic.gdx.f.a.b.g title = new com.badlogic.gdx.f.a.b.g(LanguageManager.getInstance().translate("LEVEL") + " " + (number > 100 ? "S-" + (number - 100) : battle.type == 0 ? MapRegistry.toRoman(number) : "" + number), titleStyle);
 		title.a(com.a.a.g.a.b * 0.5f - title.i_2 / 2, com.a.a.g.a.c * 0.88f - title.j_2 / 2);
 		M.a(title);
 

@@ -82,7 +82,6 @@ public final class Launcher extends AnimatedActor {
 	@Override
 	public final void a(float delta) {
 		super.a(delta);
-		sequence.a(delta);
 		delta *= 1000.0f;
 		float enemyBase;
 		int nextPhase = 2;
