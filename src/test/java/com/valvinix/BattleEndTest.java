@@ -13,6 +13,7 @@ import com.valvinix.game.PreferencesManager;
 import java.nio.file.Path;
 import java.util.List;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 /** The end of a battle and its result panel: win, lose, retry and continue (J39 to J42). */
@@ -31,6 +32,7 @@ class BattleEndTest {
 
     /** J39: a Roman battle won by sending troops on the lanes, the enemy fighting back. */
     @Test
+    @ExtendWith(SeededLuck.class)
     void winByPlaying() {
         HeadlessGame run = new HeadlessGame(home);
         BattleScreen battle = run.openBattle(0, 0, 1);
@@ -54,6 +56,7 @@ class BattleEndTest {
 
     /** J40: a battle lost to the enemy shows the defeat and no coins, and gains no stars, coins or unlocks; the grave stays. */
     @Test
+    @ExtendWith(SeededLuck.class)
     void loseToTheEnemy() {
         HeadlessGame run = new HeadlessGame(home);
         BattleScreen battle = run.openBattle(0, 0, 1);

@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 /** The rules a battle is decided by: goals, the clock and its modifiers, and the assault's charge. */
@@ -83,8 +84,42 @@ class BattleRulesTest {
         assertEquals(expected, BattleTest.progress(card) - charge, 0.05f);
     }
 
+    /**
+     * A soldier dealt two lethal blows in one tick leaves its lane once: the lane's pool hands it
+     * out once, and the squads sent on the lane afterwards hold distinct soldiers that stay on the field.
+     */
+    @Test
+    @ExtendWith(SeededLuck.class)
+    void soldierKilledTwiceLeavesItsLaneOnce(@TempDir Path home) {
+        HeadlessGame run = new HeadlessGame(home);
+        BattleScreen screen = run.openStage(0, 1, 1);
+        BattleLane lane = screen.battle.hudLayer.lanes[3];
+        ChargeButton card = BattleTest.cards(screen)[0];
+        run.app.step(20, 0.25f);
+        run.tap(400, BattleTest.LANE_Y[3]);
+        run.app.step(6);
+        Unit felled = lane.getSideUnits(1).get(0);
+        felled.takeDamage(1e6f);
+        felled.takeDamage(1e6f);
+        run.app.step(30);
+        assertFalse(lane.getSideUnits(1).contains(felled));
+
+        for (int squad = 0; squad < 2; squad++) {
+            while (!card.isReady()) {
+                run.app.step(1);
+            }
+            run.tap(400, BattleTest.LANE_Y[3]);
+            run.app.step(6);
+            List<Unit> sent = new ArrayList<>(lane.getSideUnits(1));
+            assertEquals(sent.size(), sent.stream().distinct().count());
+            run.app.step(30);
+            assertTrue(lane.getSideUnits(1).containsAll(sent));
+        }
+    }
+
     /** J43: sunstroke kills one of the player's units on the field each time its interval of the clock passes. */
     @Test
+    @ExtendWith(SeededLuck.class)
     void sunstrokeKillsAPlayerUnit(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
         BattleScreen screen = run.openStage(0, 6, 2);
@@ -122,6 +157,7 @@ class BattleRulesTest {
      * left-wall defence. A shorter limit than the stages' 240 s lets the clock run out quickly.
      */
     @Test
+    @ExtendWith(SeededLuck.class)
     void timeLimit(@TempDir Path home) {
         HeadlessGame open = new HeadlessGame(home.resolve("open"));
         Battle battle = open.preBattle(0, 0);

@@ -14,13 +14,12 @@ import com.valvinix.landscape.BattleLane;
 import com.valvinix.landscape.UnitController;
 import com.valvinix.ui2.ChargeButton;
 import com.valvinix.ui2.Mission;
-import com.valvinix.battle4.Battle;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.IdentityHashMap;
-import java.util.Random;
 import java.util.Set;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 /** An open battle played with taps: the start, the army cards, troops, the ability card and the clock. */
@@ -89,6 +88,7 @@ class BattleTest {
      * charged, and takes its cost from every normal card; a Roman battle is won by sending troops.
      */
     @Test
+    @ExtendWith(SeededLuck.class)
     void tapsSendTroopsAndWinTheBattle(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
         run.stepUntil(MainMenuScreen.class);
@@ -124,51 +124,44 @@ class BattleTest {
 
     /**
      * J31: phase 1 sends one squad on the chosen lane, phase 2 a double one, phase 3 one on every
-     * lane. The battle's luck is seeded, so that it plays out the same each run: a soldier felled
-     * by two blows at once keeps its second death pending, and when its lane hands it out again
-     * to a new squad, that death takes it off the lane.
+     * lane.
      */
     @Test
+    @ExtendWith(SeededLuck.class)
     void abilityCardFiresByPhase(@TempDir Path home) {
-        Random luck = Battle.random;
-        Battle.random = new Random(1);
-        try {
-            HeadlessGame run = new HeadlessGame(home);
-            BattleScreen screen = run.openStage(0, 2, 1);
-            BattleLane[] lanes = screen.battle.hudLayer.lanes;
-            Mission ability = (Mission) cards(screen)[7];
-            int squad = (int) UnitBalance.allUnitStats[0][0][0][16];
-            UnitController player = screen.battle.hudLayer.getSide(1), enemy = screen.battle.hudLayer.getSide(-1);
+        HeadlessGame run = new HeadlessGame(home);
+        BattleScreen screen = run.openStage(0, 2, 1);
+        BattleLane[] lanes = screen.battle.hudLayer.lanes;
+        Mission ability = (Mission) cards(screen)[7];
+        int squad = (int) UnitBalance.allUnitStats[0][0][0][16];
+        UnitController player = screen.battle.hudLayer.getSide(1), enemy = screen.battle.hudLayer.getSide(-1);
 
-            for (int phase = 1; phase <= 3; phase++) {
-                for (int turn = 0; turn < 400 && ability.showCharged() < phase; turn++) {
-                    // Troops go out only to keep the enemy from winning first.
-                    if (cards(screen)[0].isReady() && 2 * enemy.score - player.score >= 2) {
-                        run.tap(cards(screen)[0]);
-                        run.tap(400, LANE_Y[SiegeTest.laneOfNearestEnemy(lanes)]);
-                    }
-                    run.app.step(1, 0.25f);
+        for (int phase = 1; phase <= 3; phase++) {
+            for (int turn = 0; turn < 400 && ability.showCharged() < phase; turn++) {
+                // Troops go out only to keep the enemy from winning first.
+                if (cards(screen)[0].isReady() && 2 * enemy.score - player.score >= 2) {
+                    run.tap(cards(screen)[0]);
+                    run.tap(400, LANE_Y[SiegeTest.laneOfNearestEnemy(lanes)]);
                 }
-                assertSame(GameState.GAME_RUNNING, screen.battle.state);
-                // Units already fighting may fall meanwhile, so only the units new on each lane count.
-                Set<Unit> before = Collections.newSetFromMap(new IdentityHashMap<>());
-                for (BattleLane lane : lanes) {
-                    before.addAll(lane.getSideUnits(1));
-                }
-                run.tap(ability);
-                if (phase < 3) {
-                    run.tap(400, LANE_Y[phase]);
-                }
-                run.app.step(6);
-                for (int i = 0; i < 4; i++) {
-                    int expected = phase == 3 ? squad : i == phase ? phase * squad : 0;
-                    assertEquals(expected, lanes[i].getSideUnits(1).stream().filter(unit -> !before.contains(unit)).count(),
-                            "phase " + phase + ", lane " + i);
-                }
-                assertEquals(0, ability.showCharged());
+                run.app.step(1, 0.25f);
             }
-        } finally {
-            Battle.random = luck;
+            assertSame(GameState.GAME_RUNNING, screen.battle.state);
+            // Units already fighting may fall meanwhile, so only the units new on each lane count.
+            Set<Unit> before = Collections.newSetFromMap(new IdentityHashMap<>());
+            for (BattleLane lane : lanes) {
+                before.addAll(lane.getSideUnits(1));
+            }
+            run.tap(ability);
+            if (phase < 3) {
+                run.tap(400, LANE_Y[phase]);
+            }
+            run.app.step(6);
+            for (int i = 0; i < 4; i++) {
+                int expected = phase == 3 ? squad : i == phase ? phase * squad : 0;
+                assertEquals(expected, lanes[i].getSideUnits(1).stream().filter(unit -> !before.contains(unit)).count(),
+                        "phase " + phase + ", lane " + i);
+            }
+            assertEquals(0, ability.showCharged());
         }
     }
 

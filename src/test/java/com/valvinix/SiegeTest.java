@@ -16,6 +16,7 @@ import com.valvinix.battle4.Battle;
 import java.nio.file.Path;
 import java.util.Random;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 /** Greek sieges: swipe control at a right wall (stage 17) and limited swipe at a left wall (stage 1). */
@@ -126,6 +127,7 @@ class SiegeTest {
 
     /** J32, defending: the enemy's catapults break the wall, and its goal loses the battle. */
     @Test
+    @ExtendWith(SeededLuck.class)
     void enemyCatapultsWinTheDefence(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
         BattleScreen screen = run.openStage(1, 1, 1);
