@@ -191,8 +191,8 @@ public class Unit extends a_2 implements u.a {
 
     public final void beginDeath() {
         // dying is cleared here, so the unit is taken off the lane sides once even if beginDeath
-        // runs again. onDeathComplete runs later from the Runnable, not immediately; the first to run
-        // gives the unit back to the pool, whose reset clears the other's.
+        // runs again. onDeathComplete runs later from the Runnable, not immediately.
+        // The first to run gives the unit back to the pool, whose reset clears the other's.
         if (dying) {
             dying = false;
             lane.removeFromSides(this);
