@@ -86,7 +86,7 @@ class BattleRulesTest {
 
     /**
      * A soldier dealt two lethal blows in one tick leaves its lane once: the lane's pool hands it
-     * out once, and the squads sent on the lane afterwards hold distinct soldiers that stay on the field.
+     * out again, once, and the squads sent on the lane afterwards hold distinct soldiers that stay on the field.
      */
     @Test
     @ExtendWith(SeededLuck.class)
@@ -112,8 +112,41 @@ class BattleRulesTest {
             run.app.step(6);
             List<Unit> sent = new ArrayList<>(lane.getSideUnits(1));
             assertEquals(sent.size(), sent.stream().distinct().count());
+            assertTrue(squad > 0 || sent.contains(felled));
             run.app.step(30);
             assertTrue(lane.getSideUnits(1).containsAll(sent));
+        }
+    }
+
+    /**
+     * As a battle ends, the losing side's units are pushed back: they walk off their own end of the
+     * lane and leave it, on either side.
+     */
+    @Test
+    @ExtendWith(SeededLuck.class)
+    void pushedBackUnitsLeaveTheirLane(@TempDir Path home) {
+        for (com.framework.core.state.GameState end : List.of(GameState.GAME_WIN, GameState.GAME_OVER)) {
+            HeadlessGame run = new HeadlessGame(home.resolve(end.name()));
+            BattleScreen screen = run.openStage(0, 0, 1);
+            run.app.step(20, 0.25f);
+            run.tap(400, BattleTest.LANE_Y[0]);
+            run.app.step(20, 0.25f);
+            screen.battle.setState(end);
+            int side = end == GameState.GAME_WIN ? -1 : 1;
+            List<Unit> pushed = new ArrayList<>();
+            for (BattleLane lane : screen.battle.hudLayer.lanes) {
+                for (Unit unit : HeadlessGame.findAll(lane, Unit.class)) {
+                    if (unit.isLeaving()) {
+                        assertEquals(side, unit.getDirection());
+                        pushed.add(unit);
+                    }
+                }
+            }
+            assertFalse(pushed.isEmpty());
+            run.app.step(30, 0.5f);
+            for (Unit unit : pushed) {
+                assertFalse(HeadlessGame.findAll((BattleLane) HeadlessGame.field(unit, "lane"), Unit.class).contains(unit));
+            }
         }
     }
 

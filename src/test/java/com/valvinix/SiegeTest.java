@@ -8,12 +8,14 @@ import com.engine.core.screens.GameState;
 import com.valvinix.battle2.BattleScreen;
 import com.valvinix.battle2.MainMenuScreen;
 import com.valvinix.game.PreferencesManager;
+import com.valvinix.hud.Launcher;
 import com.valvinix.hud.ShotMeter;
 import com.valvinix.hud.Unit;
 import com.valvinix.landscape.BattleLane;
 import com.valvinix.ui2.ChargeButton;
 import com.valvinix.battle4.Battle;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Random;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -125,7 +127,7 @@ class SiegeTest {
         }
     }
 
-    /** J32, defending: the enemy's catapults break the wall, and its goal loses the battle. */
+    /** J32, defending: the enemy's catapults break the wall and leave when spent, and its goal loses the battle. */
     @Test
     @ExtendWith(SeededLuck.class)
     void enemyCatapultsWinTheDefence(@TempDir Path home) {
@@ -138,6 +140,10 @@ class SiegeTest {
         assertSame(GameState.GAME_OVER, screen.battle.state);
         assertTrue(walls[0] + walls[1] + walls[2] > 0);
         assertTrue(screen.battle.hudLayer.getSide(-1).score >= screen.settings.getCursor(-1));
+        // A spent catapult leaves its lane: each lane holds its current one at most.
+        for (BattleLane lane : screen.battle.hudLayer.lanes) {
+            assertEquals(lane.hasCommander() ? List.of(lane.commander) : List.of(), HeadlessGame.findAll(lane, Launcher.class));
+        }
     }
 
     static int laneOfNearestEnemy(BattleLane[] lanes) {

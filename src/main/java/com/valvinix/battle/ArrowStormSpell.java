@@ -13,7 +13,7 @@ extends ChanceSpawner
     // spawn controls
     private float
         threshold, interval, // spawn delays
-        angle, angleEnd; // spawn timers, never advanced here
+        angle, angleEnd; // spawn timers
 
     // temporary data
     private int
@@ -45,6 +45,11 @@ extends ChanceSpawner
     public final void update(float deltaTime)
     {
         super.update(deltaTime);
+        deltaTime = super.scaleToPercent(deltaTime);
+
+        // advance timers
+        angle += deltaTime;
+        angleEnd += deltaTime;
 
         // fill every free lane once, then place one option in lanes 0 to 2
         if (!volleyDone)

@@ -105,8 +105,7 @@ extends ChanceSpawner
                 // one neighbouring lane: two placements with different options
                 if (super.adjacentLanes(target).length == 1)
                 {
-                    // From here on, target is the neighbour, so the calls below take lanes around
-                    // the neighbour, not around the free lane.
+                    // From here on, target is the neighbour, so both placements go to it.
                     target = super.adjacentLanes(target)[0];
 
                     // This list and the next one are rolled separately, so the two placements can
@@ -118,7 +117,7 @@ extends ChanceSpawner
                     slot = pick();
                     posX = getType(slot);
                     posY = pickOption(slot);
-                    place(target, super.adjacentLanes(target)[0], posY);
+                    place(target, posX, posY);
 
                     weightedOptions.clear();
                     add(0, 101, 0.35f);
@@ -127,7 +126,7 @@ extends ChanceSpawner
                     slot = pick();
                     posX = getType(slot);
                     posY = pickOption(slot);
-                    place(target, super.adjacentLanes(target)[0], posY);
+                    place(target, posX, posY);
                 } else {
                     // two neighbouring lanes: one placement for each
                     weightedOptions.clear();
@@ -138,14 +137,12 @@ extends ChanceSpawner
                     slot = pick();
                     posX = getType(slot);
                     posY = pickOption(slot);
-                    // target stays the free lane here; only the second argument differs between
-                    // the two placements.
-                    place(target, super.adjacentLanes(target)[0], posY);
+                    place(super.adjacentLanes(target)[0], posX, posY);
 
                     slot = pick();
                     posX = getType(slot);
                     posY = pickOption(slot);
-                    place(target, super.adjacentLanes(target)[1], posY);
+                    place(super.adjacentLanes(target)[1], posX, posY);
                 }
             }
         }

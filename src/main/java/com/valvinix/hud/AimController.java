@@ -75,9 +75,9 @@ public final class AimController extends GameActor implements Pool.Poolable {
 				}
 			}
 			// t = currentDistance / originalDistance runs from 0 at launch to 1 at the hit. Equal
-			// start and hit points make it 0/0, which is NaN in float.
-			originalDistance = Math.abs(startX + targetOffset
-					- target.position);
+			// start and hit points count as 1 apart, so t stays a number.
+			originalDistance = Math.max(1, Math.abs(startX + targetOffset
+					- target.position));
 			currentDistance = Math.abs(startX - currentX);
 			if (!owner.lane.getLevel().isActive()) {
 				// Each sprite's height blends from its base offset to its random spread: base 27

@@ -95,7 +95,7 @@ public class Unit extends a_2 implements u.a {
                         moveBy(dt, distEnemy);
                     } else {
                         float distFriend = distanceToFriend();
-                        if (!(distEnemy < distFriend) && !(position + distFriend > laneLength)) {
+                        if (!(distEnemy < distFriend) && !(position - distFriend > laneLength)) {
                             moveBy(dt, distFriend);
                         } else {
                             moveBy(dt, distEnemy);
@@ -265,7 +265,7 @@ public class Unit extends a_2 implements u.a {
             }
         }
         if (closest != null)
-            return (closest.position - closest.getSize() - (position + getBodyOffset())) * direction;
+            return (closest.position - closest.getSize() * direction - (position + getBodyOffset() * direction)) * direction;
         return (int)laneLength;
     }
 
@@ -366,9 +366,9 @@ public class Unit extends a_2 implements u.a {
     private boolean isBlocking(Unit other) {
         // A blocked unit only counts as touching when the other unit also sees it as touching
         if (blocked && other.unitRow != 6 && prevState != 1) {
-            if (other.direction == 1 && ((other.position + other.getSize() + other.getBodyOffset()) >= (position - getSize())) && other.isBlocking(this))
+            if (other.direction == 1 && ((other.position + other.getSize() + other.getBodyOffset()) >= (position - getSize())) && (position - getSize() - getBodyOffset()) <= (other.position + other.getSize()))
                 return true;
-            return other.direction == -1 && ((other.position - other.getSize() - other.getBodyOffset()) <= (position + getSize())) && other.isBlocking(this);
+            return other.direction == -1 && ((other.position - other.getSize() - other.getBodyOffset()) <= (position + getSize())) && (position + getSize() + getBodyOffset()) >= (other.position - other.getSize());
         }
         if (other.direction == 1 && ((other.position + other.getSize() + other.getBodyOffset()) >= (position - getSize())))
             return true;
@@ -407,7 +407,7 @@ public class Unit extends a_2 implements u.a {
         position = (int) (position - i_2 * laneLength / com.a.a.g.a.f / 0.925f);
         lane.removeFromSides(this);
         // Removal is scheduled only while the game is running; otherwise the unit stays in
-        // push-back until moveBack carries it 65000 past the end.
+        // push-back until moveBack carries it 65000 past its own end.
         if (lane.battle.game.state == com.a.a.b.c.GAME_RUNNING) {
             a(com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(0f, 1.5f, null),
                     com.badlogic.gdx.f.a.a.a.a(new Runnable() {
@@ -428,7 +428,7 @@ public class Unit extends a_2 implements u.a {
     protected final void moveBack(float dt) {
         nextState = 3;
         position = (int) (position - dt * getSpeed() * 2f * direction);
-        if ((position > laneLength + 65e3f && direction == 1) || (position < -65000 && direction == -1))
+        if ((position > laneLength + 65e3f && direction == -1) || (position < -65000 && direction == 1))
             onDeathComplete();
     }
 

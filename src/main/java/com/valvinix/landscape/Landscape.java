@@ -388,7 +388,7 @@ public final class Landscape {
                 // Search for collision
                 int scatterPos = 0;
                 boolean done = true;
-                while(scatterPos < scatterColumn.length) {
+                while(scatterPos < scatterIter) {
                     if (newColumn == scatterColumn[scatterPos]) {
                         if (Math.abs(scatterX[scatterPos] - screenx) < spacingFactor * scatterSprite.i_2) {
                             done = false;
@@ -405,7 +405,9 @@ public final class Landscape {
                     continue;
                 }
                 scatterSprite.a(screenx, ScreenSize.density() * -0.5f + scatterSprite.l);
-                addDraggable(scatterSprite);
+                if (PreferencesManager.isLandscapeDeveloper()) {
+                    addDraggable(scatterSprite);
+                }
                 columns[newColumn].b(scatterSprite);
                 scatterColumn[scatterIter] = newColumn;
                 scatterX[scatterIter] = screenx;
