@@ -75,6 +75,7 @@ public final class PlatformHelper extends BaseGame {
         Assets.fontVeniVidiVici25 = fontGenerator.a(Assets.configureFontParameter(parameter, 25, Assets.fontCharset));
         Assets.fontVeniVidiVici30 = fontGenerator.a(Assets.configureFontParameter(parameter, 30, Assets.fontCharset));
         Assets.fontVeniVidiViciLabel = fontGenerator.a(Assets.configureFontParameter(parameter, 40, Assets.fontCharset));
+        fontGenerator.c();
         Assets.fontExtra1 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Digital Sans EF Medium.ttf")).a(Assets.configureFontParameter(parameter, 32, Assets.fontCharset));
         Assets.fontExtra2 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Roman Antique.ttf")).a(Assets.configureFontParameter(parameter, 100, Assets.fontCharset));
         Assets.fontVeniVidiViciDominican21 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Dominican.ttf")).a(Assets.configureFontParameter(parameter, 21, Assets.fontCharset));

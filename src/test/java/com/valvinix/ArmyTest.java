@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.engine.core.actors.widgets.ActorGroup;
 import com.valvinix.battle2.CampaignSelectScreen;
 import com.valvinix.battle2.LevelScreen;
@@ -61,7 +63,10 @@ class ArmyTest extends NewInstallTest {
         }
     }
 
-    /** J25: a soldier's details, unlocked and locked, are its figures at its level and the next, as the Legionary and the Centurion read. */
+    /**
+     * J25: a soldier's details, unlocked and locked, are its figures at its level and the next, as
+     * the Legionary and the Centurion read; the soldier tapped away from gets its own pressed image back.
+     */
     @Test
     void detailsMatchTheBalance() {
         PreferencesManager.setTutorialShown(2, true);
@@ -71,6 +76,8 @@ class ArmyTest extends NewInstallTest {
 
         run.tap(slots.get(3));
         assertEquals(List.of("Legionary", "LVL 1", "LVL 2", "27", "29", "240", "261", "5.2", "4.8"), HeadlessGame.texts(details));
+        Object drawable = HeadlessGame.field(slots.get(0).chargedPressed, "drawable");
+        assertEquals("red_charged_pressed", ((AtlasRegion) ((TextureRegionDrawable) drawable).h).name);
 
         run.tap(slots.get(2));
         assertEquals(List.of("Centurion", "LVL -", "LVL 1", "-", "44", "-", "320", "-", "5.8"), HeadlessGame.texts(details).subList(0, 9));

@@ -65,8 +65,8 @@ class MainMenuTest extends NewInstallTest {
 
     /**
      * J12, J13: music and sound move by 10 within 0 to 100 and stay at either end; each number is
-     * re-centred on its row, and sound "-" plays the click at the new volume, scaled as the game's
-     * sounds are.
+     * re-centred on its row, and sound "-" and "+" play the click at the new volume, scaled as the
+     * game's sounds are.
      */
     @Test
     void volumesMoveByTenWithinBounds() {
@@ -89,6 +89,7 @@ class MainMenuTest extends NewInstallTest {
             run.tap(menu.sfxIncreaseButton);
         }
         assertEquals(100, PreferencesManager.getSoundVolume());
+        assertEquals(0.8f * 100 / 50, Assets.assetManager.a("data/sounds/buttons/click.mp3", com.badlogic.gdx.b.b.class).getLastVolume(), 0.001f);
         assertEquals("100", menu.sfxLevelLabel.r.toString());
         assertEquals(480, menu.sfxLevelLabel.g_2 + menu.sfxLevelLabel.n() / 2, 0.5f);
     }

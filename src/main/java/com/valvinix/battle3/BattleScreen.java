@@ -386,17 +386,22 @@ public final class BattleScreen {
 				    		PlatformHelper.game.requestStoragePermission();
 				    		
 				    		// done, restore the UI
-							slidePanel.a(true);
-							pulseButton.a(true);
-							uiRoot.a(true);
-							bottomBar.a(false);
-							cameraButton.a(false);
-							cameraButton.c();
-							photoLabel.a(false);
-							photoLabel.q.b = com.badlogic.gdx.graphics.b.b;
-							
-							gameScreen.update(0f);
-					    	gameScreen.stage.d.d_3 = Touchable.a;
+				    		Gdx.app.postRunnable(new Runnable() {
+								@Override
+								public void run() {
+									slidePanel.a(true);
+									pulseButton.a(true);
+									uiRoot.a(true);
+									bottomBar.a(false);
+									cameraButton.a(false);
+									cameraButton.c();
+									photoLabel.a(false);
+									photoLabel.q.b = com.badlogic.gdx.graphics.b.b;
+									
+									gameScreen.update(0f);
+							    	gameScreen.stage.d.d_3 = Touchable.a;
+								}
+							});
 				    		return;
 				    	}
 						

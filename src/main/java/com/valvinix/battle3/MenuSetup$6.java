@@ -31,6 +31,7 @@ public final class MenuSetup$6 extends com.badlogic.gdx.f.a.c.a {
             // The level label is re-centred at 60% width, 48% height, because the new text may
             // change its width.
             this.screen.sfxLevelLabel.a((Display.width * 0.6f) - (this.screen.sfxLevelLabel.i_2 / 2.0f), (Display.height * 0.48f) - (this.screen.sfxLevelLabel.j_2 / 2.0f));
+            PreferencesManager.applySoundVolume();
         }
     }
 }

@@ -51,8 +51,8 @@ public final class SoundBank extends com.engine.core.audio.AudioPlayer {
     }
     
     public final boolean resumeTrack() {
-        // Returns true only when sound is enabled and a track exists to resume.
-        if (com.engine.core.audio.AudioSettings.isSoundEnabled()) {
+        // Returns true only when sound and music are enabled and a track exists to resume.
+        if (com.engine.core.audio.AudioSettings.isSoundEnabled() && com.engine.core.audio.AudioSettings.isMusicEnabled()) {
             if (this.track != null) {
                 this.track.a();
                 return true;

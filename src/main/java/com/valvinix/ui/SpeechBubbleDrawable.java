@@ -258,6 +258,8 @@ public final class SpeechBubbleDrawable implements com.badlogic.gdx.f.a.c.e {
         this.regionV = region.B;
         this.regionU2 = region.C;
         this.regionV2 = region.D;
+        this.regionWidthUv = this.regionU2 - this.regionU;
+        this.regionHeightUv = this.regionV2 - this.regionV;
         dirty = true;
     }
 

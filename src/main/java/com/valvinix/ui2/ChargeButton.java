@@ -130,8 +130,8 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
             this.chargedPressed.a(com.badlogic.gdx.f.a.a.a.a(-offset * com.engine.core.display.Display.getDensity(), offset * com.engine.core.display.Display.getDensity()));
             this.chargedUnpressed.a(true);
             this.chargedPressed.a(false);
-            this.pressedSprite.setRegion(new k(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a(this.prefix+"_uncharged_unpressed")).h);
-            this.chargedPressed.a(new k(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a(this.prefix+"_charged_unpressed")));
+            this.pressedSprite.setRegion(new k(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a(this.prefix+"_uncharged_pressed")).h);
+            this.chargedPressed.a(new k(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a(this.prefix+"_charged_pressed")));
         }
     }
     
