@@ -152,7 +152,7 @@ public final class MapRegistry {
      * adding a branch here gives that id null. The Assets fields are read at each call rather than
      * cached, so the method returns whatever they hold at the time of the call.
      */
-    public static final c getTheme(final int cultureID) {
+    public static final c getCultureFont(final int cultureID) {
         // Starts as null so that ids without a branch return null instead of failing to compile
         // for an unassigned local.
         c font = null;

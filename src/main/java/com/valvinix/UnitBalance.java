@@ -9,7 +9,7 @@ package com.valvinix;
  */
 public interface UnitBalance {
 
-  public int[] sizeThresholds = new int[]{
+  public int[] catapultHitChances = new int[]{
 	  40, // formation radius when soldiers no longer spawn in a row (Interpolates to two-base)
 	  75, // formation radius before soldiers keep increasing diameters but no more forming in rows (interpolates to dynamic front)
 	  95  // interpolates from dynamic front to end
@@ -35,7 +35,7 @@ public interface UnitBalance {
    * values. Pairs A/B, C/D and ranged A/B currently hold equal values but are separate objects, so
    * each can be tuned alone.
    */
-  public float[][] motionParamSets = new float[][]{
+  public float[][] damageFactors = new float[][]{
 	  motionParamsA,
 	  motionParamsB,
 	  motionParamsC,

@@ -48,7 +48,7 @@ class BattleRulesTest {
     @Test
     void goalZeroBattle(@TempDir Path home) {
         BattleScreen screen = new HeadlessGame(home).openStage(1, 9, 1);
-        assertEquals(0, screen.settings.getCursor(-1));
+        assertEquals(0, screen.settings.getGoal(-1));
         assertSame(GameState.GAME_RUNNING, score(screen, 3, 0));
         assertSame(GameState.GAME_OVER, score(screen, 3, 1));
     }

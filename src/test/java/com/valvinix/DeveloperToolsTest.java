@@ -70,7 +70,7 @@ class DeveloperToolsTest {
         BattleScreen battle = run.openBattle(0, 0, 1);
         assertEquals(2400000, battle.settings.timeLimit);
         assertEquals(2400000f, battle.battleHud.clockActor.progress);
-        assertEquals(10000, battle.settings.getCursor(1));
-        assertEquals(10000, battle.settings.getCursor(-1));
+        assertEquals(10000, battle.settings.getGoal(1));
+        assertEquals(10000, battle.settings.getGoal(-1));
     }
 }

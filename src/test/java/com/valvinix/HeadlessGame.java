@@ -247,7 +247,7 @@ final class HeadlessGame {
         stepUntilReady();
         Battle battle = new Battle();
         battle.setType(campaign);
-        battle.loadSpell(stage);
+        battle.loadStage(stage);
         ScreenLoader.showPreBattleMenu(from, battle, 0, 0, 1);
         stepUntil(PreBattleScreen.class);
         stepUntilReady();

@@ -49,7 +49,7 @@ class PreBattleTest extends NewInstallTest {
         run.tap(starX, STAR_Y);
         assertTrue(HeadlessGame.texts(pre.stage.d).contains(hints.replace("\\n", "\n")));
         run.tap(START_X, START_Y);
-        assertEquals(stars, run.stepUntil(BattleScreen.class).settings.turn);
+        assertEquals(stars, run.stepUntil(BattleScreen.class).settings.difficulty);
     }
 
     /**
@@ -81,7 +81,7 @@ class PreBattleTest extends NewInstallTest {
         map = openMap(400);
         Battle battle = new Battle();
         battle.setType(1);
-        battle.loadSpell(51);
+        battle.loadStage(51);
         ScreenLoader.showPreBattleMenu(map, battle, 0, 0, 1);
         PreBattleScreen pre = run.stepUntilReady(PreBattleScreen.class);
         assertTrue(HeadlessGame.texts(pre.stage.d).contains("LEVEL S-8"));

@@ -33,7 +33,7 @@ class SiegeTest {
     void swipesSendTroops(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
         BattleScreen screen = run.openStage(1, 17, 1);
-        assertTrue(screen.settings.paused);
+        assertTrue(screen.settings.rightSiege);
         BattleLane[] lanes = screen.battle.hudLayer.lanes;
         run.app.step(20, 0.25f);
 
@@ -55,7 +55,7 @@ class SiegeTest {
     void limitedSwipesAndTheWallStrip(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
         BattleScreen screen = run.openStage(1, 1, 1);
-        assertTrue(screen.settings.finished);
+        assertTrue(screen.settings.leftSiege);
         BattleLane[] lanes = screen.battle.hudLayer.lanes;
         run.app.step(20, 0.25f);
 
@@ -139,7 +139,7 @@ class SiegeTest {
         }
         assertSame(GameState.GAME_OVER, screen.battle.state);
         assertTrue(walls[0] + walls[1] + walls[2] > 0);
-        assertTrue(screen.battle.hudLayer.getSide(-1).score >= screen.settings.getCursor(-1));
+        assertTrue(screen.battle.hudLayer.getSide(-1).score >= screen.settings.getGoal(-1));
         // A spent catapult leaves its lane: each lane holds its current one at most.
         for (BattleLane lane : screen.battle.hudLayer.lanes) {
             assertEquals(lane.hasCommander() ? List.of(lane.commander) : List.of(), HeadlessGame.findAll(lane, Launcher.class));

@@ -278,7 +278,7 @@ public class TileSpawner {
                     index,
                     variant,
                     (int)UnitBalance.allUnitStats[board.unitType][index][variant][16],
-                    board.battle.battleData.settings.turn);
+                    board.battle.battleData.settings.difficulty);
         }
     }
 
@@ -291,7 +291,7 @@ public class TileSpawner {
             int side1 = board.side;
             int spawnType1 = board.unitType;
             int upgrade0 = (int)UnitBalance.allUnitStats[spawnType1][index][variant][16];
-            int difficulty0 = board.battle.battleData.settings.turn;
+            int difficulty0 = board.battle.battleData.settings.difficulty;
             float[] spawnPoint = {getLane.elapsedTime + time, side1, spawnType1, index, variant, upgrade0, difficulty0};
             getLane.spawnPoints.add(spawnPoint);
         }
@@ -305,7 +305,7 @@ public class TileSpawner {
                     index,
                     variant,
                     spawnPosition,
-                    board.battle.battleData.settings.turn);
+                    board.battle.battleData.settings.difficulty);
         }
     }
 

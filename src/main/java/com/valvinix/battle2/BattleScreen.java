@@ -70,7 +70,7 @@ public final class BattleScreen extends com.a.a.f.a {
 			if (battle.gameState == com.a.a.b.c.GAME_RUNNING) {
 				battle.hudLayer.getSide(0).update(stepDelta);
 				battle.hudLayer.getSide(1).update(stepDelta);
-				if (!settings.paused) {
+				if (!settings.rightSiege) {
 					battleHud.setArmySpeed(stepDelta);
 				} else {
 					// While settings are paused the HUD runs faster by minProgress/ratio quarter
@@ -120,9 +120,9 @@ public final class BattleScreen extends com.a.a.f.a {
 							}
 							else {
 								screen.hudLayer.lanes[result.lane].addUnits(
-										screen.speedSteps[side], result.unitType,
-										result.slot, result.rank, result.damage,
-										result.cost);
+										screen.speedSteps[side], result.faction,
+										result.slot, result.rank, result.count,
+										result.level);
 							}
 						}
 					}

@@ -57,11 +57,11 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 				levelButtons[i] = new Slots(110, 100, particleRandom, "", Assets.fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.b, i, stars, true, getAtlas());
 			}
 			// Values outside 0 to 2 keep the button's default background.
-			if (LevelHelper.lookupValue(campaign, i) == 0) {
+			if (LevelHelper.cultureOf(campaign, i) == 0) {
 				levelButtons[i].drawFrame(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_red")));
-			} else if (LevelHelper.lookupValue(campaign, i) == 1) {
+			} else if (LevelHelper.cultureOf(campaign, i) == 1) {
 				levelButtons[i].drawFrame(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_grey")));
-			} else if (LevelHelper.lookupValue(campaign, i) == 2) {
+			} else if (LevelHelper.cultureOf(campaign, i) == 2) {
 				levelButtons[i].drawFrame(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_brown")));
 			}
 			// Five columns by three rows. Column i%5 sits at 0.15 + col*0.175 of the width (0.15
@@ -91,7 +91,7 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 						int k = selected.getLevel();
 						// The single campaign instance is reconfigured on every click and handed
 						// to the pre-battle screen as it stands.
-						gameScreen.campaign.loadSpell(k);
+						gameScreen.campaign.loadStage(k);
 						LevelHelper.configure(gameScreen.campaign);
 						com.a.a.f.a next = new PreBattleScreen(gameScreen.K, "Pre-Battle Menu", gameScreen.campaign, 0.0F, 0.0F, 1.0F);
 						next.M.a(com.badlogic.gdx.f.a.a.a.a(0.0F, 0.0F, null));

@@ -110,7 +110,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
         // create the nodes
         nodes = new Slots[LevelHelper.presetsOf(this.battle.type).length];
         final Random r = new Random();
-        final com.badlogic.gdx.graphics.g2d.c palette = MapRegistry.getTheme(this.battle.type);
+        final com.badlogic.gdx.graphics.g2d.c palette = MapRegistry.getCultureFont(this.battle.type);
         com.badlogic.gdx.graphics.b laurelColor = com.badlogic.gdx.graphics.b.b;
         for (int i = 0; i < nodes.length; i++) {
             // Level numbers are 1-based, but stars are read with the raw preset number (level - 1)
@@ -151,11 +151,11 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
             // Only numbers below 100 get a coloured marker from lookupValue (0 red, 1 grey, 2
             // brown). Any other value, or a number of 100 and above, stays black.
             if (LevelHelper.presetsOf(this.battle.type)[i].id < 100) {
-                if (LevelHelper.lookupValue(this.battle, i) == 0) {
+                if (LevelHelper.cultureOf(this.battle, i) == 0) {
                     color = "red";
-                } else if (LevelHelper.lookupValue(this.battle, i) == 1) {
+                } else if (LevelHelper.cultureOf(this.battle, i) == 1) {
                     color = "grey";
-                } else if (LevelHelper.lookupValue(this.battle, i) == 2) {
+                } else if (LevelHelper.cultureOf(this.battle, i) == 2) {
                     color = "brown";
                 }
             }
@@ -552,7 +552,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                             // A locked node still pulses but does not open a battle. The tap is
                             // reported as not handled in either case.
                             if (!nodes[i].isLocked()) {
-                                battle.loadSpell(i);
+                                battle.loadStage(i);
                                 ScreenLoader.showPreBattleMenu(this, battle,
                                         camera.a.a, camera.a.b,
                                         camera.m);
@@ -584,7 +584,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                                         1.3f, 5, 0.05f);
 
                                 if (!nodes[i].isLocked()) {
-                                    battle.loadSpell(i);
+                                    battle.loadStage(i);
                                     ScreenLoader.showPreBattleMenu(this,
                                             battle, camera.a.a,
                                             camera.a.b,
@@ -610,7 +610,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                                         1.3f, 5, 0.05f);
 
                                 if (!nodes[i].isLocked()) {
-                                    battle.loadSpell(i);
+                                    battle.loadStage(i);
                                     ScreenLoader.showPreBattleMenu(this,
                                             battle, camera.a.a,
                                             camera.a.b,

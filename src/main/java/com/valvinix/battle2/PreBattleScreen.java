@@ -49,7 +49,7 @@ public final class PreBattleScreen extends com.a.a.f.a {
 		// Title: the battle number as the map labels its node, in Roman numerals in campaign 0 and
 		// with ids from 100 labelled "S-1", "S-2", ...
 		com.badlogic.gdx.f.a.b.g.a titleStyle = new com.badlogic.gdx.f.a.b.g.a(Assets.fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.b);
-		int number = battle.unitType.id + 1;
+		int number = battle.stage.id + 1;
 		com.badlogic.gdx.f.a.b.g title = new com.badlogic.gdx.f.a.b.g(LanguageManager.getInstance().translate("LEVEL") + " " + (number > 100 ? "S-" + (number - 100) : battle.type == 0 ? MapRegistry.toRoman(number) : "" + number), titleStyle);
 		title.a(com.a.a.g.a.b * 0.5f - title.i_2 / 2, com.a.a.g.a.c * 0.88f - title.j_2 / 2);
 		M.a(title);
@@ -111,7 +111,7 @@ public final class PreBattleScreen extends com.a.a.f.a {
 	 * Stages with a single unit row offer only one star; the others offer all three.
 	 */
 	private boolean isAllowed(final int stars) {
-		return stars <= battle.unitType.stages.length;
+		return stars <= battle.stage.allowedUnits.length;
 	}
 
 	private void selectDifficulty(final int stars) {
@@ -126,7 +126,7 @@ public final class PreBattleScreen extends com.a.a.f.a {
 			starButtons[i].a(getAtlas().a(region), true);
 		}
 		StringBuilder text = new StringBuilder();
-		for (Hint hint : battle.unitType.getSlots(stars)) {
+		for (Hint hint : battle.stage.getHints(stars)) {
 			if (hint != null) {
 				text.append(hint.getTitle()).append(": ").append(hint.getText()).append('\n');
 			}
@@ -142,19 +142,19 @@ public final class PreBattleScreen extends com.a.a.f.a {
 	 * unlocked, the ability last).
 	 */
 	private void prepareBattle() {
-		LevelData stage = battle.unitType;
-		battle.turn = difficulty;
-		battle.selected = stage.bonuses[difficulty - 1];
-		battle.level = stage.count;
-		battle.count = stage.tiers[difficulty - 1];
-		battle.health = stage.costs[difficulty - 1];
+		LevelData stage = battle.stage;
+		battle.difficulty = difficulty;
+		battle.reward = stage.bonuses[difficulty - 1];
+		battle.enemyBehaviour = stage.behaviour;
+		battle.enemyTier = stage.tiers[difficulty - 1];
+		battle.enemySpeed = stage.speeds[difficulty - 1];
 		battle.ratio = battle.timeLimit / 4f;
 		// The landscape marks the siege walls again when the battle builds it.
-		battle.finished = false;
-		battle.paused = false;
+		battle.leftSiege = false;
+		battle.rightSiege = false;
 
 		int faction = battle.getSelection(1);
-		int[] allowed = stage.stages[Math.min(difficulty, stage.stages.length) - 1];
+		int[] allowed = stage.allowedUnits[Math.min(difficulty, stage.allowedUnits.length) - 1];
 		battle.armies = new int[8][2];
 		for (int i = 0; i < 8; i++) {
 			battle.armies[i][0] = -9;

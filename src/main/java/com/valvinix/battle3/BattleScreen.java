@@ -271,9 +271,9 @@ public final class BattleScreen {
 							// logs a loss with reason "reload"; otherwise the grave counted at
 							// the start of the battle is taken back.
 							if(clockActor.minProgress > 12.0f){
-								AnalyticsLogger.logBattleLost(gameScreen.settings.type, gameScreen.settings.unitType.id, gameScreen.settings.turn, "reload", clockActor.minProgress);
+								AnalyticsLogger.logBattleLost(gameScreen.settings.type, gameScreen.settings.stage.id, gameScreen.settings.difficulty, "reload", clockActor.minProgress);
 							}else{
-								PreferencesManager.decreaseGraves(gameScreen.settings.type, gameScreen.settings.unitType.id);
+								PreferencesManager.decreaseGraves(gameScreen.settings.type, gameScreen.settings.stage.id);
 							}
 						}
 						
@@ -434,7 +434,7 @@ public final class BattleScreen {
 						// same string is stored under the keys "landscape", map id and battle id.
 						if (PreferencesManager.isLandscapeDeveloper()) {
 							title =  gameScreen.battle.hudLayer.skillPanel.serialize();
-							int battle = gameScreen.settings.unitType.id;
+							int battle = gameScreen.settings.stage.id;
 							int map = gameScreen.settings.type;
 							
 							String developerLandscape = gameScreen.battle.hudLayer.skillPanel.serialize();						
@@ -638,7 +638,7 @@ public final class BattleScreen {
 		final float[] pipPositions;
 		// difficulty must be 1, 2 or 3. Any other value leaves pipPositions null and the loop
 		// below throws.
-		switch (gameScreen.settings.turn) {
+		switch (gameScreen.settings.difficulty) {
 			case 1:
 				// Positions are fractions of the screen height, so one pip sits at 0.073 and three
 				// are spread around it.
@@ -660,8 +660,8 @@ public final class BattleScreen {
 			ImageActor pip = new ImageActor(26.5f, 26.5f, true);
 			// All pips share one colour. They are gold only when the stored stars for this battle
 			// reach the current difficulty.
-			if (gameScreen.settings.turn <= 
-					PreferencesManager.getBattleStars(gameScreen.settings.type, gameScreen.settings.unitType.id)) {
+			if (gameScreen.settings.difficulty <= 
+					PreferencesManager.getBattleStars(gameScreen.settings.type, gameScreen.settings.stage.id)) {
 				pip.setRegion(atlas.findRegion(Assets.star));
 			}
 			else {
@@ -696,9 +696,9 @@ public final class BattleScreen {
 				if(!PreferencesManager.isLandscapeDeveloper()){
 					// Same loss-or-grave rule as restart, logged with reason "menu".
 					if(clockActor.minProgress > 12.0f){
-						AnalyticsLogger.logBattleLost(gameScreen.settings.type,gameScreen.settings.unitType.id , gameScreen.settings.turn, "menu", clockActor.minProgress);
+						AnalyticsLogger.logBattleLost(gameScreen.settings.type,gameScreen.settings.stage.id , gameScreen.settings.difficulty, "menu", clockActor.minProgress);
 					}else{
-						PreferencesManager.decreaseGraves(gameScreen.settings.type, gameScreen.settings.unitType.id);
+						PreferencesManager.decreaseGraves(gameScreen.settings.type, gameScreen.settings.stage.id);
 					}
 				}
 				exitToMenu();

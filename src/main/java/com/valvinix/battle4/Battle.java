@@ -13,16 +13,16 @@ import java.util.Random;
 public final class Battle {
     public static Random random = new Random();
     public int type;
-    public LevelData unitType;
-    public String label;
-    public int turn;
-    public int count;
+    public LevelData stage;
+    public String layout;
+    public int difficulty;
+    public int enemyTier;
     public int[][] armies;
-    private int[] cursor = new int[2];
+    private int[] goals = new int[2];
     private int[][][] unitGrid = new int[2][9][4];
-    public int selected;
-    public boolean paused;
-    public boolean finished;
+    public int reward;
+    public boolean rightSiege;
+    public boolean leftSiege;
     public float speed;
     private ArrayList<BattleAction> actions;
     private ArrayList<BattleAction> pending;
@@ -30,18 +30,18 @@ public final class Battle {
     private boolean dirtyFlag;
     private int primary;
     private int secondary;
-    public int health;
+    public int enemySpeed;
     public float ratio;
-    public int level;
+    public int enemyBehaviour;
     /** Battle length in seconds, shown by the HUD clock. */
     public int timeLimit;
     /** Whether the special ability button starts unlocked (red frame, 90 % charged). */
     public boolean abilityUnlocked;
     
     public Battle() {
-        this.selected = -1;
-        this.paused = false;
-        this.finished = false;
+        this.reward = -1;
+        this.rightSiege = false;
+        this.leftSiege = false;
         this.speed = 1.0f;
         this.actions = new ArrayList<BattleAction>();
         this.pending = new ArrayList<BattleAction>();
@@ -49,11 +49,11 @@ public final class Battle {
         this.dirtyFlag = false;
         this.primary = -9;
         this.secondary = -9;
-        this.health = -9;
+        this.enemySpeed = -9;
         this.ratio = -9f;
-        this.level = -9;
-        this.cursor[0] = -9;
-        this.cursor[1] = -9;
+        this.enemyBehaviour = -9;
+        this.goals[0] = -9;
+        this.goals[1] = -9;
     }
     
     public final void setSelection(final int primary, final int secondary) {
@@ -66,25 +66,25 @@ public final class Battle {
         }
     }
     
-    public final int getSelection(final int primary) {
+    public final int getSelection(final int side) {
         // 1 picks the primary value; any other argument picks the secondary.
-        if (primary == 1) {
+        if (side == 1) {
             return this.primary;
         }
         return this.secondary;
     }
     
-    public final void setCursor(final int primary, final int secondary) {
-        this.cursor[0] = primary;
-        this.cursor[1] = secondary;
+    public final void setGoals(final int playerGoal, final int enemyGoal) {
+        this.goals[0] = playerGoal;
+        this.goals[1] = enemyGoal;
     }
     
-    public final int getCursor(final int primary) {
+    public final int getGoal(final int side) {
         // Same rule as getSelection: 1 picks cursor[0], anything else cursor[1].
-        if (primary == 1) {
-            return this.cursor[0];
+        if (side == 1) {
+            return this.goals[0];
         }
-        return this.cursor[1];
+        return this.goals[1];
     }
     
     public final void setType(final int type) {
@@ -114,28 +114,28 @@ public final class Battle {
         }
     }
     
-    public final boolean isActive() {
+    public final boolean isSiege() {
         boolean active = false;
-        if (this.finished) {
+        if (this.leftSiege) {
             active = true;
         }
-        if (this.paused) {
+        if (this.rightSiege) {
             active = true;
         }
         return active;
     }
     
-    public final void loadSpell(final int mode) {
-        this.unitType = MapRegistry.allStages[this.type][mode];
+    public final void loadStage(final int index) {
+        this.stage = MapRegistry.allStages[this.type][index];
     }
     
     public final void addAction(final BattleAction action) {
         this.getActions(1).add(action);
     }
     
-    public final ArrayList<BattleAction> getActions(final int primary) {
+    public final ArrayList<BattleAction> getActions(final int side) {
         // Both branches return the same list.
-        if (primary == 1) {
+        if (side == 1) {
             return this.actions;
         }
         return this.actions;

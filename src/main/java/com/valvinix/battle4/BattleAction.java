@@ -9,13 +9,13 @@ public final class BattleAction {
     public int time;
     public int lane;
     /** Faction of the units. */
-    public int unitType;
+    public int faction;
     /** Unit group, 0 to 8. */
     public int slot;
     /** Variant within the group. */
     public int rank;
     /** Number of soldiers to spawn. */
-    public int damage;
+    public int count;
     /** Soldier level. */
-    public int cost;
+    public int level;
 }

@@ -66,10 +66,10 @@ public final class GameScreen extends BaseScreen {
         this.musicController.playNext(1.0F, true);
         // Exactly one input handler is built: tap unless swipe control is on, the limited swipe
         // handler in survival mode, and plain swipe otherwise. The other two fields stay null.
-        if (!this.battleData.settings.isActive()) {
+        if (!this.battleData.settings.isSiege()) {
             this.startAction = new BattleTapInput(this.hudLayer);
             com.badlogic.gdx.g.d.a(new k(this.startAction, stage));
-        } else if (this.battleData.settings.finished) {
+        } else if (this.battleData.settings.leftSiege) {
             this.tutorialAction = new BattleSwipeLimitInput(this.hudLayer);
             com.badlogic.gdx.g.d.a(new k(this.tutorialAction, stage));
         } else {
@@ -90,7 +90,7 @@ public final class GameScreen extends BaseScreen {
         }
         // Graves rise by one at every start and fall by one only on a win, so a lost or abandoned
         // battle leaves the count one higher. Developer mode skips both.
-        int personId = this.battleData.settings.type, villageId = this.battleData.settings.unitType.id;
+        int personId = this.battleData.settings.type, villageId = this.battleData.settings.stage.id;
         if (!PreferencesManager.isLandscapeDeveloper()) {
             PreferencesManager.setInt(PreferencesManager.getGraves(personId, villageId) + 1, new String[]{"graveyard", String.valueOf(personId), String.valueOf(villageId)});
             com.badlogic.gdx.g.a.a("PreferencesManager", "Graves increased to " + PreferencesManager.getGraves(personId, villageId));
@@ -118,7 +118,7 @@ public final class GameScreen extends BaseScreen {
                     }
                 }
                 // With swipe control, the units of side 1 are killed rather than left standing.
-                if (this.battleData.settings.isActive()) {
+                if (this.battleData.settings.isSiege()) {
                     for (int i = 0; i < 4; i++) {
                         while (this.hudLayer.lanes[i].getSideUnits(1).size() != 0) {
                             ((Unit) this.hudLayer.lanes[i].getSideUnits(1).get(0)).kill();
@@ -127,7 +127,7 @@ public final class GameScreen extends BaseScreen {
                 }
                 // Objectives are completed on a win only in survival mode, and on a loss only in
                 // assault mode.
-                if (this.battleData.settings.finished) {
+                if (this.battleData.settings.leftSiege) {
                     for (int i = 0; i < 4; i++) {
                         if (this.hudLayer.lanes[i].hasCommander()) {
                             this.hudLayer.lanes[i].commander.halt();
@@ -136,7 +136,7 @@ public final class GameScreen extends BaseScreen {
                 }
                 // Takes back the grave counted at start. In developer mode this call changes
                 // nothing.
-                PreferencesManager.decreaseGraves(this.battleData.settings.type, this.battleData.settings.unitType.id);
+                PreferencesManager.decreaseGraves(this.battleData.settings.type, this.battleData.settings.stage.id);
                 // Logged before the panel opens and before any battle is unlocked.
                 this.reportResult();
                 ResultPanel panel = this.resultLayer;
@@ -153,7 +153,7 @@ public final class GameScreen extends BaseScreen {
                 } else if (panel.game.battleData.settings.getSelection(1) == 2) {
                     panel.game.musicController.playOnce(Assets.getManager().a("data/music/Viking/victory_vikings.mp3", com.badlogic.gdx.b.a.class), 1.0F);
                 }
-                int personId = this.battleData.settings.type, villageId = this.battleData.settings.unitType.id;
+                int personId = this.battleData.settings.type, villageId = this.battleData.settings.stage.id;
                 // Campaign 0 unlocks the next battle. Campaign 1 unlocks both neighbours, so
                 // villageId 3 opens 2 and 4. Any other campaign unlocks nothing.
                 switch (personId) {
@@ -180,14 +180,14 @@ public final class GameScreen extends BaseScreen {
                         ((Unit) this.hudLayer.lanes[i].getSideUnits(1).get(0)).retreat();
                     }
                 }
-                if (this.battleData.settings.isActive()) {
+                if (this.battleData.settings.isSiege()) {
                     for (int i = 0; i < 4; i++) {
                         while (this.hudLayer.lanes[i].getSideUnits(-1).size() != 0) {
                             ((Unit) this.hudLayer.lanes[i].getSideUnits(-1).get(0)).kill();
                         }
                     }
                 }
-                if (this.battleData.settings.paused) {
+                if (this.battleData.settings.rightSiege) {
                     for (int i = 0; i < 4; i++) {
                         if (this.hudLayer.lanes[i].hasCommander()) {
                             this.hudLayer.lanes[i].commander.halt();
@@ -221,10 +221,10 @@ public final class GameScreen extends BaseScreen {
     private void reportResult() {
         if (com.badlogic.gdx.g.a.c() == com.badlogic.gdx.a_2.a.a) {
             if (state == GameState.GAME_WIN) {
-                AnalyticsLogger.logBattleWon(PreferencesManager.getBattleStars(this.battleData.settings.type, this.battleData.settings.unitType.id) < this.battleData.settings.turn, this.battleData.settings.type, this.battleData.settings.unitType.id, this.battleData.settings.turn, this.battleData.battleHud.clockActor.minProgress);
+                AnalyticsLogger.logBattleWon(PreferencesManager.getBattleStars(this.battleData.settings.type, this.battleData.settings.stage.id) < this.battleData.settings.difficulty, this.battleData.settings.type, this.battleData.settings.stage.id, this.battleData.settings.difficulty, this.battleData.battleHud.clockActor.minProgress);
             } else if (this.battleData.battleHud.clockActor.done) {
-                AnalyticsLogger.logBattleLost(this.battleData.settings.type, this.battleData.settings.unitType.id, this.battleData.settings.turn, "time", this.battleData.battleHud.clockActor.minProgress);
-            } else AnalyticsLogger.logBattleLost(this.battleData.settings.type, this.battleData.settings.unitType.id, this.battleData.settings.turn, "enemy", this.battleData.battleHud.clockActor.minProgress);
+                AnalyticsLogger.logBattleLost(this.battleData.settings.type, this.battleData.settings.stage.id, this.battleData.settings.difficulty, "time", this.battleData.battleHud.clockActor.minProgress);
+            } else AnalyticsLogger.logBattleLost(this.battleData.settings.type, this.battleData.settings.stage.id, this.battleData.settings.difficulty, "enemy", this.battleData.battleHud.clockActor.minProgress);
         }
     }
     
@@ -258,7 +258,7 @@ public final class GameScreen extends BaseScreen {
                 reachedLimit = false;
             }
             // Running out of time loses a normal battle but wins a survival battle.
-            if (reachedLimit && !this.battleData.battleHud.gameScreen.settings.finished)
+            if (reachedLimit && !this.battleData.battleHud.gameScreen.settings.leftSiege)
                 this.battleData.battleHud.gameScreen.battle.setState(GameState.GAME_OVER);
             else if (reachedLimit) this.battleData.battleHud.gameScreen.battle.setState(GameState.GAME_WIN);
         }

@@ -93,7 +93,7 @@ public final class BattleLayer extends Layer {
 		this.game = game;
 
 		skillPanel = new Landscape(this.game,
-				this.game.battleData.settings.label);
+				this.game.battleData.settings.layout);
 
 		overlay = new Image(AssetLoader.getManager().a(
 				"data/sheets/atlas_nearest.atlas", TextureAtlas.class)
@@ -117,45 +117,45 @@ public final class BattleLayer extends Layer {
 		// Checked in this order and the first match wins. If several speed modifiers are present,
 		// the smallest scale listed first applies. With none, the scale stays 1.
 		if (Arrays.asList(
-				this.game.battleData.settings.unitType.getSlots(
-						this.game.battleData.settings.turn)).contains(
+				this.game.battleData.settings.stage.getHints(
+						this.game.battleData.settings.difficulty)).contains(
 				MapRegistry.tutorialSpeed50)) {
 			difficultyScale = 0.5f;
 		} else if (Arrays.asList(
-				this.game.battleData.settings.unitType.getSlots(
-						this.game.battleData.settings.turn)).contains(
+				this.game.battleData.settings.stage.getHints(
+						this.game.battleData.settings.difficulty)).contains(
 				MapRegistry.tutorialSpeed60)) {
 			difficultyScale = 0.6f;
 		} else if (Arrays.asList(
-				this.game.battleData.settings.unitType.getSlots(
-						this.game.battleData.settings.turn)).contains(
+				this.game.battleData.settings.stage.getHints(
+						this.game.battleData.settings.difficulty)).contains(
 				MapRegistry.tutorialSpeed75)) {
 			difficultyScale = 0.75f;
 		} else if (Arrays.asList(
-				this.game.battleData.settings.unitType.getSlots(
-						this.game.battleData.settings.turn)).contains(
+				this.game.battleData.settings.stage.getHints(
+						this.game.battleData.settings.difficulty)).contains(
 				MapRegistry.tutorialSpeed90)) {
 			difficultyScale = 0.9f;
 		}
 		// targets is only allocated here, together with a threshold other than -1. act touches
 		// targets only when the threshold is not -1, so it is never used unallocated.
 		if (Arrays.asList(
-				this.game.battleData.settings.unitType.getSlots(
-						this.game.battleData.settings.turn)).contains(
+				this.game.battleData.settings.stage.getHints(
+						this.game.battleData.settings.difficulty)).contains(
 				MapRegistry.sunstroke1)) {
-			sunstrokeThreshold = MapRegistry.sunstroke1.index;
+			sunstrokeThreshold = MapRegistry.sunstroke1.value;
 			targets = new ArrayList<Unit>();
 		} else if (Arrays.asList(
-				this.game.battleData.settings.unitType.getSlots(
-						this.game.battleData.settings.turn)).contains(
+				this.game.battleData.settings.stage.getHints(
+						this.game.battleData.settings.difficulty)).contains(
 				MapRegistry.sunstroke2)) {
-			sunstrokeThreshold = MapRegistry.sunstroke2.index;
+			sunstrokeThreshold = MapRegistry.sunstroke2.value;
 			targets = new ArrayList<Unit>();
 		} else if (Arrays.asList(
-				this.game.battleData.settings.unitType.getSlots(
-						this.game.battleData.settings.turn)).contains(
+				this.game.battleData.settings.stage.getHints(
+						this.game.battleData.settings.difficulty)).contains(
 				MapRegistry.sunstroke3)) {
-			sunstrokeThreshold = MapRegistry.sunstroke3.index;
+			sunstrokeThreshold = MapRegistry.sunstroke3.value;
 			targets = new ArrayList<Unit>();
 		}
 	}
@@ -207,7 +207,7 @@ public final class BattleLayer extends Layer {
 	@Override
 	public void draw(com.badlogic.gdx.graphics.g2d.b batch, float delta) {
 		super.draw(batch, delta);
-		if (game.battleData.settings.isActive()) {
+		if (game.battleData.settings.isSiege()) {
 			// Lane 2's shownSiegeStates records what art is currently shown, so the drawables are
 			// replaced only when a state changes.
 			BattleLane lane = lanes[2];
@@ -219,7 +219,7 @@ public final class BattleLayer extends Layer {
 				case 1:
 					// An attacking level takes the Right art, otherwise the Left art. State 1
 					// replaces only siegeParts[1]; states 2 and 3 also replace siegeParts[0].
-					if (lane.getLevel().paused) {
+					if (lane.getLevel().rightSiege) {
 						((Image) lane.battle.skillPanel.siegeParts[1].q
 								.a(0))
 								.a(new TextureRegionDrawable(
@@ -240,7 +240,7 @@ public final class BattleLayer extends Layer {
 					}
 					break;
 				case 2:
-					if (lane.getLevel().paused) {
+					if (lane.getLevel().rightSiege) {
 						((Image) lane.battle.skillPanel.siegeParts[1].q
 								.a(0))
 								.a(new TextureRegionDrawable(
@@ -274,7 +274,7 @@ public final class BattleLayer extends Layer {
 					}
 					break;
 				case 3:
-					if (lane.getLevel().paused) {
+					if (lane.getLevel().rightSiege) {
 						((Image) lane.battle.skillPanel.siegeParts[1].q
 								.a(0))
 								.a(new TextureRegionDrawable(
@@ -315,7 +315,7 @@ public final class BattleLayer extends Layer {
 				lane.shownSiegeStates[1] = siegeStates[1];
 				switch (lane.shownSiegeStates[1]) {
 				case 1:
-					if (lane.getLevel().paused) {
+					if (lane.getLevel().rightSiege) {
 						((Image) lane.battle.skillPanel.siegeParts[2].q
 								.a(0))
 								.a(new TextureRegionDrawable(
@@ -337,7 +337,7 @@ public final class BattleLayer extends Layer {
 					}
 					break;
 				case 2:
-					if (lane.getLevel().paused) {
+					if (lane.getLevel().rightSiege) {
 						((Image) lane.battle.skillPanel.siegeParts[2].q
 								.a(0))
 								.a(new TextureRegionDrawable(
@@ -358,7 +358,7 @@ public final class BattleLayer extends Layer {
 					}
 					break;
 				case 3:
-					if (lane.getLevel().paused) {
+					if (lane.getLevel().rightSiege) {
 						((Image) lane.battle.skillPanel.siegeParts[2].q
 								.a(0))
 								.a(new TextureRegionDrawable(
@@ -388,7 +388,7 @@ public final class BattleLayer extends Layer {
 				lane.shownSiegeStates[2] = siegeStates[2];
 				switch (lane.shownSiegeStates[2]) {
 				case 1:
-					if (lane.getLevel().paused) {
+					if (lane.getLevel().rightSiege) {
 						((Image) lane.battle.skillPanel.siegeParts[3].q
 								.a(0))
 								.a(new TextureRegionDrawable(
@@ -410,7 +410,7 @@ public final class BattleLayer extends Layer {
 					}
 					break;
 				case 2:
-					if (lane.getLevel().paused) {
+					if (lane.getLevel().rightSiege) {
 						((Image) lane.battle.skillPanel.siegeParts[3].q
 								.a(0))
 								.a(new TextureRegionDrawable(
@@ -432,7 +432,7 @@ public final class BattleLayer extends Layer {
 					}
 					break;
 				case 3:
-					if (lane.getLevel().paused) {
+					if (lane.getLevel().rightSiege) {
 						((Image) lane.battle.skillPanel.siegeParts[3].q
 								.a(0))
 								.a(new TextureRegionDrawable(
@@ -504,14 +504,14 @@ public final class BattleLayer extends Layer {
 		if (game.state == GameState.GAME_RUNNING) {
 			selectedIndex = target;
 			if (selectedIndex != -1) {
-				if (!game.battleData.settings.isActive()) {
+				if (!game.battleData.settings.isSiege()) {
 					// For row 2 this gives y = 0.152h + 2h/5.32, about 0.528h, and a band about
 					// 0.204h tall.
 					overlay.a(0,
 							Dimensions.height * 0.152f + Dimensions.height
 									/ 5.32f * selectedIndex,
 							Dimensions.width, Dimensions.height / 4.9f);
-				} else if (game.battleData.settings.finished) {
+				} else if (game.battleData.settings.leftSiege) {
 					if (!overlayVisible) {
 						overlay.a(0,
 								Dimensions.height * 0.18f + Dimensions.height

@@ -101,7 +101,7 @@ public final class ResultPanel extends Panel {
         // Level type 0 with a unit type below 5 gets one star worth 0 or 1. Every other battle
         // gets three stars driven by turn.
         if (getLevel().type == 0
-                && getLevel().unitType.id < 5)
+                && getLevel().stage.id < 5)
             this.addSingleStar();
         else
             this.addThreeStars();
@@ -190,7 +190,7 @@ public final class ResultPanel extends Panel {
         *
         * */
 
-        if (LevelHelper.isAllowedFor(getLevel().type, getLevel().unitType.id)) {
+        if (LevelHelper.raiseSoldierLevel(getLevel().type, getLevel().stage.id)) {
             String nextLevelString = LanguageManager.getInstance().translate("LEVEL") + " " + String.valueOf(PreferencesManager.getMaxSoldiersLevel(getLevel().type));
             Label nextLevelLabel =
                     new Label(
@@ -343,12 +343,12 @@ public final class ResultPanel extends Panel {
         // On a win the first turn stars are filled and the rest stay holders. turn must be between
         // 0 and 3, or the indexes fall outside starImages.
         if (game.result == GameState.GAME_WIN) {
-            for (int i = 0; i < getLevel().turn; i++)
+            for (int i = 0; i < getLevel().difficulty; i++)
                 this.starImages[i].b(
                         this
                                 .getLinearAtlas()
                                 .a(Assets.star));
-            for (int i = getLevel().turn;
+            for (int i = getLevel().difficulty;
                  i < this.starImages.length;
                  i++)
                 this.starImages[i].b(
@@ -368,7 +368,7 @@ public final class ResultPanel extends Panel {
             this.a_4.a(this.starImages[i]);
 
         // This is also called on a loss, but saveStars writes only on a win.
-        this.saveStars(getLevel().turn);
+        this.saveStars(getLevel().difficulty);
     }
 
     private void addSingleStar() {
@@ -409,8 +409,8 @@ public final class ResultPanel extends Panel {
      */
     private void saveStars(int amount) {
         if (game.result == GameState.GAME_WIN
-                && PreferencesManager.getBattleStars(getLevel().type, getLevel().unitType.id) < amount) {
-            PreferencesManager.setBattleStars(getLevel().type, getLevel().unitType.id, amount);
+                && PreferencesManager.getBattleStars(getLevel().type, getLevel().stage.id) < amount) {
+            PreferencesManager.setBattleStars(getLevel().type, getLevel().stage.id, amount);
             game.battleData.battleHud.refreshPips();
         }
     }
@@ -488,14 +488,14 @@ public final class ResultPanel extends Panel {
      */
     private int computeScore() {
         if (game.result == GameState.GAME_WIN) {
-            if (getLevel().turn >
-                    PreferencesManager.getBattleStars(getLevel().type, getLevel().unitType.id))
-                return getLevel().selected / 10 * 10;
+            if (getLevel().difficulty >
+                    PreferencesManager.getBattleStars(getLevel().type, getLevel().stage.id))
+                return getLevel().reward / 10 * 10;
             else
-                return (int) (getLevel().selected * 0.5f / 10) * 10;
+                return (int) (getLevel().reward * 0.5f / 10) * 10;
         } else if (game.result
                 == GameState.GAME_OVER)
-            return (int) (getLevel().selected * 0.0f / 10) * 10;
+            return (int) (getLevel().reward * 0.0f / 10) * 10;
         // Return -1 (shouldn't happen)
         return -1;
     }

@@ -79,7 +79,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 			originalDistance = Math.max(1, Math.abs(startX + targetOffset
 					- target.position));
 			currentDistance = Math.abs(startX - currentX);
-			if (!owner.lane.getLevel().isActive()) {
+			if (!owner.lane.getLevel().isSiege()) {
 				// Each sprite's height blends from its base offset to its random spread: base 27
 				// and spread 25 at t 0.5 give 26. The 540/600 factor scales the sum.
 				final float[] baseOffsets = { 27.0f, 39.0f, 112.0f, 124.0f };
@@ -215,7 +215,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 		int index = owner.lane.laneIndex;
 		int[] arr = new int[] { 40, 60, 80, 0 };
 		final int lowerRow = arr[index];
-		if (!owner.lane.getLevel().isActive()) {
+		if (!owner.lane.getLevel().isSiege()) {
 			if (target.getRow() == 6)
 				for (index = 0; index < 4; index++)
 					spread[index] = randomBetween(rowSixMin[index], rowSixMax[index]);

@@ -52,10 +52,10 @@ public class FastVehicle extends Vehicle {
 	 * upward moves at 54000 and a paused one stops downward moves at 946000.
 	 */
 	private int clampToStopLine(int requested) {
-		if (lane.getLevel().finished) {
+		if (lane.getLevel().leftSiege) {
 			if (lane.battle.game.state == GameState.GAME_RUNNING && position + requested > laneLength * 0.054f)
 				requested = (int) (laneLength * 0.054f - position);
-		} else if (lane.getLevel().paused && lane.battle.game.state == GameState.GAME_RUNNING
+		} else if (lane.getLevel().rightSiege && lane.battle.game.state == GameState.GAME_RUNNING
 				&& position - requested < laneLength * 0.946f)
 			requested = (int) (position - laneLength * 0.946f);
 		return requested;

@@ -79,7 +79,7 @@ public final class ShotMeter extends GameObject implements u.a {
             rightStops = hardRight;
         }
         BattleLayer grid = launcher.game.battle;
-        float chance = UnitBalance.sizeThresholds[launcher.phase];
+        float chance = UnitBalance.catapultHitChances[launcher.phase];
         grid.shotCount++;
         boolean willHit;
         // every few shots the outcome is forced so the hit count stays close to the expected total

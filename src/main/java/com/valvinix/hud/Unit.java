@@ -294,7 +294,7 @@ public class Unit extends a_2 implements u.a {
     public final float getDisplayX() {
         // For example, position 500000 on the default lane gives proportion 0.5.
         float proportion = position / laneLength;
-        if (!getConfig().isActive()) {
+        if (!getConfig().isSiege()) {
             if (direction == 1) {
                 return com.a.a.g.a.f * 0.076153f + proportion * com.a.a.g.a.f * 0.945f;
             } else {
@@ -314,7 +314,7 @@ public class Unit extends a_2 implements u.a {
     }
 
     public float getDisplayY() {
-        if (!getConfig().isActive()) {
+        if (!getConfig().isSiege()) {
             // Each lane index moves the unit down 102 units, or 122.4 when the config is active.
             return (baseDamage + lane.laneIndex * 102.0f) * com.a.a.g.a.c();
         } else {
@@ -435,7 +435,7 @@ public class Unit extends a_2 implements u.a {
     public final float computeDamage(Unit target) {
         return UnitBalance.allUnitStats[laneType][unitRow][unitVariant][3]
                 * LevelMath.getAttackBonus(laneType, unitRow, unitVariant, unitLevel)
-                * UnitBalance.motionParamSets[unitRow][target.getCost()] * lane.attackRate
+                * UnitBalance.damageFactors[unitRow][target.getCost()] * lane.attackRate
                 * ((getClass() == FastVehicle.class) ? 2.0f : 1.0f);
     }
 
@@ -444,10 +444,10 @@ public class Unit extends a_2 implements u.a {
      * zoneHigh or minBound when paused. Bounds apply only while the game is running.
      */
     private float clampStep(float val) {
-        if (!lane.battle.game.battleData.settings.isActive()) {
+        if (!lane.battle.game.battleData.settings.isSiege()) {
             return val;
         }
-        if (lane.battle.game.battleData.settings.finished) {
+        if (lane.battle.game.battleData.settings.leftSiege) {
             if (lane.battle.game.state == com.a.a.b.c.GAME_RUNNING) {
                 if (direction == 1) {
                     if (position + val > limitX) val = limitX - position;
@@ -457,7 +457,7 @@ public class Unit extends a_2 implements u.a {
             }
             return val;
         }
-        if (lane.battle.game.battleData.settings.paused) {
+        if (lane.battle.game.battleData.settings.rightSiege) {
             if (lane.battle.game.state == com.a.a.b.c.GAME_RUNNING) {
                 if (direction == 1) {
                     if (position + val > zoneHigh) val = zoneHigh - position;
@@ -473,14 +473,14 @@ public class Unit extends a_2 implements u.a {
     public final int getSpawnPoint() {
         // With the default lane length, a Vehicle starts at 112000, other units at 70000, and a
         // FastVehicle at 0. The paused side mirrors this at 888000 and 930000.
-        if (lane.getLevel().finished && direction == 1) {
+        if (lane.getLevel().leftSiege && direction == 1) {
             if (getClass() == FastVehicle.class)
                 return 0;
             if (getClass() == Vehicle.class) {
                 return (int) (laneLength * 0.07f * 1.6f);
             }
             return (int) (laneLength * 0.07f);
-        } else if (lane.getLevel().paused && direction == -1) {
+        } else if (lane.getLevel().rightSiege && direction == -1) {
             if (getClass() == FastVehicle.class)
                 return (int) laneLength;
             if (getClass() == Vehicle.class) {

@@ -39,7 +39,7 @@ public class Vehicle extends Unit {
 	@Override
 	public float getDisplayY() {
 		// Example: laneIndex 2, baseDamage 50 gives 236 × scale here and 297.2 × scale below.
-		if (!getConfig().isActive())
+		if (!getConfig().isSiege())
 			return ((baseDamage - 18.0f + lane.laneIndex * 102.0f) * Display.getScale());
 		return ((baseDamage - 18.0f + 20.4f + lane.laneIndex * 122.4f) * Display.getScale());
 	}
@@ -194,10 +194,10 @@ public class Vehicle extends Unit {
 		float centerX = laneLength / 2.0f;
 		float leftX = laneLength * 2.0f / 5.0f;
 		float rightX = laneLength * 2.0f / 6.6f;
-		if (!lane.getLevel().isActive())
+		if (!lane.getLevel().isSiege())
 			return centerX;
-		else if (lane.getLevel().finished && getDirection() == 1
-				|| lane.getLevel().paused && getDirection() == -1)
+		else if (lane.getLevel().leftSiege && getDirection() == 1
+				|| lane.getLevel().rightSiege && getDirection() == -1)
 			if (getDirection() == 1)
 				return rightX;
 			else

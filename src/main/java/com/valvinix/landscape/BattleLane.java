@@ -127,8 +127,8 @@ public final class BattleLane extends LayerGroup {
                 // and getCollisionList key on the same two cases.
                 case 6:
                     if (battle.overlayVisible &&
-                            (getLevel().finished && group == 1
-                                    || getLevel().paused && group == -1)) {
+                            (getLevel().leftSiege && group == 1
+                                    || getLevel().rightSiege && group == -1)) {
                         this.structures.add(
                                 new FastVehicle(
                                         this,
@@ -212,7 +212,7 @@ public final class BattleLane extends LayerGroup {
      */
     @Override
     public final void a(Batch batch, float parentAlpha) {
-        if (!getLevel().isActive()) {
+        if (!getLevel().isSiege()) {
             // Panel Units
             if (laneIndex == 3)
                 battle
@@ -447,7 +447,7 @@ public final class BattleLane extends LayerGroup {
      * subclasses are skipped.
      */
     public final void drawAdvancingUnits(Batch batch, float parentAlpha) {
-        if (getLevel().finished) {
+        if (getLevel().leftSiege) {
             for (int row = 3; row >= 0; row--) {
                 // DRAW STRUCTURES
                 if (row >= 2)
@@ -470,7 +470,7 @@ public final class BattleLane extends LayerGroup {
 
                 this.structures.get(i).a(batch, parentAlpha);
             }
-        } else if (getLevel().paused) {
+        } else if (getLevel().rightSiege) {
             for (int row = 3; row >= 0; row--) {
                 // DRAW STRUCTURES
                 if (row >= 2)
@@ -500,7 +500,7 @@ public final class BattleLane extends LayerGroup {
      * Draws only the commander's sequence, and only while the level is active.
      */
     public final void drawCommander(Batch batch, float parentAlpha) {
-        if (getLevel().isActive()
+        if (getLevel().isSiege()
                 && this.commander != null)
             this.commander.sequence.a(batch, parentAlpha);
     }
@@ -520,9 +520,9 @@ public final class BattleLane extends LayerGroup {
         } else {
             // && binds before ||, so this reads as (finished and direction 1) or (paused and
             // direction -1), the FastVehicle cases from addUnits.
-            if (getLevel().finished
+            if (getLevel().leftSiege
                     && unit.getDirection()
-                    == 1 || getLevel().paused
+                    == 1 || getLevel().rightSiege
                     && unit.getDirection() == -1)
                 // Same side, same class only
                 return this.getFilteredStructures(
@@ -577,7 +577,7 @@ public final class BattleLane extends LayerGroup {
      */
     public final ArrayList<Unit> getFilteredStructures(int group, Class<?> c) {
         if (group == 1) {
-            if (!getLevel().finished)
+            if (!getLevel().leftSiege)
                 return this.leftStructures;
             ArrayList<Unit> filtered =
                     new ArrayList<Unit>(
@@ -590,7 +590,7 @@ public final class BattleLane extends LayerGroup {
             }
             return filtered;
         } else {
-            if (!getLevel().paused)
+            if (!getLevel().rightSiege)
                 return this.rightStructures;
             ArrayList<Unit> filtered =
                     new ArrayList<Unit>(

@@ -160,7 +160,7 @@ public final class Landscape {
         this.game = game;
 
         int battleType = this.game.battleData.settings.type;
-        int playerStrength = this.game.battleData.settings.unitType.id;
+        int playerStrength = this.game.battleData.settings.stage.id;
 
         com.badlogic.gdx.g.a.a("PreferencesManager", "Loaded saved landscape");
         // Saved layouts are keyed by battle type and unit level, the same pair that seeds
@@ -226,7 +226,7 @@ public final class Landscape {
             siegeParts[i].r_3 = false;
         }
         // This marks the left wall as present on the battle.
-        game.battleData.settings.finished = true;
+        game.battleData.settings.leftSiege = true;
     }
 
     /**
@@ -263,7 +263,7 @@ public final class Landscape {
             siegeParts[i].r_3 = false;
         }
         // This marks the right wall as present on the battle.
-        game.battleData.settings.paused = true;
+        game.battleData.settings.rightSiege = true;
     }
 
     private float randomBetween(float minVal, float maxVal) {

@@ -56,7 +56,7 @@ public final class UnitController {
 		this.unitType = unitType;
 		// In an easy arena the explosion animation is cached at 0.1 seconds per frame before the
 		// unit animations load.
-		if (getSettings().isActive()) {
+		if (getSettings().isSiege()) {
 			atlas = Resources.getAssetManager().get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class);
 			AssetCache.putAsset("explosion", new Animation(0.1f, atlas.b("explosion")));
 		}
@@ -81,9 +81,9 @@ public final class UnitController {
 			// This local shadows the field until it is copied at the end. A level not listed
 			// leaves the field unset.
 			TileSpawner behavior = null;
-			int level = battle.battleData.settings.level;
-			int count = battle.battleData.settings.count;
-			int health = battle.battleData.settings.health;
+			int level = battle.battleData.settings.enemyBehaviour;
+			int count = battle.battleData.settings.enemyTier;
+			int health = battle.battleData.settings.enemySpeed;
 			switch (level) {
 			case 50:
 				behavior = new BasicWave(this, count, health);
@@ -162,7 +162,7 @@ public final class UnitController {
 			// The flag is set before the finished check, so the opening placement is tried only on
 			// the first player update, even if the battle is not finished yet.
 			started = true;
-			if (getSettings().finished) {
+			if (getSettings().leftSiege) {
 				// This places one unit of slot 6 per lane on lanes 0 to 2 only. Its rank is 1 when
 				// that unit is unlocked and 0 otherwise, and its cost is the grid value at (6, 1).
 				int capCount = 1;
@@ -194,12 +194,12 @@ public final class UnitController {
 				// Every action is stamped with the battle's time offset plus the moves count.
 				action.time = battle.battleData.turn + getSettings().moves;
 				action.lane = battle.hudLayer.selectedIndex;
-				action.unitType = unitType;
+				action.faction = unitType;
 				action.slot = slot;
 				action.rank = rank;
-				action.cost = battle.battleData.settings.getGridValue(slot, rank);
+				action.level = battle.battleData.settings.getGridValue(slot, rank);
 				// Column 16 of the unit stats is the damage value, truncated to an int.
-				action.damage = (int) UnitBalance.allUnitStats[unitType][slot][rank][16];
+				action.count = (int) UnitBalance.allUnitStats[unitType][slot][rank][16];
 				getSettings().addAction(action);
 				// sync army
 				bm.syncArmyValues(bm.getSelectedArmy(), 0);
@@ -208,7 +208,7 @@ public final class UnitController {
 			// else is mission
 			else if (bm.getSelectedArmy().isReady() && bm.getSelectedArmy().getSlot() == 8) {
 				// while paused, only the garrison can be placed
-				if (getSettings().paused) {
+				if (getSettings().rightSiege) {
 					boolean showSelected = battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged;
 					if (showSelected && !battle.hudLayer.lanes[battle.hudLayer.selectedIndex].hasCommander()) {
 						battle.hudLayer.overlayFlagged = false;
@@ -233,7 +233,7 @@ public final class UnitController {
 					return;
 				}
 				if (bm.getSelectedArmy().isReady() && bm.getSelectedArmy().getSlot() == 8) {
-					if (!getSettings().paused) {
+					if (!getSettings().rightSiege) {
 						// A result of 0 means the mission is not charged yet, so nothing fires
 						// this frame and the method returns.
 						int mission = ((Mission) bm.getSelectedArmy()).showCharged();
@@ -255,11 +255,11 @@ public final class UnitController {
 									BattleAction action = new BattleAction();
 									action.time = battle.battleData.turn + getSettings().moves;
 									action.lane = battle.hudLayer.selectedIndex;
-									action.unitType = unitType;
+									action.faction = unitType;
 									action.slot = slot;
 									action.rank = rank;
-									action.cost = battle.battleData.settings.getGridValue(slot, rank);
-									action.damage = (int) UnitBalance.allUnitStats[unitType][slot][rank][16];
+									action.level = battle.battleData.settings.getGridValue(slot, rank);
+									action.count = (int) UnitBalance.allUnitStats[unitType][slot][rank][16];
 									getSettings().addAction(action);
 									bm.getSelectedArmy().reset();
 									battle.hudLayer.setSelectedIndex(-1);
@@ -274,13 +274,13 @@ public final class UnitController {
 									BattleAction action = new BattleAction();
 									action.time = battle.battleData.turn + getSettings().moves;
 									action.lane = battle.hudLayer.selectedIndex;
-									action.unitType = unitType;
+									action.faction = unitType;
 									action.slot = slot;
 									action.rank = rank;
-									action.cost = battle.battleData.settings.getGridValue(slot, rank);
+									action.level = battle.battleData.settings.getGridValue(slot, rank);
 									// The cast applies before the doubling, so a stat of 15.7
 									// becomes 15 and then 30.
-									action.damage = (int) UnitBalance.allUnitStats[unitType][slot][rank][16] * 2;
+									action.count = (int) UnitBalance.allUnitStats[unitType][slot][rank][16] * 2;
 									getSettings().addAction(action);
 									bm.getSelectedArmy().reset();
 									battle.hudLayer.setSelectedIndex(-1);
@@ -290,16 +290,16 @@ public final class UnitController {
 								break;
 							case 3:
 								// place the action on every lane (3 or 4) regardless of selectedIndex
-								int laneLimit = getSettings().isActive() ? 3 : 4;
+								int laneLimit = getSettings().isSiege() ? 3 : 4;
 								for (int c = 0; c < laneLimit; c++) {
 									BattleAction action = new BattleAction();
 									action.time = battle.battleData.turn + getSettings().moves;
 									action.lane = c;
-									action.unitType = unitType;
+									action.faction = unitType;
 									action.slot = slot;
 									action.rank = rank;
-									action.cost = battle.battleData.settings.getGridValue(slot, rank);
-									action.damage = (int) UnitBalance.allUnitStats[unitType][slot][rank][16];
+									action.level = battle.battleData.settings.getGridValue(slot, rank);
+									action.count = (int) UnitBalance.allUnitStats[unitType][slot][rank][16];
 									getSettings().addAction(action);
 								}
 								bm.getSelectedArmy().reset();

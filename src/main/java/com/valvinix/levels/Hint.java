@@ -4,13 +4,13 @@ import com.valvinix.game.LanguageManager;
 
 public final class Hint {
     private String keyPrefix;
-    public String label;
-    public int index;
+    public String imageName;
+    public int value;
 
-    public Hint(String key, String label, int spriteIndex) {
+    public Hint(String key, String imageName, int value) {
         this.keyPrefix = key;
-        this.label = label;
-        this.index = spriteIndex;
+        this.imageName = imageName;
+        this.value = value;
     }
 
     public final String getTitle() {

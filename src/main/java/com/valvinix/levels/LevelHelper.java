@@ -10,12 +10,12 @@ public final class LevelHelper {
      * 2, indices 0 to 4 give 2, 5 to 9 give 0, and any other index gives 1. An unknown type gives
      * -9.
      */
-    public static int lookupValue(Battle dataMap, int index) {
-        switch (dataMap.type) {
+    public static int cultureOf(Battle battle, int index) {
+        switch (battle.type) {
             case 0:
-                return MapRegistry.primaryStages[index].mode;
+                return MapRegistry.primaryStages[index].enemyCulture;
             case 1:
-                return MapRegistry.secondaryStages[index].mode;
+                return MapRegistry.secondaryStages[index].enemyCulture;
             case 2:
                 switch (index) {
                     case 0: return 2;
@@ -37,8 +37,8 @@ public final class LevelHelper {
     /**
      * Type 2 has no stage array but a fixed count of 15. Unknown types give 0.
      */
-    public static int countOf(int presetType) {
-        switch (presetType) {
+    public static int countOf(int campaign) {
+        switch (campaign) {
             case 0:
                 return MapRegistry.primaryStages.length;
             case 1:
@@ -53,8 +53,8 @@ public final class LevelHelper {
      * Type 2 has no LevelData array and returns null, the same as unknown types, so callers must
      * check for null.
      */
-    public static LevelData[] presetsOf(int presetType) {
-        switch (presetType) {
+    public static LevelData[] presetsOf(int campaign) {
+        switch (campaign) {
             case 0:
                 return MapRegistry.primaryStages;
             case 1:
@@ -73,32 +73,32 @@ public final class LevelHelper {
     public static Battle configure(Battle battle) {
         switch (battle.type) {
             case 0:
-                battle.timeLimit = MapRegistry.primaryStages[battle.unitType.id].capacity;
-                battle.setCursor(MapRegistry.primaryStages[battle.unitType.id].minLimit, MapRegistry.primaryStages[battle.unitType.id].maxLimit);
-                battle.label = MapRegistry.primaryStages[battle.unitType.id].name;
+                battle.timeLimit = MapRegistry.primaryStages[battle.stage.id].timeLimit;
+                battle.setGoals(MapRegistry.primaryStages[battle.stage.id].playerGoal, MapRegistry.primaryStages[battle.stage.id].enemyGoal);
+                battle.layout = MapRegistry.primaryStages[battle.stage.id].layout;
                 // The debug override must follow the stage values so that it replaces them.
                 if (PreferencesManager.isDebugMode()) {
                     battle.timeLimit = 2400000;
-                    battle.setCursor(10000,10000);
+                    battle.setGoals(10000,10000);
                 }
-                battle.setSelection(0, MapRegistry.primaryStages[battle.unitType.id].mode);
+                battle.setSelection(0, MapRegistry.primaryStages[battle.stage.id].enemyCulture);
                 return battle;
             case 1:
-                battle.timeLimit = battle.unitType.capacity;
-                battle.setCursor(battle.unitType.minLimit, battle.unitType.maxLimit);
-                battle.label = battle.unitType.name;
+                battle.timeLimit = battle.stage.timeLimit;
+                battle.setGoals(battle.stage.playerGoal, battle.stage.enemyGoal);
+                battle.layout = battle.stage.layout;
                 if (PreferencesManager.isDebugMode()) {
                     battle.timeLimit = 2400000;
-                    battle.setCursor(10000,10000);
+                    battle.setGoals(10000,10000);
                 }
-                battle.setSelection(1, battle.unitType.mode);
+                battle.setSelection(1, battle.stage.enemyCulture);
                 return battle;
             case 2:
                 battle.timeLimit = 180;
-                battle.setCursor(12,6);
+                battle.setGoals(12,6);
                 if (PreferencesManager.isDebugMode()) {
                     battle.timeLimit = 2400000;
-                    battle.setCursor(10000,10000);
+                    battle.setGoals(10000,10000);
                 }
                 battle.setSelection(2, -9);
                 return battle;
@@ -110,10 +110,10 @@ public final class LevelHelper {
      * Winning one of the listed battles raises the campaign's soldier level; true only when it rose.
      * Any other battle or mode gives false. Mode 0 lists 4 where modes 1 and 2 list 3, and only mode 0 has 25.
      */
-    public static boolean isAllowedFor(int mode, int size) {
-        switch (mode) {
+    public static boolean raiseSoldierLevel(int campaign, int stage) {
+        switch (campaign) {
             case 0:
-                switch (size) {
+                switch (stage) {
                     case 4:
                         return PreferencesManager.updateMaxSoldiersLevel(0, 2);
                     case 8:
@@ -127,7 +127,7 @@ public final class LevelHelper {
                 }
                 break;
             case 1:
-                switch (size) {
+                switch (stage) {
                     case 3:
                         return PreferencesManager.updateMaxSoldiersLevel(1, 2);
                     case 8:
@@ -139,7 +139,7 @@ public final class LevelHelper {
                 }
                 break;
             case 2:
-                switch (size) {
+                switch (stage) {
                     case 3:
                         return PreferencesManager.updateMaxSoldiersLevel(2, 2);
                     case 8:
