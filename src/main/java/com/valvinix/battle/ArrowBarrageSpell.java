@@ -12,27 +12,27 @@ extends ChanceSpawner
 {
     // spawn controls
     private float
-        threshold, interval, // spawn delays
-        angle, angleEnd; // spawn timers
+        placeInterval, spanInterval, // spawn delays
+        placeTimer, spanTimer; // spawn timers
 
     // temporary data
     private int
-        target,
-        posX, posY,
-        slot;
+        lane,
+        type, variant,
+        option;
 
     // constructor
     public ArrowBarrageSpell
-    (UnitController unit, int rows, int columns)
+    (UnitController unitController, int tier, int speedPercent)
     {
-        super(unit, rows, columns);
+        super(unitController, tier, speedPercent);
 
-        threshold = 5;
-        interval = 53 - 13;
-        angle = -45 + 0;
+        placeInterval = 5;
+        spanInterval = 53 - 13;
+        placeTimer = -45 + 0;
         // angle starts at -45, so the first placement comes after 50 scaled units. angleEnd starts
         // at -5, so the first span comes after 45 units and then every 40.
-        angleEnd = angle + interval;
+        spanTimer = placeTimer + spanInterval;
     }
 
     // strings
@@ -50,8 +50,8 @@ extends ChanceSpawner
         deltaTime = super.scaleToPercent(deltaTime);
 
         // advance timers
-        angle += deltaTime;
-        angleEnd += deltaTime;
+        placeTimer += deltaTime;
+        spanTimer += deltaTime;
 
         // eight unit volley with delay of six seconds per shot
         if (!volleyDone)
@@ -62,28 +62,28 @@ extends ChanceSpawner
                 weightedOptions.clear();
                 add(0, 100, 0.85f);
                 add(4, 100, 0.15f);
-                target = randomLaneExcept(3);
-                slot = pick();
-                posX = getType(slot);
-                posY = pickOption(slot);
-                queueItem(multiplier * 6f, target, posX, posY);
+                lane = randomLaneExcept(3);
+                option = pick();
+                type = getType(option);
+                variant = pickOption(option);
+                queueItem(multiplier * 6f, lane, type, variant);
 
                 weightedOptions.clear();
                 add(6, 100, 0.33f);
                 add(-9, 100, 0.67f);
-                slot = pick();
-                posX = getType(slot);
-                posY = pickOption(slot);
+                option = pick();
+                type = getType(option);
+                variant = pickOption(option);
                 // The follow-up uses 6.5 per step, so each pair drifts apart: at multiplier 7 the
                 // first item goes at 42 and the follow-up at 45.5.
-                queueItem(multiplier * 6.5f, target, posX, posY);
+                queueItem(multiplier * 6.5f, lane, type, variant);
             }
             volleyDone = true;
         }
 
-        if (angle >= threshold)
+        if (placeTimer >= placeInterval)
         {
-            angle -= threshold;
+            placeTimer -= placeInterval;
 
             weightedOptions.clear();
             add(0, 105, 0.2f);
@@ -91,19 +91,19 @@ extends ChanceSpawner
             add(4, 105, 0.1f);
             add(5, 105, 0.2f);
 
-            target = randomLaneExcept(3);
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
-            place(target, posX, posY);
+            lane = randomLaneExcept(3);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
+            place(lane, type, variant);
 
             weightedOptions.clear();
             add(6, 105, 0.35f);
             add(-9, 100, 0.65f);
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
-            queueItem(0.5f, target, posX, posY);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
+            queueItem(0.5f, lane, type, variant);
 
             // chance to spawn a unit in a free lane
             if (Battle.random.nextFloat() > 0.25f)
@@ -111,23 +111,23 @@ extends ChanceSpawner
                 // Reached about 75% of the time, since nextFloat() is in [0, 1).
                 if (!super.isFull())
                 {
-                    target = pickFreeLane();
-                    super.getLane(target)
+                    lane = pickFreeLane();
+                    super.getLane(lane)
                     .addUnits(super.board.side, super.board.unitType, 8,3,1,0);
 
                     // this rolled option is not placed
                     weightedOptions.clear();
                     add(5, 101, 1f);
-                    slot = pick();
-                    posX = getType(slot);
-                    posY = pickOption(slot);
+                    option = pick();
+                    type = getType(option);
+                    variant = pickOption(option);
                 }
             }
         }
 
-        if (angleEnd >= interval)
+        if (spanTimer >= spanInterval)
         {
-            angleEnd -= interval;
+            spanTimer -= spanInterval;
 
             // lanes 0 to 2
             placeSpan(0, 7, 0, 2);

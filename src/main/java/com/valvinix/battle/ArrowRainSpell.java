@@ -13,23 +13,23 @@ extends ChanceSpawner
     // spawn controls
     private float
         period,
-        timer7; // spawn timers
+        spawnTimer; // spawn timers
 
     // temporary data
     private int
-        target,
-        posX, posY,
-        slot;
+        lane,
+        type, variant,
+        option;
 
     // constructor
     public ArrowRainSpell
-    (UnitController unit, int rows, int columns)
+    (UnitController unitController, int tier, int speedPercent)
     {
-        super(unit, rows, columns);
+        super(unitController, tier, speedPercent);
 
         period = 5;
         // Starts at 4, so the first placement comes after 1 scaled unit.
-        timer7 = period - 1;
+        spawnTimer = period - 1;
     }
 
     // strings
@@ -43,11 +43,11 @@ extends ChanceSpawner
         deltaTime = super.scaleToPercent(deltaTime);
 
         // advance timers
-        timer7 += deltaTime;
+        spawnTimer += deltaTime;
 
-        if (timer7 >= period)
+        if (spawnTimer >= period)
         {
-            timer7 -= period;
+            spawnTimer -= period;
 
             weightedOptions.clear();
             switch(board.unitType)
@@ -67,42 +67,42 @@ extends ChanceSpawner
                 } break;
             }
             // any lane except lane 3
-            target = randomLaneExcept(3);
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
-            place(target, posX, posY);
+            lane = randomLaneExcept(3);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
+            place(lane, type, variant);
 
             // queue a follow-up in the same lane
             weightedOptions.clear();
             add(6, 101, 0.45f);
             add(-9, 100, 0.55f);
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
             // Queued with a delay of 1 before target is overwritten below, so the follow-up keeps
             // the lane just placed.
-            queueItem(1f, target, posX, posY);
+            queueItem(1f, lane, type, variant);
 
             // chance for more support
             if (Battle.random.nextFloat() > 0.65f)
             {
                 if (!super.isFull())
                 {
-                    target = pickFreeLane();
+                    lane = pickFreeLane();
                     // -9 means no free lane was found. The spawn is skipped, but the roll below
                     // still runs.
-                    if (target != -9)
+                    if (lane != -9)
                     {
-                        super.getLane(target)
+                        super.getLane(lane)
                         .addUnits(super.board.side, super.board.unitType, 8,3,1,0);
                     }
                     // this rolled option is not placed
                     weightedOptions.clear();
                     add(5, 101, 1f);
-                    slot = pick();
-                    posX = getType(slot);
-                    posY = pickOption(slot);
+                    option = pick();
+                    type = getType(option);
+                    variant = pickOption(option);
                 }
             }
         }

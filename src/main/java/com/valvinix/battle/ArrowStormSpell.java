@@ -12,25 +12,25 @@ extends ChanceSpawner
 {
     // spawn controls
     private float
-        threshold, interval, // spawn delays
-        angle, angleEnd; // spawn timers
+        placeInterval, spanInterval, // spawn delays
+        placeTimer, spanTimer; // spawn timers
 
     // temporary data
     private int
-        target,
-        posX, posY,
-        slot;
+        lane,
+        type, variant,
+        option;
 
     // constructor
     public ArrowStormSpell
-    (UnitController unit, int rows, int columns)
+    (UnitController unitController, int tier, int speedPercent)
     {
-        super(unit, rows, columns);
+        super(unitController, tier, speedPercent);
 
-        threshold = 5;
-        interval = 53 - 13;
-        angle = -45 + 0;
-        angleEnd = angle + interval;
+        placeInterval = 5;
+        spanInterval = 53 - 13;
+        placeTimer = -45 + 0;
+        spanTimer = placeTimer + spanInterval;
     }
 
     // strings
@@ -48,8 +48,8 @@ extends ChanceSpawner
         deltaTime = super.scaleToPercent(deltaTime);
 
         // advance timers
-        angle += deltaTime;
-        angleEnd += deltaTime;
+        placeTimer += deltaTime;
+        spanTimer += deltaTime;
 
         // fill every free lane once, then place one option in lanes 0 to 2
         if (!volleyDone)
@@ -58,26 +58,26 @@ extends ChanceSpawner
             // a lane.
             while (!isFull())
             {
-                target = pickFreeLane();
-                getLane(target).addUnits(board.side, board.unitType, 8,3,1,0);
+                lane = pickFreeLane();
+                getLane(lane).addUnits(board.side, board.unitType, 8,3,1,0);
             }
             weightedOptions.clear();
             // This is the only option in the list, so the roll always yields type 6 with the 100
             // options.
             add(6, 100, 0.33f);
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
             // The same type and option go to all three lanes.
-            place(0, posX, posY);
-            place(1, posX, posY);
-            place(2, posX, posY);
+            place(0, type, variant);
+            place(1, type, variant);
+            place(2, type, variant);
             volleyDone = true;
         }
 
-        if (angle >= threshold)
+        if (placeTimer >= placeInterval)
         {
-            angle -= threshold;
+            placeTimer -= placeInterval;
 
             weightedOptions.clear();
             add(0, 105, 0.2f);
@@ -85,41 +85,41 @@ extends ChanceSpawner
             add(4, 105, 0.1f);
             add(5, 105, 0.2f);
 
-            target = randomLaneExcept(3);
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
-            place(target, posX, posY);
+            lane = randomLaneExcept(3);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
+            place(lane, type, variant);
 
             weightedOptions.clear();
             add(6, 105, 0.35f);
             add(-9, 100, 0.65f);
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
-            queueItem(0.5f, target, posX, posY);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
+            queueItem(0.5f, lane, type, variant);
 
             // nextFloat() is in [0, 1), so the first test is false only on an exact 0.
             if (Battle.random.nextFloat() > 0f && !isFull())
             {
                 while (!isFull())
                 {
-                    target = pickFreeLane();
-                    getLane(target)
+                    lane = pickFreeLane();
+                    getLane(lane)
                     .addUnits(super.board.side, super.board.unitType, 8,3,1,0);
                 }
                 // this rolled option is not placed
                 weightedOptions.clear();
                 add(5, 101, 1f);
-                slot = pick();
-                posX = getType(slot);
-                posY = pickOption(slot);
+                option = pick();
+                type = getType(option);
+                variant = pickOption(option);
             }
         }
 
-        if (angleEnd >= interval)
+        if (spanTimer >= spanInterval)
         {
-            angleEnd -= interval;
+            spanTimer -= spanInterval;
 
             // lanes 0 to 2
             placeSpan(0, 7, 0, 2);

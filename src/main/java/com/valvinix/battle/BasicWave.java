@@ -9,10 +9,10 @@ public final class BasicWave extends TileSpawner {
 
 	private float spawnInterval = 5f;
 	private float spawnTimer = spawnInterval-1f;
-	private int position, seed, type, variant;
+	private int lane, option, type, variant;
 
-	public BasicWave(UnitController unitController, int textureType, int pathType) {
-		super(unitController, textureType, pathType);
+	public BasicWave(UnitController unitController, int tier, int speedPercent) {
+		super(unitController, tier, speedPercent);
 	}
 	
 	@Override
@@ -27,11 +27,11 @@ public final class BasicWave extends TileSpawner {
 			weightedOptions.clear();
 			// There is a single option at weight 1, so every roll gives the same pick.
 			addOption(0,  0, 1f);
-			position = randomLane();
-			seed = pickWeightedOption();
-      type = getOptionType(seed);
-      variant = pickVariantIndex(seed);
-      placeItem(position, type, variant);
+			lane = randomLane();
+			option = pickWeightedOption();
+      type = getOptionType(option);
+      variant = pickVariantIndex(option);
+      placeItem(lane, type, variant);
 		}
 				
 	}

@@ -9,8 +9,8 @@ import java.util.ArrayList;
  * Spawner working with three lanes that picks positions by the commanders present in the four slots.
  */
 public class ChanceSpawner extends TileSpawner {
-    public ChanceSpawner (UnitController board, int owner, int laneHeight) {
-        super(board, owner, laneHeight);
+    public ChanceSpawner (UnitController board, int tier, int speedPercent) {
+        super(board, tier, speedPercent);
         // Overrides the 4 set by super(), but the slot loops below always check getLane(0) to
         // getLane(3).
         this.laneCount = 3;
@@ -38,11 +38,11 @@ public class ChanceSpawner extends TileSpawner {
      * Starting at a random slot, the first one with a commander decides. Slot 0 gives 0 and slot 3
      * gives 2. Slot 1 gives 0 one time in four, else 1. Slot 2 gives 2 one time in four, else 1.
      */
-    public final int pickSpawnType () {
-        int commanderA = Battle.random.nextInt(4);
+    public final int pickCommanderLane () {
+        int start = Battle.random.nextInt(4);
         for(int i = 0; i < 4; i++) {
-            if(getLane((i + commanderA) % 4).hasCommander()) {
-                switch ((i + commanderA) % 4) {
+            if(getLane((i + start) % 4).hasCommander()) {
+                switch ((i + start) % 4) {
                     case 0:
                         return 0;
                     case 1:

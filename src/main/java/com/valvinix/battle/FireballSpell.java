@@ -20,15 +20,15 @@ extends ChanceSpawner
 
     // temporary data
     private int
-        target,
-        posX, posY,
-        slot;
+        lane,
+        type, variant,
+        option;
 
     // constructor
     public FireballSpell
-    (UnitController unit, int rows, int columns)
+    (UnitController unitController, int tier, int speedPercent)
     {
-        super(unit, rows, columns);
+        super(unitController, tier, speedPercent);
     }
 
     // strings
@@ -75,21 +75,21 @@ extends ChanceSpawner
                     add(5, 103, 0.02f);
                 } break;
             }
-            target = pickSpawnType();
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
-            place(target, posX, posY);
+            lane = pickCommanderLane();
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
+            place(lane, type, variant);
 
             // queue a follow-up in the same lane
             weightedOptions.clear();
             add(6, 101, 0.3f);
             add(-9, 100, 0.7f);
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
             // Uses the target of the placement above, so the follow-up lands in the same lane.
-            queueItem(1f, target, posX, posY);
+            queueItem(1f, lane, type, variant);
         }
 
         if (burstTimer >= burstLength)
@@ -99,46 +99,46 @@ extends ChanceSpawner
             // Passes about 85% of the time, and never when every lane is full.
             if (!super.isFull() && Battle.random.nextFloat() < 0.85f)
             {
-                target = pickFreeLane();
-                if (target != -9)
+                lane = pickFreeLane();
+                if (lane != -9)
                 {
-                    super.getLane(target)
+                    super.getLane(lane)
                     .addUnits(super.board.side, super.board.unitType, 8,3,1,0);
                 }
                 weightedOptions.clear();
                 add(5, 101, 1f);
                 // choose the lane for the placement from the free lane found
-                switch (target)
+                switch (lane)
                 {
                     // Maps the free lane to one of lanes 0 to 2: 0 stays 0, 1 moves to 0 one time
                     // in four, 2 stays 2 one time in four, 3 becomes 2, and -9 gets a random lane
                     // from 0 to 2.
                     case (0) : {
-                        target = 0;
+                        lane = 0;
                     } break;
                     case (1) : {
                         if (Battle.random.nextFloat() < 0.25f)
                         {
-                            target = 0;
-                        } else { target = 1; }
+                            lane = 0;
+                        } else { lane = 1; }
                     } break;
                     case (2) : {
                         if (Battle.random.nextFloat() < 0.25f)
                         {
-                            target = 2;
-                        } else { target = 1; }
+                            lane = 2;
+                        } else { lane = 1; }
                     } break;
                     case (3) : {
-                        target = 2;
+                        lane = 2;
                     } break;
                     default : {
-                        target = Battle.random.nextInt(3);
+                        lane = Battle.random.nextInt(3);
                     }
                 }
-                slot = pick();
-                posX = getType(slot);
-                posY = pickOption(slot);
-                place(target, posX, posY);
+                option = pick();
+                type = getType(option);
+                variant = pickOption(option);
+                place(lane, type, variant);
             }
         }
     }

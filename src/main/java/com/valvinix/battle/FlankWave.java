@@ -12,12 +12,12 @@ public final class FlankWave extends TileSpawner {
 	private float reinforceInterval = 8f;
 	private float hordeTimer = hordeInterval-15f;
 	private float reinforceTimer = reinforceInterval-1f;
-	private int seed, type, variant, position;
+	private int option, type, variant, lane;
 	
 	public String label = "";
 
-	public FlankWave(UnitController unitController, int textureType, int pathType) {
-		super(unitController, textureType, pathType);
+	public FlankWave(UnitController unitController, int tier, int speedPercent) {
+		super(unitController, tier, speedPercent);
 	}
 	
 	@Override
@@ -32,21 +32,21 @@ public final class FlankWave extends TileSpawner {
 			hordeTimer -= hordeInterval;
 			weightedOptions.clear();
 	    addOption(4, 0, 1f);
-      position = randomLane();
-			seed = pickWeightedOption();
-			type = getOptionType(seed);
-			variant = pickVariantIndex(seed);
+      lane = randomLane();
+			option = pickWeightedOption();
+			type = getOptionType(option);
+			variant = pickVariantIndex(option);
 			// Places count 3 of the type 4 pick on one lane. A follow-up then goes to that same
 			// lane: type 6 at 0.6 or the -9 option at 0.4.
-			placeAt(position, type, variant, 3);
+			placeAt(lane, type, variant, 3);
 			
 			weightedOptions.clear();
 			addOption(6, 0, 0.6f);
       addOption(-9, 0, 0.4f);
-      seed = pickWeightedOption();
-      type = getOptionType(seed);
-      variant = pickVariantIndex(seed);
-      placeItem(position, type, variant);
+      option = pickWeightedOption();
+      type = getOptionType(option);
+      variant = pickVariantIndex(option);
+      placeItem(lane, type, variant);
 		}
 		if(reinforceTimer >= reinforceInterval) {
 			reinforceTimer -= reinforceInterval;
@@ -55,11 +55,11 @@ public final class FlankWave extends TileSpawner {
 			addOption(0, 0, 0.40f);
 			addOption(0, 1, 0.60f);
 			
-			position = randomLane();
-			seed = pickWeightedOption();
-			type = getOptionType(seed);
-			variant = pickVariantIndex(seed);
-			placeItem(position, type, variant);
+			lane = randomLane();
+			option = pickWeightedOption();
+			type = getOptionType(option);
+			variant = pickVariantIndex(option);
+			placeItem(lane, type, variant);
 		}
 		
 	}

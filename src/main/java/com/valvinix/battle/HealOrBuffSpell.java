@@ -13,21 +13,21 @@ extends ChanceSpawner
     // spawn controls
     private float
         interval = 11f,
-        timer9 = interval - 1;
+        spawnTimer = interval - 1;
 
     public String label = "";
 
     // temporary data
     private int
-        target,
-        posX, posY,
-        slot;
+        lane,
+        type, variant,
+        option;
 
     // constructor
     public HealOrBuffSpell
-    (UnitController unit, int rows, int columns)
+    (UnitController unitController, int tier, int speedPercent)
     {
-        super(unit, rows, columns);
+        super(unitController, tier, speedPercent);
     }
 
     private boolean
@@ -41,7 +41,7 @@ extends ChanceSpawner
         deltaTime = super.scaleToPercent(deltaTime);
 
         // advance timers
-        timer9 += deltaTime;
+        spawnTimer += deltaTime;
 
         // first frame: place type 6 in lanes 0 to 2 with local temperature on
         if (!initialized)
@@ -56,9 +56,9 @@ extends ChanceSpawner
             initialized = true;
         }
 
-        if (timer9 >= interval)
+        if (spawnTimer >= interval)
         {
-            timer9 -= interval;
+            spawnTimer -= interval;
 
             weightedOptions.clear();
             if (super.board.unitType == 0)
@@ -80,48 +80,48 @@ extends ChanceSpawner
             {
                 // Taken about 90% of the time. Otherwise randomLane() is used, which may also
                 // return lane 3.
-                target = pickSpawnType();
+                lane = pickCommanderLane();
             } else {
-                target = randomLane();
+                lane = randomLane();
             }
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
-            place(target, posX, posY);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
+            place(lane, type, variant);
 
             if (Battle.random.nextFloat() < 0.9f)
             {
-                target = pickSpawnType();
+                lane = pickCommanderLane();
             } else {
-                target = randomLane();
+                lane = randomLane();
             }
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
-            place(target, posX, posY);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
+            place(lane, type, variant);
             // After this clear, the third roll can only give type 6, and it uses the lane of the
             // second placement.
             weightedOptions.clear();
             add(6, 101, 0.3f);
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
-            place(target, posX, posY);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
+            place(lane, type, variant);
 
             // place only where the lane's heat is below 3
             weightedOptions.clear();
             add(6, 101, 0.3f);
             // randomLane() is used here, so heat needs an entry for every lane it can return.
-            target = randomLane();
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
+            lane = randomLane();
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
             super.getLane(0).battle.overlayVisible = true;
             // The flag stays on for both the heat read and the place, and is switched off right
             // after.
-            if (super.getLane(0).battle.siegeStates[target] < 3f)
+            if (super.getLane(0).battle.siegeStates[lane] < 3f)
             {
-                super.place(target, posX, posY);
+                super.place(lane, type, variant);
             }
             super.getLane(0).battle.overlayVisible = false;
         }

@@ -12,21 +12,21 @@ extends ChanceSpawner
     // spawn controls
     private float
         interval = 11f,
-        timer8 = interval - 1;
+        spawnTimer = interval - 1;
 
     public String label = "";
 
     // temporary data
     private int
-        target,
-        posX, posY,
-        slot;
+        lane,
+        type, variant,
+        option;
 
     // constructor
     public HealSpell
-    (UnitController unit, int rows, int columns)
+    (UnitController unitController, int tier, int speedPercent)
     {
-        super(unit, rows, columns);
+        super(unitController, tier, speedPercent);
     }
 
     private boolean
@@ -40,7 +40,7 @@ extends ChanceSpawner
         deltaTime = super.scaleToPercent(deltaTime);
 
         // advance timers
-        timer8 += deltaTime;
+        spawnTimer += deltaTime;
 
         // first frame: place type 6 in lanes 0 to 2 with local temperature on
         if (!initialized)
@@ -55,9 +55,9 @@ extends ChanceSpawner
             initialized = true;
         }
 
-        if (timer8 >= interval)
+        if (spawnTimer >= interval)
         {
-            timer8 -= interval;
+            spawnTimer -= interval;
 
             weightedOptions.clear();
             if (super.board.unitType == 0)
@@ -76,39 +76,39 @@ extends ChanceSpawner
             }
             // Each lane is rolled separately outside lane 3, so the first two placements may share
             // a lane.
-            target = randomLaneExcept(3);
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
-            place(target, posX, posY);
+            lane = randomLaneExcept(3);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
+            place(lane, type, variant);
 
-            target = randomLaneExcept(3);
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
-            place(target, posX, posY);
+            lane = randomLaneExcept(3);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
+            place(lane, type, variant);
             // After this clear, the third roll can only give type 6, and it reuses the lane of the
             // second placement.
             weightedOptions.clear();
             add(6, 101, 0.4f);
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
-            place(target, posX, posY);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
+            place(lane, type, variant);
 
             // place only where the lane's heat is below 3
             weightedOptions.clear();
             add(6, 101, 0.4f);
-            target = randomLaneExcept(3);
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
+            lane = randomLaneExcept(3);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
             super.getLane(0).battle.overlayVisible = true;
             // heat is read from lane 0's state, indexed by the target lane, with the flag on
             // during both the read and the place.
-            if (super.getLane(0).battle.siegeStates[target] < 3f)
+            if (super.getLane(0).battle.siegeStates[lane] < 3f)
             {
-                super.place(target, posX, posY);
+                super.place(lane, type, variant);
             }
             super.getLane(0).battle.overlayVisible = false;
         }

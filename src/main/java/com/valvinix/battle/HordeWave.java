@@ -15,14 +15,14 @@ public final class HordeWave extends TileSpawner {
    */
   private float hordeTimer = hordeInterval - 2f;
   private float reinforceTimer = 0f;
-  private int position;
-  private int seed;
+  private int lane;
+  private int option;
   private int type;
   private int variant;
   public String label = "Horde";
 
-  public HordeWave(UnitController unitController, int textureType, int pathType) {
-    super(unitController, textureType, pathType);
+  public HordeWave(UnitController unitController, int tier, int speedPercent) {
+    super(unitController, tier, speedPercent);
   }
 
   @Override
@@ -56,9 +56,9 @@ public final class HordeWave extends TileSpawner {
       }
 
       // One roll serves all four lanes, so lanes 0 to 3 all get the same type and variant.
-      seed = pickWeightedOption();
-      type = getOptionType(seed);
-      variant = pickVariantIndex(seed);
+      option = pickWeightedOption();
+      type = getOptionType(option);
+      variant = pickVariantIndex(option);
       for (int i = 0; i < 4; i++) {
         placeItem(i, type, variant);
       }
@@ -67,7 +67,7 @@ public final class HordeWave extends TileSpawner {
     if (reinforceTimer >= reinforceInterval) {
       reinforceTimer -= reinforceInterval;
 
-      position = randomLane();
+      lane = randomLane();
       weightedOptions.clear();
       if (board.unitType == 0) {
         addOption(0, 103, 0.25f);
@@ -91,10 +91,10 @@ public final class HordeWave extends TileSpawner {
         addOption(7, 103, 0.15f);
       }
 
-      seed = pickWeightedOption();
-      type = getOptionType(seed);
-      variant = pickVariantIndex(seed);
-      placeItem(position, type, variant);
+      option = pickWeightedOption();
+      type = getOptionType(option);
+      variant = pickVariantIndex(option);
+      placeItem(lane, type, variant);
       // Only a type below 6 gets the follow-up roll. That roll puts a type 6 on the same lane with
       // weight 0.25, and the -9 option holds the other 0.75.
       if (type < 6) {
@@ -109,10 +109,10 @@ public final class HordeWave extends TileSpawner {
           addOption(6, 101, 0.25f);
           addOption(-9, 100, 0.75f);
         }
-        seed = pickWeightedOption();
-        type = getOptionType(seed);
-        variant = pickVariantIndex(seed);
-        placeItem(position, type, variant);
+        option = pickWeightedOption();
+        type = getOptionType(option);
+        variant = pickVariantIndex(option);
+        placeItem(lane, type, variant);
       }
     }
   }

@@ -16,12 +16,12 @@ public final class HorseFanaticWave extends TileSpawner {
 	private float hordeTimer = hordeInterval-5f;
 	private float fanaticTimer = fanaticInterval-2f;
 	private int fanaticMultiplier = 0;
-	private int seed, type, variant, position, position2, position3;
+	private int option, type, variant, lane, lane2, lane3;
 	
 	public String label = "Horse Fanatic";
 
-	public HorseFanaticWave(UnitController unitController, int textureType, int pathType) {
-		super(unitController, textureType, pathType);
+	public HorseFanaticWave(UnitController unitController, int tier, int speedPercent) {
+		super(unitController, tier, speedPercent);
 	}
 	
 	@Override
@@ -36,7 +36,7 @@ public final class HorseFanaticWave extends TileSpawner {
 		if(hordeTimer >= hordeInterval) {
 		  hordeTimer -= hordeInterval;
 		  
-		  position = findEmptyLane();
+		  lane = findEmptyLane();
 		  weightedOptions.clear();
 		  if(board.unitType == 0) {
 		    addOption(0,  103, 0.50f);
@@ -56,10 +56,10 @@ public final class HorseFanaticWave extends TileSpawner {
 		    addOption(4,  103, 0.15f);
 		    addOption(5,  103, 0.05f);
 		  }
-		  seed = pickWeightedOption();
-      type = getOptionType(seed);
-      variant = pickVariantIndex(seed);
-      placeItem(position, type, variant);
+		  option = pickWeightedOption();
+      type = getOptionType(option);
+      variant = pickVariantIndex(option);
+      placeItem(lane, type, variant);
 		  // The follow-up adds a type 6 on the same lane with weight 0.20; the -9 option takes the
 		  // other 0.80.
 		  if(type < 6) {
@@ -74,10 +74,10 @@ public final class HorseFanaticWave extends TileSpawner {
 		      addOption(6, 101, 0.20f);
 		      addOption(-9, 100, 0.80f);
 		    }
-		    seed = pickWeightedOption();
-		    type = getOptionType(seed);
-		    variant = pickVariantIndex(seed);
-		    placeItem(position, type, variant);
+		    option = pickWeightedOption();
+		    type = getOptionType(option);
+		    variant = pickVariantIndex(option);
+		    placeItem(lane, type, variant);
 		  }
 		}
 		
@@ -86,29 +86,29 @@ public final class HorseFanaticWave extends TileSpawner {
       fanaticTimer -= fanaticInterval+fanaticMultiplier;
       type = 7;
       variant = 0;
-      position = randomLane();
+      lane = randomLane();
       // The count per lane cycles 1, 2, 3, 4 with the multiplier. Volleys 0-3 use one lane, 4-7
       // two, 8-11 three, and 12 onward all four.
-      placeAt(position, type, variant, 1+fanaticMultiplier%4);
+      placeAt(lane, type, variant, 1+fanaticMultiplier%4);
       if(fanaticMultiplier/4 > 0) {
-        position2 = position;
+        lane2 = lane;
         // Redraws until the lane differs from the first one. position2 is always set before the
         // three-lane case reads it.
-        while(position2 == position) {
-          position2 = randomLane();
+        while(lane2 == lane) {
+          lane2 = randomLane();
         }
-        placeAt(position2, type, variant, 1+fanaticMultiplier%4);
+        placeAt(lane2, type, variant, 1+fanaticMultiplier%4);
       }
       if(fanaticMultiplier/8 > 0) {
-        position3 = position;
-        while(position3 == position || position3 == position2) {
-          position3 = randomLane();
+        lane3 = lane;
+        while(lane3 == lane || lane3 == lane2) {
+          lane3 = randomLane();
         }
-        placeAt(position3, type, variant, 1+fanaticMultiplier%4);
+        placeAt(lane3, type, variant, 1+fanaticMultiplier%4);
       }
       if(fanaticMultiplier/12 > 0) {
         // lanes 0..3 sum to 6, so this is the one lane not used yet
-        placeAt(6-position-position2-position3, type, variant, 1+fanaticMultiplier%4);
+        placeAt(6-lane-lane2-lane3, type, variant, 1+fanaticMultiplier%4);
       }
       fanaticMultiplier++;
     }

@@ -10,10 +10,10 @@ public final class MixedWave extends TileSpawner {
 	
 	private float spawnInterval = 5.5f;
 	private float spawnTimer = spawnInterval-1f;
-	private int position, seed, type, variant;
+	private int lane, option, type, variant;
 
-	public MixedWave(UnitController unitController, int textureType, int pathType) {
-		super(unitController, textureType, pathType);
+	public MixedWave(UnitController unitController, int tier, int speedPercent) {
+		super(unitController, tier, speedPercent);
 	}
 	
 	@Override
@@ -28,11 +28,11 @@ public final class MixedWave extends TileSpawner {
 			weightedOptions.clear();
 			addOption(0,  0, 0.85f);
 			addOption(0,  1, 0.15f);
-			position = randomLane();
-			seed = pickWeightedOption();
-      type = getOptionType(seed);
-      variant = pickVariantIndex(seed);
-      placeItem(position, type, variant);
+			lane = randomLane();
+			option = pickWeightedOption();
+      type = getOptionType(option);
+      variant = pickVariantIndex(option);
+      placeItem(lane, type, variant);
 			
 			// position is reused, so the follow-up lands on the lane just used: type 6 or the -9
 			// option at even odds.
@@ -40,10 +40,10 @@ public final class MixedWave extends TileSpawner {
 			addOption(6,  0, 0.5f);
 			addOption(-9, 0, 0.5f);
 		  
-		  seed = pickWeightedOption();
-      type = getOptionType(seed);
-      variant = pickVariantIndex(seed);
-      placeItem(position, type, variant);
+		  option = pickWeightedOption();
+      type = getOptionType(option);
+      variant = pickVariantIndex(option);
+      placeItem(lane, type, variant);
 
 		}
 				

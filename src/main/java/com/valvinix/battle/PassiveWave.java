@@ -6,8 +6,8 @@ public final class PassiveWave extends TileSpawner {
 
   public String label = "Passive";
 
-  public PassiveWave(UnitController unitController, int textureType, int pathType) {
-    super(unitController, textureType, pathType);
+  public PassiveWave(UnitController unitController, int tier, int speedPercent) {
+    super(unitController, tier, speedPercent);
   }
 
   /**

@@ -8,7 +8,7 @@ import com.valvinix.landscape.UnitController;
  */
 public final class ReinforcementWave extends TileSpawner {
 
-  private int seed;
+  private int option;
   private int type;
   private int variant;
   private final float interval = 26f;
@@ -16,22 +16,22 @@ public final class ReinforcementWave extends TileSpawner {
   /**
    * Starts 3 short of interval, so the first spawn comes after 3 scaled time units.
    */
-  private float timer4 = 23f;
+  private float spawnTimer = 23f;
   /**
    * These are cumulative spawn counts checked against progress, so they must stay ascending:
    * phases of 13, 13, 13 and 8 spawns, 47 in all.
    */
-  private final int phaseOneLength = 13;
-  private final int phaseTwoLength = 26;
-  private final int phaseThreeLength = 39;
-  private final int phaseFourLength = 47;
-  private int position;
+  private final int phaseOneEnd = 13;
+  private final int phaseTwoEnd = 26;
+  private final int phaseThreeEnd = 39;
+  private final int phaseFourEnd = 47;
+  private int lane;
   public String label = "";
 
-  public ReinforcementWave(UnitController unitController, int textureType, int pathType) {
-    super(unitController, textureType, pathType);
+  public ReinforcementWave(UnitController unitController, int tier, int speedPercent) {
+    super(unitController, tier, speedPercent);
     // Sets a starting lane so the first randomLaneExcept call has a previous lane to pass.
-    position = randomLane();
+    lane = randomLane();
   }
 
   @Override
@@ -39,12 +39,12 @@ public final class ReinforcementWave extends TileSpawner {
     super.update(dt);
     dt = scaleToPercent(dt);
 
-    timer4 += dt;
-    if (timer4 >= interval) {
+    spawnTimer += dt;
+    if (spawnTimer >= interval) {
       // Subtracting rather than zeroing carries any overshoot into the next cycle.
-      timer4 -= interval;
+      spawnTimer -= interval;
 
-      if (progress < phaseOneLength) {
+      if (progress < phaseOneEnd) {
         progress += 1;
         // Each list's weights sum to 1. For a unitType other than 0, 1 or 2 the list stays empty
         // after the clear.
@@ -71,19 +71,19 @@ public final class ReinforcementWave extends TileSpawner {
           addOption(6, 102, 0.1f);
         }
 
-        position = randomLaneExcept(position);
-        seed = pickWeightedOption();
-        type = getOptionType(seed);
-        variant = pickVariantIndex(seed);
-        placeItem(position, type, variant);
+        lane = randomLaneExcept(lane);
+        option = pickWeightedOption();
+        type = getOptionType(option);
+        variant = pickVariantIndex(option);
+        placeItem(lane, type, variant);
         // Inside a phase the timer is set one unit short of firing, so spawns come one scaled unit
         // apart. The phase's last spawn falls through and keeps the reduced timer, so the next
         // phase begins about 26 units later.
-        if (progress != phaseOneLength) {
-          timer4 = interval - 1f;
+        if (progress != phaseOneEnd) {
+          spawnTimer = interval - 1f;
           return;
         }
-      } else if (progress < phaseTwoLength) {
+      } else if (progress < phaseTwoEnd) {
         progress += 1;
         weightedOptions.clear();
         if (board.unitType == 0) {
@@ -108,16 +108,16 @@ public final class ReinforcementWave extends TileSpawner {
           addOption(6, 104, 0.14f);
         }
 
-        position = randomLaneExcept(position);
-        seed = pickWeightedOption();
-        type = getOptionType(seed);
-        variant = pickVariantIndex(seed);
-        placeItem(position, type, variant);
-        if (progress != phaseTwoLength) {
-          timer4 = interval - 1f;
+        lane = randomLaneExcept(lane);
+        option = pickWeightedOption();
+        type = getOptionType(option);
+        variant = pickVariantIndex(option);
+        placeItem(lane, type, variant);
+        if (progress != phaseTwoEnd) {
+          spawnTimer = interval - 1f;
           return;
         }
-      } else if (progress < phaseThreeLength) {
+      } else if (progress < phaseThreeEnd) {
         progress += 1;
         weightedOptions.clear();
         if (board.unitType == 0) {
@@ -142,17 +142,17 @@ public final class ReinforcementWave extends TileSpawner {
           addOption(6, 105, 0.15f);
         }
 
-        position = randomLaneExcept(position);
-        seed = pickWeightedOption();
-        type = getOptionType(seed);
-        variant = pickVariantIndex(seed);
-        placeItem(position, type, variant);
-        if (progress != phaseThreeLength) {
-          timer4 = interval - 1f;
+        lane = randomLaneExcept(lane);
+        option = pickWeightedOption();
+        type = getOptionType(option);
+        variant = pickVariantIndex(option);
+        placeItem(lane, type, variant);
+        if (progress != phaseThreeEnd) {
+          spawnTimer = interval - 1f;
           return;
         }
       } 
-      else if (progress < phaseFourLength) {
+      else if (progress < phaseFourEnd) {
         progress += 1;
         weightedOptions.clear();
         if (board.unitType == 0) {
@@ -163,21 +163,21 @@ public final class ReinforcementWave extends TileSpawner {
           addOption(7, 100, 1f);
         }
 
-        position = randomLaneExcept(position);
-        seed = pickWeightedOption();
-        type = getOptionType(seed);
-        variant = pickVariantIndex(seed);
-        placeItem(position, type, variant);
-        if (progress != phaseFourLength) {
-          timer4 = interval - 1f;
+        lane = randomLaneExcept(lane);
+        option = pickWeightedOption();
+        type = getOptionType(option);
+        variant = pickVariantIndex(option);
+        placeItem(lane, type, variant);
+        if (progress != phaseFourEnd) {
+          spawnTimer = interval - 1f;
           return;
         }
         // After spawn 47 the tail begins 26 - 15.6 = 10.4 units later.
-        timer4 = 15.6f;
+        spawnTimer = 15.6f;
       } else {
         // Setting 15.6 instead of subtracting gives a fixed 10.4-unit gap between tail spawns and
         // drops any overshoot.
-        timer4 = 15.6f;
+        spawnTimer = 15.6f;
 
         weightedOptions.clear();
         if (board.unitType == 0) {
@@ -188,11 +188,11 @@ public final class ReinforcementWave extends TileSpawner {
           addOption(0, 100, 1f);
         }
 
-        position = randomLaneExcept(position);
-        seed = pickWeightedOption();
-        type = getOptionType(seed);
-        variant = pickVariantIndex(seed);
-        placeItem(position, type, variant);
+        lane = randomLaneExcept(lane);
+        option = pickWeightedOption();
+        type = getOptionType(option);
+        variant = pickVariantIndex(option);
+        placeItem(lane, type, variant);
       }
     }
   }

@@ -10,15 +10,15 @@ public final class ResistAndAttackWave extends TileSpawner {
 
   private float interval = 5f;
   private float cooldown = 20f;
-  private float timer5 = interval - 2f;
+  private float spawnTimer = interval - 2f;
   private float cooldownTimer = 0f;
   private int type;
   private int variant;
-  private int position;
+  private int lane;
   public String label = "Resist And Attack";
 
-  public ResistAndAttackWave(UnitController unitController, int textureType, int pathType) {
-    super(unitController, textureType, pathType);
+  public ResistAndAttackWave(UnitController unitController, int tier, int speedPercent) {
+    super(unitController, tier, speedPercent);
   }
 
   @Override
@@ -26,12 +26,12 @@ public final class ResistAndAttackWave extends TileSpawner {
     super.update(dt);
     dt = scaleToPercent(dt);
 
-    timer5 += dt;
+    spawnTimer += dt;
     cooldownTimer += dt;
 
-    if (timer5 >= interval) {
-      timer5 -= interval;
-      position = randomLane();
+    if (spawnTimer >= interval) {
+      spawnTimer -= interval;
+      lane = randomLane();
       if (board.unitType == 0) {
         // There are seven weights, one per slot, and each unitType's set sums to 1. For any other
         // unitType, type keeps the value from the previous roll.
@@ -42,13 +42,13 @@ public final class ResistAndAttackWave extends TileSpawner {
         type = rollWeightedSlot(0.26f, 0.14f, 0.1f, 0.1f, 0.15f, 0.15f, 0.1f);
       }
       variant = randomVariant(type);
-      placeItem(position, type, variant);
+      placeItem(lane, type, variant);
     }
 
     if (cooldownTimer >= cooldown) {
       cooldownTimer -= cooldown;
 
-      position = findEmptyLane();
+      lane = findEmptyLane();
       if (board.unitType == 0) {
         type = rollWeightedSlot(0.2f, 0.45f, 0f, 0f, 0f, 0.25f, 0.1f);
       } else if (board.unitType == 1) {
@@ -57,7 +57,7 @@ public final class ResistAndAttackWave extends TileSpawner {
         type = rollWeightedSlot(0.26f, 0.14f, 0.1f, 0.1f, 0.15f, 0.15f, 0.1f);
       }
       variant = randomVariant(type);
-      placeItem(position, type, variant);
+      placeItem(lane, type, variant);
 
       // These are the same weights with the seventh set to 0. The burst's type 6 comes from the
       // explicit placement below instead.
@@ -69,11 +69,11 @@ public final class ResistAndAttackWave extends TileSpawner {
         type = rollWeightedSlot(0.26f, 0.14f, 0.1f, 0.1f, 0.15f, 0.15f, 0f);
       }
       variant = randomVariant(type);
-      placeItem(position, type, variant);
+      placeItem(lane, type, variant);
 
       type = 6;
       variant = randomVariant(type);
-      placeItem(position, type, variant);
+      placeItem(lane, type, variant);
     }
   }
 }

@@ -12,12 +12,12 @@ public final class ScatterWave extends TileSpawner {
 	 * position starts at -1, which matches none of the lanes 0 to 3, for the first
 	 * randomLaneExcept call.
 	 */
-	private int seed, type, variant, position = -1;
+	private int option, type, variant, lane = -1;
 	
 	public String label = "";
 
-	public ScatterWave(UnitController unitController, int textureType, int pathType) {
-		super(unitController, textureType, pathType);
+	public ScatterWave(UnitController unitController, int tier, int speedPercent) {
+		super(unitController, tier, speedPercent);
 	}
 	
 	@Override
@@ -34,20 +34,20 @@ public final class ScatterWave extends TileSpawner {
 			weightedOptions.clear();
 			addOption(4, 0, 1f);
 			// Both timers share position, so each pick passes the lane last used by either one.
-			position = randomLaneExcept(position);
-			seed = pickWeightedOption();
-			type = getOptionType(seed);
-			variant = pickVariantIndex(seed);
-			placeAt(position, type, variant, 3);
+			lane = randomLaneExcept(lane);
+			option = pickWeightedOption();
+			type = getOptionType(option);
+			variant = pickVariantIndex(option);
+			placeAt(lane, type, variant, 3);
 			
 			weightedOptions.clear();
 			addOption(6, 0, 0.8f);
       addOption(-9, 0, 0.2f);
-      seed = pickWeightedOption();
-      type = getOptionType(seed);
-      variant = pickVariantIndex(seed);
+      option = pickWeightedOption();
+      type = getOptionType(option);
+      variant = pickVariantIndex(option);
       // The follow-up is queued 2 units later on the group's lane instead of being placed at once.
-      queueItem(2f, position, type, variant);
+      queueItem(2f, lane, type, variant);
 		}
 		if(reinforceTimer >= reinforceInterval) {
 			reinforceTimer -= reinforceInterval;
@@ -56,11 +56,11 @@ public final class ScatterWave extends TileSpawner {
 			addOption(0, 0, 0.40f);
 			addOption(0, 1, 0.30f);
 	    addOption(1, 0, 0.30f);
-			position = randomLaneExcept(position);
-			seed = pickWeightedOption();
-			type = getOptionType(seed);
-			variant = pickVariantIndex(seed);
-			placeItem(position, type, variant);
+			lane = randomLaneExcept(lane);
+			option = pickWeightedOption();
+			type = getOptionType(option);
+			variant = pickVariantIndex(option);
+			placeItem(lane, type, variant);
 		}
 		
 	}

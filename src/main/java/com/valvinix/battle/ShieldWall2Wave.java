@@ -11,21 +11,21 @@ public final class ShieldWall2Wave extends TileSpawner {
 	
 	private float startTime = 0;
 	private float cycle = 64f;
-	private float gapIfBoss = 13f;
-	private float bossLength = 11;
-	private float bossTimer = 0f;
+	private float pushInterval = 13f;
+	private float leadInterval = 11;
+	private float openingTimer = 0f;
 	/**
 	 * These offsets make timer1 first fire at 14 units, timer2 at 40 (13 - 40 = -27) and timer3 at
 	 * 45 (11 - 45 = -34).
 	 */
-	private float timer1 = cycle-14f;
-	private float timer2 = gapIfBoss-40f;
-	private float timer3 = bossLength-45f;
-	private int position, seed, type, variant;
+	private float cycleTimer = cycle-14f;
+	private float pushTimer = pushInterval-40f;
+	private float leadTimer = leadInterval-45f;
+	private int lane, option, type, variant;
 	public String label = "Shield Wall 2";
 
-	public ShieldWall2Wave(UnitController unitController, int textureType, int pathType) {
-		super(unitController, textureType, pathType);
+	public ShieldWall2Wave(UnitController unitController, int tier, int speedPercent) {
+		super(unitController, tier, speedPercent);
 	}
 	
 	@Override
@@ -36,30 +36,30 @@ public final class ShieldWall2Wave extends TileSpawner {
 		
 		// At -1e9 the float spacing is 64, so adding any dt under 32 leaves bossTimer unchanged
 		// and the check below stays false.
-		bossTimer += dt;
-		timer1 += dt;
-		timer2 += dt;
-		timer3 += dt;
-		if(bossTimer >= startTime) {
+		openingTimer += dt;
+		cycleTimer += dt;
+		pushTimer += dt;
+		leadTimer += dt;
+		if(openingTimer >= startTime) {
 			// push the timer far back so the opening group spawns only once
-			bossTimer = -1000000000f;
+			openingTimer = -1000000000f;
 			weightedOptions.clear();
 			addOption(0, 100, 0.40f);
 			addOption(4, 100, 0.60f);
 			
 			for(int i = 0; i < 6; i++) {
-				seed = pickWeightedOption();
-				type = getOptionType(seed);
-				variant = pickVariantIndex(seed);
+				option = pickWeightedOption();
+				type = getOptionType(option);
+				variant = pickVariantIndex(option);
 				
-				position = randomLane();
+				lane = randomLane();
 				// Six picks go to random lanes, each queued after a whole-number delay from 0 to
 				// 5.
-				queueItem(Battle.random.nextInt(6), position, type, variant);
+				queueItem(Battle.random.nextInt(6), lane, type, variant);
 			}
 		}
-		if(timer1 >= cycle) {
-			timer1 -= cycle;
+		if(cycleTimer >= cycle) {
+			cycleTimer -= cycle;
 			
 			// Lanes 0 and 3 get a type 7 at delay 8 and two type 0 variant 1 at 8.1. Lanes 1 and 2
 			// get type 5 at 1 and 1.1, then type 6 at 3 and 6.5.
@@ -78,63 +78,63 @@ public final class ShieldWall2Wave extends TileSpawner {
 			queueItem(8.1f, 3, 0, 1);
 			queueItem(8.1f, 3, 0, 1);
 		}
-		if(timer2 >= gapIfBoss) {
-			timer2 -= gapIfBoss;
+		if(pushTimer >= pushInterval) {
+			pushTimer -= pushInterval;
 			
 			if(Battle.random.nextBoolean()) {
-				position = findLeadLane();
+				lane = findLeadLane();
 			} else {
-				position = findBusiestLane();
+				lane = findBusiestLane();
 			}
 			if(Battle.random.nextBoolean()) {
 				weightedOptions.clear();
 				addOption(0, 1, 0.75f);
 				addOption(1, 0, 0.25f);
-				seed = pickWeightedOption();
-	      type = getOptionType(seed);
-	      variant = pickVariantIndex(seed);
-	      placeItem(position, type, variant);
-	      placeItem(position, type, variant);
+				option = pickWeightedOption();
+	      type = getOptionType(option);
+	      variant = pickVariantIndex(option);
+	      placeItem(lane, type, variant);
+	      placeItem(lane, type, variant);
 				
 				weightedOptions.clear();
 				addOption(6, 100, 0.25f);
 				addOption(-9, 101, 0.75f);
-			  seed = pickWeightedOption();
-        type = getOptionType(seed);
-        variant = pickVariantIndex(seed);
-        queueItem(3, position, type, variant);
+			  option = pickWeightedOption();
+        type = getOptionType(option);
+        variant = pickVariantIndex(option);
+        queueItem(3, lane, type, variant);
 			} else {
 				weightedOptions.clear();
 				addOption(4, 1, 0.65f);
 				addOption(5, 0, 0.35f);
-				seed = pickWeightedOption();
-        type = getOptionType(seed);
-        variant = pickVariantIndex(seed);
-        placeItem(position, type, variant);
-        placeItem(position, type, variant);
+				option = pickWeightedOption();
+        type = getOptionType(option);
+        variant = pickVariantIndex(option);
+        placeItem(lane, type, variant);
+        placeItem(lane, type, variant);
         weightedOptions.clear();
         addOption(6, 100, 0.25f);
         addOption(-9, 101, 0.75f);
-        seed = pickWeightedOption();
-        type = getOptionType(seed);
-        variant = pickVariantIndex(seed);
-        queueItem(3, position, type, variant);
-        seed = pickWeightedOption();
-        type = getOptionType(seed);
-        variant = pickVariantIndex(seed);
-        queueItem(3, position, type, variant);
+        option = pickWeightedOption();
+        type = getOptionType(option);
+        variant = pickVariantIndex(option);
+        queueItem(3, lane, type, variant);
+        option = pickWeightedOption();
+        type = getOptionType(option);
+        variant = pickVariantIndex(option);
+        queueItem(3, lane, type, variant);
 			}
 		}
-		if(timer3 >= bossLength) {
-			timer3 -= bossLength;
+		if(leadTimer >= leadInterval) {
+			leadTimer -= leadInterval;
 			
-			position = findLeadLane();
+			lane = findLeadLane();
 			weightedOptions.clear();
 			addOption(1, 103, 1f);
-		  seed = pickWeightedOption();
-      type = getOptionType(seed);
-      variant = pickVariantIndex(seed);
-      placeItem(position, type, variant);
+		  option = pickWeightedOption();
+      type = getOptionType(option);
+      variant = pickVariantIndex(option);
+      placeItem(lane, type, variant);
 		}
 	}
 }

@@ -11,17 +11,17 @@ public final class ShieldWallWave extends TileSpawner {
 
   private float hordeInterval = 12f;
   private float shieldInterval = 31;
-  private float timer6 = hordeInterval - 2f;
+  private float hordeTimer = hordeInterval - 2f;
   private float shieldTimer = 0f;
-  private int position;
-  private int position2;
+  private int lane;
+  private int lane2;
   private int type;
   private int variant;
-  private int seed;
+  private int option;
   public String label = "Shield Wall";
 
-  public ShieldWallWave(UnitController unitController, int textureType, int pathType) {
-    super(unitController, textureType, pathType);
+  public ShieldWallWave(UnitController unitController, int tier, int speedPercent) {
+    super(unitController, tier, speedPercent);
   }
 
   @Override
@@ -29,12 +29,12 @@ public final class ShieldWallWave extends TileSpawner {
     super.update(dt);
     dt = scaleToPercent(dt);
 
-    timer6 += dt;
+    hordeTimer += dt;
     shieldTimer += dt;
-    if (timer6 >= hordeInterval) {
-      timer6 -= hordeInterval;
+    if (hordeTimer >= hordeInterval) {
+      hordeTimer -= hordeInterval;
 
-      position = randomLane();
+      lane = randomLane();
       weightedOptions.clear();
       if (board.unitType == 0) {
         addOption(1, 103, 0.40f);
@@ -48,20 +48,20 @@ public final class ShieldWallWave extends TileSpawner {
         addOption(5, 103, 0.40f);
       }
 
-      seed = pickWeightedOption();
-      type = getOptionType(seed);
-      variant = pickVariantIndex(seed);
-      placeItem(position, type, variant);
+      option = pickWeightedOption();
+      type = getOptionType(option);
+      variant = pickVariantIndex(option);
+      placeItem(lane, type, variant);
       // pick a lane directly next to the first one
-      position2 = position;
+      lane2 = lane;
       // The loop exits only when position2 is position + 1 or position - 1. From lane 0 or 3 only
       // one neighbour qualifies, so more redraws may be needed.
-      while ((position2 == position || position2 != position + 1) && position2 != position - 1) {
-          position2 = randomLane();
+      while ((lane2 == lane || lane2 != lane + 1) && lane2 != lane - 1) {
+          lane2 = randomLane();
       }
       // Both lanes get the same type and variant from one roll. The follow-up below goes to the
       // first lane only.
-      placeItem(position2, type, variant);
+      placeItem(lane2, type, variant);
 			
 			weightedOptions.clear();
 			if (board.unitType == 0) {
@@ -75,19 +75,19 @@ public final class ShieldWallWave extends TileSpawner {
         addOption(-9, 100, 0.70f);
       }
 
-      seed = pickWeightedOption();
-      type = getOptionType(seed);
-      variant = pickVariantIndex(seed);
-      placeItem(position, type, variant);
+      option = pickWeightedOption();
+      type = getOptionType(option);
+      variant = pickVariantIndex(option);
+      placeItem(lane, type, variant);
 		}
     if (shieldTimer >= shieldInterval) {
       shieldTimer -= shieldInterval;
 
       // The push goes to the lead lane or the busiest lane at even odds.
       if (Battle.random.nextBoolean()) {
-        position = findLeadLane();
+        lane = findLeadLane();
       } else {
-        position = findBusiestLane();
+        lane = findBusiestLane();
       }
 
       weightedOptions.clear();
@@ -103,13 +103,13 @@ public final class ShieldWallWave extends TileSpawner {
         addOption(3, 105, 0.10f);
         addOption(5, 105, 0.15f);
       }
-      seed = pickWeightedOption();
-      type = getOptionType(seed);
-      variant = pickVariantIndex(seed);
+      option = pickWeightedOption();
+      type = getOptionType(option);
+      variant = pickVariantIndex(option);
       // Each pick is placed twice on the same lane. The push is two of this roll, two of the next,
       // then the final roll with count 2: type 6 or the -9 option at even odds.
-      placeItem(position, type, variant);
-      placeItem(position, type, variant);
+      placeItem(lane, type, variant);
+      placeItem(lane, type, variant);
       weightedOptions.clear();
       if (board.unitType == 0) {
         addOption(0, 105, 1.00f);
@@ -120,11 +120,11 @@ public final class ShieldWallWave extends TileSpawner {
         addOption(2, 105, 0.20f);
       }
 
-      seed = pickWeightedOption();
-      type = getOptionType(seed);
-      variant = pickVariantIndex(seed);
-      placeItem(position, type, variant);
-      placeItem(position, type, variant);
+      option = pickWeightedOption();
+      type = getOptionType(option);
+      variant = pickVariantIndex(option);
+      placeItem(lane, type, variant);
+      placeItem(lane, type, variant);
       weightedOptions.clear();
       if (board.unitType == 0) {
         addOption(6, 103, 0.50f);
@@ -137,10 +137,10 @@ public final class ShieldWallWave extends TileSpawner {
         addOption(-9, 100, 0.50f);
       }
 
-      seed = pickWeightedOption();
-      type = getOptionType(seed);
-      variant = pickVariantIndex(seed);
-      placeAt(position, type, variant, 2);
+      option = pickWeightedOption();
+      type = getOptionType(option);
+      variant = pickVariantIndex(option);
+      placeAt(lane, type, variant, 2);
     }
   }
 }

@@ -17,15 +17,15 @@ extends TileSpawner
 
     // temporary data
     private int
-        target,
-        posX, posY,
-        slot;
+        targetLane,
+        type, variant,
+        option;
 
     // constructor
     public ShieldsArrowsSpell
-    (UnitController unit, int rows, int columns)
+    (UnitController unitController, int tier, int speedPercent)
     {
-        super(unit, rows, columns);
+        super(unitController, tier, speedPercent);
 
         periodA = 52; // 13 + 13 + 13 + 13
         periodB = 26; // 13 + 13
@@ -78,15 +78,15 @@ extends TileSpawner
                 } break;
             }
             // roll a weighted option
-            slot = pick();
+            option = pick();
             // posX and posY are read once, so all four lanes get the very same type and option.
-            posX = getType(slot);
-            posY = pickOption(slot);
+            type = getType(option);
+            variant = pickOption(option);
 
             // the same option in every lane
             for (int lane = 0; lane < 4; ++lane)
             {
-                place(lane, posX, posY);
+                place(lane, type, variant);
             }
             // clear weighted options
             weightedOptions.clear();
@@ -108,13 +108,13 @@ extends TileSpawner
                 } break;
             }
             // roll a weighted option
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
             // the same option in every lane
             for (int lane = 0; lane < 4; ++lane)
             {
-                place(lane, posX, posY);
+                place(lane, type, variant);
             }
 
             // clear weighted options
@@ -138,10 +138,10 @@ extends TileSpawner
             for (int lane = 0; lane < 4; ++lane)
             {
                 // Rolled inside the loop, so each lane may get a different option.
-                slot = pick();
-                posX = getType(slot);
-                posY = pickOption(slot);
-                place(lane, posX, posY);
+                option = pick();
+                type = getType(option);
+                variant = pickOption(option);
+                place(lane, type, variant);
             }
         }
 
@@ -164,18 +164,18 @@ extends TileSpawner
                 } break;
             }
             // roll a weighted option
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
             if (Battle.random.nextBoolean())
             {
                 // Each of the two placements tosses its own coin, so both may land in the same
                 // lane.
-                target = findLeadLane();
+                targetLane = findLeadLane();
             } else {
-                target = findBusiestLane();
+                targetLane = findBusiestLane();
             }
-            place(target, posX, posY);
+            place(targetLane, type, variant);
 
             // clear weighted options
             weightedOptions.clear();
@@ -192,16 +192,16 @@ extends TileSpawner
                     add(3, 103, 0.2f);
                 } break;
             }
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
             if (Battle.random.nextBoolean())
             {
-                target = findLeadLane();
+                targetLane = findLeadLane();
             } else {
-                target = findBusiestLane();
+                targetLane = findBusiestLane();
             }
-            place(target, posX, posY);
+            place(targetLane, type, variant);
         }
     }
 }

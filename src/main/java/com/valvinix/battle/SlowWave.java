@@ -9,10 +9,10 @@ public final class SlowWave extends TileSpawner {
 	
 	private float spawnInterval = 10f;
 	private float spawnTimer = spawnInterval-1f;
-	private int position, seed, type, variant;
+	private int lane, option, type, variant;
 
-	public SlowWave(UnitController unitController, int textureType, int pathType) {
-		super(unitController, textureType, pathType);
+	public SlowWave(UnitController unitController, int tier, int speedPercent) {
+		super(unitController, tier, speedPercent);
 	}
 	
 	@Override
@@ -28,11 +28,11 @@ public final class SlowWave extends TileSpawner {
 			// The type is always 0. The second argument is 0 three times in four and 1 otherwise.
 			addOption(0,  0, 0.75f);
 			addOption(0,  1, 0.25f);
-			position = randomLane();
-			seed = pickWeightedOption();
-      type = getOptionType(seed);
-      variant = pickVariantIndex(seed);
-      placeItem(position, type, variant);
+			lane = randomLane();
+			option = pickWeightedOption();
+      type = getOptionType(option);
+      variant = pickVariantIndex(option);
+      placeItem(lane, type, variant);
 		}
 				
 	}

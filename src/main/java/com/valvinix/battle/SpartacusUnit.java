@@ -12,24 +12,24 @@ extends TileSpawner
     // spawn controls
     private float
         interval, // spawn period
-        timer10; // spawn timer
+        spawnTimer; // spawn timer
 
     // temporary data
     private int
-        posX, posY, target,
-        spawnSlot;
+        variant, option, type,
+        lane;
 
     // constructor
     public SpartacusUnit
-    (UnitController unit, int rows, int columns)
+    (UnitController unitController, int tier, int speedPercent)
     {
-        super(unit, rows, columns);
+        super(unitController, tier, speedPercent);
 
         interval = 1 + 1;
         // Starts at 1, so the first placement comes after 1 scaled unit.
-        timer10 = interval - 1;
+        spawnTimer = interval - 1;
         // This only seeds the lane to avoid on the first roll.
-        spawnSlot = randomLane();
+        lane = randomLane();
     }
 
     // strings
@@ -43,11 +43,11 @@ extends TileSpawner
         deltaTime = super.scaleToPercent(deltaTime);
 
         // advance timers
-        timer10 += deltaTime;
+        spawnTimer += deltaTime;
 
-        if (timer10 >= interval)
+        if (spawnTimer >= interval)
         {
-            timer10 -= interval;
+            spawnTimer -= interval;
 
             // nine in ten rolls use the 101 options, the rest the 105 options
             if (Battle.random.nextInt(10) < 9)
@@ -96,13 +96,13 @@ extends TileSpawner
                 }
             }
             // pick a lane other than the last one
-            spawnSlot = randomLaneExcept(spawnSlot);
+            lane = randomLaneExcept(lane);
             // Here posY holds the slot, target the type and posX the option, unlike the naming in
             // the spells.
-            posY = pick();
-            target = getType(posY);
-            posX = pickOption(posY);
-            place(spawnSlot, target, posX);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
+            place(lane, type, variant);
         }
     }
 }

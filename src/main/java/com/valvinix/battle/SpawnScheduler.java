@@ -25,8 +25,8 @@ public final class SpawnScheduler extends TileSpawner {
     private int targetLane;
     public String label = "";
 
-    public SpawnScheduler (UnitController board, int owner, int h) {
-        super(board, owner, h);
+    public SpawnScheduler (UnitController board, int tier, int speedPercent) {
+        super(board, tier, speedPercent);
     }
 
     @Override

@@ -19,15 +19,15 @@ extends ChanceSpawner
 
     // temporary data
     private int
-        target,
-        posX, posY,
-        slot;
+        lane,
+        type, variant,
+        option;
 
     // constructor
     public SplitFireballSpell
-    (UnitController unit, int rows, int columns)
+    (UnitController unitController, int tier, int speedPercent)
     {
-        super(unit, rows, columns);
+        super(unitController, tier, speedPercent);
     }
 
     // strings
@@ -74,20 +74,20 @@ extends ChanceSpawner
                     add(5, 103, 0.02f);
                 } break;
             }
-            target = pickSpawnType();
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
-            place(target, posX, posY);
+            lane = pickCommanderLane();
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
+            place(lane, type, variant);
 
             // queue a follow-up in the same lane
             weightedOptions.clear();
             add(6, 101, 0.3f);
             add(-9, 100, 0.7f);
-            slot = pick();
-            posX = getType(slot);
-            posY = pickOption(slot);
-            queueItem(1f, target, posX, posY);
+            option = pick();
+            type = getType(option);
+            variant = pickOption(option);
+            queueItem(1f, lane, type, variant);
         }
 
         if (burstTimer >= burstLength)
@@ -96,17 +96,17 @@ extends ChanceSpawner
 
             if (!super.isFull() && Battle.random.nextFloat() < 0.85f)
             {
-                target = pickFreeLane();
-                if (target != -9)
+                lane = pickFreeLane();
+                if (lane != -9)
                 {
-                    super.getLane(target)
+                    super.getLane(lane)
                     .addUnits(super.board.side, super.board.unitType, 8,3,1,0);
                 }
                 // one neighbouring lane: two placements with different options
-                if (super.adjacentLanes(target).length == 1)
+                if (super.adjacentLanes(lane).length == 1)
                 {
                     // From here on, target is the neighbour, so both placements go to it.
-                    target = super.adjacentLanes(target)[0];
+                    lane = super.adjacentLanes(lane)[0];
 
                     // This list and the next one are rolled separately, so the two placements can
                     // get different types.
@@ -114,19 +114,19 @@ extends ChanceSpawner
                     add(1, 101, 0.3f);
                     add(3, 101, 0.1f);
                     add(5, 101, 1f);
-                    slot = pick();
-                    posX = getType(slot);
-                    posY = pickOption(slot);
-                    place(target, posX, posY);
+                    option = pick();
+                    type = getType(option);
+                    variant = pickOption(option);
+                    place(lane, type, variant);
 
                     weightedOptions.clear();
                     add(0, 101, 0.35f);
                     add(2, 101, 0.15f);
                     add(4, 101, 0.5f);
-                    slot = pick();
-                    posX = getType(slot);
-                    posY = pickOption(slot);
-                    place(target, posX, posY);
+                    option = pick();
+                    type = getType(option);
+                    variant = pickOption(option);
+                    place(lane, type, variant);
                 } else {
                     // two neighbouring lanes: one placement for each
                     weightedOptions.clear();
@@ -134,15 +134,15 @@ extends ChanceSpawner
                     add(3, 101, 0.1f);
                     add(5, 101, 0.6f);
                     // Both rolls below draw from this one list.
-                    slot = pick();
-                    posX = getType(slot);
-                    posY = pickOption(slot);
-                    place(super.adjacentLanes(target)[0], posX, posY);
+                    option = pick();
+                    type = getType(option);
+                    variant = pickOption(option);
+                    place(super.adjacentLanes(lane)[0], type, variant);
 
-                    slot = pick();
-                    posX = getType(slot);
-                    posY = pickOption(slot);
-                    place(super.adjacentLanes(target)[1], posX, posY);
+                    option = pick();
+                    type = getType(option);
+                    variant = pickOption(option);
+                    place(super.adjacentLanes(lane)[1], type, variant);
                 }
             }
         }

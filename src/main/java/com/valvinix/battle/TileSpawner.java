@@ -19,8 +19,8 @@ public class TileSpawner {
     ArrayList<float[]> weightedOptions = new ArrayList<>();
     private float timer = 0;
     protected int laneCount;
-    private int owner;
-    private int laneHeight;
+    private int tier;
+    private int speedPercent;
     /**
      * -9 means not computed since the last update(); findLeadLane and findBusiestLane fill these
      * in.
@@ -29,11 +29,11 @@ public class TileSpawner {
     private int cachedBusiestLane;
     private int cachedLaneA;
 
-    public TileSpawner (UnitController board, int owner, int laneHeight) {
+    public TileSpawner (UnitController board, int tier, int speedPercent) {
         this.board = board;
-        this.owner = owner;
+        this.tier = tier;
         // Stored at 92%: a laneHeight of 500 keeps 460.
-        this.laneHeight = (int)(laneHeight * 0.92f);
+        this.speedPercent = (int)(speedPercent * 0.92f);
         this.laneCount = 4;
     }
 
@@ -46,20 +46,20 @@ public class TileSpawner {
         cachedBusiestLane = -9;
         cachedLeadLane = -9;
         for(int i = 0; i < laneCount; i++) {
-            BattleLane getLane = getLane(i);
+            BattleLane lane = getLane(i);
             // Walks backwards so remove(j) never shifts an unchecked entry. Entries use the
             // queueItem layout: due time, then the six addUnits arguments.
-            for (int j = getLane.spawnPoints.size() - 1; j >= 0; j--) {
+            for (int j = lane.spawnPoints.size() - 1; j >= 0; j--) {
                 // The comparison is strict, so an entry due exactly now waits one more tick.
-                if (getLane.elapsedTime > getLane.spawnPoints.get(j)[0]) {
-                    getLane.addUnits
-                            ((int)(getLane.spawnPoints.get(j)[1]),
-                                    (int)(getLane.spawnPoints.get(j)[2]),
-                                    (int)(getLane.spawnPoints.get(j)[3]),
-                                    (int)(getLane.spawnPoints.get(j)[4]),
-                                    (int)(getLane.spawnPoints.get(j)[5]),
-                                    (int)(getLane.spawnPoints.get(j)[6]));
-                    getLane.spawnPoints.remove(j);
+                if (lane.elapsedTime > lane.spawnPoints.get(j)[0]) {
+                    lane.addUnits
+                            ((int)(lane.spawnPoints.get(j)[1]),
+                                    (int)(lane.spawnPoints.get(j)[2]),
+                                    (int)(lane.spawnPoints.get(j)[3]),
+                                    (int)(lane.spawnPoints.get(j)[4]),
+                                    (int)(lane.spawnPoints.get(j)[5]),
+                                    (int)(lane.spawnPoints.get(j)[6]));
+                    lane.spawnPoints.remove(j);
                 }
             }
         }
@@ -69,7 +69,7 @@ public class TileSpawner {
      * Multiplies by stored laneHeight / 100: with 460, 0.5 becomes 2.3.
      */
     public final float scaleToPercent (float value) {
-        return value * (laneHeight / 100f);
+        return value * (speedPercent / 100f);
     }
 
     public final int randomLane () {
@@ -80,11 +80,11 @@ public class TileSpawner {
      * Rerolls until the result differs from lane. With laneCount 1 and lane 0, it never returns.
      */
     public final int randomLaneExcept (int lane) {
-        int lane0;
-        for(lane0 = Battle.random.nextInt(laneCount); lane0 == lane;)
-            lane0 = Battle.random.nextInt(laneCount);
+        int picked;
+        for(picked = Battle.random.nextInt(laneCount); picked == lane;)
+            picked = Battle.random.nextInt(laneCount);
 
-        return lane0;
+        return picked;
     }
 
     /**
@@ -93,14 +93,14 @@ public class TileSpawner {
      * empty lane; otherwise a random lane.
      */
     public final int findEmptyLane () {
-        int lane0 = Battle.random.nextInt(laneCount);
-        for(int i = lane0; i < laneCount + lane0; i++) {
-            if(board.battle.hudLayer.lanes[i - lane0].getSideUnits(board.side).size() == 0 && board.battle.hudLayer.lanes[i - lane0].getSideStructures(board.side).size() != 0)
-                return i - lane0;
+        int start = Battle.random.nextInt(laneCount);
+        for(int i = start; i < laneCount + start; i++) {
+            if(board.battle.hudLayer.lanes[i - start].getSideUnits(board.side).size() == 0 && board.battle.hudLayer.lanes[i - start].getSideStructures(board.side).size() != 0)
+                return i - start;
         }
-        for(int i = lane0; i < laneCount + lane0; i++) {
-            if(board.battle.hudLayer.lanes[i - lane0].getSideAll(board.side).size() == 0)
-                return i - lane0;
+        for(int i = start; i < laneCount + start; i++) {
+            if(board.battle.hudLayer.lanes[i - start].getSideAll(board.side).size() == 0)
+                return i - start;
         }
         return randomLane();
     }
@@ -110,58 +110,58 @@ public class TileSpawner {
      * skipped. Weights 2, 1, 0, 0, 0, 0, 1 sum to 4; a roll of 2.5 passes bound 2 but not 3,
      * giving 1.
      */
-    public static int rollWeightedSlot (float summonerWeight, float weightA, float weightA2, float weightA1, float weightR1, float weightR2, float weightP) {
+    public static int rollWeightedSlot (float weight0, float weight1, float weight2, float weight3, float weight4, float weight5, float weight7) {
         int lane = -9;
-        float sum = summonerWeight + weightA + weightA2 + weightA1 + weightR1;
-        sum += weightR2 + weightP;
+        float sum = weight0 + weight1 + weight2 + weight3 + weight4;
+        sum += weight5 + weight7;
 
         float roll = sum * Battle.random.nextFloat();
 
-        float summonerA3A;
-        if (roll <= (summonerA3A = summonerWeight)) {
+        float bound0;
+        if (roll <= (bound0 = weight0)) {
             return 0;
         }
 
-        float summonerA3AA;
-        if (roll <= (summonerA3AA = summonerA3A + weightA)) {
+        float bound1;
+        if (roll <= (bound1 = bound0 + weight1)) {
             return 1;
         }
 
-        float summonerA3AAA2;
-        if (roll <= (summonerA3AAA2 = summonerA3AA + weightA2)) {
+        float bound2;
+        if (roll <= (bound2 = bound1 + weight2)) {
             return 2;
         }
 
-        float summonerA3AAA2A1;
-        if (roll <= (summonerA3AAA2A1 = summonerA3AAA2 + weightA1)) {
+        float bound3;
+        if (roll <= (bound3 = bound2 + weight3)) {
             return 3;
         }
 
-        float summonerA3AAA2A1R1;
-        if (roll <= (summonerA3AAA2A1R1 = summonerA3AAA2A1 + weightR1)) {
+        float bound4;
+        if (roll <= (bound4 = bound3 + weight4)) {
             return 4;
         }
 
-        float summonerA3AAA2A1R1R2;
-        if (roll <= (summonerA3AAA2A1R1R2 = summonerA3AAA2A1R1 + weightR2)) {
+        float bound5;
+        if (roll <= (bound5 = bound4 + weight5)) {
             return 5;
         }
 
-        float summonerA3AAA2A1R1R2R3;
-        if (roll <= (summonerA3AAA2A1R1R2R3 = summonerA3AAA2A1R1R2)) {
+        float bound6;
+        if (roll <= (bound6 = bound5)) {
             return 6;
         }
 
-        if (roll <= summonerA3AAA2A1R1R2R3 + weightP) {
+        if (roll <= bound6 + weight7) {
             return 7;
         }
 
         return lane;
     }
 
-    public final void addOption (int x, int y, float weight) {
-        float[] dataPoints = {x, y, weight};
-        weightedOptions.add(dataPoints);
+    public final void addOption (int type, int variantCode, float weight) {
+        float[] option = {type, variantCode, weight};
+        weightedOptions.add(option);
     }
 
     /**
@@ -176,14 +176,14 @@ public class TileSpawner {
             sum += weightedOptions.get(i)[2];
         }
 
-        float sum0 = 0;
+        float bound = 0;
 
-        float roll0 = sum * Battle.random.nextFloat();
-        int i0 = 0;
-        for(; i0 < weightedOptions.size(); i0++) {
-            sum0 += weightedOptions.get(i0)[2];
-            if(roll0 <= sum0) {
-                lane0 = i0;
+        float roll = sum * Battle.random.nextFloat();
+        int index = 0;
+        for(; index < weightedOptions.size(); index++) {
+            bound += weightedOptions.get(index)[2];
+            if(roll <= bound) {
+                lane0 = index;
                 return lane0;
             }
         }
@@ -200,68 +200,68 @@ public class TileSpawner {
      * give the last. Any other code is used as the variant itself.
      */
     public final int pickVariantIndex (int index) {
-        int spawnType1 = board.unitType;
-        int variant0;
-        int x0 = (int)(weightedOptions.get(index)[0]);
-        int x1 = (int)(weightedOptions.get(index)[1]);
+        int faction = board.unitType;
+        int variant;
+        int type = (int)(weightedOptions.get(index)[0]);
+        int code = (int)(weightedOptions.get(index)[1]);
 
-        if(x0 == -9)
+        if(type == -9)
             return -9;
 
-        int num0 = UnitBalance.allUnitStats[spawnType1][x0].length;
-        if(num0 == 1)
-            variant0 = 0;
+        int variantCount = UnitBalance.allUnitStats[faction][type].length;
+        if(variantCount == 1)
+            variant = 0;
         else {
-            switch (x1) {
-                case 100: variant0 = 0;
+            switch (code) {
+                case 100: variant = 0;
                     break;
                 case 101:
-                    if (num0 == 2)
-                        variant0 = WeightedRandom.pickWeighted(83.33333f, 16.666666f);
-                    else if(num0 == 3)
-                        variant0 = WeightedRandom.pickWeighted(.75f, .25f, 0);
-                    else variant0 = num0 - 1;
+                    if (variantCount == 2)
+                        variant = WeightedRandom.pickWeighted(83.33333f, 16.666666f);
+                    else if(variantCount == 3)
+                        variant = WeightedRandom.pickWeighted(.75f, .25f, 0);
+                    else variant = variantCount - 1;
                     break;
                 case 102:
-                    if (num0 == 2)
-                        variant0 = WeightedRandom.pickWeighted(66.666664f, 33.333332f);
-                    else if(num0 == 3)
-                        variant0 = WeightedRandom.pickWeighted(.5f, .4f, .1f);
-                    else variant0 = num0 - 1;
+                    if (variantCount == 2)
+                        variant = WeightedRandom.pickWeighted(66.666664f, 33.333332f);
+                    else if(variantCount == 3)
+                        variant = WeightedRandom.pickWeighted(.5f, .4f, .1f);
+                    else variant = variantCount - 1;
                     break;
                 case 103:
-                    if (num0 == 2)
-                        variant0 = WeightedRandom.pickWeighted(50f, 50f);
-                    else if(num0 == 3)
-                        variant0 = WeightedRandom.pickWeighted(.25f, .5f, .25f);
-                    else variant0 = num0 - 1;
+                    if (variantCount == 2)
+                        variant = WeightedRandom.pickWeighted(50f, 50f);
+                    else if(variantCount == 3)
+                        variant = WeightedRandom.pickWeighted(.25f, .5f, .25f);
+                    else variant = variantCount - 1;
                     break;
                 case 104:
-                    if (num0 == 2)
-                        variant0 = WeightedRandom.pickWeighted(33.333332f, 66.666664f);
-                    else if(num0 == 3)
-                        variant0 = WeightedRandom.pickWeighted(.1f, .4f, .5f);
-                    else variant0 = num0 - 1;
+                    if (variantCount == 2)
+                        variant = WeightedRandom.pickWeighted(33.333332f, 66.666664f);
+                    else if(variantCount == 3)
+                        variant = WeightedRandom.pickWeighted(.1f, .4f, .5f);
+                    else variant = variantCount - 1;
                     break;
                 case 105:
-                    if (num0 == 2)
-                        variant0 = WeightedRandom.pickWeighted(16.666666f, 83.33333f);
-                    else if(num0 == 3)
-                        variant0 = WeightedRandom.pickWeighted(0f, .25f, .75f);
-                    else variant0 = num0 - 1;
+                    if (variantCount == 2)
+                        variant = WeightedRandom.pickWeighted(16.666666f, 83.33333f);
+                    else if(variantCount == 3)
+                        variant = WeightedRandom.pickWeighted(0f, .25f, .75f);
+                    else variant = variantCount - 1;
                     break;
-                case 106: variant0 = num0 - 1;
+                case 106: variant = variantCount - 1;
                     break;
-                default: variant0 = x1;
+                default: variant = code;
             }
         }
-        return variant0;
+        return variant;
     }
 
-    public final int randomVariant (int index) {
+    public final int randomVariant (int type) {
         int upgrade0;
 
-        upgrade0 = Battle.random.nextInt(UnitBalance.allUnitStats[board.unitType][index].length);
+        upgrade0 = Battle.random.nextInt(UnitBalance.allUnitStats[board.unitType][type].length);
 
         return upgrade0;
     }
@@ -270,14 +270,14 @@ public class TileSpawner {
      * Column 16 of the variant's stats fills the argument that placeAt passes as spawnPosition.
      * Index -9 places nothing.
      */
-    public final void placeItem (int lane, int index, int variant) {
-        if(index != -9) {
+    public final void placeItem (int lane, int type, int variant) {
+        if(type != -9) {
             board.battle.hudLayer.lanes[lane].addUnits(
                     board.side,
                     board.unitType,
-                    index,
+                    type,
                     variant,
-                    (int)UnitBalance.allUnitStats[board.unitType][index][variant][16],
+                    (int)UnitBalance.allUnitStats[board.unitType][type][variant][16],
                     board.battle.battleData.settings.difficulty);
         }
     }
@@ -285,26 +285,26 @@ public class TileSpawner {
     /**
      * Due at the lane's elapsedTime plus time; update() spawns it on the first tick after that.
      */
-    public final void queueItem (float time, int lane, int index, int variant) {
-        if(index != -9) {
-            BattleLane getLane = board.battle.hudLayer.lanes[lane];
-            int side1 = board.side;
-            int spawnType1 = board.unitType;
-            int upgrade0 = (int)UnitBalance.allUnitStats[spawnType1][index][variant][16];
-            int difficulty0 = board.battle.battleData.settings.difficulty;
-            float[] spawnPoint = {getLane.elapsedTime + time, side1, spawnType1, index, variant, upgrade0, difficulty0};
-            getLane.spawnPoints.add(spawnPoint);
+    public final void queueItem (float time, int lane, int type, int variant) {
+        if(type != -9) {
+            BattleLane targetLane = board.battle.hudLayer.lanes[lane];
+            int side = board.side;
+            int faction = board.unitType;
+            int count = (int)UnitBalance.allUnitStats[faction][type][variant][16];
+            int level = board.battle.battleData.settings.difficulty;
+            float[] spawnPoint = {targetLane.elapsedTime + time, side, faction, type, variant, count, level};
+            targetLane.spawnPoints.add(spawnPoint);
         }
     }
 
-    public final void placeAt (int lane, int index, int variant, int spawnPosition) {
-        if(index != -9) {
+    public final void placeAt (int lane, int type, int variant, int count) {
+        if(type != -9) {
             board.battle.hudLayer.lanes[lane].addUnits(
                     board.side,
                     board.unitType,
-                    index,
+                    type,
                     variant,
-                    spawnPosition,
+                    count,
                     board.battle.battleData.settings.difficulty);
         }
     }
@@ -318,19 +318,19 @@ public class TileSpawner {
         if(cachedBusiestLane != -9)
             return cachedBusiestLane;
 
-        int lane1 = -9;
+        int busiest = -9;
 
         int busiestLaneAmount = 0;
         for(int i = 0; i < laneCount; i++) {
             if(busiestLaneAmount < board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).size()) {
                 busiestLaneAmount = board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).size();
-                lane1 = i;
+                busiest = i;
             }
         }
-        if(lane1 == -9)
-            lane1 = findEmptyLane();
-        cachedBusiestLane = lane1;
-        return lane1;
+        if(busiest == -9)
+            busiest = findEmptyLane();
+        cachedBusiestLane = busiest;
+        return busiest;
     }
 
     /**
@@ -342,24 +342,24 @@ public class TileSpawner {
         if(cachedLeadLane != -9)
             return cachedLeadLane;
 
-        int lane1 = -9;
+        int lead = -9;
 
         int farthestAmount = 0;
         for(int i = 0; i < laneCount; i++) {
             if(board.battle.hudLayer.lanes[i].getSideAll(board.side).size() == 0
                     && board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).size() > 0) {
-                for(int i0 = 0; i0 < board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).size(); i0++) {
-                    if(((Unit) board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).get(i0)).position >= farthestAmount) {
-                        farthestAmount = ((Unit) board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).get(i0)).position;
-                        lane1 = i;
+                for(int j = 0; j < board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).size(); j++) {
+                    if(((Unit) board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).get(j)).position >= farthestAmount) {
+                        farthestAmount = ((Unit) board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).get(j)).position;
+                        lead = i;
                     }
                 }
             }
         }
-        if(lane1 == -9)
-            lane1 = findEmptyLane();
-        cachedLeadLane = lane1;
-        return lane1;
+        if(lead == -9)
+            lead = findEmptyLane();
+        cachedLeadLane = lead;
+        return lead;
     }
 
     protected final BattleLane getLane (int i) {
@@ -367,8 +367,8 @@ public class TileSpawner {
     }
 
     // The spells call the option helpers above by these shorter names.
-    public final void add (int x, int y, float weight) {
-        addOption(x, y, weight);
+    public final void add (int type, int variantCode, float weight) {
+        addOption(type, variantCode, weight);
     }
 
     public final int pick () {
@@ -383,11 +383,11 @@ public class TileSpawner {
         return pickVariantIndex(index);
     }
 
-    public final void place (int lane, int index, int variant) {
-        placeItem(lane, index, variant);
+    public final void place (int lane, int type, int variant) {
+        placeItem(lane, type, variant);
     }
 
-    public final void placeSpan (int lane, int index, int variant, int spawnPosition) {
-        placeAt(lane, index, variant, spawnPosition);
+    public final void placeSpan (int lane, int type, int variant, int count) {
+        placeAt(lane, type, variant, count);
     }
 }

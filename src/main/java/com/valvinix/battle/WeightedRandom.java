@@ -16,17 +16,17 @@ public abstract class WeightedRandom {
         for(int i = 0; i < weightedOptions.length; i++)
             sum += weightedOptions[i];
 
-        float sum0 = 0;
+        float bound = 0;
 
-        float roll0 = sum * Battle.random.nextFloat();
-        int i0 = 0;
-        for(; i0 < weightedOptions.length;) {
-            sum0 += weightedOptions[i0];
-            if(roll0 <= sum0) {
-                lane0 = i0;
+        float roll = sum * Battle.random.nextFloat();
+        int index = 0;
+        for(; index < weightedOptions.length;) {
+            bound += weightedOptions[index];
+            if(roll <= bound) {
+                lane0 = index;
                 return lane0;
             }
-            i0++;
+            index++;
         }
         return lane0;
     }
