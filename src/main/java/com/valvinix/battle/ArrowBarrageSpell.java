@@ -113,7 +113,7 @@ extends ChanceSpawner
                 {
                     lane = pickFreeLane();
                     super.getLane(lane)
-                    .addUnits(super.board.side, super.board.unitType, 8,3,1,0);
+                    .addUnits(super.board.side, super.board.faction, 8,3,1,0);
 
                     // this rolled option is not placed
                     weightedOptions.clear();

@@ -50,7 +50,7 @@ extends ChanceSpawner
             spawnTimer -= period;
 
             weightedOptions.clear();
-            switch(board.unitType)
+            switch(board.faction)
             {
                 case (0) : {
                     add(0, 101, 0.85f);
@@ -95,7 +95,7 @@ extends ChanceSpawner
                     if (lane != -9)
                     {
                         super.getLane(lane)
-                        .addUnits(super.board.side, super.board.unitType, 8,3,1,0);
+                        .addUnits(super.board.side, super.board.faction, 8,3,1,0);
                     }
                     // this rolled option is not placed
                     weightedOptions.clear();

@@ -59,7 +59,7 @@ extends ChanceSpawner
             while (!isFull())
             {
                 lane = pickFreeLane();
-                getLane(lane).addUnits(board.side, board.unitType, 8,3,1,0);
+                getLane(lane).addUnits(board.side, board.faction, 8,3,1,0);
             }
             weightedOptions.clear();
             // This is the only option in the list, so the roll always yields type 6 with the 100
@@ -106,7 +106,7 @@ extends ChanceSpawner
                 {
                     lane = pickFreeLane();
                     getLane(lane)
-                    .addUnits(super.board.side, super.board.unitType, 8,3,1,0);
+                    .addUnits(super.board.side, super.board.faction, 8,3,1,0);
                 }
                 // this rolled option is not placed
                 weightedOptions.clear();

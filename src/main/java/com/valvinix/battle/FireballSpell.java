@@ -52,7 +52,7 @@ extends ChanceSpawner
             weightedOptions.clear();
             // Each type's weights add up to 1, e.g. 0.77 + 0.08 + 0.13 + 0.02. Types other than 0
             // to 2 add none.
-            switch(board.unitType)
+            switch(board.faction)
             {
                 case (0) : {
                     add(0, 103, 0.77f);
@@ -103,7 +103,7 @@ extends ChanceSpawner
                 if (lane != -9)
                 {
                     super.getLane(lane)
-                    .addUnits(super.board.side, super.board.unitType, 8,3,1,0);
+                    .addUnits(super.board.side, super.board.faction, 8,3,1,0);
                 }
                 weightedOptions.clear();
                 add(5, 101, 1f);

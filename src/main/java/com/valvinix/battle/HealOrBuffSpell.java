@@ -61,15 +61,15 @@ extends ChanceSpawner
             spawnTimer -= interval;
 
             weightedOptions.clear();
-            if (super.board.unitType == 0)
+            if (super.board.faction == 0)
             {
                 add(0, 101, 0.85f);
                 add(4, 101, 0.15f);
-            } else if (super.board.unitType == 1)
+            } else if (super.board.faction == 1)
             {
                 add(0, 101, 0.7f);
                 add(4, 101, 0.3f);
-            } else if (super.board.unitType == 2)
+            } else if (super.board.faction == 2)
             {
                 add(0, 101, 0.75f);
                 add(2, 101, 0.1f);

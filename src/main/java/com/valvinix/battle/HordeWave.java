@@ -36,17 +36,17 @@ public final class HordeWave extends TileSpawner {
       hordeTimer -= hordeInterval;
 
       weightedOptions.clear();
-      if (board.unitType == 0) {
+      if (board.faction == 0) {
         addOption(0, 102, 0.42f);
         addOption(1, 102, 0.32f);
         addOption(4, 102, 0.11f);
         addOption(5, 102, 0.15f);
-      } else if (board.unitType == 1) {
+      } else if (board.faction == 1) {
         addOption(0, 102, 0.66f);
         addOption(1, 102, 0.1f);
         addOption(4, 102, 0.08f);
         addOption(5, 102, 0.16f);
-      } else if (board.unitType == 2) {
+      } else if (board.faction == 2) {
         addOption(0, 102, 0.4f);
         addOption(1, 102, 0.11f);
         addOption(2, 102, 0.12f);
@@ -69,19 +69,19 @@ public final class HordeWave extends TileSpawner {
 
       lane = randomLane();
       weightedOptions.clear();
-      if (board.unitType == 0) {
+      if (board.faction == 0) {
         addOption(0, 103, 0.25f);
         addOption(1, 103, 0.30f);
         addOption(4, 103, 0.10f);
         addOption(5, 103, 0.20f);
         addOption(7, 103, 0.15f);
-      } else if (board.unitType == 1) {
+      } else if (board.faction == 1) {
         addOption(0, 103, 0.35f);
         addOption(1, 103, 0.20f);
         addOption(4, 103, 0.10f);
         addOption(5, 103, 0.20f);
         addOption(7, 103, 0.15f);
-      } else if (board.unitType == 2) {
+      } else if (board.faction == 2) {
         addOption(0, 103, 0.30f);
         addOption(1, 103, 0.20f);
         addOption(2, 103, 0.05f);
@@ -99,13 +99,13 @@ public final class HordeWave extends TileSpawner {
       // weight 0.25, and the -9 option holds the other 0.75.
       if (type < 6) {
         weightedOptions.clear();
-        if (board.unitType == 0) {
+        if (board.faction == 0) {
           addOption(6, 101, 0.25f);
           addOption(-9, 100, 0.75f);
-        } else if (board.unitType == 1) {
+        } else if (board.faction == 1) {
           addOption(6, 101, 0.25f);
           addOption(-9, 100, 0.75f);
-        } else if (board.unitType == 2) {
+        } else if (board.faction == 2) {
           addOption(6, 101, 0.25f);
           addOption(-9, 100, 0.75f);
         }

@@ -38,17 +38,17 @@ public final class HorseFanaticWave extends TileSpawner {
 		  
 		  lane = findEmptyLane();
 		  weightedOptions.clear();
-		  if(board.unitType == 0) {
+		  if(board.faction == 0) {
 		    addOption(0,  103, 0.50f);
 		    addOption(1,  102, 0.15f);
 		    addOption(4,  103, 0.15f);
 		    addOption(5,  102, 0.10f);
-		  } else if(board.unitType == 1) {
+		  } else if(board.faction == 1) {
 		    addOption(0,  103, 0.50f);
 		    addOption(1,  103, 0.15f);
 		    addOption(4,  103, 0.15f);
 		    addOption(5,  103, 0.10f);
-		  } else if(board.unitType == 2) {
+		  } else if(board.faction == 2) {
 		    addOption(0,  103, 0.15f);
 		    addOption(1,  103, 0.05f);
 		    addOption(2,  103, 0.30f);
@@ -64,13 +64,13 @@ public final class HorseFanaticWave extends TileSpawner {
 		  // other 0.80.
 		  if(type < 6) {
 		    weightedOptions.clear();
-		    if(board.unitType == 0) {
+		    if(board.faction == 0) {
 		      addOption(6, 101, 0.20f);
 		      addOption(-9, 100, 0.80f);
-		    } else if(board.unitType == 1) {
+		    } else if(board.faction == 1) {
 		      addOption(6, 101, 0.20f);
 		      addOption(-9, 100, 0.80f);
-		    } else if(board.unitType == 2) {
+		    } else if(board.faction == 2) {
 		      addOption(6, 101, 0.20f);
 		      addOption(-9, 100, 0.80f);
 		    }

@@ -49,19 +49,19 @@ public final class ReinforcementWave extends TileSpawner {
         // Each list's weights sum to 1. For a unitType other than 0, 1 or 2 the list stays empty
         // after the clear.
         weightedOptions.clear();
-        if (board.unitType == 0) {
+        if (board.faction == 0) {
           addOption(0, 102, 0.6f);
           addOption(1, 102, 0.15f);
           addOption(4, 102, 0.1f);
           addOption(5, 102, 0.05f);
           addOption(6, 102, 0.1f);
-        } else if (board.unitType == 1) {
+        } else if (board.faction == 1) {
           addOption(0, 102, 0.6f);
           addOption(1, 102, 0.15f);
           addOption(4, 102, 0.1f);
           addOption(5, 102, 0.05f);
           addOption(6, 102, 0.1f);
-        } else if (board.unitType == 2) {
+        } else if (board.faction == 2) {
           addOption(0, 102, 0.6f);
           addOption(1, 102, 0.15f);
           addOption(2, 103, 0.05f);
@@ -86,19 +86,19 @@ public final class ReinforcementWave extends TileSpawner {
       } else if (progress < phaseTwoEnd) {
         progress += 1;
         weightedOptions.clear();
-        if (board.unitType == 0) {
+        if (board.faction == 0) {
           addOption(0, 103, 0.46f);
           addOption(1, 103, 0.2f);
           addOption(4, 103, 0.1f);
           addOption(5, 103, 0.1f);
           addOption(6, 104, 0.14f);
-        } else if (board.unitType == 1) {
+        } else if (board.faction == 1) {
           addOption(0, 103, 0.46f);
           addOption(1, 103, 0.2f);
           addOption(4, 103, 0.1f);
           addOption(5, 103, 0.1f);
           addOption(6, 104, 0.14f);
-        } else if (board.unitType == 2) {
+        } else if (board.faction == 2) {
           addOption(0, 103, 0.46f);
           addOption(1, 103, 0.2f);
           addOption(2, 104, 0.05f);
@@ -120,19 +120,19 @@ public final class ReinforcementWave extends TileSpawner {
       } else if (progress < phaseThreeEnd) {
         progress += 1;
         weightedOptions.clear();
-        if (board.unitType == 0) {
+        if (board.faction == 0) {
           addOption(0, 105, 0.2f);
           addOption(1, 105, 0.5f);
           addOption(4, 105, 0.05f);
           addOption(5, 105, 0.1f);
           addOption(6, 105, 0.15f);
-        } else if (board.unitType == 1) {
+        } else if (board.faction == 1) {
           addOption(0, 105, 0.2f);
           addOption(1, 105, 0.5f);
           addOption(4, 105, 0.05f);
           addOption(5, 105, 0.1f);
           addOption(6, 105, 0.15f);
-        } else if (board.unitType == 2) {
+        } else if (board.faction == 2) {
           addOption(0, 105, 0.2f);
           addOption(1, 105, 0.5f);
           addOption(2, 103, 0.025f);
@@ -155,11 +155,11 @@ public final class ReinforcementWave extends TileSpawner {
       else if (progress < phaseFourEnd) {
         progress += 1;
         weightedOptions.clear();
-        if (board.unitType == 0) {
+        if (board.faction == 0) {
           addOption(7, 100, 1f);
-        } else if (board.unitType == 1) {
+        } else if (board.faction == 1) {
           addOption(7, 100, 1f);
-        } else if (board.unitType == 2) {
+        } else if (board.faction == 2) {
           addOption(7, 100, 1f);
         }
 
@@ -180,11 +180,11 @@ public final class ReinforcementWave extends TileSpawner {
         spawnTimer = 15.6f;
 
         weightedOptions.clear();
-        if (board.unitType == 0) {
+        if (board.faction == 0) {
           addOption(0, 100, 1f);
-        } else if (board.unitType == 1) {
+        } else if (board.faction == 1) {
           addOption(0, 100, 1f);
-        } else if (board.unitType == 2) {
+        } else if (board.faction == 2) {
           addOption(0, 100, 1f);
         }
 

@@ -32,13 +32,13 @@ public final class ResistAndAttackWave extends TileSpawner {
     if (spawnTimer >= interval) {
       spawnTimer -= interval;
       lane = randomLane();
-      if (board.unitType == 0) {
+      if (board.faction == 0) {
         // There are seven weights, one per slot, and each unitType's set sums to 1. For any other
         // unitType, type keeps the value from the previous roll.
         type = rollWeightedSlot(0.2f, 0.45f, 0f, 0f, 0f, 0.25f, 0.1f);
-      } else if (board.unitType == 1) {
+      } else if (board.faction == 1) {
         type = rollWeightedSlot(0.45f, 0.15f, 0f, 0f, 0.06f, 0.24f, 0.1f);
-      } else if (board.unitType == 2) {
+      } else if (board.faction == 2) {
         type = rollWeightedSlot(0.26f, 0.14f, 0.1f, 0.1f, 0.15f, 0.15f, 0.1f);
       }
       variant = randomVariant(type);
@@ -49,11 +49,11 @@ public final class ResistAndAttackWave extends TileSpawner {
       cooldownTimer -= cooldown;
 
       lane = findEmptyLane();
-      if (board.unitType == 0) {
+      if (board.faction == 0) {
         type = rollWeightedSlot(0.2f, 0.45f, 0f, 0f, 0f, 0.25f, 0.1f);
-      } else if (board.unitType == 1) {
+      } else if (board.faction == 1) {
         type = rollWeightedSlot(0.45f, 0.15f, 0f, 0f, 0.06f, 0.24f, 0.1f);
-      } else if (board.unitType == 2) {
+      } else if (board.faction == 2) {
         type = rollWeightedSlot(0.26f, 0.14f, 0.1f, 0.1f, 0.15f, 0.15f, 0.1f);
       }
       variant = randomVariant(type);
@@ -61,11 +61,11 @@ public final class ResistAndAttackWave extends TileSpawner {
 
       // These are the same weights with the seventh set to 0. The burst's type 6 comes from the
       // explicit placement below instead.
-      if (board.unitType == 0) {
+      if (board.faction == 0) {
         type = rollWeightedSlot(0.2f, 0.45f, 0f, 0f, 0f, 0.25f, 0f);
-      } else if (board.unitType == 1) {
+      } else if (board.faction == 1) {
         type = rollWeightedSlot(0.45f, 0.15f, 0f, 0f, 0.06f, 0.24f, 0f);
-      } else if (board.unitType == 2) {
+      } else if (board.faction == 2) {
         type = rollWeightedSlot(0.26f, 0.14f, 0.1f, 0.1f, 0.15f, 0.15f, 0f);
       }
       variant = randomVariant(type);

@@ -36,13 +36,13 @@ public final class ShieldWallWave extends TileSpawner {
 
       lane = randomLane();
       weightedOptions.clear();
-      if (board.unitType == 0) {
+      if (board.faction == 0) {
         addOption(1, 103, 0.40f);
         addOption(5, 103, 0.60f);
-      } else if (board.unitType == 1) {
+      } else if (board.faction == 1) {
         addOption(1, 103, 0.40f);
         addOption(5, 103, 0.60f);
-      } else if (board.unitType == 2) {
+      } else if (board.faction == 2) {
         addOption(1, 103, 0.30f);
         addOption(3, 103, 0.30f);
         addOption(5, 103, 0.40f);
@@ -64,13 +64,13 @@ public final class ShieldWallWave extends TileSpawner {
       placeItem(lane2, type, variant);
 			
 			weightedOptions.clear();
-			if (board.unitType == 0) {
+			if (board.faction == 0) {
 			  addOption(6, 103, 0.30f);
         addOption(-9, 100, 0.70f);
-      } else if (board.unitType == 1) {
+      } else if (board.faction == 1) {
         addOption(6, 103, 0.30f);
         addOption(-9, 100, 0.70f);
-      } else if (board.unitType == 2) {
+      } else if (board.faction == 2) {
         addOption(6, 103, 0.30f);
         addOption(-9, 100, 0.70f);
       }
@@ -92,13 +92,13 @@ public final class ShieldWallWave extends TileSpawner {
 
       weightedOptions.clear();
       
-      if (board.unitType == 0) {
+      if (board.faction == 0) {
         addOption(1, 104, 0.30f);
         addOption(5, 105, 0.20f);
-      } else if (board.unitType == 1) {
+      } else if (board.faction == 1) {
         addOption(1, 105, 0.20f);
         addOption(5, 104, 0.30f);
-      } else if (board.unitType == 2) {
+      } else if (board.faction == 2) {
         addOption(1, 105, 0.20f);
         addOption(3, 105, 0.10f);
         addOption(5, 105, 0.15f);
@@ -111,11 +111,11 @@ public final class ShieldWallWave extends TileSpawner {
       placeItem(lane, type, variant);
       placeItem(lane, type, variant);
       weightedOptions.clear();
-      if (board.unitType == 0) {
+      if (board.faction == 0) {
         addOption(0, 105, 1.00f);
-      } else if (board.unitType == 1) {
+      } else if (board.faction == 1) {
         addOption(0, 105, 1.00f);
-      } else if (board.unitType == 2) {
+      } else if (board.faction == 2) {
         addOption(0, 105, 0.80f);
         addOption(2, 105, 0.20f);
       }
@@ -126,13 +126,13 @@ public final class ShieldWallWave extends TileSpawner {
       placeItem(lane, type, variant);
       placeItem(lane, type, variant);
       weightedOptions.clear();
-      if (board.unitType == 0) {
+      if (board.faction == 0) {
         addOption(6, 103, 0.50f);
         addOption(-9, 100, 0.50f);
-      } else if (board.unitType == 1) {
+      } else if (board.faction == 1) {
         addOption(6, 103, 0.50f);
         addOption(-9, 100, 0.50f);
-      } else if (board.unitType == 2) {
+      } else if (board.faction == 2) {
         addOption(6, 103, 0.50f);
         addOption(-9, 100, 0.50f);
       }

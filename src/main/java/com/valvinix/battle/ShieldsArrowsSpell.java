@@ -65,7 +65,7 @@ extends TileSpawner
             // part in the roll.
             weightedOptions.clear();
             // Unit types other than 0, 1 and 2 add no options before pick().
-            switch (board.unitType)
+            switch (board.faction)
             {
                 case (0) : {
                     add(5, 103, 1f);
@@ -90,7 +90,7 @@ extends TileSpawner
             }
             // clear weighted options
             weightedOptions.clear();
-            switch (board.unitType)
+            switch (board.faction)
             {
                 case (0) : {
                     add(0, 103, 0.8f);
@@ -119,7 +119,7 @@ extends TileSpawner
 
             // clear weighted options
             weightedOptions.clear();
-            switch (board.unitType)
+            switch (board.faction)
             {
                 case (0) : {
                     add(6, 104, 0.6f);
@@ -151,7 +151,7 @@ extends TileSpawner
             timerB -= periodB;
 
             weightedOptions.clear();
-            switch (board.unitType)
+            switch (board.faction)
             {
                 case (0) : {
                     add(7, 100, 1f);
@@ -179,7 +179,7 @@ extends TileSpawner
 
             // clear weighted options
             weightedOptions.clear();
-            switch (board.unitType)
+            switch (board.faction)
             {
                 case (0) : {
                     add(1, 103, 1f);

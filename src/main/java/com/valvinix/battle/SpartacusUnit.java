@@ -55,16 +55,16 @@ extends TileSpawner
                 // nextInt(10) < 9 holds for 0 to 8, so 9 out of 10 values.
                 weightedOptions.clear();
                 // Unit types other than 0 to 2 leave the list empty.
-                if (board.unitType == 0)
+                if (board.faction == 0)
                 {
                     add(0, 101, 0.9f);
                     add(4, 101, 0.10f);
                     add(6, 101, 0.10f);
-                } else if (board.unitType == 1) {
+                } else if (board.faction == 1) {
                     add(0, 101, 0.9f);
                     add(4, 101, 0.10f);
                     add(6, 101, 0.10f);
-                } else if (board.unitType == 2) {
+                } else if (board.faction == 2) {
                     add(0, 101, 0.9f);
                     add(2, 101, 0.02f);
                     add(4, 101, 0.08f);
@@ -72,20 +72,20 @@ extends TileSpawner
                 }
             } else {
                 weightedOptions.clear();
-                if (board.unitType == 0)
+                if (board.faction == 0)
                 {
                     add(0, 105, 0.40f);
                     add(1, 105, 0.40f);
                     add(4, 105, 0.10f);
                     add(5, 105, 0.10f);
                     add(7, 105, 0.10f);
-                } else if (board.unitType == 1) {
+                } else if (board.faction == 1) {
                     add(0, 105, 0.40f);
                     add(1, 105, 0.40f);
                     add(4, 105, 0.10f);
                     add(5, 105, 0.10f);
                     add(7, 105, 0.10f);
-                } else if (board.unitType == 2) {
+                } else if (board.faction == 2) {
                     add(0, 105, 0.38f);
                     add(1, 105, 0.38f);
                     add(2, 105, 0.03f);

@@ -52,9 +52,9 @@ public final class SpawnScheduler extends TileSpawner {
                         // Only unitType 0, 1 and 2 add an option. For any other value the list
                         // stays empty, pickWeightedOption returns -1, and getOptionType throws
                         // IndexOutOfBoundsException.
-                        if (board.unitType == 0) addOption(7, 100, 1);
-                        else if (board.unitType == 1) addOption(7, 100, 1);
-                        else if (board.unitType == 2) addOption(7, 100, 1);
+                        if (board.faction == 0) addOption(7, 100, 1);
+                        else if (board.faction == 1) addOption(7, 100, 1);
+                        else if (board.faction == 2) addOption(7, 100, 1);
                         optionIndex = pickWeightedOption();
                         pieceType = getOptionType(optionIndex);
                         pieceVariant = pickVariantIndex(optionIndex);
@@ -63,27 +63,27 @@ public final class SpawnScheduler extends TileSpawner {
                         weightedOptions.clear();
                         // The only option that differs by unitType: 2 gets unit index 2 instead of
                         // 0.
-                        if (board.unitType == 0) addOption(0, 104, 1);
-                        else if (board.unitType == 1) addOption(0, 104, 1);
-                        else if (board.unitType == 2) addOption(2, 104, 1);
+                        if (board.faction == 0) addOption(0, 104, 1);
+                        else if (board.faction == 1) addOption(0, 104, 1);
+                        else if (board.faction == 2) addOption(2, 104, 1);
                         optionIndex = pickWeightedOption();
                         pieceType = getOptionType(optionIndex);
                         pieceVariant = pickVariantIndex(optionIndex);
                         placeItem(spawnLane, pieceType, pieceVariant);
 
                         weightedOptions.clear();
-                        if (board.unitType == 0) addOption(0, 101, 1);
-                        else if (board.unitType == 1) addOption(0, 101, 1);
-                        else if (board.unitType == 2) addOption(0, 101, 1);
+                        if (board.faction == 0) addOption(0, 101, 1);
+                        else if (board.faction == 1) addOption(0, 101, 1);
+                        else if (board.faction == 2) addOption(0, 101, 1);
                         optionIndex = pickWeightedOption();
                         pieceType = getOptionType(optionIndex);
                         pieceVariant = pickVariantIndex(optionIndex);
                         placeItem(spawnLane, pieceType, pieceVariant);
 
                         weightedOptions.clear();
-                        if (board.unitType == 0) addOption(6, 103, 1);
-                        else if (board.unitType == 1) addOption(6, 103, 1);
-                        else if (board.unitType == 2) addOption(6, 103, 1);
+                        if (board.faction == 0) addOption(6, 103, 1);
+                        else if (board.faction == 1) addOption(6, 103, 1);
+                        else if (board.faction == 2) addOption(6, 103, 1);
                         optionIndex = pickWeightedOption();
                         pieceType= getOptionType(optionIndex);
                         pieceVariant = pickVariantIndex(optionIndex);
@@ -93,36 +93,36 @@ public final class SpawnScheduler extends TileSpawner {
                         break;
                     case 1:
                         weightedOptions.clear();
-                        if(board.unitType == 0) addOption(1, 104, 1);
-                        else if(board.unitType == 1) addOption(1, 104, 1);
-                        else if(board.unitType == 2) addOption(1, 104, 1);
+                        if(board.faction == 0) addOption(1, 104, 1);
+                        else if(board.faction == 1) addOption(1, 104, 1);
+                        else if(board.faction == 2) addOption(1, 104, 1);
                         optionIndex = pickWeightedOption();
                         pieceType = getOptionType(optionIndex);
                         pieceVariant = pickVariantIndex(optionIndex);
                         placeItem(spawnLane, pieceType, pieceVariant);
 
                         weightedOptions.clear();
-                        if (board.unitType == 0) addOption(5, 104, 1);
-                        else if (board.unitType == 1) addOption(5, 104, 1);
-                        else if (board.unitType == 2) addOption(5, 104, 1);
+                        if (board.faction == 0) addOption(5, 104, 1);
+                        else if (board.faction == 1) addOption(5, 104, 1);
+                        else if (board.faction == 2) addOption(5, 104, 1);
                         optionIndex = pickWeightedOption();
                         pieceType = getOptionType(optionIndex);
                         pieceVariant = pickVariantIndex(optionIndex);
                         placeItem(spawnLane, pieceType, pieceVariant);
 
                         weightedOptions.clear();
-                        if (board.unitType == 0) addOption(0, 103, 1);
-                        else if (board.unitType == 1) addOption(0, 103, 1);
-                        else if (board.unitType == 2) addOption(0, 103, 1);
+                        if (board.faction == 0) addOption(0, 103, 1);
+                        else if (board.faction == 1) addOption(0, 103, 1);
+                        else if (board.faction == 2) addOption(0, 103, 1);
                         optionIndex = pickWeightedOption();
                         pieceType = getOptionType(optionIndex);
                         pieceVariant = pickVariantIndex(optionIndex);
                         placeItem(spawnLane, pieceType, pieceVariant);
 
                         weightedOptions.clear();
-                        if (board.unitType == 0) addOption(6, 103, 1);
-                        else if (board.unitType == 1) addOption(6, 103, 1);
-                        else if (board.unitType == 2) addOption(6, 103, 1);
+                        if (board.faction == 0) addOption(6, 103, 1);
+                        else if (board.faction == 1) addOption(6, 103, 1);
+                        else if (board.faction == 2) addOption(6, 103, 1);
                         optionIndex = pickWeightedOption();
                         pieceType = getOptionType(optionIndex);
                         pieceVariant = pickVariantIndex(optionIndex);
@@ -130,36 +130,36 @@ public final class SpawnScheduler extends TileSpawner {
                         break;
                     case 2:
                         weightedOptions.clear();
-                        if (board.unitType == 0) addOption(1, 104, 1);
-                        else if (board.unitType == 1) addOption(1, 104, 1);
-                        else if (board.unitType == 2) addOption(1, 104, 1);
+                        if (board.faction == 0) addOption(1, 104, 1);
+                        else if (board.faction == 1) addOption(1, 104, 1);
+                        else if (board.faction == 2) addOption(1, 104, 1);
                         optionIndex = pickWeightedOption();
                         pieceType = getOptionType(optionIndex);
                         pieceVariant = pickVariantIndex(optionIndex);
                         placeItem(spawnLane, pieceType, pieceVariant);
 
                         weightedOptions.clear();
-                        if (board.unitType == 0) addOption(7, 100, 1);
-                        else if (board.unitType == 1) addOption(7, 100, 1);
-                        else if (board.unitType == 2) addOption(7, 100, 1);
+                        if (board.faction == 0) addOption(7, 100, 1);
+                        else if (board.faction == 1) addOption(7, 100, 1);
+                        else if (board.faction == 2) addOption(7, 100, 1);
                         optionIndex = pickWeightedOption();
                         pieceType = getOptionType(optionIndex);
                         pieceVariant = pickVariantIndex(optionIndex);
                         placeItem(spawnLane, pieceType, pieceVariant);
 
                         weightedOptions.clear();
-                        if (board.unitType == 0) addOption(0, 101, 1);
-                        else if (board.unitType == 1) addOption(0, 101, 1);
-                        else if (board.unitType == 2) addOption(0, 101, 1);
+                        if (board.faction == 0) addOption(0, 101, 1);
+                        else if (board.faction == 1) addOption(0, 101, 1);
+                        else if (board.faction == 2) addOption(0, 101, 1);
                         optionIndex = pickWeightedOption();
                         pieceType = getOptionType(optionIndex);
                         pieceVariant = pickVariantIndex(optionIndex);
                         placeItem(spawnLane, pieceType, pieceVariant);
 
                         weightedOptions.clear();
-                        if (board.unitType == 0) addOption(6, 103, 1);
-                        else if (board.unitType == 1) addOption(6, 103, 1);
-                        else if (board.unitType == 2) addOption(6, 103, 1);
+                        if (board.faction == 0) addOption(6, 103, 1);
+                        else if (board.faction == 1) addOption(6, 103, 1);
+                        else if (board.faction == 2) addOption(6, 103, 1);
                         optionIndex = pickWeightedOption();
                         pieceType = getOptionType(optionIndex);
                         pieceVariant = pickVariantIndex(optionIndex);
@@ -173,9 +173,9 @@ public final class SpawnScheduler extends TileSpawner {
         if(beatTimer >= beatPeriod) {
             beatTimer -= beatPeriod;
             weightedOptions.clear();
-            if(board.unitType == 0) addOption(0, 101, 1);
-            else if(board.unitType == 1) addOption(0, 101, 1);
-            else if(board.unitType == 2) addOption(0, 101, 1);
+            if(board.faction == 0) addOption(0, 101, 1);
+            else if(board.faction == 1) addOption(0, 101, 1);
+            else if(board.faction == 2) addOption(0, 101, 1);
             // Aims at the lane with the most opposing units, moved off spawnLane so the two timers
             // do not stack in one lane.
             targetLane = findBusiestLane();
@@ -189,9 +189,9 @@ public final class SpawnScheduler extends TileSpawner {
             placeItem(targetLane, pieceType, pieceVariant);
 
                 weightedOptions.clear();
-                if(board.unitType == 0) addOption(6, 100, 1);
-                else if(board.unitType == 1) addOption(6, 100, 1);
-                else if(board.unitType == 2) addOption(6, 100, 1);
+                if(board.faction == 0) addOption(6, 100, 1);
+                else if(board.faction == 1) addOption(6, 100, 1);
+                else if(board.faction == 2) addOption(6, 100, 1);
                 optionIndex = pickWeightedOption();
             pieceType= getOptionType(optionIndex);
             pieceVariant = pickVariantIndex(optionIndex);

@@ -51,7 +51,7 @@ extends ChanceSpawner
             weightedOptions.clear();
             // Each type's weights add up to 1, e.g. 0.6 + 0.16 + 0.1 + 0.02 + 0.1 + 0.02 for type
             // 2.
-            switch(board.unitType)
+            switch(board.faction)
             {
                 case (0) : {
                     add(0, 103, 0.78f);
@@ -100,7 +100,7 @@ extends ChanceSpawner
                 if (lane != -9)
                 {
                     super.getLane(lane)
-                    .addUnits(super.board.side, super.board.unitType, 8,3,1,0);
+                    .addUnits(super.board.side, super.board.faction, 8,3,1,0);
                 }
                 // one neighbouring lane: two placements with different options
                 if (super.adjacentLanes(lane).length == 1)

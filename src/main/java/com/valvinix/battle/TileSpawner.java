@@ -200,7 +200,7 @@ public class TileSpawner {
      * give the last. Any other code is used as the variant itself.
      */
     public final int pickVariantIndex (int index) {
-        int faction = board.unitType;
+        int faction = board.faction;
         int variant;
         int type = (int)(weightedOptions.get(index)[0]);
         int code = (int)(weightedOptions.get(index)[1]);
@@ -261,7 +261,7 @@ public class TileSpawner {
     public final int randomVariant (int type) {
         int upgrade0;
 
-        upgrade0 = Battle.random.nextInt(UnitBalance.allUnitStats[board.unitType][type].length);
+        upgrade0 = Battle.random.nextInt(UnitBalance.allUnitStats[board.faction][type].length);
 
         return upgrade0;
     }
@@ -274,10 +274,10 @@ public class TileSpawner {
         if(type != -9) {
             board.battle.hudLayer.lanes[lane].addUnits(
                     board.side,
-                    board.unitType,
+                    board.faction,
                     type,
                     variant,
-                    (int)UnitBalance.allUnitStats[board.unitType][type][variant][16],
+                    (int)UnitBalance.allUnitStats[board.faction][type][variant][16],
                     board.battle.battleData.settings.difficulty);
         }
     }
@@ -289,7 +289,7 @@ public class TileSpawner {
         if(type != -9) {
             BattleLane targetLane = board.battle.hudLayer.lanes[lane];
             int side = board.side;
-            int faction = board.unitType;
+            int faction = board.faction;
             int count = (int)UnitBalance.allUnitStats[faction][type][variant][16];
             int level = board.battle.battleData.settings.difficulty;
             float[] spawnPoint = {targetLane.elapsedTime + time, side, faction, type, variant, count, level};
@@ -301,7 +301,7 @@ public class TileSpawner {
         if(type != -9) {
             board.battle.hudLayer.lanes[lane].addUnits(
                     board.side,
-                    board.unitType,
+                    board.faction,
                     type,
                     variant,
                     count,

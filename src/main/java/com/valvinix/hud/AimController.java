@@ -13,7 +13,7 @@ import java.util.Random;
  * Pooled shot for a Vehicle. reset only clears finished and restores the -9 sentinels.
  */
 public final class AimController extends GameActor implements Pool.Poolable {
-	private float targetY;
+	private float targetLane;
 	protected float deltaTime;
 
 	private Unit target;
@@ -86,7 +86,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 				for (int index = 0; index < 4; index++)
 					sprites[index].a(getCurrentX(),
 							Display.getScale()
-									* (owner.baseDamage
+									* (owner.baseY
 											- 20.0f
 											+ owner.lane.laneIndex
 											* 115.5f
@@ -101,7 +101,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 				for (int index = 0; index < 4; index++)
 					sprites[index].a(getCurrentX(),
 							Display.getScale()
-									* (owner.baseDamage
+									* (owner.baseY
 											- 20.0f
 											+ 23.1f
 											+ owner.lane.laneIndex
@@ -117,7 +117,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 				for (int index = 0; index < 4; index++)
 					sprites[index].a(getCurrentX(),
 							Display.getScale()
-									* (owner.baseDamage
+									* (owner.baseY
 											- 20.0f
 											+ 69.3f
 											+ owner.lane.laneIndex
@@ -136,8 +136,8 @@ public final class AimController extends GameActor implements Pool.Poolable {
 	/**
 	 * Must run before start, which reads owner and target. randomizeOffsets also needs both.
 	 */
-	public final void attach(Unit aTarget, Vehicle controller) {
-		owner = controller;
+	public final void attach(Unit aTarget, Vehicle shooter) {
+		owner = shooter;
 		target = aTarget;
 		randomizeOffsets();
 	}
@@ -146,7 +146,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 	 * Fixed-point: the shot begins at x + 38000 for owner direction 1 or x - 25000 otherwise.
 	 * targetOffset shifts the hit point differently for row 6.
 	 */
-	public final void start(float x, float y, int dir) {
+	public final void start(float x, float laneIndex, int dir) {
 		direction = dir;
 		if (owner.getDirection() == 1) {
 			currentX = (int) (x + 38000.0f);
@@ -162,7 +162,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 				targetOffset = 15000;
 		}
 		startX = currentX;
-		targetY = y;
+		targetLane = laneIndex;
 		// Negates i_2 when its sign matches dir, so repeated starts in one direction leave it as
 		// is.
 		if (dir == 1 && sprites[0].i_2 > 0 || dir == -1
@@ -213,8 +213,8 @@ public final class AimController extends GameActor implements Pool.Poolable {
 		// laneIndex indexes arr, so it must be 0 to 3, and lane 3 gets no shift. Example: lane 1
 		// moves the base range of 40 to 60 down to -20 to 0 for owners other than Vehicle.
 		int index = owner.lane.laneIndex;
-		int[] arr = new int[] { 40, 60, 80, 0 };
-		final int lowerRow = arr[index];
+		int[] laneShifts = new int[] { 40, 60, 80, 0 };
+		final int laneShift = laneShifts[index];
 		if (!owner.lane.getLevel().isSiege()) {
 			if (target.getRow() == 6)
 				for (index = 0; index < 4; index++)
@@ -242,16 +242,16 @@ public final class AimController extends GameActor implements Pool.Poolable {
 		// Other vehicles shift the range down by a per-lane amount.
 		if (target.getRow() == 6)
 			for (index = 0; index < 4; index++)
-				spread[index] = randomBetween(rowSixMin[index] - lowerRow,
-						rowSixMax[index] - lowerRow);
+				spread[index] = randomBetween(rowSixMin[index] - laneShift,
+						rowSixMax[index] - laneShift);
 		else if (target.getRow() >= 7)
 			for (index = 0; index < 4; index++)
-				spread[index] = randomBetween(highMin[index] - lowerRow,
-						highMax[index] - lowerRow);
+				spread[index] = randomBetween(highMin[index] - laneShift,
+						highMax[index] - laneShift);
 		else
 			for (index = 0; index < 4; index++)
-				spread[index] = randomBetween(baseMin[index] - lowerRow,
-						baseMax[index] - lowerRow);
+				spread[index] = randomBetween(baseMin[index] - laneShift,
+						baseMax[index] - laneShift);
 	}
 
 	/**
@@ -311,7 +311,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 	}
 
 	@Override
-	public final void a(com.badlogic.gdx.graphics.g2d.b batcher, float delta) {
+	public final void a(com.badlogic.gdx.graphics.g2d.b batcher, float parentAlpha) {
 	}
 
 }

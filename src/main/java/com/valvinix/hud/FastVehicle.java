@@ -6,18 +6,18 @@ import com.engine.core.util.Display;
 
 public class FastVehicle extends Vehicle {
 	@Override
-	public final AimController currentAnimation() {
+	public final AimController getController() {
 		return controller;
 	}
 
-	public FastVehicle(BattleLane game, int style, int level, int id, int variant, int side) {
-		super(game, style, level, id, variant, side);
+	public FastVehicle(BattleLane battleLane, int dir, int factionIndex, int row, int variant, int level) {
+		super(battleLane, dir, factionIndex, row, variant, level);
 		c(i_2 * 1.1f, j_2 * 1.1f);
 	}
 
 	@Override
 	public final float getDisplayY() {
-		return ((baseDamage - 18.0f + 61.2f + lane.laneIndex * 136.68001f) * Display.getScale());
+		return ((baseY - 18.0f + 61.2f + lane.laneIndex * 136.68001f) * Display.getScale());
 	}
 
 	/**
@@ -27,19 +27,19 @@ public class FastVehicle extends Vehicle {
 	@Override
 	protected final void advance(float delta) {
 		Unit enemy = findTarget();
-		if (enemy != null && Math.abs(enemy.position - position) < getCost())
+		if (enemy != null && Math.abs(enemy.position - position) < getMinRange())
 			retreat();
 		else if (enemy == null) {
-			int friend = distanceToFriend();
-			int distEnemy = distanceToEnemy();
-			if (distEnemy < friend)
-				moveBy(delta, clampToStopLine(distEnemy));
+			int distOpponent = distanceToOpponent();
+			int distAlly = distanceToAlly();
+			if (distAlly < distOpponent)
+				moveBy(delta, clampToStopLine(distAlly));
 			else
-				moveBy(delta, clampToStopLine(friend));
+				moveBy(delta, clampToStopLine(distOpponent));
 		} else {
-			int distEnemy = distanceToEnemy();
-			if (clampToStopLine(distEnemy) > 0)
-				moveBy(delta, clampToStopLine(distEnemy));
+			int distAlly = distanceToAlly();
+			if (clampToStopLine(distAlly) > 0)
+				moveBy(delta, clampToStopLine(distAlly));
 			else {
 				attackTimer += delta;
 				attack(enemy);

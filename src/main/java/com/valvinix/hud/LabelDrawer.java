@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.o;
 import com.engine.core.display.Display;
 
 public final class LabelDrawer extends SlotDrawer {
-    private float labelX, labelY;
+    private float upperY, lowerY;
 
     public LabelDrawer(Unit unit, int slot) {
         super(unit, slot);
@@ -16,34 +16,34 @@ public final class LabelDrawer extends SlotDrawer {
         batch.a(1, 1, 1, owner.p.L * alpha);
         // Sprites 0 and 1 draw with slot 0, and sprites 2 and 3 with slot 2, so each pair is drawn
         // once per owner.
-        if (((Vehicle) owner).currentAnimation().active) {
+        if (((Vehicle) owner).getController().active) {
             if (index == 0) {
-                ((Vehicle) owner).currentAnimation().sprites[0].draw(batch, ((Vehicle) owner).currentAnimation().sprites[0].p.L * alpha);
-                ((Vehicle) owner).currentAnimation().sprites[1].draw(batch, ((Vehicle) owner).currentAnimation().sprites[1].p.L * alpha);
+                ((Vehicle) owner).getController().sprites[0].draw(batch, ((Vehicle) owner).getController().sprites[0].p.L * alpha);
+                ((Vehicle) owner).getController().sprites[1].draw(batch, ((Vehicle) owner).getController().sprites[1].p.L * alpha);
             }
             if (index == 2) {
-                ((Vehicle) owner).currentAnimation().sprites[2].draw(batch, ((Vehicle) owner).currentAnimation().sprites[2].p.L * alpha);
-                ((Vehicle) owner).currentAnimation().sprites[3].draw(batch, ((Vehicle) owner).currentAnimation().sprites[3].p.L * alpha);
+                ((Vehicle) owner).getController().sprites[2].draw(batch, ((Vehicle) owner).getController().sprites[2].p.L * alpha);
+                ((Vehicle) owner).getController().sprites[3].draw(batch, ((Vehicle) owner).getController().sprites[3].p.L * alpha);
             }
         }
-        labelX = 0;
-        labelY = 0;
+        upperY = 0;
+        lowerY = 0;
         // This is an exact class match: subclasses of Vehicle get the 16 offset, not 42.
         if (owner.getClass() == Vehicle.class) {
             // Both values are vertical positions from getDisplayY. labelX only adds the extra gap.
             // Example: radius 14 at index 0 gives labelY = y + 10·scaleY, and labelX another
             // 42·scaleY.
-            labelX = owner.getDisplayY() + (owner.getRadius() / 1.4f * (index + 1) + 42) * Display.scaleY();
-            labelY = owner.getDisplayY() + owner.getRadius() / 1.4f * (index + 1) * Display.scaleY();
+            upperY = owner.getDisplayY() + (owner.getRadius() / 1.4f * (index + 1) + 42) * Display.scaleY();
+            lowerY = owner.getDisplayY() + owner.getRadius() / 1.4f * (index + 1) * Display.scaleY();
         } else {
-            labelX = owner.getDisplayY() + (owner.getRadius() / 1.4f * (index + 1) + 16) * Display.scaleY();
-            labelY = owner.getDisplayY() + owner.getRadius() / 1.4f * (index + 1) * Display.scaleY();
+            upperY = owner.getDisplayY() + (owner.getRadius() / 1.4f * (index + 1) + 16) * Display.scaleY();
+            lowerY = owner.getDisplayY() + owner.getRadius() / 1.4f * (index + 1) * Display.scaleY();
         }
         // Slots 2 and up use the extra gap.
         if (index >= 2) {
-            batch.a((o) owner.animation.a(owner.an, true), owner.getDisplayX(), labelX, owner.i_2 * owner.m, owner.j_2 * owner.n);
+            batch.a((o) owner.animation.a(owner.an, true), owner.getDisplayX(), upperY, owner.i_2 * owner.m, owner.j_2 * owner.n);
         } else {
-            batch.a((o) owner.animation.a(owner.an, true), owner.getDisplayX(), labelY, owner.i_2 * owner.m, owner.j_2 * owner.n);
+            batch.a((o) owner.animation.a(owner.an, true), owner.getDisplayX(), lowerY, owner.i_2 * owner.m, owner.j_2 * owner.n);
         }
     }
 }

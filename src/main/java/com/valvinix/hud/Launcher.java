@@ -14,10 +14,10 @@ import com.engine.core.util.Display;
  * retreats once finished.
  */
 public final class Launcher extends AnimatedActor {
-	protected static float laneWidth = 121.0f;
+	protected static float spriteSize = 121.0f;
 
-	protected BattleLane game;
-	protected String keyOne, keyTwo, keyThree;
+	protected BattleLane lane;
+	protected String attackKey, walkKey, runKey;
 	protected final float frameHeight = 152.0f;
 	private final int threshold = 2000;
 	protected float spacing = 16.0f, scale = 1000000.0f, phaseTime;
@@ -43,8 +43,8 @@ public final class Launcher extends AnimatedActor {
 	/**
 	 * lastState -9 differs from nextState 2, so the first frame loads keyTwo.
 	 */
-	protected int position, lastState = -9, state = 0, nextState = 2,
-			style;
+	protected int position, shownAnimation = -9, state = 0, nextAnimation = 2,
+			faction;
 	/**
 	 * phase counts down from 2. For both sides, index 2 is the limit nearest the starting edge.
 	 */
@@ -55,68 +55,68 @@ public final class Launcher extends AnimatedActor {
 	private final int repeatLimit = 3;
 	public ShotMeter sequence;
 
-	public Launcher(BattleLane game, int direction, int variant) {
-		super(-direction * laneWidth, laneWidth, true);
-		this.game = game;
+	public Launcher(BattleLane lane, int direction, int factionIndex) {
+		super(-direction * spriteSize, spriteSize, true);
+		this.lane = lane;
 		side = direction;
-		style = variant;
+		faction = factionIndex;
 		// Positions are fixed-point out of 1000000.
 		if (direction == 1)
 			position = 0;
 		else
 			position = 980000;
 		// Edge lanes 0 and 3 use limitsA and limitsC, and middle lanes use limitsB and limitsD.
-		if (game.laneIndex != 0 && game.laneIndex != 3) {
+		if (lane.laneIndex != 0 && lane.laneIndex != 3) {
 			limitsUp = limitsB;
 			limitsDown = limitsD;
 		} else {
 			limitsUp = limitsA;
 			limitsDown = limitsC;
 		}
-		keyTwo = UnitBalance.allUnitNames[style][8][3] + ":2";
-		keyThree = UnitBalance.allUnitNames[style][8][3] + ":3";
-		keyOne = UnitBalance.allUnitNames[style][8][3] + ":1";
-		sequence = this.game.battle.meterPool.obtain();
+		walkKey = UnitBalance.allUnitNames[faction][8][3] + ":2";
+		runKey = UnitBalance.allUnitNames[faction][8][3] + ":3";
+		attackKey = UnitBalance.allUnitNames[faction][8][3] + ":1";
+		sequence = this.lane.battle.meterPool.obtain();
 	}
 
 	@Override
 	public final void a(float delta) {
 		super.a(delta);
 		delta *= 1000.0f;
-		float enemyBase;
+		float nearestEnemy;
 		int nextPhase = 2;
 		if (state != 2) {
 			// Nearest opposing unit in the neighbouring lanes, and middle lanes take whichever
 			// of the two is closer. With no units, maxPosition gives 1000000 for side 1 and 0
 			// otherwise.
-			switch (game.laneIndex) {
+			switch (lane.laneIndex) {
 			case 0:
-				enemyBase = maxPosition(0);
+				nearestEnemy = nearestEnemyPosition(0);
 				break;
 			case 1:
 				if (side == 1)
-					enemyBase = Math.min(maxPosition(0), maxPosition(1));
+					nearestEnemy = Math.min(nearestEnemyPosition(0), nearestEnemyPosition(1));
 				else
-					enemyBase = Math.max(maxPosition(0), maxPosition(1));
+					nearestEnemy = Math.max(nearestEnemyPosition(0), nearestEnemyPosition(1));
 				break;
 			case 2:
 				if (side == 1)
-					enemyBase = Math.min(maxPosition(1), maxPosition(2));
+					nearestEnemy = Math.min(nearestEnemyPosition(1), nearestEnemyPosition(2));
 				else
-					enemyBase = Math.max(maxPosition(1), maxPosition(2));
+					nearestEnemy = Math.max(nearestEnemyPosition(1), nearestEnemyPosition(2));
 				break;
 			case 3:
-				enemyBase = maxPosition(2);
+				nearestEnemy = nearestEnemyPosition(2);
 				break;
 			default:
-				enemyBase = 0.0f;
+				nearestEnemy = 0.0f;
 				break;
 			}
 			// Within 2000 units of that unit, the commander finishes.
 			if (side == 1) {
-				if (enemyBase - position <= threshold)
+				if (nearestEnemy - position <= threshold)
 					enterFinish();
-			} else if (position - enemyBase <= threshold)
+			} else if (position - nearestEnemy <= threshold)
 				enterFinish();
 			// After phase drops, the next limit lies further on, so holding gives way to walking
 			// again.
@@ -127,9 +127,9 @@ public final class Launcher extends AnimatedActor {
 		}
 		switch (state) {
 		case 0:
-			if (lastState != 2) {
+			if (shownAnimation != 2) {
 				phaseTime = 0.0f;
-				nextState = 2;
+				nextAnimation = 2;
 			}
 			if (side == 1) {
 				position += delta * getSpeed();
@@ -158,41 +158,41 @@ public final class Launcher extends AnimatedActor {
 					repeat = 0;
 				}
 			phaseTime += delta;
-			if (lastState != 1) {
+			if (shownAnimation != 1) {
 				phaseTime = 0.0f;
-				nextState = 1;
+				nextAnimation = 1;
 			}
 			float duration, increment;
 			// Example: duration 640 puts the cue at 140 and the shot at 430, after which phaseTime
 			// is -210.
-			duration = UnitBalance.allUnitStats[style][8][3][13] * 0.31f;
+			duration = UnitBalance.allUnitStats[faction][8][3][13] * 0.31f;
 			increment = duration / 64;
 			if (phaseTime >= increment * 14 && !sequence.stopped) {
 				sequence.stopped = true;
-				game.battle.game.musicController.playCatapultClip(0);
+				lane.battle.game.musicController.playCatapultClip(0);
 			}
 			if (phaseTime >= increment * 43) {
 				phaseTime -= duration;
-				float draw = Battle.random.nextFloat();
+				float roll = Battle.random.nextFloat();
 				// Lane 0 always picks 0. Lane 1 picks 0 with chance 1/3, else 1. Lane 2 picks 1
 				// with chance 2/3, else 2. Lane 3 stays at 2.
-				if (game.laneIndex == 0)
+				if (lane.laneIndex == 0)
 					nextPhase = 0;
-				else if (game.laneIndex == 1) {
-					if (draw < 0.33333334f)
+				else if (lane.laneIndex == 1) {
+					if (roll < 0.33333334f)
 						nextPhase = 0;
 					else
 						nextPhase = 1;
-				} else if (game.laneIndex == 2 && !(draw < 0.33333334f))
+				} else if (lane.laneIndex == 2 && !(roll < 0.33333334f))
 					nextPhase = 1;
 				sequence.setUp(this, nextPhase);
 				sequence.active = true;
 				sequence.stopped = false;
-				game.battle.game.musicController.playCatapultClip(1);
+				lane.battle.game.musicController.playCatapultClip(1);
 			}
 			break;
 		case 2:
-			nextState = 3;
+			nextAnimation = 3;
 			// Backs off at double speed, against side.
 			position -= delta * getSpeed() * 2 * side;
 			// Release waits for the timer and for any active sequence to finish its marker.
@@ -211,19 +211,19 @@ public final class Launcher extends AnimatedActor {
 		default:
 			break;
 		}
-		if (nextState != lastState) {
-			lastState = nextState;
+		if (nextAnimation != shownAnimation) {
+			shownAnimation = nextAnimation;
 			an = 0.0f;
 			String key;
-			switch (lastState) {
+			switch (shownAnimation) {
 			case 1:
-				key = keyOne;
+				key = attackKey;
 				break;
 			case 2:
-				key = keyTwo;
+				key = walkKey;
 				break;
 			case 3:
-				key = keyThree;
+				key = runKey;
 				break;
 			default:
 				key = null;
@@ -238,35 +238,35 @@ public final class Launcher extends AnimatedActor {
 	 */
 	private void enterFinish() {
 		state = 2;
-		nextState = 3;
+		nextAnimation = 3;
 		c(-i_2, j_2);
-		if (game.battle.game.state == GameState.GAME_RUNNING)
+		if (lane.battle.game.state == GameState.GAME_RUNNING)
 			a(Actions.a(0.0f, 1.5f, null));
 	}
 
 	public final void halt() {
 		state = 2;
-		nextState = 3;
+		nextAnimation = 3;
 		c(-i_2, j_2);
 	}
 
 	@Override
-	public final void a(com.badlogic.gdx.graphics.g2d.b batcher, float delta) {
+	public final void a(com.badlogic.gdx.graphics.g2d.b batcher, float parentAlpha) {
 		// Screen x is 0.945 of the position fraction, shifted by -0.06 or +0.114 of the width
 		// depending on side.
 		if (side == 1)
 			a(-Display.screenWidth * 0.06f + Display.screenWidth
 					* (position / scale) * 0.945f
-					- i_2 / 2, (game.laneIndex * 122 + 82) * Display.getScale());
+					- i_2 / 2, (lane.laneIndex * 122 + 82) * Display.getScale());
 		else
 			a(Display.screenWidth * 0.114f + Display.screenWidth
 					* (position / scale) * 0.945f
-					- i_2 / 2, (game.laneIndex * 122 + 82) * Display.getScale());
-		super.a(batcher, delta);
+					- i_2 / 2, (lane.laneIndex * 122 + 82) * Display.getScale());
+		super.a(batcher, parentAlpha);
 	}
 
 	private void releaseSequence() {
-		game.battle.meterPool.free(sequence);
+		lane.battle.meterPool.free(sequence);
 	}
 
 	/**
@@ -274,31 +274,31 @@ public final class Launcher extends AnimatedActor {
 	 */
 	private void release() {
 		releaseSequence();
-		game.removeCommander();
+		lane.removeCommander();
 	}
 
 	private int getSpeed() {
-		return (int) (UnitBalance.allUnitStats[style][8][3][5] * 0.525f);
+		return (int) (UnitBalance.allUnitStats[faction][8][3][5] * 0.525f);
 	}
 
 	/**
 	 * The parameter shadows the position field and selects an entry of lanes.
 	 */
-	private float maxPosition(int position) {
+	private float nearestEnemyPosition(int laneIndex) {
 		float boundary = 0.0f;
 		int index = 0;
 		if (side == 1) {
 			boundary = 1000000;
-			for (index = 0; index < game.battle.lanes[position]
+			for (index = 0; index < lane.battle.lanes[laneIndex]
 					.getSideUnits(-1).size(); index++)
-				if (((Unit) game.battle.lanes[position].getSideUnits(-1).get(index)).position < boundary)
-					boundary = ((Unit) game.battle.lanes[position].getSideUnits(-1)
+				if (((Unit) lane.battle.lanes[laneIndex].getSideUnits(-1).get(index)).position < boundary)
+					boundary = ((Unit) lane.battle.lanes[laneIndex].getSideUnits(-1)
 							.get(index)).position;
 		} else
-			for (index = 0; index < game.battle.lanes[position]
+			for (index = 0; index < lane.battle.lanes[laneIndex]
 					.getSideUnits(1).size(); index++)
-				if (((Unit) game.battle.lanes[position].getSideUnits(1).get(index)).position > boundary)
-					boundary = ((Unit) game.battle.lanes[position].getSideUnits(1)
+				if (((Unit) lane.battle.lanes[laneIndex].getSideUnits(1).get(index)).position > boundary)
+					boundary = ((Unit) lane.battle.lanes[laneIndex].getSideUnits(1)
 							.get(index)).position;
 		return boundary;
 	}

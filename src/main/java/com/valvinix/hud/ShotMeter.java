@@ -21,13 +21,13 @@ import java.util.ArrayList;
  */
 public final class ShotMeter extends GameObject implements u.a {
     private GameScreen battle;
-    private Launcher lane;
+    private Launcher owner;
     private int slot;
     private float meterPos;
     private float startPos;
     private float stopPos;
-    private float baseScore;
-    private float scoreStep;
+    private float startY;
+    private float endY;
     private float travelDist;
 
     private final float baseSize = Display.scale() * 18.0f;
@@ -57,9 +57,9 @@ public final class ShotMeter extends GameObject implements u.a {
     public ShotMeter(GameScreen battle) {
         this.battle = battle;
         this.marker = new HitSprite(baseSize, baseSize, false);
-        n l = (n) Assets.getManager().a("data/sheets/atlas_linear_png.atlas");
-        o r = l.a(Assets.rock);
-        marker.setTextureRegion(r, true);
+        n atlas = (n) Assets.getManager().a("data/sheets/atlas_linear_png.atlas");
+        o region = atlas.a(Assets.rock);
+        marker.setTextureRegion(region, true);
     }
 
     @Override
@@ -68,19 +68,19 @@ public final class ShotMeter extends GameObject implements u.a {
     }
 
     public void setUp(Launcher launcher, int slot) {
-        lane = launcher;
+        owner = launcher;
         this.slot = slot;
         // Lanes 0 and 3 use the normal starts. Every other value uses the hard ones.
-        if (launcher.game.laneIndex == 0 || launcher.game.laneIndex == 3) {
+        if (launcher.lane.laneIndex == 0 || launcher.lane.laneIndex == 3) {
             leftStops = normalLeft;
             rightStops = normalRight;
         } else {
             leftStops = hardLeft;
             rightStops = hardRight;
         }
-        BattleLayer grid = launcher.game.battle;
+        BattleLayer layer = launcher.lane.battle;
         float chance = UnitBalance.catapultHitChances[launcher.phase];
-        grid.shotCount++;
+        layer.shotCount++;
         boolean willHit;
         // every few shots the outcome is forced so the hit count stays close to the expected total
         decide:
@@ -88,44 +88,44 @@ public final class ShotMeter extends GameObject implements u.a {
             // expectedHits adds chance as a percent per shot, and actualHits counts hits. If the
             // first test fails, the second always holds, so a correction shot is never random.
             // Example: expected 250 and one hit gives 300 > 100, so the shot is forced to hit.
-            if (grid.shotCount >= grid.nextCorrectionShot) {
-                grid.nextCorrectionShot = grid.shotCount + 2 + com.badlogic.gdx.math.e.a(8);
-                if (grid.expectedHits + 50.0f > grid.actualHits * 100.0f) {
-                    grid.expectedHits += chance;
-                    grid.actualHits += 1.0f;
+            if (layer.shotCount >= layer.nextCorrectionShot) {
+                layer.nextCorrectionShot = layer.shotCount + 2 + com.badlogic.gdx.math.e.a(8);
+                if (layer.expectedHits + 50.0f > layer.actualHits * 100.0f) {
+                    layer.expectedHits += chance;
+                    layer.actualHits += 1.0f;
                     willHit = true;
                     break decide;
                 }
-                if (grid.expectedHits - 50.0f < grid.actualHits * 100.0f) {
-                    grid.expectedHits += chance;
+                if (layer.expectedHits - 50.0f < layer.actualHits * 100.0f) {
+                    layer.expectedHits += chance;
                     willHit = false;
                     break decide;
                 }
             }
-            grid.expectedHits += chance;
+            layer.expectedHits += chance;
             // chance is a percentage: 30 means roughly 30% of unforced shots hit.
             if (!(Battle.random.nextFloat() * 100.0f > chance)) {
-                grid.actualHits += 1.0f;
+                layer.actualHits += 1.0f;
                 willHit = true;
             } else {
                 willHit = false;
             }
         }
         hit = willHit;
-        if (lane.side == 1) {
-            meterPos = leftStops[lane.phase];
+        if (owner.side == 1) {
+            meterPos = leftStops[owner.phase];
         } else {
-            meterPos = rightStops[lane.phase];
+            meterPos = rightStops[owner.phase];
         }
         startPos = meterPos;
         // Start height of the flight. Example: lane 0 gives 0.268 of screen height, and lane
         // 1 gives 0.4945.
-        baseScore = (int) (((float) (launcher.game.laneIndex) * 0.2265f + 0.268f) * Display.height);
+        startY = (int) (((float) (launcher.lane.laneIndex) * 0.2265f + 0.268f) * Display.height);
         // When hit is false, the marker stops on screen near the far edge and explodes there in
         // update. When hit is true, it flies past the screen edge and is only deactivated.
         if (!hit) {
             int lo, hi;
-            if (lane.side == 1) {
+            if (owner.side == 1) {
                 lo = 940000;
                 hi = 975000;
             } else {
@@ -135,7 +135,7 @@ public final class ShotMeter extends GameObject implements u.a {
             stopPos = randomBetween(lo, hi);
         } else {
             int lo, hi;
-            if (lane.side == 1) {
+            if (owner.side == 1) {
                 lo = 1060000;
                 hi = 1200000;
             } else {
@@ -148,7 +148,7 @@ public final class ShotMeter extends GameObject implements u.a {
         }
         // End height of the flight, rising 138 units per slot. Example: slot 0 gives 163 to 191,
         // before scaling.
-        scoreStep = (163 + slot * 138 + randomBetween(0.0f, 28.0f)) * Display.scaleY();
+        endY = (163 + slot * 138 + randomBetween(0.0f, 28.0f)) * Display.scaleY();
         // Never zero, because every stop lies outside the 140000 to 860000 start range. markerY
         // divides by this.
         travelDist = Math.abs(startPos - stopPos);
@@ -156,9 +156,9 @@ public final class ShotMeter extends GameObject implements u.a {
 
         // A fresh marker clears finished and any explosion animation left from the last shot.
         this.marker = new HitSprite(18.0f, 18.0f, true);
-        n l = (n) Assets.getManager().a("data/sheets/atlas_linear_png.atlas");
-        o s = l.a(Assets.rock);
-        marker.setTextureRegion(s, true);
+        n atlas = (n) Assets.getManager().a("data/sheets/atlas_linear_png.atlas");
+        o region = atlas.a(Assets.rock);
+        marker.setTextureRegion(region, true);
         stopped = false;
     }
 
@@ -171,13 +171,13 @@ public final class ShotMeter extends GameObject implements u.a {
         if (marker.finished) return;
         marker.setOrigin(marker.i_2 / 2f, marker.j_2 / 2f);
         marker.rotateBy(delta * 150);
-        if (lane.side == 1) {
+        if (owner.side == 1) {
             meterPos += (float) meterSpeed * delta;
         } else {
             meterPos -= (float) meterSpeed * delta;
         }
         updateMarker();
-        if ((lane.side == 1 && meterPos >= stopPos) || (lane.side == -1 && meterPos <= stopPos)) {
+        if ((owner.side == 1 && meterPos >= stopPos) || (owner.side == -1 && meterPos <= stopPos)) {
             // Clamps any overshoot from a large delta onto the exact stop.
             meterPos = stopPos;
             updateMarker();
@@ -205,22 +205,22 @@ public final class ShotMeter extends GameObject implements u.a {
             marker.setRotation(0.0f);
             // siegeStates counts explosions per slot. Below 3, at most two in-bounds FastVehicles
             // die. At exactly 3, all of them die. Above 3, none die.
-            lane.game.battle.siegeStates[slot]++;
-            if (!(lane.game.battle.siegeStates[slot] > 3)) {
+            owner.lane.battle.siegeStates[slot]++;
+            if (!(owner.lane.battle.siegeStates[slot] > 3)) {
                 // Targets the opposite side's units.
-                int s = lane.side == 1 ? -1 : 1;
-                ArrayList l = lane.game.battle.lanes[slot].getFilteredStructures(s, FastVehicle.class);
-                if (lane.game.battle.siegeStates[slot] == 3) {
-                    for (int e = l.size() - 1; e >= 0; e--) {
-                        ((Unit) l.get(e)).beginDeath();
+                int opposingSide = owner.side == 1 ? -1 : 1;
+                ArrayList wallArchers = owner.lane.battle.lanes[slot].getFilteredStructures(opposingSide, FastVehicle.class);
+                if (owner.lane.battle.siegeStates[slot] == 3) {
+                    for (int e = wallArchers.size() - 1; e >= 0; e--) {
+                        ((Unit) wallArchers.get(e)).beginDeath();
                     }
-                } else if (lane.game.battle.siegeStates[slot] < 3) {
-                    int n = 0;
-                    for (int e2 = l.size() - 1; e2 >= 0; e2--) {
-                        if (((Unit) l.get(e2)).isInBounds()) {
-                            ((Unit) l.get(e2)).beginDeath();
-                            n++;
-                            if (n == 2) {
+                } else if (owner.lane.battle.siegeStates[slot] < 3) {
+                    int killed = 0;
+                    for (int e2 = wallArchers.size() - 1; e2 >= 0; e2--) {
+                        if (((Unit) wallArchers.get(e2)).isInBounds()) {
+                            ((Unit) wallArchers.get(e2)).beginDeath();
+                            killed++;
+                            if (killed == 2) {
                                 break;
                             }
                         }
@@ -229,20 +229,20 @@ public final class ShotMeter extends GameObject implements u.a {
             }
             // One takeHit per explosion. The third explosion adds two more, or four more in slot
             // 1.
-            lane.game.battle.getSide(lane.side).takeHit();
-            if (lane.game.battle.siegeStates[slot] == 3) {
+            owner.lane.battle.getSide(owner.side).scoreShot();
+            if (owner.lane.battle.siegeStates[slot] == 3) {
                 if (slot == 1) {
-                    lane.game.battle.getSide(lane.side).takeHit();
-                    lane.game.battle.getSide(lane.side).takeHit();
+                    owner.lane.battle.getSide(owner.side).scoreShot();
+                    owner.lane.battle.getSide(owner.side).scoreShot();
                 }
-                lane.game.battle.getSide(lane.side).takeHit();
-                lane.game.battle.getSide(lane.side).takeHit();
+                owner.lane.battle.getSide(owner.side).scoreShot();
+                owner.lane.battle.getSide(owner.side).scoreShot();
                 // Drops the selection if the destroyed slot was selected.
-                if (lane.game.battle.overlayVisible && lane.game.battle.selectedIndex == slot) {
-                    lane.game.battle.setSelectedIndex(-1);
+                if (owner.lane.battle.overlayVisible && owner.lane.battle.selectedIndex == slot) {
+                    owner.lane.battle.setSelectedIndex(-1);
                 }
             }
-            lane.game.battle.game.musicController.playCatapultClip(2);
+            owner.lane.battle.game.musicController.playCatapultClip(2);
         }
     }
 
@@ -258,7 +258,7 @@ public final class ShotMeter extends GameObject implements u.a {
     private float markerY() {
         // Runs from 0 at the start to 1 at the stop.
         float progress = Math.abs(meterPos - startPos) / travelDist;
-        float baseY = baseScore * (1.0f - progress) + scoreStep * progress;
+        float baseY = startY * (1.0f - progress) + endY * progress;
         // parabolic arc peaking at the middle of the flight
         float arc = (float) -Math.pow(2.0f * progress, 2.0) + 2.0f * (2.0f * progress);
         // arc equals 4p - 4p², so it peaks at 1 when p is 0.5. With pulseScale 0.12 the marker

@@ -6,7 +6,7 @@ import com.engine.core.display.Display;
 
 public class SlotDrawer {
     protected Unit owner;
-    private float tilt;
+    private float offsetX;
     protected int index;
 
     public SlotDrawer(Unit unit, int slot) {
@@ -23,14 +23,14 @@ public class SlotDrawer {
 
     public void draw(b batch, float alpha) {
         batch.a(1, 1, 1, owner.p.L * alpha);
-        tilt = 0;
+        offsetX = 0;
         // An offset of 0 means no shift. Otherwise the offset is centred at 0.5, so values below
         // it shift left.
-        if (owner.tint[index] != 0.0f) {
-            tilt = Display.jitterRange * 0.0001f * 50.0f * (owner.tint[index] + -0.5f);
+        if (owner.slotJitter[index] != 0.0f) {
+            offsetX = Display.jitterRange * 0.0001f * 50.0f * (owner.slotJitter[index] + -0.5f);
         }
         // Each slot sits one radius higher than the one below. Slot 0 is raised one radius.
-        batch.a((o) owner.animation.a(owner.an, true), owner.getDisplayX() + tilt, owner.getDisplayY() + owner.getRadius() * (index + 1) * Display.scaleY(), owner.i_2 * owner.m, owner.j_2 * owner.n);
+        batch.a((o) owner.animation.a(owner.an, true), owner.getDisplayX() + offsetX, owner.getDisplayY() + owner.getRadius() * (index + 1) * Display.scaleY(), owner.i_2 * owner.m, owner.j_2 * owner.n);
     }
 
 }

@@ -22,7 +22,7 @@ public class Unit extends a_2 implements u.a {
     protected int direction;
     protected float radius = 16, health;
     protected SlotDrawer[] weaponSlots = new SlotDrawer[3];
-    protected int state = 0, prevState = 0, nextState = 0;
+    protected int state = 0, shownAnimation = 0, nextAnimation = 0;
     protected float attackTimer;
     protected boolean dying = false;
     protected boolean active;
@@ -40,7 +40,7 @@ public class Unit extends a_2 implements u.a {
         zoneHigh = (int) (1E06f * 0.746f),
         noTargetA = -1, noTargetB = -1;
     private boolean blocked = false;
-    public float[] tint = new float[] {0, 0, 0};
+    public float[] slotJitter = new float[] {0, 0, 0};
     protected float interpStart = -9, interpEnd = -9;
 
     /** Init weapon slots on first use. */
@@ -54,13 +54,13 @@ public class Unit extends a_2 implements u.a {
         }
     }
 
-    protected float baseDamage = 99f, prevHealth;
-    protected String animIdle, animDie, animHurt, animAttack;
+    protected float baseY = 99f, prevAlpha;
+    protected String animIdle, animWalk, animRun, animAttack;
     protected int restorePosition, snapshotPosition;
-    protected float snapHealth, prevAnimTime, snapAnimTime;
-    protected int interpState, snapState;
-    protected static float launchSpeed = 111f;
-    protected int laneType;
+    protected float snapAlpha, prevAnimTime, snapAnimTime;
+    protected int interpAnimation, snapAnimation;
+    protected static float spriteScale = 111f;
+    protected int faction;
 
     public Unit() {
         p.L = 0.0F;
@@ -73,32 +73,32 @@ public class Unit extends a_2 implements u.a {
         switch (state) {
             case 0: {
                 a(false);
-                nextState = 2;
-                float distEnemy = distanceToEnemy();
+                nextAnimation = 2;
+                float distAlly = distanceToAlly();
                 if (direction == 1) {
-                    if (position + distEnemy <= 0.0F) {
-                        moveBy(dt, distEnemy);
+                    if (position + distAlly <= 0.0F) {
+                        moveBy(dt, distAlly);
                     } else {
-                        float distFriend = distanceToFriend();
+                        float distOpponent = distanceToOpponent();
                         // Follows the friend gap only when it is no larger than the enemy gap and
                         // would not leave the unit behind position 0; otherwise it follows the
                         // enemy gap.
-                        if (!(distEnemy < distFriend) && !(position + distFriend < 0.0F)) {
-                            moveBy(dt, distFriend);
+                        if (!(distAlly < distOpponent) && !(position + distOpponent < 0.0F)) {
+                            moveBy(dt, distOpponent);
                         } else {
-                            moveBy(dt, distEnemy);
+                            moveBy(dt, distAlly);
                         }
                     }
                 }
                 if (direction == -1) {
-                    if (position - distEnemy >= laneLength) {
-                        moveBy(dt, distEnemy);
+                    if (position - distAlly >= laneLength) {
+                        moveBy(dt, distAlly);
                     } else {
-                        float distFriend = distanceToFriend();
-                        if (!(distEnemy < distFriend) && !(position - distFriend > laneLength)) {
-                            moveBy(dt, distFriend);
+                        float distOpponent = distanceToOpponent();
+                        if (!(distAlly < distOpponent) && !(position - distOpponent > laneLength)) {
+                            moveBy(dt, distOpponent);
                         } else {
-                            moveBy(dt, distEnemy);
+                            moveBy(dt, distAlly);
                         }
                     }
                 }
@@ -125,7 +125,7 @@ public class Unit extends a_2 implements u.a {
                 moveBack(dt);
                 break;
             case 4:
-                nextState = 3;
+                nextAnimation = 3;
                 // Units leave past the lane end at twice walking speed.
                 position = (int) (position + dt * getSpeed() * direction * 2.0F);
                 // A unit leaving past the lane end is counted for its side and removed only once
@@ -146,12 +146,12 @@ public class Unit extends a_2 implements u.a {
         Unit currentTarget = findTarget();
         if (currentTarget == null) {
             // Nothing in reach: keep walking as far as the way is free
-            float distEnemy = distanceToEnemy();
-            float distFriend = distanceToFriend();
-            if (distEnemy < distFriend) {
-                moveBy(dt, clampStep(distEnemy));
+            float distAlly = distanceToAlly();
+            float distOpponent = distanceToOpponent();
+            if (distAlly < distOpponent) {
+                moveBy(dt, clampStep(distAlly));
             } else {
-                moveBy(dt, clampStep(distFriend));
+                moveBy(dt, clampStep(distOpponent));
             }
         } else {
             attackTimer += dt;
@@ -169,19 +169,19 @@ public class Unit extends a_2 implements u.a {
     protected void attack(Unit target) {
         // When the attack animation is not yet showing, the timer restarts, so the first hit lands
         // one full interval after the unit starts attacking.
-        if (prevState != 1) {
+        if (shownAnimation != 1) {
             attackTimer = 0;
-            nextState = 1;
+            nextAnimation = 1;
         }
         // Attack interval is stat 13 × 0.31 divided by the lane's attack rate, in the same units
         // as dt (for example 1000 × 0.31 / 1.0 = 310). Subtracting rather than zeroing keeps the
         // overshoot, so long frames do not lose hits.
-        float interval = UnitBalance.allUnitStats[laneType][unitRow][unitVariant][13] * 0.31f / lane.attackRate;
+        float interval = UnitBalance.allUnitStats[faction][unitRow][unitVariant][13] * 0.31f / lane.attackRate;
         if (attackTimer >= interval) {
             attackTimer -= interval;
             target.takeDamage(computeDamage(target));
             SoundBank sounds = lane.battle.game.musicController;
-            int soundType = (int) UnitBalance.allUnitStats[laneType][unitRow][unitVariant][15];
+            int soundType = (int) UnitBalance.allUnitStats[faction][unitRow][unitVariant][15];
             sounds.lastIndex = Battle.random.nextInt(sounds.clips[soundType].length);
             if (Battle.random.nextFloat() <= 0.6F) {
                 sounds.playSound(sounds.clips[soundType][sounds.lastIndex], sounds.volumes[soundType][sounds.lastIndex]);
@@ -213,8 +213,8 @@ public class Unit extends a_2 implements u.a {
      * the idle animation unless the push-back animation is showing.
      */
     protected final void moveBy(float dt, float amount) {
-        if (prevState != 3) {
-            nextState = (amount <= 0) ? 0 : 2;
+        if (shownAnimation != 3) {
+            nextAnimation = (amount <= 0) ? 0 : 2;
         }
         if (amount < 0) return;
         if (amount > getSpeed() * dt) {
@@ -224,7 +224,7 @@ public class Unit extends a_2 implements u.a {
         }
     }
 
-    protected int distanceToEnemy() {
+    protected int distanceToAlly() {
         ArrayList<Unit> col = lane.getCollisionList(this);
         Unit closest = null;
         if (direction == 1) {
@@ -254,7 +254,7 @@ public class Unit extends a_2 implements u.a {
         }
     }
 
-    public final int distanceToFriend() {
+    public final int distanceToOpponent() {
         ArrayList<Unit> opposition = lane.getOpponentList(this);
         Unit closest = null;
         for (int i = 0; i < opposition.size(); i++) {
@@ -316,9 +316,9 @@ public class Unit extends a_2 implements u.a {
     public float getDisplayY() {
         if (!getConfig().isSiege()) {
             // Each lane index moves the unit down 102 units, or 122.4 when the config is active.
-            return (baseDamage + lane.laneIndex * 102.0f) * com.a.a.g.a.c();
+            return (baseY + lane.laneIndex * 102.0f) * com.a.a.g.a.c();
         } else {
-            return (baseDamage + 20.4f + lane.laneIndex * 122.4f) * com.a.a.g.a.c();
+            return (baseY + 20.4f + lane.laneIndex * 122.4f) * com.a.a.g.a.c();
         }
     }
 
@@ -331,7 +331,7 @@ public class Unit extends a_2 implements u.a {
     }
 
     public final int getSize() {
-        return (int) (UnitBalance.allUnitStats[laneType][unitRow][unitVariant][11] / 1.4f);
+        return (int) (UnitBalance.allUnitStats[faction][unitRow][unitVariant][11] / 1.4f);
     }
 
     private int spacingTo(int otherRow, int otherVariant) {
@@ -342,21 +342,21 @@ public class Unit extends a_2 implements u.a {
     }
 
     public int getBodyOffset() {
-        return (int) (UnitBalance.allUnitStats[laneType][unitRow][unitVariant][2] * 0.44f);
+        return (int) (UnitBalance.allUnitStats[faction][unitRow][unitVariant][2] * 0.44f);
     }
 
-    private int getCost() {
-        return (int) UnitBalance.allUnitStats[laneType][unitRow][unitVariant][15];
+    private int getUnitClass() {
+        return (int) UnitBalance.allUnitStats[faction][unitRow][unitVariant][15];
     }
 
     private int getSpeed() {
-        if (laneType == 2) {
+        if (faction == 2) {
             // The factor is always 1.0, but the call still draws from Battle.random, so removing
             // it shifts every later random value in the battle.
             float variance = (float) (Battle.random.nextDouble() * 0.0 + 1.0);
-            return (int) (UnitBalance.allUnitStats[laneType][unitRow][unitVariant][5] * 0.525f * variance);
+            return (int) (UnitBalance.allUnitStats[faction][unitRow][unitVariant][5] * 0.525f * variance);
         }
-        return (int) (UnitBalance.allUnitStats[laneType][unitRow][unitVariant][5] * 0.525f);
+        return (int) (UnitBalance.allUnitStats[faction][unitRow][unitVariant][5] * 0.525f);
     }
 
     public final boolean isInBounds() {
@@ -365,7 +365,7 @@ public class Unit extends a_2 implements u.a {
 
     private boolean isBlocking(Unit other) {
         // A blocked unit only counts as touching when the other unit also sees it as touching
-        if (blocked && other.unitRow != 6 && prevState != 1) {
+        if (blocked && other.unitRow != 6 && shownAnimation != 1) {
             if (other.direction == 1 && ((other.position + other.getSize() + other.getBodyOffset()) >= (position - getSize())) && (position - getSize() - getBodyOffset()) <= (other.position + other.getSize()))
                 return true;
             return other.direction == -1 && ((other.position - other.getSize() - other.getBodyOffset()) <= (position + getSize())) && (position + getSize() + getBodyOffset()) >= (other.position - other.getSize());
@@ -388,7 +388,7 @@ public class Unit extends a_2 implements u.a {
 
     private void onDeathComplete() {
         if (unitRow == 6) {
-            ((Vehicle) this).getSpeed();
+            ((Vehicle) this).releaseController();
         }
         removeFromLane();
     }
@@ -426,16 +426,16 @@ public class Unit extends a_2 implements u.a {
     }
 
     protected final void moveBack(float dt) {
-        nextState = 3;
+        nextAnimation = 3;
         position = (int) (position - dt * getSpeed() * 2f * direction);
         if ((position > laneLength + 65e3f && direction == -1) || (position < -65000 && direction == 1))
             onDeathComplete();
     }
 
     public final float computeDamage(Unit target) {
-        return UnitBalance.allUnitStats[laneType][unitRow][unitVariant][3]
-                * LevelMath.getAttackBonus(laneType, unitRow, unitVariant, unitLevel)
-                * UnitBalance.damageFactors[unitRow][target.getCost()] * lane.attackRate
+        return UnitBalance.allUnitStats[faction][unitRow][unitVariant][3]
+                * LevelMath.getAttackBonus(faction, unitRow, unitVariant, unitLevel)
+                * UnitBalance.damageFactors[unitRow][target.getUnitClass()] * lane.attackRate
                 * ((getClass() == FastVehicle.class) ? 2.0f : 1.0f);
     }
 
@@ -492,22 +492,22 @@ public class Unit extends a_2 implements u.a {
     }
 
     public final void kill() {
-        nextState = 0;
+        nextAnimation = 0;
         state = 5;
         lane.removeFromSides(this);
     }
 
-    public final void spawn(BattleLane bl, int dir, int lt, int row, int var, int lvl) {
-        float initX = -dir * launchSpeed * UnitBalance.allUnitStats[lt][row][var][10];
-        float initY = launchSpeed * UnitBalance.allUnitStats[lt][row][var][10];
+    public final void spawn(BattleLane battleLane, int dir, int factionIndex, int row, int variant, int level) {
+        float spriteWidth = -dir * spriteScale * UnitBalance.allUnitStats[factionIndex][row][variant][10];
+        float spriteHeight = spriteScale * UnitBalance.allUnitStats[factionIndex][row][variant][10];
         float ratio = com.a.a.g.a.a();
-        c(initX * ratio, initY * ratio);
-        this.lane = bl;
+        c(spriteWidth * ratio, spriteHeight * ratio);
+        this.lane = battleLane;
         direction = dir;
-        laneType = lt;
+        faction = factionIndex;
         unitRow = row;
-        unitVariant = var;
-        unitLevel = lvl;
+        unitVariant = variant;
+        unitLevel = level;
         // Find overlapping unit to snap to
         ArrayList<Unit> col = lane.getCollisionList(this);
         Unit overlap = null;
@@ -526,8 +526,8 @@ public class Unit extends a_2 implements u.a {
             }
             position = (overlap != null && overlap.position + overlap.getSize() + getSize() + spacingTo(overlap.unitRow, overlap.unitVariant) >= getSpawnPoint()) ? (overlap.position + overlap.getSize() + getSize() + spacingTo(overlap.unitRow, overlap.unitVariant)) : getSpawnPoint();
         }
-        health = UnitBalance.allUnitStats[laneType][unitRow][unitVariant][4]
-                * LevelMath.getDefenseBonus(laneType, unitRow, unitVariant, unitLevel);
+        health = UnitBalance.allUnitStats[faction][unitRow][unitVariant][4]
+                * LevelMath.getDefenseBonus(faction, unitRow, unitVariant, unitLevel);
         if (lane.laneIndex == 1) {
             limitX = maxXAlt;
             minBound = -1;
@@ -537,17 +537,17 @@ public class Unit extends a_2 implements u.a {
         }
         ensureSlots();
         applyTransform();
-        nextState = 2;
-        animIdle = UnitBalance.allUnitNames[laneType][unitRow][unitVariant] + ":0";
-        animDie = UnitBalance.allUnitNames[laneType][unitRow][unitVariant] + ":2";
-        animHurt = UnitBalance.allUnitNames[laneType][unitRow][unitVariant] + ":3";
-        animAttack = UnitBalance.allUnitNames[laneType][unitRow][unitVariant] + ":1";
+        nextAnimation = 2;
+        animIdle = UnitBalance.allUnitNames[faction][unitRow][unitVariant] + ":0";
+        animWalk = UnitBalance.allUnitNames[faction][unitRow][unitVariant] + ":2";
+        animRun = UnitBalance.allUnitNames[faction][unitRow][unitVariant] + ":3";
+        animAttack = UnitBalance.allUnitNames[faction][unitRow][unitVariant] + ":1";
         updateAnimation();
         // Random tint for this unit type
-        if (laneType == 2) {
-            tint[0] = (float) Battle.random.nextDouble();
-            tint[1] = (float) Battle.random.nextDouble();
-            tint[2] = (float) Battle.random.nextDouble();
+        if (faction == 2) {
+            slotJitter[0] = (float) Battle.random.nextDouble();
+            slotJitter[1] = (float) Battle.random.nextDouble();
+            slotJitter[2] = (float) Battle.random.nextDouble();
         }
     }
 
@@ -556,17 +556,17 @@ public class Unit extends a_2 implements u.a {
         c();
         state = 0;
         dying = false;
-        prevState = 0;
-        baseDamage = 99f;
+        shownAnimation = 0;
+        baseY = 99f;
         radius = 16f;
         // launchSpeed is static, so this reset applies to every instance at once.
-        launchSpeed = 111f;
+        spriteScale = 111f;
         active = false;
         laneLength = 1e6f;
         blocked = false;
-        tint[0] = 0;
-        tint[1] = 0;
-        tint[2] = 0;
+        slotJitter[0] = 0;
+        slotJitter[1] = 0;
+        slotJitter[2] = 0;
         p.L = 0f;
         interpEnd = -9;
     }
@@ -583,43 +583,43 @@ public class Unit extends a_2 implements u.a {
             restorePosition = snapshotPosition;
             position = snapshotPosition;
             b(interpEnd);
-            prevHealth = snapHealth;
-            p.L = snapHealth;
+            prevAlpha = snapAlpha;
+            p.L = snapAlpha;
             prevAnimTime = snapAnimTime;
             an = snapAnimTime;
-            interpState = snapState;
-            nextState = snapState;
+            interpAnimation = snapAnimation;
+            nextAnimation = snapAnimation;
             updateAnimation();
         }
     }
     public void takeSnapshot() {
         interpEnd = g_2;
         snapshotPosition = position;
-        snapHealth = p.L;
+        snapAlpha = p.L;
         snapAnimTime = an;
-        snapState = prevState;
+        snapAnimation = shownAnimation;
     }
     public void interpolate(float weight) {
         if (interpStart != -9) {
             b(interpStart + (interpEnd - interpStart) * weight);
             position = (int) (restorePosition + (snapshotPosition - restorePosition) * weight);
-            p.L = prevHealth + (snapHealth - prevHealth) * weight;
+            p.L = prevAlpha + (snapAlpha - prevAlpha) * weight;
             // The animation time advances by at most 0.05 over one full interpolation.
             an = prevAnimTime + weight * 0.050000004f;
-            nextState = interpState;
+            nextAnimation = interpAnimation;
             updateAnimation();
         }
     }
     private String currentAnimation() {
-        switch (prevState) {
+        switch (shownAnimation) {
             case 0:
                 return animIdle;
             case 1:
                 return animAttack;
             case 2:
-                return animDie;
+                return animWalk;
             case 3:
-                return animHurt;
+                return animRun;
             default:
                 return null;
         }
@@ -627,11 +627,11 @@ public class Unit extends a_2 implements u.a {
     protected final void updateAnimation() {
         // The asset is fetched and the clip restarted only when the index changes, so setting the
         // same nextState every frame keeps the clip running.
-        if (nextState != prevState) {
+        if (nextAnimation != shownAnimation) {
             // nextState is an animation index, not a unit state: it picks the name suffix ":0" to
             // ":3" built in spawn, and prevState is the index currently shown. Indices other than
             // 0 to 3 yield a null name.
-            prevState = nextState;
+            shownAnimation = nextAnimation;
             // Restart the animation from its first frame
             an = 0f;
             a(AssetCache.getAsset(currentAnimation()));

@@ -19,29 +19,29 @@ public class Vehicle extends Unit {
 			rightX = laneLength * 2.0f / 6.6f;
 	protected AimController controller;
 
-	public Vehicle(BattleLane game, int style, int level, int id, int variant, int side) {
-		spawn(game, style, level, id, variant, side);
+	public Vehicle(BattleLane battleLane, int dir, int factionIndex, int row, int variant, int level) {
+		spawn(battleLane, dir, factionIndex, row, variant, level);
 		// Runs after spawn because it reads lane.battle. The controller goes back to the pool
 		// only in getSpeed().
 		controller = lane.battle.aimPool.obtain();
 	}
 
-	public AimController currentAnimation() {
+	public AimController getController() {
 		return controller;
 	}
 
 	@Override
-	public final void a(com.badlogic.gdx.graphics.g2d.b batcher, float delta) {
-		getSlot(0).a(batcher, delta);
-		super.a(batcher, delta);
+	public final void a(com.badlogic.gdx.graphics.g2d.b batcher, float parentAlpha) {
+		getSlot(0).a(batcher, parentAlpha);
+		super.a(batcher, parentAlpha);
 	}
 
 	@Override
 	public float getDisplayY() {
 		// Example: laneIndex 2, baseDamage 50 gives 236 × scale here and 297.2 × scale below.
 		if (!getConfig().isSiege())
-			return ((baseDamage - 18.0f + lane.laneIndex * 102.0f) * Display.getScale());
-		return ((baseDamage - 18.0f + 20.4f + lane.laneIndex * 122.4f) * Display.getScale());
+			return ((baseY - 18.0f + lane.laneIndex * 102.0f) * Display.getScale());
+		return ((baseY - 18.0f + 20.4f + lane.laneIndex * 122.4f) * Display.getScale());
 	}
 
 	@Override
@@ -57,19 +57,19 @@ public class Vehicle extends Unit {
 	 * at 150 with size 10, the gap is 30. Overlap gives a negative gap.
 	 */
 	@Override
-	public final int distanceToEnemy() {
+	public final int distanceToAlly() {
 		int distance;
 		ArrayList<Unit> collisionList = lane.getCollisionList(this);
-		Unit enemy = null, unit;
+		Unit ahead = null, unit;
 		if (direction == 1) {
 			for (int index = 0; index < collisionList.size(); index++) {
 				unit = collisionList.get(index);
 				if (unit.getRow() == unitRow && getClass() == unit.getClass() && unit.position > position)
-					if (enemy == null || enemy != null && enemy.position > unit.position)
-						enemy = unit;
+					if (ahead == null || ahead != null && ahead.position > unit.position)
+						ahead = unit;
 			}
-			if (enemy != null) {
-				distance = enemy.position - enemy.getSize() - position - getSize();
+			if (ahead != null) {
+				distance = ahead.position - ahead.getSize() - position - getSize();
 				return distance;
 			} else
 				return (int) laneLength;
@@ -77,11 +77,11 @@ public class Vehicle extends Unit {
 		for (int index = 0; index < collisionList.size(); index++) {
 			unit = collisionList.get(index);
 			if (unit.getRow() == unitRow && getClass() == unit.getClass() && unit.position < position)
-				if (enemy == null || enemy != null && enemy.position < unit.position)
-					enemy = unit;
+				if (ahead == null || ahead != null && ahead.position < unit.position)
+					ahead = unit;
 		}
-		if (enemy != null) {
-			distance = -enemy.position - enemy.getSize() + position - getSize();
+		if (ahead != null) {
+			distance = -ahead.position - ahead.getSize() + position - getSize();
 			return distance;
 		} else
 			return (int) laneLength;
@@ -104,7 +104,7 @@ public class Vehicle extends Unit {
 	protected void advance(float delta) {
 		// Closer than getCost(), the unit backs off instead of firing.
 		Unit enemy = findTarget();
-		if (enemy != null && Math.abs(enemy.position - position) < getCost())
+		if (enemy != null && Math.abs(enemy.position - position) < getMinRange())
 			retreat();
 		else {
 			ArrayList<Unit> structures = lane.getFilteredStructures(getDirection(), getClass());
@@ -112,45 +112,45 @@ public class Vehicle extends Unit {
 			// it. Example: 3 units, index 0, spacing 20 puts the back slot at spawn + 40 for
 			// direction 1.
 			int unitIndex = structures.indexOf(this);
-			int distance = structures.size() - 1 - unitIndex;
+			int unitsAfter = structures.size() - 1 - unitIndex;
 			float spacing = getSize() * 2;
 			float spawnPos = getSpawnPoint();
-			float stopLine = onDeathComplete();
+			float stopLine = getStopLine();
 			float backRow = spawnPos;
 			float frontRow = stopLine;
 			if (getDirection() == 1) {
-				backRow += spacing * distance;
+				backRow += spacing * unitsAfter;
 				frontRow -= spacing * unitIndex;
 			} else {
-				backRow -= spacing * distance;
+				backRow -= spacing * unitsAfter;
 				frontRow += spacing * unitIndex;
 			}
 			// The last unit in the list skips the formation walk and only closes on the target.
-			if (distance > 0)
+			if (unitsAfter > 0)
 				if (getDirection() == 1 && backRow > position && frontRow - 1.0F > position
 						|| getDirection() == -1 && backRow < position && frontRow + 1.0F < position)
 					if (getDirection() == 1)
-						moveBy(delta, clampStep(getSpawnPoint() + spacing * distance - position));
+						moveBy(delta, clampStep(getSpawnPoint() + spacing * unitsAfter - position));
 					else
-						moveBy(delta, clampStep(position - (getSpawnPoint() - spacing * distance)));
+						moveBy(delta, clampStep(position - (getSpawnPoint() - spacing * unitsAfter)));
 				else if (enemy == null) {
-					int friend = distanceToFriend();
-					int distEnemy = distanceToEnemy();
-					if (distEnemy < friend)
-						moveBy(delta, clampStep(distEnemy));
+					int distOpponent = distanceToOpponent();
+					int distAlly = distanceToAlly();
+					if (distAlly < distOpponent)
+						moveBy(delta, clampStep(distAlly));
 					else
-						moveBy(delta, clampStep(friend));
+						moveBy(delta, clampStep(distOpponent));
 				} else {
 					attackTimer += delta;
 					attack(enemy);
 				}
 			else if (enemy == null) {
-				int distFriend = distanceToFriend();
-				int distEnemy = distanceToEnemy();
-				if (distEnemy < distFriend)
-					moveBy(delta, clampStep(distEnemy));
+				int distOpponent = distanceToOpponent();
+				int distAlly = distanceToAlly();
+				if (distAlly < distOpponent)
+					moveBy(delta, clampStep(distAlly));
 				else
-					moveBy(delta, clampStep(distFriend));
+					moveBy(delta, clampStep(distOpponent));
 			} else {
 				attackTimer += delta;
 				attack(enemy);
@@ -162,13 +162,13 @@ public class Vehicle extends Unit {
 	protected final void attack(Unit enemy) {
 		float period, increment;
 		// Entering the attack state restarts the cycle.
-		if (prevState != 1) {
+		if (shownAnimation != 1) {
 			attackTimer = 0.0f;
-			nextState = 1;
+			nextAnimation = 1;
 		}
 		// Example: period 700 gives increment 100. finished is set at 300 and the shot at 600,
 		// then the timer drops to -100, keeping the overshoot so the next shot comes 700 later.
-		period = UnitBalance.allUnitStats[laneType][unitRow][unitVariant][13] * 0.31f;
+		period = UnitBalance.allUnitStats[faction][unitRow][unitVariant][13] * 0.31f;
 		increment = period / 7;
 		if (attackTimer >= increment * 3 && !controller.finished)
 			controller.finished = true;
@@ -183,12 +183,12 @@ public class Vehicle extends Unit {
 		}
 	}
 
-	protected final int getCost() {
-		return (int) UnitBalance.allUnitStats[laneType][unitRow][unitVariant][14];
+	protected final int getMinRange() {
+		return (int) UnitBalance.allUnitStats[faction][unitRow][unitVariant][14];
 	}
 
 	// Line this side may not move past on the current level.
-	private float onDeathComplete() {
+	private float getStopLine() {
 		// Example: laneLength 1000000 gives 500000, 400000 and about 303030. Direction -1 mirrors
 		// these from the far end.
 		float centerX = laneLength / 2.0f;
@@ -213,7 +213,7 @@ public class Vehicle extends Unit {
 	 * leeway is negative and the step becomes negative.
 	 */
 	private float clampStep(float step) {
-		float bound = onDeathComplete();
+		float bound = getStopLine();
 		int leeway;
 		if (getDirection() == 1) {
 			leeway = (int) (bound - position);
@@ -230,13 +230,13 @@ public class Vehicle extends Unit {
 	/**
 	 * Returns the controller to the pool, and it must not be used afterwards.
 	 */
-	public final void getSpeed() {
+	public final void releaseController() {
 		lane.battle.aimPool.free(controller);
 	}
 
 	@Override
 	public int getBodyOffset() {
-		return (int) (UnitBalance.allUnitStats[laneType][unitRow][unitVariant][2] * 0.44f);
+		return (int) (UnitBalance.allUnitStats[faction][unitRow][unitVariant][2] * 0.44f);
 	}
 
 	/**

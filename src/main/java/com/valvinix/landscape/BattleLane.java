@@ -92,17 +92,17 @@ public final class BattleLane extends LayerGroup {
      * nothing, even within the same set. A set of 0 or less adds nothing.
      */
     public final void addUnits(
-            int group,
-            int unitType,
-            int x,
-            int y,
-            int set,
-            final int pos) {
+            int side,
+            int faction,
+            int row,
+            int variant,
+            int count,
+            final int level) {
         Unit newUnit;
 
-        for (int i = 0; i < set; i++) {
+        for (int i = 0; i < count; i++) {
             // Set the new unit
-            switch (x) {
+            switch (row) {
                 case 0:
                 case 1:
                 case 2:
@@ -114,11 +114,11 @@ public final class BattleLane extends LayerGroup {
                     newUnit = this.unitPool.b();
                     newUnit.spawn(
                             this,
-                            group,
-                            unitType,
-                            x,
-                            y,
-                            pos);
+                            side,
+                            faction,
+                            row,
+                            variant,
+                            level);
                     this.activeUnits.a(newUnit);
                     this.units.add(newUnit);
                     break;
@@ -127,25 +127,25 @@ public final class BattleLane extends LayerGroup {
                 // and getCollisionList key on the same two cases.
                 case 6:
                     if (battle.overlayVisible &&
-                            (getLevel().leftSiege && group == 1
-                                    || getLevel().rightSiege && group == -1)) {
+                            (getLevel().leftSiege && side == 1
+                                    || getLevel().rightSiege && side == -1)) {
                         this.structures.add(
                                 new FastVehicle(
                                         this,
-                                        group,
-                                        unitType,
-                                        x,
-                                        y,
-                                        pos));
+                                        side,
+                                        faction,
+                                        row,
+                                        variant,
+                                        level));
                     } else {
                         this.structures.add(
                                 new Vehicle(
                                         this,
-                                        group,
-                                        unitType,
-                                        x,
-                                        y,
-                                        pos));
+                                        side,
+                                        faction,
+                                        row,
+                                        variant,
+                                        level));
                     }
                     break;
                 default:
@@ -154,9 +154,9 @@ public final class BattleLane extends LayerGroup {
 
             // The side lists take the last entry of units or structures, so this relies on the
             // switch above having just appended to the matching list.
-            if (x != 6
-                    && x != 8) {
-                if (group == 1) {
+            if (row != 6
+                    && row != 8) {
+                if (side == 1) {
                     this.leftUnits.add(
                             this.units.get(this.units.size() - 1));
                     this.leftSide.add(
@@ -172,8 +172,8 @@ public final class BattleLane extends LayerGroup {
                 // its group. The side lists, not these groups, hold the left/right split.
                 this.leftGroup.b(
                         this.units.get(this.units.size() - 1));
-            } else if (x != 8) {
-                if (group == 1) {
+            } else if (row != 8) {
+                if (side == 1) {
                     this.leftStructures.add(
                             this.structures.get(
                                     this.structures.size() - 1));
@@ -192,11 +192,11 @@ public final class BattleLane extends LayerGroup {
                 this.rightGroup.b(
                         this.structures.get(
                                 this.structures.size() - 1));
-            } else if (x == 8
+            } else if (row == 8
                     && this.commander == null) {
                 // Add the launcher to the lane
                 this.commander =
-                        new Launcher(this, group, unitType);
+                        new Launcher(this, side, faction);
                 this.b(this.commander);
             }
 
@@ -556,16 +556,16 @@ public final class BattleLane extends LayerGroup {
         }
     }
 
-    public final ArrayList<Unit> getSideAll(int group) {
-        if (group == 1)
+    public final ArrayList<Unit> getSideAll(int side) {
+        if (side == 1)
             return this.leftSide;
         else
             return this.rightSide;
     }
 
     public final ArrayList<Unit> getSideStructures(
-            int group) {
-        if (group == 1)
+            int side) {
+        if (side == 1)
             return this.leftStructures;
         else
             return this.rightStructures;
@@ -575,8 +575,8 @@ public final class BattleLane extends LayerGroup {
      * Returns the lane's own side list unless the level is finished (left) or paused (right).
      * Callers then share and can change it. Only the filtered path returns a fresh copy.
      */
-    public final ArrayList<Unit> getFilteredStructures(int group, Class<?> c) {
-        if (group == 1) {
+    public final ArrayList<Unit> getFilteredStructures(int side, Class<?> c) {
+        if (side == 1) {
             if (!getLevel().leftSiege)
                 return this.leftStructures;
             ArrayList<Unit> filtered =
@@ -603,8 +603,8 @@ public final class BattleLane extends LayerGroup {
         }
     }
 
-    public final ArrayList<Unit> getSideUnits(int group) {
-        if (group == 1)
+    public final ArrayList<Unit> getSideUnits(int side) {
+        if (side == 1)
             return this.leftUnits;
         else
             return this.rightUnits;

@@ -85,7 +85,7 @@ public final class Landscape {
         Assets.lanFire.regionName,
         Assets.lanStonePath.regionName,
     };
-    static final String[] roadSprites = new String[]{
+    static final String[] graveSprites = new String[]{
         Assets.lanObjectGrave.regionName, Assets.lanObjectGrave2.regionName, Assets.lanObjectGrave3.regionName,
         Assets.lanObjectGrave4.regionName, Assets.lanObjectGrave5.regionName,
     };
@@ -160,12 +160,12 @@ public final class Landscape {
         this.game = game;
 
         int battleType = this.game.battleData.settings.type;
-        int playerStrength = this.game.battleData.settings.stage.id;
+        int stageId = this.game.battleData.settings.stage.id;
 
         com.badlogic.gdx.g.a.a("PreferencesManager", "Loaded saved landscape");
         // Saved layouts are keyed by battle type and unit level, the same pair that seeds
         // scatterSprites.
-        String serialized = PreferencesManager.getString("", "landscape", String.valueOf(battleType), String.valueOf(playerStrength));
+        String serialized = PreferencesManager.getString("", "landscape", String.valueOf(battleType), String.valueOf(stageId));
 
         // Prefer the saved layout over the default one
         if (serialized != "") {
@@ -181,7 +181,7 @@ public final class Landscape {
             loadDeveloperLayout();
             return;
         }
-        scatterSprites(PreferencesManager.getGraves(battleType, playerStrength), battleType, playerStrength);
+        scatterSprites(PreferencesManager.getGraves(battleType, stageId), battleType, stageId);
     }
 
     private void loadAtlas(String fileName) {
@@ -323,13 +323,13 @@ public final class Landscape {
             // On release, move the sprite into the column closest to its new height
             @Override
             public void b(f event, float x, float y, int pointer, int button) {
-                int clParentIndex = -1;
-                int bestAssignment = -1;
+                int currentColumn = -1;
+                int nearestColumn = -1;
                 for (int i = 0; i < columns.length; i++) {
                     // The sprite must already be in one of the columns. Otherwise clParentIndex
                     // stays -1 and the lookup below throws.
                     if (columns[i].c(sprt)) {
-                        clParentIndex = i;
+                        currentColumn = i;
                         break;
                     }
                 }
@@ -338,16 +338,16 @@ public final class Landscape {
                     // The sprite's height is measured through its current column. For example,
                     // parent 200 plus 30 minus offset 10 gives 220, and the column line nearest
                     // 220 wins, with ties going to the lower index.
-                    float dst = Math.abs(columns[clParentIndex].h_3 + sprt.h_3 - sprt.l - columns[i].h_3);
+                    float dst = Math.abs(columns[currentColumn].h_3 + sprt.h_3 - sprt.l - columns[i].h_3);
                     if (diff > dst) {
-                        bestAssignment = i;
+                        nearestColumn = i;
                         diff = dst;
                     }
                 }
                 // This resets the sprite to the same baseline createSprite uses, so it sits on the
                 // line of its new column.
                 sprt.c(ScreenSize.density() * -0.5f + sprt.l);
-                columns[bestAssignment].b(sprt);
+                columns[nearestColumn].b(sprt);
                 // The layout string is rebuilt after every drop.
                 serialize();
             }
@@ -360,11 +360,11 @@ public final class Landscape {
         });
     }
 
-    private void scatterSprites(int wantedCount, int type, int level) {
+    private void scatterSprites(int wantedCount, int type, int stageId) {
         // The seed depends only on battle type and unit level. For example, type 2 and level 3
         // give 2003, so the same battle always gets the same choices, columns and x positions.
         // Sprite sizes still come from Battle.random through createSprite.
-        Random srandom = new Random(type * 1000 + level);
+        Random srandom = new Random(type * 1000 + stageId);
         // A wantedCount of 0 adds nothing. A negative count throws NegativeArraySizeException
         // here.
         int[] scatterColumn = new int[wantedCount];
@@ -375,7 +375,7 @@ public final class Landscape {
             if (!srandom.nextBoolean()) {
                 flip = "_flip";
             }
-            AlignedImage scatterSprite = createSprite(roadSprites[srandom.nextInt(roadSprites.length)] + flip);
+            AlignedImage scatterSprite = createSprite(graveSprites[srandom.nextInt(graveSprites.length)] + flip);
             // Try random positions, relaxing the required spacing after each collision
             float spacingFactor = 1.5f;
             while(true) {
@@ -441,8 +441,8 @@ public final class Landscape {
     private void loadLayout(String serialized) {
         // The string is the type followed by five fields per sprite. String.split drops the
         // trailing empty field after the last ':'.
-        String[] arr = serialized.split(":");
-        type = Integer.parseInt(arr[0]);
+        String[] fields = serialized.split(":");
+        type = Integer.parseInt(fields[0]);
         // Build landscape
         switch (type) {
             case 0: {
@@ -489,151 +489,151 @@ public final class Landscape {
             // is 79 + 21 = 100, column 0 is 79 + 105 + 84 + 240 = 508, and column 17 is 79 - 21 -
             // 42 - 60 = -44.
             if (columns.length == 18) {
-                e bs = columns[i];
-                bs.b(0.0f);
+                e column = columns[i];
+                column.b(0.0f);
                 switch (i) {
                     case 0:
-                        bs.c(baseY + 5 * stepLarge + 4 * stepSmall + 4 * stepMedium);
+                        column.c(baseY + 5 * stepLarge + 4 * stepSmall + 4 * stepMedium);
                         break;
                     case 1:
-                        bs.c(baseY + 4 * stepLarge + 4 * stepSmall + 4 * stepMedium);
+                        column.c(baseY + 4 * stepLarge + 4 * stepSmall + 4 * stepMedium);
                         break;
                     case 2:
-                        bs.c(baseY + 4 * stepLarge + 3 * stepSmall + 4 * stepMedium);
+                        column.c(baseY + 4 * stepLarge + 3 * stepSmall + 4 * stepMedium);
                         break;
                     case 3:
-                        bs.c(baseY + 4 * stepLarge + 3 * stepSmall + 3 * stepMedium);
+                        column.c(baseY + 4 * stepLarge + 3 * stepSmall + 3 * stepMedium);
                         break;
                     case 4:
-                        bs.c(baseY + 3 * stepLarge + 3 * stepSmall + 3 * stepMedium);
+                        column.c(baseY + 3 * stepLarge + 3 * stepSmall + 3 * stepMedium);
                         break;
                     case 5:
-                        bs.c(baseY + 3 * stepLarge + 2 * stepSmall + 3 * stepMedium);
+                        column.c(baseY + 3 * stepLarge + 2 * stepSmall + 3 * stepMedium);
                         break;
                     case 6:
-                        bs.c(baseY + 3 * stepLarge + 2 * stepSmall + 2 * stepMedium);
+                        column.c(baseY + 3 * stepLarge + 2 * stepSmall + 2 * stepMedium);
                         break;
                     case 7:
-                        bs.c(baseY + 2 * stepLarge + 2 * stepSmall + 2 * stepMedium);
+                        column.c(baseY + 2 * stepLarge + 2 * stepSmall + 2 * stepMedium);
                         break;
                     case 8:
-                        bs.c(baseY + 2 * stepLarge + 1 * stepSmall + 2 * stepMedium);
+                        column.c(baseY + 2 * stepLarge + 1 * stepSmall + 2 * stepMedium);
                         break;
                     case 9:
-                        bs.c(baseY + 2 * stepLarge + 1 * stepSmall + 1 * stepMedium);
+                        column.c(baseY + 2 * stepLarge + 1 * stepSmall + 1 * stepMedium);
                         break;
                     case 10:
-                        bs.c(baseY + 1 * stepLarge + 1 * stepSmall + 1 * stepMedium);
+                        column.c(baseY + 1 * stepLarge + 1 * stepSmall + 1 * stepMedium);
                         break;
                     case 11:
-                        bs.c(baseY + 1 * stepLarge + 1 * stepMedium);
+                        column.c(baseY + 1 * stepLarge + 1 * stepMedium);
                         break;
                     case 12:
-                        bs.c(baseY + 1 * stepLarge);
+                        column.c(baseY + 1 * stepLarge);
                         break;
                     case 13:
-                        bs.c(baseY);
+                        column.c(baseY);
                         break;
                     case 14:
-                        bs.c(baseY - 1 * stepSmall);
+                        column.c(baseY - 1 * stepSmall);
                         break;
                     case 15:
-                        bs.c(baseY - 1 * stepSmall - 1 * stepMedium);
+                        column.c(baseY - 1 * stepSmall - 1 * stepMedium);
                         break;
                     case 16:
-                        bs.c(baseY - 1 * stepLarge - 1 * stepSmall - 1 * stepMedium);
+                        column.c(baseY - 1 * stepLarge - 1 * stepSmall - 1 * stepMedium);
                         break;
                     case 17:
-                        bs.c(baseY - 1 * stepLarge - 2 * stepSmall - 1 * stepMedium);
+                        column.c(baseY - 1 * stepLarge - 2 * stepSmall - 1 * stepMedium);
                         break;
                 }
                 // Scale to screen coordinates
-                bs.c(bs.h_3 * ScreenSize.scaleY());
+                column.c(column.h_3 * ScreenSize.scaleY());
             } else {
-                e bs = columns[i];
-                bs.b(0.0f);
+                e column = columns[i];
+                column.b(0.0f);
                 // The 20-column layout uses a fixed table of heights instead of the step formula,
                 // listed in descending order.
                 switch (i) {
                     case 0:
-                        bs.c(503.90002f);
+                        column.c(503.90002f);
                         break;
                     case 1:
-                        bs.c(486.95f);
+                        column.c(486.95f);
                         break;
                     case 2:
-                        bs.c(470f);
+                        column.c(470f);
                         break;
                     case 3:
-                        bs.c(444f);
+                        column.c(444f);
                         break;
                     case 4:
-                        bs.c(421f);
+                        column.c(421f);
                         break;
                     case 5:
-                        bs.c(365f);
+                        column.c(365f);
                         break;
                     case 6:
-                        bs.c(348.05f);
+                        column.c(348.05f);
                         break;
                     case 7:
-                        bs.c(322.05f);
+                        column.c(322.05f);
                         break;
                     case 8:
-                        bs.c(299.05f);
+                        column.c(299.05f);
                         break;
                     case 9:
-                        bs.c(243.04999f);
+                        column.c(243.04999f);
                         break;
                     case 10:
-                        bs.c(226.1f);
+                        column.c(226.1f);
                         break;
                     case 11:
-                        bs.c(200.1f);
+                        column.c(200.1f);
                         break;
                     case 12:
-                        bs.c(177.1f);
+                        column.c(177.1f);
                         break;
                     case 13:
-                        bs.c(121.100006f);
+                        column.c(121.100006f);
                         break;
                     case 14:
-                        bs.c(104.150024f);
+                        column.c(104.150024f);
                         break;
                     case 15:
-                        bs.c(78.150024f);
+                        column.c(78.150024f);
                         break;
                     case 16:
-                        bs.c(55.150024f);
+                        column.c(55.150024f);
                         break;
                     case 17:
-                        bs.c(-0.8499756f);
+                        column.c(-0.8499756f);
                         break;
                     case 18:
-                        bs.c(-17.799988f);
+                        column.c(-17.799988f);
                         break;
                     case 19:
-                        bs.c(-43.799988f);
+                        column.c(-43.799988f);
                         break;
                     default:
-                        bs.c(-100000f);
+                        column.c(-100000f);
                         break;
                 }
                 // Scale to screen coordinates
-                bs.c(bs.h_3 * ScreenSize.scaleY());
+                column.c(column.h_3 * ScreenSize.scaleY());
             }
         }
         // A bare type such as "0:" splits to one field, so there are no sprites to place. Six
         // fields is the smallest layout holding one sprite.
-        if (arr.length < 6) {
+        if (fields.length < 6) {
             return;
         }
         // Start loading sprites
-        for (int i = 1; i < arr.length; i += 5) {
-            AlignedImage sprite = createSprite(arr[i + 1]);
-            sprite.b(Float.parseFloat(arr[i + 2]) * ScreenSize.scaleX());
-            sprite.c(Float.parseFloat(arr[i + 3]) * ScreenSize.scaleY());
-            float newHeight = Float.parseFloat(arr[i + 4]) * ScreenSize.scaleY();
+        for (int i = 1; i < fields.length; i += 5) {
+            AlignedImage sprite = createSprite(fields[i + 1]);
+            sprite.b(Float.parseFloat(fields[i + 2]) * ScreenSize.scaleX());
+            sprite.c(Float.parseFloat(fields[i + 3]) * ScreenSize.scaleY());
+            float newHeight = Float.parseFloat(fields[i + 4]) * ScreenSize.scaleY();
             // The new height keeps the ratio of i_2 to j_2. For example, i_2 = 50, j_2 = 100 and
             // newHeight = 200 give 100 as the first argument.
             sprite.c((newHeight * sprite.i_2) / sprite.j_2, newHeight);
@@ -642,7 +642,7 @@ public final class Landscape {
             }
             // The stored column index must be below columns.length, which is 18 or 20 depending on
             // the type.
-            columns[Integer.parseInt(arr[i])].b(sprite);
+            columns[Integer.parseInt(fields[i])].b(sprite);
         }
     }
 

@@ -42,18 +42,18 @@ import com.core.game.assets.Resources;
  */
 public final class UnitController {
 	public int side;
-	public int unitType;
+	public int faction;
 	private TextureAtlas atlas = new TextureAtlas();
 	public GameScreen battle;
-	public int frameCounter = 0;
+	public int advanceCount = 0;
 	/** Points scored by this side; BalanceIndicator compares them with the battle goals. */
 	public int score = 0;
 	private boolean started = false;
 	private TileSpawner behavior;
-	public UnitController(GameScreen battle, int side, int unitType) {
+	public UnitController(GameScreen battle, int side, int faction) {
 		this.battle = battle;
 		this.side = side;
-		this.unitType = unitType;
+		this.faction = faction;
 		// In an easy arena the explosion animation is cached at 0.1 seconds per frame before the
 		// unit animations load.
 		if (getSettings().isSiege()) {
@@ -62,18 +62,18 @@ public final class UnitController {
 		}
 		// All four unit types read the same atlas, so the switch only limits loading to types 0 to
 		// 3, and any other type loads no unit animations.
-		switch (unitType) {
+		switch (faction) {
 		case 0:
-			loadAnimations("data/sheets/atlas_linear_png.atlas", unitType);
+			loadAnimations("data/sheets/atlas_linear_png.atlas", faction);
 			break;
 		case 1:
-			loadAnimations("data/sheets/atlas_linear_png.atlas", unitType);
+			loadAnimations("data/sheets/atlas_linear_png.atlas", faction);
 			break;
 		case 2:
-			loadAnimations("data/sheets/atlas_linear_png.atlas", unitType);
+			loadAnimations("data/sheets/atlas_linear_png.atlas", faction);
 			break;
 		case 3:
-			loadAnimations("data/sheets/atlas_linear_png.atlas", unitType);
+			loadAnimations("data/sheets/atlas_linear_png.atlas", faction);
 			break;
 		}
 		// the enemy side gets its behaviour from the battle level
@@ -81,75 +81,75 @@ public final class UnitController {
 			// This local shadows the field until it is copied at the end. A level not listed
 			// leaves the field unset.
 			TileSpawner behavior = null;
-			int level = battle.battleData.settings.enemyBehaviour;
-			int count = battle.battleData.settings.enemyTier;
-			int health = battle.battleData.settings.enemySpeed;
-			switch (level) {
+			int behaviour = battle.battleData.settings.enemyBehaviour;
+			int tier = battle.battleData.settings.enemyTier;
+			int speedPercent = battle.battleData.settings.enemySpeed;
+			switch (behaviour) {
 			case 50:
-				behavior = new BasicWave(this, count, health);
+				behavior = new BasicWave(this, tier, speedPercent);
 				break;
 			case 51:
-				behavior = new SlowWave(this, count, health);
+				behavior = new SlowWave(this, tier, speedPercent);
 				break;
 			case 52:
-				behavior = new MixedWave(this, count, health);
+				behavior = new MixedWave(this, tier, speedPercent);
 				break;
 			case 53:
-				behavior = new FlankWave(this, count, health);
+				behavior = new FlankWave(this, tier, speedPercent);
 				break;
 			case 54:
-				behavior = new ScatterWave(this, count, health);
+				behavior = new ScatterWave(this, tier, speedPercent);
 				break;
 			case 99:
-				behavior = new PassiveWave(this, count, health);
+				behavior = new PassiveWave(this, tier, speedPercent);
 				break;
 			case 100:
-				behavior = new ShieldWallWave(this, count, health);
+				behavior = new ShieldWallWave(this, tier, speedPercent);
 				break;
 			case 101:
-				behavior = new SpartacusUnit(this, count, health);
+				behavior = new SpartacusUnit(this, tier, speedPercent);
 				break;
 			case 102:
-				behavior = new ReinforcementWave(this, count, health);
+				behavior = new ReinforcementWave(this, tier, speedPercent);
 				break;
 			case 103:
-				behavior = new HorseFanaticWave(this, count, health);
+				behavior = new HorseFanaticWave(this, tier, speedPercent);
 				break;
 			case 104:
-				behavior = new ResistAndAttackWave(this, count, health);
+				behavior = new ResistAndAttackWave(this, tier, speedPercent);
 				break;
 			case 105:
-				behavior = new HordeWave(this, count, health);
+				behavior = new HordeWave(this, tier, speedPercent);
 				break;
 			case 106:
-				behavior = new ShieldWall2Wave(this, count, health);
+				behavior = new ShieldWall2Wave(this, tier, speedPercent);
 				break;
 			case 107:
-				behavior = new ShieldsArrowsSpell(this, count, health);
+				behavior = new ShieldsArrowsSpell(this, tier, speedPercent);
 				break;
 			case 108:
-				behavior = new SpawnScheduler(this, count, health);
+				behavior = new SpawnScheduler(this, tier, speedPercent);
 				break;
 			case 200:
-				behavior = new ArrowRainSpell(this, count, health);
+				behavior = new ArrowRainSpell(this, tier, speedPercent);
 				break;
 			case 201:
-				behavior = new FireballSpell(this, count, health);
+				behavior = new FireballSpell(this, tier, speedPercent);
 				break;
 			case 202:
-				behavior = new ArrowBarrageSpell(this, count, health);
+				behavior = new ArrowBarrageSpell(this, tier, speedPercent);
 				break;
 			case 203:
-				behavior = new ArrowStormSpell(this, count, health);
+				behavior = new ArrowStormSpell(this, tier, speedPercent);
 				break;
 			case 204:
-				behavior = new SplitFireballSpell(this, count, health);
+				behavior = new SplitFireballSpell(this, tier, speedPercent);
 				break;
 			case 251:
-				behavior = new HealSpell(this, count, health);
+				behavior = new HealSpell(this, tier, speedPercent);
 				break;
 			case 252:
-				behavior = new HealOrBuffSpell(this, count, health);
+				behavior = new HealOrBuffSpell(this, tier, speedPercent);
 				break;
 			}
 			this.behavior = behavior;
@@ -165,13 +165,13 @@ public final class UnitController {
 			if (getSettings().leftSiege) {
 				// This places one unit of slot 6 per lane on lanes 0 to 2 only. Its rank is 1 when
 				// that unit is unlocked and 0 otherwise, and its cost is the grid value at (6, 1).
-				int capCount = 1;
-				boolean capHero = PreferencesManager.isSoldierUnlocked(getSettings().type, 6, 1);
+				int count = 1;
+				boolean rankOneUnlocked = PreferencesManager.isSoldierUnlocked(getSettings().type, 6, 1);
 				// The overlay is shown only while the opening units are placed and is hidden again
 				// right after.
 				battle.hudLayer.overlayVisible = true;
 				for (int c = 0; c < 3; c++)
-					battle.hudLayer.lanes[c].addUnits(side, unitType, 6, capHero ? 1 : 0, capCount,
+					battle.hudLayer.lanes[c].addUnits(side, faction, 6, rankOneUnlocked ? 1 : 0, count,
 							battle.battleData.settings.getGridValue(6, 1));
 				battle.hudLayer.overlayVisible = false;
 			}
@@ -180,68 +180,68 @@ public final class UnitController {
 			// the enemy army is driven by its behaviour
 			behavior.update(delta);
 		} else if (side == 1) {
-			BattleScreen bm = battle.hudLayer.game.battleData.battleHud;
+			BattleScreen hud = battle.hudLayer.game.battleData.battleHud;
 			// for player units, if the lane selected, card flagged, the card is ready
 			// and is not a mission, place it in battle
-			if (battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged && bm.getSelectedArmy().isReady()
-					&& bm.getSelectedArmy().getSlot() != UnitBalance.allUnitNames[unitType].length - 1) {
+			if (battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged && hud.getSelectedArmy().isReady()
+					&& hud.getSelectedArmy().getSlot() != UnitBalance.allUnitNames[faction].length - 1) {
 				// get data and reset card state
-				int slot = bm.getSelectedArmy().getSlot();
-				int rank = bm.getSelectedArmy().getRank();
+				int slot = hud.getSelectedArmy().getSlot();
+				int rank = hud.getSelectedArmy().getRank();
 				battle.hudLayer.overlayFlagged = false;
 				// place the action
 				BattleAction action = new BattleAction();
 				// Every action is stamped with the battle's time offset plus the moves count.
 				action.time = battle.battleData.turn + getSettings().moves;
 				action.lane = battle.hudLayer.selectedIndex;
-				action.faction = unitType;
+				action.faction = faction;
 				action.slot = slot;
 				action.rank = rank;
 				action.level = battle.battleData.settings.getGridValue(slot, rank);
 				// Column 16 of the unit stats is the damage value, truncated to an int.
-				action.count = (int) UnitBalance.allUnitStats[unitType][slot][rank][16];
+				action.count = (int) UnitBalance.allUnitStats[faction][slot][rank][16];
 				getSettings().addAction(action);
 				// sync army
-				bm.syncArmyValues(bm.getSelectedArmy(), 0);
+				hud.syncArmyValues(hud.getSelectedArmy(), 0);
 				battle.hudLayer.setSelectedIndex(-1);
 			}
 			// else is mission
-			else if (bm.getSelectedArmy().isReady() && bm.getSelectedArmy().getSlot() == 8) {
+			else if (hud.getSelectedArmy().isReady() && hud.getSelectedArmy().getSlot() == 8) {
 				// while paused, only the garrison can be placed
 				if (getSettings().rightSiege) {
 					boolean showSelected = battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged;
 					if (showSelected && !battle.hudLayer.lanes[battle.hudLayer.selectedIndex].hasCommander()) {
 						battle.hudLayer.overlayFlagged = false;
-						battle.hudLayer.lanes[battle.hudLayer.selectedIndex].addUnits(side, unitType, 8, 3, 1, 0);
+						battle.hudLayer.lanes[battle.hudLayer.selectedIndex].addUnits(side, faction, 8, 3, 1, 0);
 						// reset mission
-						bm.syncArmyValues(bm.getSelectedArmy(), 1);
+						hud.syncArmyValues(hud.getSelectedArmy(), 1);
 						battle.hudLayer.setSelectedIndex(-1);
 					}
 					return;
 				}
 				// a card that is not the last one goes straight onto the selected lane
-				if (battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged && bm.getSelectedArmy().isReady()
-						&& bm.getSelectedArmy().getSlot() != UnitBalance.allUnitNames[unitType].length - 1) {
-					int slot = bm.getSelectedArmy().getSlot();
-					int rank = bm.getSelectedArmy().getRank();
+				if (battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged && hud.getSelectedArmy().isReady()
+						&& hud.getSelectedArmy().getSlot() != UnitBalance.allUnitNames[faction].length - 1) {
+					int slot = hud.getSelectedArmy().getSlot();
+					int rank = hud.getSelectedArmy().getRank();
 					battle.hudLayer.overlayFlagged = false;
-					battle.hudLayer.lanes[battle.hudLayer.selectedIndex].addUnits(side, unitType, slot, rank,
-							(int) UnitBalance.allUnitStats[unitType][slot][rank][16],
+					battle.hudLayer.lanes[battle.hudLayer.selectedIndex].addUnits(side, faction, slot, rank,
+							(int) UnitBalance.allUnitStats[faction][slot][rank][16],
 							battle.battleData.settings.getGridValue(slot, rank));
-					bm.syncArmyValues(bm.getSelectedArmy(), 0);
+					hud.syncArmyValues(hud.getSelectedArmy(), 0);
 					battle.hudLayer.setSelectedIndex(-1);
 					return;
 				}
-				if (bm.getSelectedArmy().isReady() && bm.getSelectedArmy().getSlot() == 8) {
+				if (hud.getSelectedArmy().isReady() && hud.getSelectedArmy().getSlot() == 8) {
 					if (!getSettings().rightSiege) {
 						// A result of 0 means the mission is not charged yet, so nothing fires
 						// this frame and the method returns.
-						int mission = ((Mission) bm.getSelectedArmy()).showCharged();
+						int mission = ((Mission) hud.getSelectedArmy()).showCharged();
 						// fire the mission once it is charged
 						if (mission != 0) {
 							// get mission data and reset mission state
-							int slot = ((Mission) bm.getSelectedArmy()).showUncharged();
-							int rank = ((Mission) bm.getSelectedArmy()).computeCost();
+							int slot = ((Mission) hud.getSelectedArmy()).showUncharged();
+							int rank = ((Mission) hud.getSelectedArmy()).computeCost();
 							boolean showSelected = battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged;
 							// if is any mission
 							switch (mission) {
@@ -255,13 +255,13 @@ public final class UnitController {
 									BattleAction action = new BattleAction();
 									action.time = battle.battleData.turn + getSettings().moves;
 									action.lane = battle.hudLayer.selectedIndex;
-									action.faction = unitType;
+									action.faction = faction;
 									action.slot = slot;
 									action.rank = rank;
 									action.level = battle.battleData.settings.getGridValue(slot, rank);
-									action.count = (int) UnitBalance.allUnitStats[unitType][slot][rank][16];
+									action.count = (int) UnitBalance.allUnitStats[faction][slot][rank][16];
 									getSettings().addAction(action);
-									bm.getSelectedArmy().reset();
+									hud.getSelectedArmy().reset();
 									battle.hudLayer.setSelectedIndex(-1);
 									// analytic
 									AnalyticsLogger.logAbility(mission, getSettings().type, slot, rank);
@@ -274,15 +274,15 @@ public final class UnitController {
 									BattleAction action = new BattleAction();
 									action.time = battle.battleData.turn + getSettings().moves;
 									action.lane = battle.hudLayer.selectedIndex;
-									action.faction = unitType;
+									action.faction = faction;
 									action.slot = slot;
 									action.rank = rank;
 									action.level = battle.battleData.settings.getGridValue(slot, rank);
 									// The cast applies before the doubling, so a stat of 15.7
 									// becomes 15 and then 30.
-									action.count = (int) UnitBalance.allUnitStats[unitType][slot][rank][16] * 2;
+									action.count = (int) UnitBalance.allUnitStats[faction][slot][rank][16] * 2;
 									getSettings().addAction(action);
-									bm.getSelectedArmy().reset();
+									hud.getSelectedArmy().reset();
 									battle.hudLayer.setSelectedIndex(-1);
 									// analytic
 									AnalyticsLogger.logAbility(mission, getSettings().type, slot, rank);
@@ -295,14 +295,14 @@ public final class UnitController {
 									BattleAction action = new BattleAction();
 									action.time = battle.battleData.turn + getSettings().moves;
 									action.lane = c;
-									action.faction = unitType;
+									action.faction = faction;
 									action.slot = slot;
 									action.rank = rank;
 									action.level = battle.battleData.settings.getGridValue(slot, rank);
-									action.count = (int) UnitBalance.allUnitStats[unitType][slot][rank][16];
+									action.count = (int) UnitBalance.allUnitStats[faction][slot][rank][16];
 									getSettings().addAction(action);
 								}
-								bm.getSelectedArmy().reset();
+								hud.getSelectedArmy().reset();
 								battle.hudLayer.setSelectedIndex(-1);
 								// analytic
 								AnalyticsLogger.logAbility(mission, getSettings().type, slot, rank);
@@ -317,9 +317,9 @@ public final class UnitController {
 					if (showSelected && !battle.hudLayer.lanes[battle.hudLayer.selectedIndex].hasCommander()) {
 						// klugy place garrison
 						battle.hudLayer.overlayFlagged = false;
-						battle.hudLayer.lanes[battle.hudLayer.selectedIndex].addUnits(side, unitType, 8, 3, 1, 0);
+						battle.hudLayer.lanes[battle.hudLayer.selectedIndex].addUnits(side, faction, 8, 3, 1, 0);
 						// reset mission
-						bm.syncArmyValues(bm.getSelectedArmy(), 1);
+						hud.syncArmyValues(hud.getSelectedArmy(), 1);
 						battle.hudLayer.setSelectedIndex(-1);
 					}
 				}
@@ -336,37 +336,37 @@ public final class UnitController {
 	 * under the name plus ":0" to ":3". Frame times come from stats columns 6 to 9 in
 	 * milliseconds, so a value of 80 gives 0.08 seconds per frame.
 	 */
-	private void loadAnimations(String path, int unit) {
+	private void loadAnimations(String path, int factionIndex) {
 		atlas = Resources.getAssetManager().get(path, TextureAtlas.class);
 		// for each troop except the last one
-		for (int c = 0; c < UnitBalance.allUnitNames[unit].length - 1; c++)
+		for (int c = 0; c < UnitBalance.allUnitNames[factionIndex].length - 1; c++)
 			// for each troop rank
-			for (int d = 0; d < UnitBalance.allUnitNames[unit][c].length; d++) {
+			for (int d = 0; d < UnitBalance.allUnitNames[factionIndex][c].length; d++) {
 				// load units
-				AssetCache.putAsset(UnitBalance.allUnitNames[unit][c][d] + ":0", new Animation(
-						UnitBalance.allUnitStats[unit][c][d][6] / 1000f,
-						atlas.b(UnitBalance.allUnitNames[unit][c][d] + "_idle")));
-				AssetCache.putAsset(UnitBalance.allUnitNames[unit][c][d] + ":1", new Animation(
-						UnitBalance.allUnitStats[unit][c][d][7] / 1000f,
-						atlas.b(UnitBalance.allUnitNames[unit][c][d] + "_attack")));
-				AssetCache.putAsset(UnitBalance.allUnitNames[unit][c][d] + ":2", new Animation(
-						UnitBalance.allUnitStats[unit][c][d][8] / 1000f,
-						atlas.b(UnitBalance.allUnitNames[unit][c][d] + "_walk")));
-				AssetCache.putAsset(UnitBalance.allUnitNames[unit][c][d] + ":3", new Animation(
-						UnitBalance.allUnitStats[unit][c][d][9] / 1000f,
-						atlas.b(UnitBalance.allUnitNames[unit][c][d] + "_run")));
+				AssetCache.putAsset(UnitBalance.allUnitNames[factionIndex][c][d] + ":0", new Animation(
+						UnitBalance.allUnitStats[factionIndex][c][d][6] / 1000f,
+						atlas.b(UnitBalance.allUnitNames[factionIndex][c][d] + "_idle")));
+				AssetCache.putAsset(UnitBalance.allUnitNames[factionIndex][c][d] + ":1", new Animation(
+						UnitBalance.allUnitStats[factionIndex][c][d][7] / 1000f,
+						atlas.b(UnitBalance.allUnitNames[factionIndex][c][d] + "_attack")));
+				AssetCache.putAsset(UnitBalance.allUnitNames[factionIndex][c][d] + ":2", new Animation(
+						UnitBalance.allUnitStats[factionIndex][c][d][8] / 1000f,
+						atlas.b(UnitBalance.allUnitNames[factionIndex][c][d] + "_walk")));
+				AssetCache.putAsset(UnitBalance.allUnitNames[factionIndex][c][d] + ":3", new Animation(
+						UnitBalance.allUnitStats[factionIndex][c][d][9] / 1000f,
+						atlas.b(UnitBalance.allUnitNames[factionIndex][c][d] + "_run")));
 			}
 		// load ability animation
-		if (unit != 3) {
-			AssetCache.putAsset(UnitBalance.allUnitNames[unit][8][3] + ":1",
-					new Animation(UnitBalance.allUnitStats[unit][8][3][7] / 1000f,
-							atlas.b(UnitBalance.allUnitNames[unit][8][3] + "_attack")));
-			AssetCache.putAsset(UnitBalance.allUnitNames[unit][8][3] + ":2",
-					new Animation(UnitBalance.allUnitStats[unit][8][3][8] / 1000f,
-							atlas.b(UnitBalance.allUnitNames[unit][8][3] + "_walk")));
-			AssetCache.putAsset(UnitBalance.allUnitNames[unit][8][3] + ":3",
-					new Animation(UnitBalance.allUnitStats[unit][8][3][9] / 1000f,
-							atlas.b(UnitBalance.allUnitNames[unit][8][3] + "_run")));
+		if (factionIndex != 3) {
+			AssetCache.putAsset(UnitBalance.allUnitNames[factionIndex][8][3] + ":1",
+					new Animation(UnitBalance.allUnitStats[factionIndex][8][3][7] / 1000f,
+							atlas.b(UnitBalance.allUnitNames[factionIndex][8][3] + "_attack")));
+			AssetCache.putAsset(UnitBalance.allUnitNames[factionIndex][8][3] + ":2",
+					new Animation(UnitBalance.allUnitStats[factionIndex][8][3][8] / 1000f,
+							atlas.b(UnitBalance.allUnitNames[factionIndex][8][3] + "_walk")));
+			AssetCache.putAsset(UnitBalance.allUnitNames[factionIndex][8][3] + ":3",
+					new Animation(UnitBalance.allUnitStats[factionIndex][8][3][9] / 1000f,
+							atlas.b(UnitBalance.allUnitNames[factionIndex][8][3] + "_run")));
 		}
 	}
 
@@ -382,7 +382,7 @@ public final class UnitController {
 	 * A catapult shot of this side landed: one point for this side, as for a unit that got
 	 * through.
 	 */
-	public final void takeHit() {
+	public final void scoreShot() {
 		unitReachedEnd();
 	}
 
@@ -390,7 +390,7 @@ public final class UnitController {
 	 * Each call counts one frame and advances the round layer once.
 	 */
 	public final void advance() {
-		frameCounter++;
+		advanceCount++;
 		battle.roundLayer.updateMarker();
 	}
 }
