@@ -14,6 +14,7 @@ import com.framework.core.state.GameState;
 import com.valvinix.assets.Assets;
 import com.valvinix.battle2.BattleScreen;
 import com.valvinix.battle2.MapBattleSelectionMenu;
+import com.valvinix.battle3.BattleHud;
 import com.valvinix.game.LanguageManager;
 import com.valvinix.game.PreferencesManager;
 import com.valvinix.ui.ResultCard;
@@ -41,7 +42,7 @@ class BattleMenuTest {
     void pauseAndResume() {
         HeadlessGame run = new HeadlessGame(home);
         BattleScreen battle = run.openBattle(0, 0, 1);
-        com.valvinix.battle3.BattleScreen hud = battle.battleHud;
+        BattleHud hud = battle.battleHud;
 
         run.tap(hud.pulseButton);
         int turn = battle.turn;
@@ -112,7 +113,7 @@ class BattleMenuTest {
         HeadlessGame run = new HeadlessGame(home);
         float[] camera = run.openPannedMap(0);
         BattleScreen battle = run.openBattle(0, 1);
-        com.valvinix.battle3.BattleScreen hud = battle.battleHud;
+        BattleHud hud = battle.battleHud;
 
         run.back();
         run.app.step(30);

@@ -1,6 +1,7 @@
 package com.valvinix.battle2;
 
 import com.valvinix.game.AnalyticsLogger;
+import com.valvinix.battle3.BattleHud;
 import com.valvinix.game.GameScreen;
 import com.valvinix.game2.BattleLayer;
 import com.valvinix.landscape.BattleLane;
@@ -20,7 +21,7 @@ public final class BattleScreen extends com.a.a.f.a {
 	public final float originY;
 	public final float zoom;
 	public GameScreen battle;
-	public com.valvinix.battle3.BattleScreen battleHud;
+	public BattleHud battleHud;
 	private float hudStep, stepDelta;
 	/**
 	 * 0.05 s per tick, so 20 simulation ticks per second whatever the frame rate.
@@ -38,7 +39,7 @@ public final class BattleScreen extends com.a.a.f.a {
 		this.zoom = zoom;
 		a(true);
 		this.battle = new GameScreen(M, this);
-		battleHud = new com.valvinix.battle3.BattleScreen(this);
+		battleHud = new BattleHud(this);
 		
 		AnalyticsLogger.logBattleScreen();
 		
@@ -176,7 +177,7 @@ public final class BattleScreen extends com.a.a.f.a {
 		super.e();
 		if (P) return;
 
-		com.valvinix.battle3.BattleScreen b = battleHud;
+		BattleHud b = battleHud;
 		// Back key: an open popup closes first. Otherwise the first press pauses, and a press
 		// while paused stops the speed and shows the menu unless an animation is running.
 		if (b.menuState == 2) {

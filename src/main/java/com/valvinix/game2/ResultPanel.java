@@ -13,7 +13,7 @@ import com.valvinix.game.LanguageManager;
 import com.valvinix.game.PreferencesManager;
 import com.valvinix.levels.LevelHelper;
 import com.valvinix.ui2.Particle;
-import com.valvinix.battle3.BattleScreen;
+import com.valvinix.battle3.BattleHud;
 import com.valvinix.battle3.ScreenLoader;
 import com.valvinix.ui.LevelMath;
 import com.engine.core.assets.AssetRegistry;
@@ -256,7 +256,7 @@ public final class ResultPanel extends Panel {
                         );
 
                         // Reset the game and go back to battle screen
-                        BattleScreen battleController =
+                        BattleHud battleController =
                                 game.battleData.battleHud;
                         // resetBattle runs before showGameScreen, so the game screen reopens on
                         // the reset battle. The screen's battle settings and map camera

@@ -27,7 +27,7 @@ import com.valvinix.battle.SpawnScheduler;
 import com.valvinix.battle.SplitFireballSpell;
 import com.valvinix.battle.SpartacusUnit;
 import com.valvinix.ui2.Mission;
-import com.valvinix.battle3.BattleScreen;
+import com.valvinix.battle3.BattleHud;
 import com.valvinix.battle4.Battle;
 import com.valvinix.battle4.BattleAction;
 import com.valvinix.game.AnalyticsLogger;
@@ -180,7 +180,7 @@ public final class UnitController {
 			// the enemy army is driven by its behaviour
 			behavior.update(delta);
 		} else if (side == 1) {
-			BattleScreen hud = battle.hudLayer.game.battleData.battleHud;
+			BattleHud hud = battle.hudLayer.game.battleData.battleHud;
 			// for player units, if the lane selected, card flagged, the card is ready
 			// and is not a mission, place it in battle
 			if (battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged && hud.getSelectedArmy().isReady()

@@ -41,7 +41,7 @@ import java.util.Random;
 /**
  * HUD of the game screen: army buttons, clock, sliding pause panel and photo mode.
  */
-public final class BattleScreen {
+public final class BattleHud {
 	
 	//Buttons
 	ChargeButton[] armyButtons = new ChargeButton[8];	
@@ -99,7 +99,7 @@ public final class BattleScreen {
 	 * Builds the HUD on top of the given screen
 	 * @param gameScreen The screen that shows this HUD
 	 */
-	public BattleScreen(com.valvinix.battle2.BattleScreen gameScreen) {
+	public BattleHud(com.valvinix.battle2.BattleScreen gameScreen) {
 
 		
 		this.paused = false;
@@ -156,7 +156,7 @@ public final class BattleScreen {
 				if (!paused) { 
 					pauseGame();
 				} else if (paused) { 
-					BattleScreen.this.togglePanel();
+					BattleHud.this.togglePanel();
 				}
 			}
 		});
@@ -233,7 +233,7 @@ public final class BattleScreen {
 				super.c(event, x, y, pointer, button);				
 				pauseButton.c();
 				Effects.pulse(pauseButton, 1.1f, 1.1f, 5.0f, 0.02f);
-				BattleScreen.this.togglePanel();
+				BattleHud.this.togglePanel();
 			}
 		});
 				
@@ -602,7 +602,7 @@ public final class BattleScreen {
 				super.c(event, x, y, pointer, button);				
 				menuButton.c();
 				Effects.pulse(menuButton, 1.1f, 1.1f, 5.0f, 0.02f);								
-				BattleScreen.this.showMenu();
+				BattleHud.this.showMenu();
 			}
 		});			
 		

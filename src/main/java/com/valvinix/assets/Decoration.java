@@ -4,13 +4,13 @@ package com.valvinix.assets;
  * A landscape decoration: its atlas region name, vertical offset, scale and random size jitter;
  * every field is final.
  */
-public final class Label3 {
+public final class Decoration {
     public final String regionName;
     public final float offset;
     public final float  scale;
     public final float jitter;
 
-    public Label3(String label, float width, float height, float depth) {
+    public Decoration(String label, float width, float height, float depth) {
         this.regionName = label;
         this.offset = width;
         this.scale = height;
