@@ -40,7 +40,7 @@ class MainMenuTest extends NewInstallTest {
     /** J9: the mail icon reaches the launcher's menu-button hook. */
     @Test
     void mailReachesTheLaunchersMenuButton() {
-        assertTrue(HeadlessGame.printed(() -> run.tap(menu.vibrationToggle)).contains("Platform: menu button"));
+        assertTrue(HeadlessGame.printed(() -> run.tap(menu.mailButton)).contains("Platform: menu button"));
     }
 
     /** J10, J11: settings replace the menu, and their back arrow brings the logo, buttons and icons back. */
@@ -49,7 +49,7 @@ class MainMenuTest extends NewInstallTest {
         openSettings();
         assertTrue(menu.logo.h_3 >= 480);
         assertEquals(0, menu.campaignButton.m, 0.01f);
-        for (b_2 control : new b_2[]{menu.backButton, menu.playerNameLabel, menu.musicRow, menu.vibrationIncreaseButton}) {
+        for (b_2 control : new b_2[]{menu.backButton, menu.languageButton, menu.musicRow, menu.vibrationIncreaseButton}) {
             assertEquals(1, control.m, 0.01f);
         }
 
@@ -57,7 +57,7 @@ class MainMenuTest extends NewInstallTest {
         run.app.step(90);
         assertEquals(0, menu.backButton.m, 0.01f);
         assertTrue(menu.logo.h_3 < 480);
-        for (b_2 shown : new b_2[]{menu.campaignButton, menu.settingsButton, menu.musicToggle, menu.vibrationToggle}) {
+        for (b_2 shown : new b_2[]{menu.campaignButton, menu.settingsButton, menu.musicToggle, menu.mailButton}) {
             assertEquals(1, shown.m, 0.01f);
             assertSame(i.a, shown.d_3);
         }
@@ -116,12 +116,12 @@ class MainMenuTest extends NewInstallTest {
         String[] languages = {"ca", "es", "en"};
         String[] sound = {"So", "Sonido", "Sound"};
         for (int n = 0; n < 3; n++) {
-            run.tap(menu.playerNameLabel);
+            run.tap(menu.languageButton);
             assertEquals(languages[n], LanguageManager.getLanguage());
             assertEquals(languages[n], PreferencesManager.getLanguage());
             assertEquals(sound[n], menu.sfxLabel.r.toString());
         }
-        assertEquals("English", menu.playerNameLabel.label.r.toString());
+        assertEquals("English", menu.languageButton.label.r.toString());
     }
 
     private void openSettings() {

@@ -54,11 +54,11 @@ class StartTest {
         run.app.step(30);
         assertEquals(1f, menu.stage.d.p.L, 0.001f);
         b_2[] shown = {menu.background, menu.logo, menu.leftDecor, menu.rightDecor, menu.campaignButton,
-                menu.settingsButton, menu.musicToggle, menu.vibrationToggle};
+                menu.settingsButton, menu.musicToggle, menu.mailButton};
         for (b_2 actor : shown) {
             assertSame(menu.stage, actor.a_4);
             assertTrue(actor.e_3);
         }
-        assertFalse(menu.bubbles.isEmpty());
+        assertFalse(menu.flowers.isEmpty());
     }
 }

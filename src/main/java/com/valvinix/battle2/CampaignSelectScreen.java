@@ -21,7 +21,7 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 	private Particle romeButton;
 	private Particle greekButton;
 	private Particle vikingButton;
-	private Particle helpButton;
+	private Particle backButton;
 
 	public CampaignSelectScreen(final com.a.a.b.a game, final String screenName) {
 		super(game, screenName);
@@ -56,20 +56,20 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 		addProgressLabel(0.78f, PreferencesManager.getTotalStars(2), 2);
 
 		// Back Button
-		Random particleRandom2 = new Random();
-		this.helpButton = new Particle(100, 100, particleRandom2, true);
-		this.helpButton.a(getAtlas().a(Assets.back), true);
-		this.helpButton.d(this.helpButton.i_2 / 2, this.helpButton.j_2 / 2);
-		this.helpButton.a(new com.badlogic.gdx.f.a.c.a() {
+		Random backRandom = new Random();
+		this.backButton = new Particle(100, 100, backRandom, true);
+		this.backButton.a(getAtlas().a(Assets.back), true);
+		this.backButton.d(this.backButton.i_2 / 2, this.backButton.j_2 / 2);
+		this.backButton.a(new com.badlogic.gdx.f.a.c.a() {
 			@Override
 			public final void c(final com.badlogic.gdx.f.a.f actor, final float x, final float y, final int pointer, final int button) {
 				super.c(actor, x, y, pointer, button);
-				com.a.a.e.a.a.a(CampaignSelectScreen.this.helpButton, 1.3f, 1.3f, 5, 0.05f);
+				com.a.a.e.a.a.a(CampaignSelectScreen.this.backButton, 1.3f, 1.3f, 5, 0.05f);
 				ScreenLoader.showMainMenu(CampaignSelectScreen.this);
 			}
 		});
-		this.helpButton.a(com.a.a.g.a.a() * 90 - this.helpButton.i_2 / 2, com.a.a.g.a.a() * 60 - this.helpButton.j_2 / 2);
-		M.a(this.helpButton);
+		this.backButton.a(com.a.a.g.a.a() * 90 - this.backButton.i_2 / 2, com.a.a.g.a.a() * 60 - this.backButton.j_2 / 2);
+		M.a(this.backButton);
 		
 		com.badlogic.gdx.g.a.a("CampaignSelectionMenu", "init");
 	}
@@ -114,18 +114,18 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 		M.a(button);
 	}
 
-	private void addProgressLabel(final float pos, final int progress, final int type) {
+	private void addProgressLabel(final float pos, final int progress, final int campaign) {
 		com.a.a.e.b.a background = new com.a.a.e.b.a(232, 92, true);
 		background.b(getAtlas().a(Assets.btnClear));
 		background.a(com.a.a.g.a.b * pos - background.i_2 / 2, com.a.a.g.a.c * 0.26f - background.j_2 / 2);
 
 		int maxProgress;
-		if (type == 0) {
+		if (campaign == 0) {
 			// Type 0 counts three stars per level less 10, so 15 levels give 35, while other types
 			// would give 45.
-			maxProgress = (LevelHelper.countOf(type) * 3) - 10;
+			maxProgress = (LevelHelper.countOf(campaign) * 3) - 10;
 		} else {
-			maxProgress = LevelHelper.countOf(type) * 3;
+			maxProgress = LevelHelper.countOf(campaign) * 3;
 		}
 		// The whole "progress / max" string goes through translate, not just a label.
 		String translatedText = LanguageManager.getInstance().translate(String.valueOf(progress) + " / " + String.valueOf(maxProgress));

@@ -73,10 +73,10 @@ public final class LevelScreen extends Shooter {
 	final float upgradeButtonX;
 	final float upgradeButtonY;
 	private Battle battle;
-	private final float battleX;
-	private final float battleY;
-	private final float battleScale;
-	private final boolean isTutorial;
+	private final float mapX;
+	private final float mapY;
+	private final float mapZoom;
+	private final boolean openedFromMap;
 	private ImageActor portrait;
 	private g nameLabel;
 	private ImageActor classIcon;
@@ -111,7 +111,7 @@ public final class LevelScreen extends Shooter {
 	private Particle backButton;
 	private ScoreWidget scoreWidget;
 
-	public LevelScreen(BaseGame game, String screenName, Battle player, boolean isTutorial, float battleX, float battleY, float battleScale) {
+	public LevelScreen(BaseGame game, String screenName, Battle battle, boolean openedFromMap, float mapX, float mapY, float mapZoom) {
 		super(game, screenName);
 		this.detailRightX = 0.8f;
 		this.gridStartX = 0.085f;
@@ -146,14 +146,14 @@ public final class LevelScreen extends Shooter {
 		this.upgradeButtonX = 0.8f;
 		this.upgradeButtonY = 0.22f;
 		AnalyticsLogger.logArmyScreen();
-		this.battle = player;
-		this.battleX = battleX;
-		this.battleY = battleY;
-		this.battleScale = battleScale;
-		this.isTutorial = isTutorial;
+		this.battle = battle;
+		this.mapX = mapX;
+		this.mapY = mapY;
+		this.mapZoom = mapZoom;
+		this.openedFromMap = openedFromMap;
 		// The grid is refreshed before initSlots, because createSlot reads battle.getGridValue for
 		// each slot's charge level.
-		player.refreshGrid();
+		battle.refreshGrid();
 		setClearColor(0f, 0f, 0f);
 		setBackground(getAtlas().a(Assets.bgGreen));
 		setCatchBackKey(true);
@@ -312,7 +312,7 @@ public final class LevelScreen extends Shooter {
 			public final void c(com.badlogic.gdx.f.a.f event, float x, float y,
 					int pointer, int button) {
 				super.c(event, x, y, pointer, button);
-				LevelScreen.this.startBattle();
+				LevelScreen.this.goBack();
 				Effects.pulse(LevelScreen.this.backButton, 1.3f, 1.3f, 5.0f, 0.05f);
 			}
 		});
@@ -461,37 +461,37 @@ public final class LevelScreen extends Shooter {
 				this.lockIcons[j].setRegion(getAtlas().a(Assets.star));
 			}
 		}
-		for (int i3 = 0; i3 < this.lockLabels.length; i3++) {
+		for (int i = 0; i < this.lockLabels.length; i++) {
 			// The number shown is the slot's level tier minus the player's level for this battle
 			// type.
-			if (this.slots[i3].isHighlighted() && this.slots[i3].getSlot() != -9) {
+			if (this.slots[i].isHighlighted() && this.slots[i].getSlot() != -9) {
 				// levels still missing before this slot unlocks
 				int missing = LevelMath.getLevelTier(
-						this.slots[i3].getTier(),
-						this.slots[i3].getSlot(),
-						this.slots[i3].getRank())
+						this.slots[i].getTier(),
+						this.slots[i].getSlot(),
+						this.slots[i].getRank())
 						- PreferencesManager.getTotalStars(this.battle.type);
-				this.lockLabels[i3].a(String.valueOf(missing));
-				this.lockLabels[i3].k();
+				this.lockLabels[i].a(String.valueOf(missing));
+				this.lockLabels[i].k();
 				// This offset is a fraction of the screen height: 20% of the slot's height plus
 				// 0.04, so the label sits below the slot's centre.
-				float rowOffset = this.slots[i3].j_2 * 0.2f / ScreenSize.height + 0.04f;
+				float rowOffset = this.slots[i].j_2 * 0.2f / ScreenSize.height + 0.04f;
 				// The grid has 4 columns of step 0.112 from 0.085 and rows of step 0.22 down from
 				// 0.76. i3 / 4 is integer division, so i3 = 6 gives column 2 (x 0.309) and row 1
 				// (y 0.54), matching the literals given to createSlot.
-				float columnX = i3 % 4 * 0.112f + 0.085f;
-				float rowY = 0.76f - i3 / 4 * 0.22f - rowOffset;
-				this.lockLabels[i3].a(ScreenSize.stageWidth * (0.007f + columnX),
-						ScreenSize.stageHeight * (rowY - 0.0016f) - this.lockLabels[i3].j_2 / 2.0f);
+				float columnX = i % 4 * 0.112f + 0.085f;
+				float rowY = 0.76f - i / 4 * 0.22f - rowOffset;
+				this.lockLabels[i].a(ScreenSize.stageWidth * (0.007f + columnX),
+						ScreenSize.stageHeight * (rowY - 0.0016f) - this.lockLabels[i].j_2 / 2.0f);
 				// The lock icon sits 0.0215 left of the column centre and its label 0.007 right of
 				// it, both slightly above the level-label row.
-				this.lockIcons[i3].a(ScreenSize.stageWidth * (columnX + -0.0215f),
-						ScreenSize.stageHeight * (rowY + 0.0004f) - this.lockIcons[i3].j_2 / 2.0f);
+				this.lockIcons[i].a(ScreenSize.stageWidth * (columnX + -0.0215f),
+						ScreenSize.stageHeight * (rowY + 0.0004f) - this.lockIcons[i].j_2 / 2.0f);
 			}
 		}
-		for (int i4 = 0; i4 < this.lockLabels.length; i4++) {
-			stage.a(this.lockLabels[i4]);
-			stage.a(this.lockIcons[i4]);
+		for (int i = 0; i < this.lockLabels.length; i++) {
+			stage.a(this.lockLabels[i]);
+			stage.a(this.lockIcons[i]);
 		}
 	}
 
@@ -526,18 +526,18 @@ public final class LevelScreen extends Shooter {
 		return -99;
 	}
 
-	private ChargeButton createSlot(String type, int index, int i2,
-			boolean z, float f, float f2) {
-		ChargeButton button = new ChargeButton(this, null, type, this.battle.getSelection(1), index, i2, z, 110.0f, 100.0f);
+	private ChargeButton createSlot(String prefix, int slot, int rank,
+			boolean charged, float xFraction, float yFraction) {
+		ChargeButton button = new ChargeButton(this, null, prefix, this.battle.getSelection(1), slot, rank, charged, 110.0f, 100.0f);
 		button.c(ScreenSize.density() * 94.6f,
 				ScreenSize.density() * 86.0f);
 		button.h(button.j_2 * 0.8f, button.j_2 * 0.8f);
 		// End-marker cells (-9) get no charge level from the grid, which has no entry for them.
-		if (index != -9) {
-			button.setChargeLevel(this.battle.getGridValue(index, i2));
+		if (slot != -9) {
+			button.setChargeLevel(this.battle.getGridValue(slot, rank));
 		}
-		button.a(ScreenSize.stageWidth * f - button.i_2 / 2.0f,
-				ScreenSize.stageHeight * f2 - button.j_2 / 2.0f);
+		button.a(ScreenSize.stageWidth * xFraction - button.i_2 / 2.0f,
+				ScreenSize.stageHeight * yFraction - button.j_2 / 2.0f);
 		bindSlotClick(button);
 		button.resizeSprites();
 		button.g(button.i_2 * 0.5f - button.S() / 2.0f,
@@ -557,10 +557,10 @@ public final class LevelScreen extends Shooter {
 				if (chargeButton.getSlot() == -9)
 					return;
 				if (!chargeButton.isCharged()) {
-					for (int i3 = 0; i3 < LevelScreen.this.slots.length; i3++) {
-						if (LevelScreen.this.slots[i3].isCharged()) {
-							if (LevelScreen.this.slots[i3] != chargeButton)
-								LevelScreen.this.slots[i3].setCharged(false);
+					for (int i = 0; i < LevelScreen.this.slots.length; i++) {
+						if (LevelScreen.this.slots[i].isCharged()) {
+							if (LevelScreen.this.slots[i] != chargeButton)
+								LevelScreen.this.slots[i].setCharged(false);
 						}
 					}
 					chargeButton.setCharged(true);
@@ -576,7 +576,7 @@ public final class LevelScreen extends Shooter {
 		super.onResume();
 		// Resuming leaves for the next screen unless input is locked.
 		if (!inputLocked) {
-			startBattle();
+			goBack();
 		}
 	}
 
@@ -974,11 +974,11 @@ public final class LevelScreen extends Shooter {
 	 * Tutorial runs go to the tutorial battle selection; all others go to the pre-battle menu.
 	 * Both get the stored battle position and scale.
 	 */
-	private void startBattle() {
-		if (this.isTutorial) {
-			ScreenLoader.showTutorialBattleSelection(this, this.battle.type, this.battleX, this.battleY, this.battleScale);
+	private void goBack() {
+		if (this.openedFromMap) {
+			ScreenLoader.showMapBattleSelection(this, this.battle.type, this.mapX, this.mapY, this.mapZoom);
 			return;
 		}
-		ScreenLoader.showPreBattleMenu(this, this.battle, this.battleX, this.battleY, this.battleScale);
+		ScreenLoader.showPreBattleMenu(this, this.battle, this.mapX, this.mapY, this.mapZoom);
 	}
 }

@@ -20,14 +20,14 @@ import java.util.Random;
 public final class LevelSelectScreen extends com.a.a.f.a {
 
 	private n atlas;
-	private Particle bonusButton;
+	private Particle backButton;
 	private Slots[] levelButtons;
 	private com.a.a.e.b.a banner;
-	Battle campaign = new Battle();
+	Battle battle = new Battle();
 
 	public LevelSelectScreen(final com.a.a.b.a game, final String screenName, int type) {
 		super(game, screenName);
-		campaign.setType(type);
+		battle.setType(type);
 
 		a(0, 0, 0);
 		a(getAtlas().a(Assets.bgGreen));
@@ -36,11 +36,11 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 		// Banner
 		banner = new com.a.a.e.b.a(96, 96, true);
 		// Types other than 0, 1 and 2 leave the banner without an image.
-		if (campaign.type == 0) {
+		if (battle.type == 0) {
 			banner.b(getAtlas().a(Assets.campaignRomans));
-		} else if (campaign.type == 1) {
+		} else if (battle.type == 1) {
 			banner.b(getAtlas().a(Assets.campaignGreeks));
-		} else if (campaign.type == 2){
+		} else if (battle.type == 2){
 			banner.b(getAtlas().a(Assets.campaignVikings));
 		}
 		banner.a(com.a.a.g.a.b / 2 - banner.i_2 / 2, com.a.a.g.a.c * 0.17f - banner.j_2 / 2);
@@ -50,18 +50,18 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 		levelButtons = new Slots[15];
 		Random particleRandom = new Random();
 		for (int i = 0; i < levelButtons.length; i++) {
-			int stars = PreferencesManager.getBattleStars(campaign.type, i);
-			if (PreferencesManager.isButtonUnlocked(campaign.type, i)) {
+			int stars = PreferencesManager.getBattleStars(battle.type, i);
+			if (PreferencesManager.isButtonUnlocked(battle.type, i)) {
 				levelButtons[i] = new Slots(110, 100, particleRandom, "", Assets.fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.b, i, stars, false, getAtlas());
 			} else {
 				levelButtons[i] = new Slots(110, 100, particleRandom, "", Assets.fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.b, i, stars, true, getAtlas());
 			}
 			// Values outside 0 to 2 keep the button's default background.
-			if (LevelHelper.cultureOf(campaign, i) == 0) {
+			if (LevelHelper.cultureOf(battle, i) == 0) {
 				levelButtons[i].drawFrame(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_red")));
-			} else if (LevelHelper.cultureOf(campaign, i) == 1) {
+			} else if (LevelHelper.cultureOf(battle, i) == 1) {
 				levelButtons[i].drawFrame(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_grey")));
-			} else if (LevelHelper.cultureOf(campaign, i) == 2) {
+			} else if (LevelHelper.cultureOf(battle, i) == 2) {
 				levelButtons[i].drawFrame(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_brown")));
 			}
 			// Five columns by three rows. Column i%5 sits at 0.15 + col*0.175 of the width (0.15
@@ -79,25 +79,25 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 			}
 
 			// Add Button Listeners
-			final Slots selected = levelButtons[i];
-			selected.a(new com.badlogic.gdx.f.a.c.a() {
+			final Slots levelButton = levelButtons[i];
+			levelButton.a(new com.badlogic.gdx.f.a.c.a() {
 				@Override
 				public final void c(final com.badlogic.gdx.f.a.f actor, final float x, final float y, final int pointer, final int button) {
 					super.c(actor, x, y, pointer, button);
-					selected.c();
-					com.a.a.e.a.a.a(selected, 1.3f, 1.3f, 5, 0.05f);
-					if (!selected.isLocked()) {
-						LevelSelectScreen gameScreen = LevelSelectScreen.this;
-						int k = selected.getLevel();
+					levelButton.c();
+					com.a.a.e.a.a.a(levelButton, 1.3f, 1.3f, 5, 0.05f);
+					if (!levelButton.isLocked()) {
+						LevelSelectScreen screen = LevelSelectScreen.this;
+						int level = levelButton.getLevel();
 						// The single campaign instance is reconfigured on every click and handed
 						// to the pre-battle screen as it stands.
-						gameScreen.campaign.loadStage(k);
-						LevelHelper.configure(gameScreen.campaign);
-						com.a.a.f.a next = new PreBattleScreen(gameScreen.K, "Pre-Battle Menu", gameScreen.campaign, 0.0F, 0.0F, 1.0F);
+						screen.battle.loadStage(level);
+						LevelHelper.configure(screen.battle);
+						com.a.a.f.a next = new PreBattleScreen(screen.K, "Pre-Battle Menu", screen.battle, 0.0F, 0.0F, 1.0F);
 						next.M.a(com.badlogic.gdx.f.a.a.a.a(0.0F, 0.0F, null));
 		                com.badlogic.gdx.f.a.a.b exit = com.badlogic.gdx.f.a.a.a.a(0.0F, 0.4F, null);
 		                com.badlogic.gdx.f.a.a.b enter = com.badlogic.gdx.f.a.a.a.a(1.0F, 0.2F, null);
-		                gameScreen.K.a(gameScreen, exit, next, enter);
+		                screen.K.a(screen, exit, next, enter);
 					}
 				}
 			});
@@ -109,20 +109,20 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 		}
 
 		// Back Button
-		Random particleRandom2 = new Random();
-		this.bonusButton = new Particle(100, 100, particleRandom2, true);
-		this.bonusButton.a(getAtlas().a(Assets.back), true);
-		this.bonusButton.d(this.bonusButton.i_2 / 2, this.bonusButton.j_2 / 2);
-		this.bonusButton.a(new com.badlogic.gdx.f.a.c.a() {
+		Random backRandom = new Random();
+		this.backButton = new Particle(100, 100, backRandom, true);
+		this.backButton.a(getAtlas().a(Assets.back), true);
+		this.backButton.d(this.backButton.i_2 / 2, this.backButton.j_2 / 2);
+		this.backButton.a(new com.badlogic.gdx.f.a.c.a() {
 			@Override
 			public final void c(final com.badlogic.gdx.f.a.f actor, final float x, final float y, final int pointer, final int button) {
 				super.c(actor, x, y, pointer, button);
 				ScreenLoader.showCampaignSelectionMenu(LevelSelectScreen.this);
-				com.a.a.e.a.a.a(bonusButton, 1.3f, 1.3f, 5, 0.05f);
+				com.a.a.e.a.a.a(backButton, 1.3f, 1.3f, 5, 0.05f);
 			}
 		});
-		this.bonusButton.a(com.a.a.g.a.a() * 90 - this.bonusButton.i_2 / 2, com.a.a.g.a.a() * 60 - this.bonusButton.j_2 / 2);
-		M.a(this.bonusButton);
+		this.backButton.a(com.a.a.g.a.a() * 90 - this.backButton.i_2 / 2, com.a.a.g.a.a() * 60 - this.backButton.j_2 / 2);
+		M.a(this.backButton);
 
 	}
 
@@ -131,23 +131,23 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 	 * "XIV", and 0 or a negative number gives "".
 	 */
 	private static String toRoman(final int number) {
-		LinkedHashMap<String, Integer> roman_numerals = new LinkedHashMap<String, Integer>();
-		roman_numerals.put("M", 1000);
-		roman_numerals.put("CM", 900);
-		roman_numerals.put("D", 500);
-		roman_numerals.put("CD", 400);
-		roman_numerals.put("C", 100);
-		roman_numerals.put("XC", 90);
-		roman_numerals.put("L", 50);
-		roman_numerals.put("XL", 40);
-		roman_numerals.put("X", 10);
-		roman_numerals.put("IX", 9);
-		roman_numerals.put("V", 5);
-		roman_numerals.put("IV", 4);
-		roman_numerals.put("I", 1);
+		LinkedHashMap<String, Integer> romanNumerals = new LinkedHashMap<String, Integer>();
+		romanNumerals.put("M", 1000);
+		romanNumerals.put("CM", 900);
+		romanNumerals.put("D", 500);
+		romanNumerals.put("CD", 400);
+		romanNumerals.put("C", 100);
+		romanNumerals.put("XC", 90);
+		romanNumerals.put("L", 50);
+		romanNumerals.put("XL", 40);
+		romanNumerals.put("X", 10);
+		romanNumerals.put("IX", 9);
+		romanNumerals.put("V", 5);
+		romanNumerals.put("IV", 4);
+		romanNumerals.put("I", 1);
 		String res = "";
 		int n = number;
-		for (Map.Entry<String, Integer> entry : roman_numerals.entrySet()) {
+		for (Map.Entry<String, Integer> entry : romanNumerals.entrySet()) {
 			int matches = n / entry.getValue();
 			res += repeat(entry.getKey(), matches);
 			n = n % entry.getValue();

@@ -37,7 +37,7 @@ public final class MainMenuScreen extends Shooter {
      * there can run on the first act call unless elapsed has dropped below -0.5 by then.
      */
     private final float minTime = -0.5f;
-    public ArrayList<Bubble> bubbles;
+    public ArrayList<Bubble> flowers;
     public Group musicRow = new Group();
     public Group musicValueRow = new Group();
     public Group sfxRow = new Group();
@@ -47,8 +47,8 @@ public final class MainMenuScreen extends Shooter {
     private final float pulsePeriod = 5.0f;
     private float nextPulseTime;
     private TextureAtlas atlas;
-    MenuAnimations campaignActions;
-    MenuLayout buttonActions;
+    MenuAnimations mainMenuActions;
+    MenuLayout menuLayout;
     public MenuSetup settingsActions;
     public ArrayList<Bubble> balls;
     public ImageActor background;
@@ -59,9 +59,9 @@ public final class MainMenuScreen extends Shooter {
     public Panel multiplayerButton;
     public Panel settingsButton;
     public Particle musicToggle;
-    public Particle vibrationToggle;
+    public Particle mailButton;
     public Particle backButton;
-    public Panel playerNameLabel;
+    public Panel languageButton;
     public Label musicLabel;
     public Label musicLevelLabel;
     public Panel musicDecreaseButton;
@@ -91,8 +91,8 @@ public final class MainMenuScreen extends Shooter {
         // follow every 5.0 from when the previous one fired.
         nextPulseTime = pulsePeriod - 0.5f;
          
-        campaignActions = new MenuAnimations();
-        buttonActions = new MenuLayout();
+        mainMenuActions = new MenuAnimations();
+        menuLayout = new MenuLayout();
         settingsActions = new MenuSetup();
         
         // floating balls that wander across the whole screen
@@ -101,31 +101,31 @@ public final class MainMenuScreen extends Shooter {
         // full display area and float in a loop on top of that.
         Random rand = new Random();
         for (int i = 0; i < 30; ++i) {
-            float scale = 40 + rand.nextInt(60);
-            Bubble segment = new Bubble(scale, scale, rand, true);
-            segment.setRegion(getAtlas().a(Assets.circle), true);
-            segment.d(
-                    segment.i_2 / 2.0f,
-                    segment.j_2 / 2.0f
+            float size = 40 + rand.nextInt(60);
+            Bubble ball = new Bubble(size, size, rand, true);
+            ball.setRegion(getAtlas().a(Assets.circle), true);
+            ball.d(
+                    ball.i_2 / 2.0f,
+                    ball.j_2 / 2.0f
             );
             // The wander bounds are read from Display at construction time, so a display resize
             // afterwards does not move them.
             int areaWidth = Display.width;
             int areaHeight = Display.height;
-            segment.wandering = true;
-            segment.wanderSpeed = 15;
-            segment.wanderWidth = areaWidth;
-            segment.wanderHeight = areaHeight;
-            segment.wanderDuration = 6.0f;
-            segment.startWandering();
-            segment.f(2.0f, 2.0f);
-            segment.floating = true;
-            segment.floatDistance = 10;
-            segment.floatDuration = 3.0f;
-            segment.floatLoop = true;
-            segment.startFloating();
-            balls.add(segment);
-            stage.a(segment);
+            ball.wandering = true;
+            ball.wanderSpeed = 15;
+            ball.wanderWidth = areaWidth;
+            ball.wanderHeight = areaHeight;
+            ball.wanderDuration = 6.0f;
+            ball.startWandering();
+            ball.f(2.0f, 2.0f);
+            ball.floating = true;
+            ball.floatDistance = 10;
+            ball.floatDuration = 3.0f;
+            ball.floatLoop = true;
+            ball.startFloating();
+            balls.add(ball);
+            stage.a(ball);
         }
         background = new ImageActor(Display.worldWidth, Display.worldHeight * 0.4f, false);        
         background.setImage(getAtlas().a(Assets.mountains));
@@ -134,7 +134,7 @@ public final class MainMenuScreen extends Shooter {
         
         // Called after the background is on the stage, so whatever createBubbles adds is added
         // after it.
-        MenuLayout.createBubbles(this);
+        MenuLayout.createFlowers(this);
         
         logo = new ImageActor(420.0f , 280.0f , true);
         logo.setImage(getAtlas().a(Assets.logo));
@@ -190,7 +190,7 @@ public final class MainMenuScreen extends Shooter {
                             Display.width / 2  - campaignButton.i_2 / 2.0f,
                             Display.height * 0.35f - campaignButton.j_2 / 2.0f
                         );
-                        campaignButton.a(campaignActions.playTapped(this));
+                        campaignButton.a(mainMenuActions.campaignTapped(this));
         multiplayerButton = new Panel(300.0f, 94.0f, buttonRandom, 
                 "Multiplayer", 
                 Assets.fontVeniVidiVici30, 
@@ -204,7 +204,7 @@ public final class MainMenuScreen extends Shooter {
                             Display.width / 2  - multiplayerButton.i_2 / 2.0f,
                             Display.height * 0.26f - multiplayerButton.j_2 / 2.0f
                         );
-                        multiplayerButton.a(campaignActions.MultiplayerTapped(this));
+                        multiplayerButton.a(mainMenuActions.multiplayerTapped(this));
         settingsButton = new Panel(300.0f, 94.0f, buttonRandom, 
                 "Settings", 
                 Assets.fontVeniVidiVici30, 
@@ -218,7 +218,7 @@ public final class MainMenuScreen extends Shooter {
                             Display.width / 2  - settingsButton.i_2 / 2.0f,
                             Display.height * 0.17f - settingsButton.j_2 / 2.0f
                         );
-                        settingsButton.a(campaignActions.menuTapped(this));
+                        settingsButton.a(mainMenuActions.settingsTapped(this));
         campaignButton.f(0.0f);multiplayerButton.f(0.0f);settingsButton.f(0.0f);
         stage.a(campaignButton);
         stage.a(settingsButton);
@@ -236,7 +236,7 @@ public final class MainMenuScreen extends Shooter {
                 musicToggle.j_2 / 2.0f
         ); musicToggle.an = 0.0f;
         musicToggle.a(
-                campaignActions.musicToggle(this)
+                mainMenuActions.musicToggle(this)
         );
         // Both the right and the top offsets are 1.5% of Display.width, not of the height, so they
         // match. On a 1280-wide display each is 19.2.
@@ -244,20 +244,20 @@ public final class MainMenuScreen extends Shooter {
                 Display.height - Display.width * 0.014999986f - musicToggle.j_2);
         stage.a(musicToggle);
         
-        vibrationToggle = new Particle(100.0f, 100.0f, new Random(), true);
-        vibrationToggle.setRegion(getAtlas().a(Assets.mail), true);
-        vibrationToggle.d(
-                vibrationToggle.i_2 / 2.0f, 
-                vibrationToggle.j_2 / 2.0f
-        ); vibrationToggle.an = 0.0f;
-        vibrationToggle.a(
-                campaignActions.vibrationToggle(this)
+        mailButton = new Particle(100.0f, 100.0f, new Random(), true);
+        mailButton.setRegion(getAtlas().a(Assets.mail), true);
+        mailButton.d(
+                mailButton.i_2 / 2.0f, 
+                mailButton.j_2 / 2.0f
+        ); mailButton.an = 0.0f;
+        mailButton.a(
+                mainMenuActions.mailTapped(this)
         );
         // Same right offset as the music toggle. The top offset is 10.7% of Display.width (about
         // 137 on a 1280-wide display), which places it below the music toggle.
-        vibrationToggle.a(Display.width * 0.985f - vibrationToggle.i_2,
-                Display.height - Display.width * 0.10699999f - vibrationToggle.j_2);
-        stage.a(vibrationToggle);
+        mailButton.a(Display.width * 0.985f - mailButton.i_2,
+                Display.height - Display.width * 0.10699999f - mailButton.j_2);
+        stage.a(mailButton);
         
         // settings screen
         Random settingsRandom = new Random();
@@ -268,7 +268,7 @@ public final class MainMenuScreen extends Shooter {
                 backButton.j_2 / 2.0f
         );
         backButton.a(
-                settingsActions.backButton(this)
+                settingsActions.backTapped(this)
         );
         // Position scales with Display.scale(). The 90 and 60 are multiplied by it rather than
         // taken as fractions of the display size.
@@ -277,32 +277,32 @@ public final class MainMenuScreen extends Shooter {
                 Display.scale() * 60.0f - backButton.j_2 / 2.0f
         );
         backButton.f(0.0f);
-        playerNameLabel = new Panel(330.0f, 103.4f, settingsRandom,
+        languageButton = new Panel(330.0f, 103.4f, settingsRandom,
                 LanguageManager.getInstance().getLanguage(), 
                 Assets.fontVeniVidiVici30, 
                 Color.b);
-        playerNameLabel.setRegion(getAtlas().a(Assets.btnClear));
-                playerNameLabel.d(
-                        playerNameLabel.i_2 / 2.0f, 
-                        playerNameLabel.j_2 / 2.0f
+        languageButton.setRegion(getAtlas().a(Assets.btnClear));
+                languageButton.d(
+                        languageButton.i_2 / 2.0f, 
+                        languageButton.j_2 / 2.0f
                 );
-                playerNameLabel.a(
-                        settingsActions.playerNameTapped(this)
+                languageButton.a(
+                        settingsActions.languageTapped(this)
                 );
-                playerNameLabel.f(0.0f);
+                languageButton.f(0.0f);
                 // The player name is centred on the same 60% column as the value labels below it.
-                playerNameLabel.a(
-                        Display.width * 0.6f  - playerNameLabel.i_2 / 2.0f,
-                        Display.height * 0.84f - playerNameLabel.j_2 / 2.0f
+                languageButton.a(
+                        Display.width * 0.6f  - languageButton.i_2 / 2.0f,
+                        Display.height * 0.84f - languageButton.j_2 / 2.0f
                 );
         
         /* music label */
-                String musicKey = LanguageManager.getInstance().translate("Music");
+                String musicTitle = LanguageManager.getInstance().translate("Music");
                 Label.LabelStyle musicLabelStyle = new Label.LabelStyle(
                         Assets.fontVeniVidiVici30, 
                         Color.b
                 );
-                musicLabel  = new Label(musicKey, musicLabelStyle);
+                musicLabel  = new Label(musicTitle, musicLabelStyle);
                 musicLabel.k();
                 // Settings rows sit at 66%, 48% and 30% of the display height, 18% apart. The text
                 // labels start at 20% of the width.
@@ -381,12 +381,12 @@ public final class MainMenuScreen extends Shooter {
                 );
                 musicIncreaseButton.f(0.0f);
         /* sfx label */
-                String sfxKey = LanguageManager.getInstance().translate("Sound");
+                String sfxTitle = LanguageManager.getInstance().translate("Sound");
                 Label.LabelStyle sfxLabelStyle = new Label.LabelStyle(
                         Assets.fontVeniVidiVici30, 
                         Color.b
                 );
-                sfxLabel  = new Label(sfxKey, sfxLabelStyle);
+                sfxLabel  = new Label(sfxTitle, sfxLabelStyle);
                 sfxLabel.a(
                         Display.width * 0.2f, 
                         Display.height * 0.48f -  sfxLabel.j_2 / 2.0f
@@ -460,12 +460,12 @@ public final class MainMenuScreen extends Shooter {
                 );
                 sfxIncreaseButton.f(0.0f);                
         /* vibration label */
-                String vibrationKey = LanguageManager.getInstance().translate("vibration");
+                String vibrationTitle = LanguageManager.getInstance().translate("vibration");
                 Label.LabelStyle vibrationLabelStyle = new Label.LabelStyle(
                         Assets.fontVeniVidiVici30, 
                         Color.b
                 );
-                vibrationLabel  = new Label(vibrationKey, vibrationLabelStyle);
+                vibrationLabel  = new Label(vibrationTitle, vibrationLabelStyle);
                 vibrationLabel.a(
                         Display.width * 0.2f, 
                         Display.height * 0.29999998f -  vibrationLabel.j_2 / 2.0f
@@ -478,24 +478,24 @@ public final class MainMenuScreen extends Shooter {
                         vibrationLabel.h_3
                 );
         /* vibration level label */
-                String vibrationLevel = "";
+                String vibrationLevelKey = "";
                 // Maps the stored vibration setting 0..3 to a translation key. The key, not the
                 // raw number, is what gets shown.
                 switch (PreferencesManager.getVibrationLevel()) {
                     case 0:
-                        vibrationLevel = "vibration_off";
+                        vibrationLevelKey = "vibration_off";
                         break;
                     case 1:
-                        vibrationLevel = "vibration_low";
+                        vibrationLevelKey = "vibration_low";
                         break;
                     case 2:
-                        vibrationLevel = "vibration_medium";
+                        vibrationLevelKey = "vibration_medium";
                         break;
                     case 3:
-                        vibrationLevel = "vibration_high";
+                        vibrationLevelKey = "vibration_high";
                         break;        
                 }
-                String vibrationLevelString = LanguageManager.getInstance().translate(vibrationLevel);
+                String vibrationLevelString = LanguageManager.getInstance().translate(vibrationLevelKey);
                 Label.LabelStyle vibrationLevelLabelStyle = new Label.LabelStyle(
                         Assets.fontVeniVidiVici30, 
                         Color.b
@@ -557,7 +557,7 @@ public final class MainMenuScreen extends Shooter {
                 // Every settings control is added in the constructor. Only the screen-level
                 // visibility calls below control whether they show.
                 stage.a(backButton);
-                stage.a(playerNameLabel);
+                stage.a(languageButton);
                 stage.a(musicRow);                
                 stage.a(musicDecreaseButton);
                 stage.a(musicValueRow);
@@ -626,7 +626,7 @@ public final class MainMenuScreen extends Shooter {
         }}
     }
     
-    public void hideMenu() {
+    public void clearMenuActions() {
         logo.c();
         campaignButton.c();
         multiplayerButton.c();
@@ -638,7 +638,7 @@ public final class MainMenuScreen extends Shooter {
      * side-button animation. hideMenu runs first, before anything is repositioned.
      */
     public void resetMenu() {
-        hideMenu();
+        clearMenuActions();
         MenuLayout.showLogo(this);
         MenuLayout.showDecorations(this);
         MenuAnimations.showMainButtons(this);

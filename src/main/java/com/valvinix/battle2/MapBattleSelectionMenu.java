@@ -34,7 +34,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
 
     private boolean debugMode = false;
     private boolean loaded = false;
-    private boolean ignoreTouch = false;
+    private boolean skipNextPan = false;
 
     private Battle battle = new Battle();
 
@@ -48,10 +48,10 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
     private j camera;
     private com.badlogic.gdx.f.a.b.e mapImage;
 
-    private ScoreWidget mapLayer;
+    private ScoreWidget scoreWidget;
 
     private Particle backButton;
-    private Particle startButton;
+    private Particle armyButton;
 
     private ScalableGroup scrollArea;
 
@@ -109,7 +109,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
 
         // create the nodes
         nodes = new Slots[LevelHelper.presetsOf(this.battle.type).length];
-        final Random r = new Random();
+        final Random nodeRandom = new Random();
         final com.badlogic.gdx.graphics.g2d.c palette = MapRegistry.getCultureFont(this.battle.type);
         com.badlogic.gdx.graphics.b laurelColor = com.badlogic.gdx.graphics.b.b;
         for (int i = 0; i < nodes.length; i++) {
@@ -129,19 +129,19 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
             // Slots sized 85.8 by 78.
             if (this.battle.type == 0 && i < 5) {
                 if (PreferencesManager.isButtonUnlocked(this.battle.type, i)) {
-                    nodes[i] = new LockedSlot(r, "", palette, laurelColor,
+                    nodes[i] = new LockedSlot(nodeRandom, "", palette, laurelColor,
                             LevelHelper.presetsOf(this.battle.type)[i].id, stars, false, pngAtlas());
                 } else {
-                    nodes[i] = new LockedSlot(r, "", palette, laurelColor,
+                    nodes[i] = new LockedSlot(nodeRandom, "", palette, laurelColor,
                             LevelHelper.presetsOf(this.battle.type)[i].id, stars, true, pngAtlas());
                 }
             } else {
                 if (PreferencesManager.isButtonUnlocked(this.battle.type, i)) {
-                    nodes[i] = new Slots(85.799995f, 78.0f, r,
+                    nodes[i] = new Slots(85.799995f, 78.0f, nodeRandom,
                             "", palette, laurelColor, LevelHelper.presetsOf(this
                             .battle.type)[i].id, stars, false, pngAtlas());
                 } else {
-                    nodes[i] = new Slots(85.799995f, 78.0f, r,
+                    nodes[i] = new Slots(85.799995f, 78.0f, nodeRandom,
                             "", palette, laurelColor, LevelHelper.presetsOf(this
                             .battle.type)[i].id, stars, true, pngAtlas());
                 }
@@ -324,8 +324,8 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
         stage.a(scrollArea);
 
         //score layer
-        mapLayer = new ScoreWidget(this.battle);
-        scrollArea.b(mapLayer);
+        scoreWidget = new ScoreWidget(this.battle);
+        scrollArea.b(scoreWidget);
         // Set after the score layer is added, before the buttons.
         scrollArea.r_3 = true;
 
@@ -352,14 +352,14 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
         backButton.homeX = backButton.g_2;
         backButton.homeY = backButton.h_3;
 
-        startButton = new Particle(100, 100, new Random(), true);
-        startButton.setImage(pngAtlas().a(Assets.add), true);
-        startButton.d(startButton.i_2 / 2f, startButton.j_2 / 2f);
-        startButton.a(new com.badlogic.gdx.f.a.c.a() {
+        armyButton = new Particle(100, 100, new Random(), true);
+        armyButton.setImage(pngAtlas().a(Assets.add), true);
+        armyButton.d(armyButton.i_2 / 2f, armyButton.j_2 / 2f);
+        armyButton.a(new com.badlogic.gdx.f.a.c.a() {
             @Override
             public void c(com.badlogic.gdx.f.a.f actor, float x, float y, int pointer, int button) {
                 super.c(actor, x, y, pointer, button);
-                ActorEffects.pulse(startButton, 1.3f,
+                ActorEffects.pulse(armyButton, 1.3f,
                         1.3f, 5, 0.05f);
                 ScreenLoader.showArmyMenu(MapBattleSelectionMenu.this,
                         battle, true, camera.a.a, camera.a.b,
@@ -367,24 +367,24 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
             }
         });
 
-        startButton.a((float) (3.2f * 60 * DisplayMetrics
-                .scale()) - startButton.i_2 / 2, (float) (60
-                * DisplayMetrics.scale()) - startButton.j_2 / 2);
+        armyButton.a((float) (3.2f * 60 * DisplayMetrics
+                .scale()) - armyButton.i_2 / 2, (float) (60
+                * DisplayMetrics.scale()) - armyButton.j_2 / 2);
 
         scrollArea.b(backButton);
-        scrollArea.b(startButton);
+        scrollArea.b(armyButton);
 
         // scroll to the first node without stars
-        b_2 this_icon = nodes[firstUnfinishedNode()];
-        panTo(this_icon.g_2 + this_icon.i_2 / 2, this_icon.h_3
-                + this_icon.j_2 / 2);
+        b_2 firstNode = nodes[firstUnfinishedNode()];
+        panTo(firstNode.g_2 + firstNode.i_2 / 2, firstNode.h_3
+                + firstNode.j_2 / 2);
 
-        int index = this.battle.type;
+        int campaign = this.battle.type;
         // handle every unit stat entry of this campaign that is not marked yet
-        for (int row = 0; row < UnitBalance.allUnitStats[index].length - 1; row++) {
-            for (int column = 0; column < UnitBalance.allUnitStats[index][row].length; column++) {
+        for (int row = 0; row < UnitBalance.allUnitStats[campaign].length - 1; row++) {
+            for (int column = 0; column < UnitBalance.allUnitStats[campaign][row].length; column++) {
                 if (!PreferencesManager.isSoldierUnlocked(this.battle.type, row, column)) {
-                    LevelMath.applyStat(index, row, column);
+                    LevelMath.applyStat(campaign, row, column);
                     PreferencesManager.saveStats(this.battle.type);
                 }
             }
@@ -395,7 +395,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
      * Called once, when loading finishes. The same construction is repeated when a pan animation
      * ends.
      */
-    private void fadeIn() {
+    private void installInput() {
         com.badlogic.gdx.g.d.a(new k(stage, new com.badlogic.gdx.d.a(
                 DisplayMetrics.scale() * 20, 0.6f, 1.1f,
                 this)));
@@ -459,13 +459,13 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
     @Override
     public void a(float delta) {
         if (!loaded && loader.i()) {
-            fadeIn();
+            installInput();
             loaded = true;
 
             // When this check holds at load time, the next fling is swallowed once; see the flag
             // test in the fling handler.
             if (com.badlogic.gdx.g.d.c()) {
-                ignoreTouch = true;
+                skipNextPan = true;
             }
         }
 
@@ -523,7 +523,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
     }
 
     @Override
-    public boolean a(float x, float y, int pointer, int button) {
+    public boolean a(float x, float y, int count, int button) {
         if (!loaded) {
             return false;
         }
@@ -531,21 +531,21 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
         float newZoom = getMapCamera().m;
         if (!debugMode) {
             if (getMapCamera().m == 1) {
-                float mcw = getMapCamera().j / 2;
-                float mch = getMapCamera().k / 2;
+                float halfViewWidth = getMapCamera().j / 2;
+                float halfViewHeight = getMapCamera().k / 2;
 
-                float mcx = getMapCamera().a.a - mcw;
-                float mcy = getMapCamera().a.b - mch;
+                float viewLeft = getMapCamera().a.a - halfViewWidth;
+                float viewBottom = getMapCamera().a.b - halfViewHeight;
 
                 // Adding the camera's lower-left corner (position minus half the viewport) turns
                 // the screen tap into map coordinates. y is flipped against stage.b.c before the
                 // same shift.
                 for (int i = 0; i < nodes.length; i++) {
-                    if (x + mcx < nodes[i].g_2 + nodes[i].i_2
-                            && x + mcx > nodes[i].g_2) {
-                        if (stage.b.c + mcy - y
+                    if (x + viewLeft < nodes[i].g_2 + nodes[i].i_2
+                            && x + viewLeft > nodes[i].g_2) {
+                        if (stage.b.c + viewBottom - y
                                 < nodes[i].h_3 + nodes[i].j_2
-                                && stage.b.c + mcy - y > nodes[i].h_3) {
+                                && stage.b.c + viewBottom - y > nodes[i].h_3) {
                             ActorEffects.pulse(nodes[i], 1.3f,
                                     1.3f, 5, 0.05f);
 
@@ -628,8 +628,8 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
         touchCount++;
         // touchCount is capped at the pointer index of this tap, so it never exceeds that index. A
         // first-finger tap with pointer 0 resets it to 0.
-        if (touchCount > pointer) {
-            touchCount = pointer;
+        if (touchCount > count) {
+            touchCount = count;
         }
 
         // A qualifying tap at m = 1 zooms out to fit the whole map. At any other m, a single tap
@@ -673,21 +673,21 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
     }
 
     @Override
-    public boolean a(float x, float y, float velocityX,
-                             float velocityY) {
+    public boolean a(float x, float y, float deltaX,
+                             float deltaY) {
         if (!loaded) {
             return false;
         }
 
-        if (ignoreTouch) {
-            ignoreTouch = false;
+        if (skipNextPan) {
+            skipNextPan = false;
             return false;
         }
         // invert direction
         if (getMapCamera().m == 1) {
             getMapCamera().a
-                    .b(-(velocityX) * getMapCamera().m,
-                            (velocityY) * getMapCamera().m, 0);
+                    .b(-(deltaX) * getMapCamera().m,
+                            (deltaY) * getMapCamera().m, 0);
             clampToBounds();
         }
         return true;

@@ -204,7 +204,7 @@ public final class PreBattleScreen extends com.a.a.f.a {
 	}
 
 	private void backToMap() {
-		ScreenLoader.showTutorialBattleSelection(this, battle.type, mapX, mapY, mapZoom);
+		ScreenLoader.showMapBattleSelection(this, battle.type, mapX, mapY, mapZoom);
 	}
 
 	@Override

@@ -1071,7 +1071,7 @@ public final class BattleHud {
 		// Campaigns 0 and 1 return to their battle map at the saved camera; any other campaign goes
 		// back to plain battle selection.
 		if (gameScreen.settings.type == 0 || gameScreen.settings.type == 1) {
-			ScreenLoader.showTutorialBattleSelection(gameScreen, gameScreen.settings.type, gameScreen.originX, gameScreen.originY, gameScreen.zoom);
+			ScreenLoader.showMapBattleSelection(gameScreen, gameScreen.settings.type, gameScreen.originX, gameScreen.originY, gameScreen.zoom);
 		}
 		else {
 			ScreenLoader.showMapBattleSelection(gameScreen, gameScreen.settings.type);

@@ -28,7 +28,7 @@ public final class MenuAnimations$3 extends com.badlogic.gdx.f.a.c.a {
 
         // Move the main menu out of view
         MainMenuScreen menu = this.screen;
-        menu.hideMenu();
+        menu.clearMenuActions();
         // The logo keeps its horizontal centre and moves to one logo height above the top edge.
         // For example, width 800 and logo width 200 give x = 300.
         menu.logo.a(com.badlogic.gdx.f.a.a.a.a((Display.width * 0.5f) - (menu.logo.i_2 / 2.0f), Display.height + menu.logo.j_2, 0.5f));
@@ -45,9 +45,9 @@ public final class MenuAnimations$3 extends com.badlogic.gdx.f.a.c.a {
         menu.multiplayerButton.d_3 = i.b;
         menu.settingsButton.d_3 = i.b;
         ActorEffects.scaleOut(menu.musicToggle, 0.0f, 0.0f, 0.4f);
-        ActorEffects.scaleOut(menu.vibrationToggle, 0.0f, 0.0f, 0.4f);
+        ActorEffects.scaleOut(menu.mailButton, 0.0f, 0.0f, 0.4f);
         menu.musicToggle.d_3 = i.b;
-        menu.vibrationToggle.d_3 = i.b;
+        menu.mailButton.d_3 = i.b;
 
         // The mode switches between hiding the main menu and revealing settings. The back handler
         // does the reverse.
@@ -60,7 +60,7 @@ public final class MenuAnimations$3 extends com.badlogic.gdx.f.a.c.a {
         // Controls appear top-down: back at 0.33, the name label at 0.4, then music, sound and
         // vibration at 0.5, 0.6 and 0.7. Rows scale to 1.0 and buttons to 1.3.
         ActorEffects.scaleIn(settings.backButton, 1.3f, 1.3f, 0.33f);
-        ActorEffects.scaleIn(settings.playerNameLabel, 1.3f, 1.3f, 0.4f);
+        ActorEffects.scaleIn(settings.languageButton, 1.3f, 1.3f, 0.4f);
         ActorEffects.scaleIn(settings.musicDecreaseButton, 1.3f, 1.3f, 0.5f);
         ActorEffects.scaleIn(settings.musicIncreaseButton, 1.3f, 1.3f, 0.5f);
         ActorEffects.scaleIn(settings.musicRow, 1.0f, 1.0f, 0.5f);
@@ -75,7 +75,7 @@ public final class MenuAnimations$3 extends com.badlogic.gdx.f.a.c.a {
         ActorEffects.scaleIn(settings.vibrationValueRow, 1.0f, 1.0f, 0.7f);
         // Only buttons and the name label get d_3 here. The row actors keep theirs.
         settings.backButton.d_3 = i.a;
-        settings.playerNameLabel.d_3 = i.a;
+        settings.languageButton.d_3 = i.a;
         settings.musicDecreaseButton.d_3 = i.a;
         settings.musicIncreaseButton.d_3 = i.a;
         settings.sfxDecreaseButton.d_3 = i.a;

@@ -21,7 +21,7 @@ public final class MenuAnimations$5 extends com.badlogic.gdx.f.a.c.a {
     @Override // com.badlogic.gdx.f.a.c.a
     public final void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
         super.c(event, x, y, pointer, button);
-        ActorEffects.pulse(this.screen.vibrationToggle, 1.3f, 1.3f, 5.0f, 0.05f);
+        ActorEffects.pulse(this.screen.mailButton, 1.3f, 1.3f, 5.0f, 0.05f);
         PlatformHelper.game.handleMenuButton();
     }
 }

@@ -24,20 +24,20 @@ public final class MenuAnimations {
      */
     public static void showSideButtons(MainMenuScreen screen) {
         ActorEffects.scaleIn(screen.musicToggle, 1.2f, 1.2f, 0.4f);
-        ActorEffects.scaleIn(screen.vibrationToggle, 1.2f, 1.2f, 0.4f);
+        ActorEffects.scaleIn(screen.mailButton, 1.2f, 1.2f, 0.4f);
         screen.musicToggle.d_3 = i.a;
-        screen.vibrationToggle.d_3 = i.a;
+        screen.mailButton.d_3 = i.a;
     }
 
-    public com.badlogic.gdx.f.a.c.a playTapped(MainMenuScreen screen) {
+    public com.badlogic.gdx.f.a.c.a campaignTapped(MainMenuScreen screen) {
         return new MenuAnimations$1(this, screen);
     }
 
-    public com.badlogic.gdx.f.a.c.a MultiplayerTapped(MainMenuScreen screen) {
+    public com.badlogic.gdx.f.a.c.a multiplayerTapped(MainMenuScreen screen) {
         return new MenuAnimations$2(this, screen);
     }
 
-    public com.badlogic.gdx.f.a.c.a menuTapped(MainMenuScreen screen) {
+    public com.badlogic.gdx.f.a.c.a settingsTapped(MainMenuScreen screen) {
         return new MenuAnimations$3(this, screen);
     }
 
@@ -45,7 +45,7 @@ public final class MenuAnimations {
         return new MenuAnimations$4(this, screen);
     }
 
-    public com.badlogic.gdx.f.a.c.a vibrationToggle(MainMenuScreen screen) {
+    public com.badlogic.gdx.f.a.c.a mailTapped(MainMenuScreen screen) {
         return new MenuAnimations$5(this, screen);
     }
 }

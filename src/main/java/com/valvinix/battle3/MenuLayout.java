@@ -13,8 +13,8 @@ public final class MenuLayout {
         screen.logo.a(com.badlogic.gdx.f.a.a.a.a((Display.width * 0.5f) - (screen.logo.i_2 / 2.0f), (Display.height * 0.74f) - (screen.logo.j_2 / 2.0f), 0.5f));
     }
 
-    public static void createBubbles(MainMenuScreen screen) {
-        screen.bubbles = new ArrayList<>();
+    public static void createFlowers(MainMenuScreen screen) {
+        screen.flowers = new ArrayList<>();
         Random random = new Random();
         for (int i = 0; i < 15; i++) {
             // sizePercent runs from 10 to 99 and scales a 140 x 180 base. For example, 50 gives 70
@@ -33,7 +33,7 @@ public final class MenuLayout {
             sprite.d(sprite.i_2 / 2.0f, sprite.l);
             sprite.f(1.3f, 1.3f);
             sprite.a(x, 0.0f);
-            screen.bubbles.add(sprite);
+            screen.flowers.add(sprite);
             screen.stage.a(sprite);
         }
     }

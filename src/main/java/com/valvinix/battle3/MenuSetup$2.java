@@ -23,10 +23,10 @@ public final class MenuSetup$2 extends com.badlogic.gdx.f.a.c.a {
     @Override // com.badlogic.gdx.f.a.c.a
     public final void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
         super.c(event, x, y, pointer, button);
-        this.screen.playerNameLabel.c();
+        this.screen.languageButton.c();
         // Everything below runs after nextLanguage(), so each text uses the new language.
         LanguageManager.nextLanguage();
-        this.screen.playerNameLabel.setText(LanguageManager.getLanguage());
+        this.screen.languageButton.setText(LanguageManager.getLanguage());
         this.screen.campaignButton.refresh();
         this.screen.multiplayerButton.refresh();
         this.screen.settingsButton.refresh();
@@ -76,7 +76,7 @@ public final class MenuSetup$2 extends com.badlogic.gdx.f.a.c.a {
         this.screen.vibrationLevelLabel.k();
         // The level label is centred at 60% width, on the vibration row.
         this.screen.vibrationLevelLabel.a((Display.width * 0.6f) - (this.screen.vibrationLevelLabel.i_2 / 2.0f), (Display.height * 0.29999998f) - (this.screen.vibrationLevelLabel.j_2 / 2.0f));
-        ActorEffects.pulse(this.screen.playerNameLabel, 1.3f, 1.3f, 5.0f, 0.05f);
+        ActorEffects.pulse(this.screen.languageButton, 1.3f, 1.3f, 5.0f, 0.05f);
         // Only "en" and "ca" update the stored flag. Any other language leaves it as it was.
         if (LanguageManager.getLanguage() == "en") {
             PreferencesManager.setEnglishSelected(true);

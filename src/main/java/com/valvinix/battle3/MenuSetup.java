@@ -10,7 +10,7 @@ public final class MenuSetup {
      */
     public static void hideSettings(MainMenuScreen screen) {
         screen.backButton.c();
-        screen.playerNameLabel.c();
+        screen.languageButton.c();
         screen.musicDecreaseButton.c();
         screen.musicIncreaseButton.c();
         screen.musicRow.c();
@@ -26,7 +26,7 @@ public final class MenuSetup {
         // The values step by 0.08 from 0.2 to 0.44, row by row from the top. Controls in the same
         // row share a value.
         ActorEffects.scaleOut(screen.backButton, 0.0f, 0.0f, 0.2f);
-        ActorEffects.scaleOut(screen.playerNameLabel, 0.0f, 0.0f, 0.2f);
+        ActorEffects.scaleOut(screen.languageButton, 0.0f, 0.0f, 0.2f);
         ActorEffects.scaleOut(screen.musicDecreaseButton, 0.0f, 0.0f, 0.28f);
         ActorEffects.scaleOut(screen.musicIncreaseButton, 0.0f, 0.0f, 0.28f);
         ActorEffects.scaleOut(screen.musicRow, 0.0f, 0.0f, 0.28f);
@@ -42,7 +42,7 @@ public final class MenuSetup {
         // As on entry, only buttons and the name label get d_3. The row actors are left as they
         // are.
         screen.backButton.d_3 = i.b;
-        screen.playerNameLabel.d_3 = i.b;
+        screen.languageButton.d_3 = i.b;
         screen.musicDecreaseButton.d_3 = i.b;
         screen.musicIncreaseButton.d_3 = i.b;
         screen.sfxDecreaseButton.d_3 = i.b;
@@ -51,11 +51,11 @@ public final class MenuSetup {
         screen.vibrationIncreaseButton.d_3 = i.b;
     }
 
-    public com.badlogic.gdx.f.a.c.a backButton(MainMenuScreen screen) {
+    public com.badlogic.gdx.f.a.c.a backTapped(MainMenuScreen screen) {
         return new MenuSetup$1(this, screen);
     }
 
-    public com.badlogic.gdx.f.a.c.a playerNameTapped(MainMenuScreen screen) {
+    public com.badlogic.gdx.f.a.c.a languageTapped(MainMenuScreen screen) {
         return new MenuSetup$2(this, screen);
     }
 

@@ -27,88 +27,88 @@ public final class ScreenLoader {
             // show, then toGrey (0.4f) and toColor (0.2f) passed to show. Change all of them
             // together so the screen changes stay alike.
             newScreen.stage.addAction(a(0, 0, null));
-            b toGrey = a(0, 0.4f, null);
-            b toColor = a(1, 0.2f, null);
-            s.screens.show(s, toGrey, newScreen, toColor);
+            b fadeOut = a(0, 0.4f, null);
+            b fadeIn = a(1, 0.2f, null);
+            s.screens.show(s, fadeOut, newScreen, fadeIn);
             
             // Only this loader logs. The tag text differs from the method name, so search the log
             // for "loadCampaignSelectionMenu".
             com.badlogic.gdx.g.a.a("ScreenLoader", "loadCampaignSelectionMenu");
         }
 	}
-	public static void showPreBattleMenu (final Shooter s, Battle battle, float tributeGained, float experienceGained,
-			float powerupPoints) {
+	public static void showPreBattleMenu (final Shooter s, Battle battle, float mapX, float mapY,
+			float mapZoom) {
 		if (s.screens.isReady()) {
 			// LevelHelper.configure(battle) runs before PreBattleScreen is constructed. Keep it
 			// ahead of the constructor so the screen is built after configuration.
 			LevelHelper.configure(battle);
 			PreBattleScreen newScreen = new PreBattleScreen(s.screens, "Pre-Battle Menu", battle,
-					tributeGained, experienceGained, powerupPoints);
+					mapX, mapY, mapZoom);
 			newScreen.stage.addAction(a(0, 0, null));
-			b toGrey = a(0, 0.4f, null);
-			b toColor = a(1, 0.2f, null);
-			s.screens.show(s, toGrey, newScreen, toColor);
+			b fadeOut = a(0, 0.4f, null);
+			b fadeIn = a(1, 0.2f, null);
+			s.screens.show(s, fadeOut, newScreen, fadeIn);
 		}
 	}
 	public static void showMainMenu (final Shooter s) {
 		if (s.screens.isReady()) {
 			MainMenuScreen newScreen = new MainMenuScreen(s.screens, "MainMenu Screen");
 			newScreen.stage.addAction(a(0, 0, null));
-			b toGrey = a(0, 0.4f, null);
-			b toColor = a(1, 0.2f, null);
-			s.screens.show(s, toGrey, newScreen, toColor);
+			b fadeOut = a(0, 0.4f, null);
+			b fadeIn = a(1, 0.2f, null);
+			s.screens.show(s, fadeOut, newScreen, fadeIn);
 		}
 	}
-	public static void showArmySelection (final Shooter s, final int chapterId) {
+	public static void showLevelSelection (final Shooter s, final int chapterId) {
 		if (s.screens.isReady()) {
 			LevelSelectScreen newScreen = new LevelSelectScreen(s.screens, "Army Selection Screen", chapterId);
 			newScreen.stage.addAction(a(0, 0, null));
-			b toGrey = a(0, 0.4f, null);
-			b toColor = a(1, 0.2f, null);
-			s.screens.show(s, toGrey, newScreen, toColor);
+			b fadeOut = a(0, 0.4f, null);
+			b fadeIn = a(1, 0.2f, null);
+			s.screens.show(s, fadeOut, newScreen, fadeIn);
 		}
 	}
 	public static void showMapBattleSelection (final Shooter s, final int chapterId) {
 		if (s.screens.isReady()) {
 			MapBattleSelectionMenu newScreen = new MapBattleSelectionMenu(s.screens, "Map Battle Selection Screen", chapterId);
 			newScreen.stage.addAction(a(0, 0, null));
-			b toGrey = a(0, 0.4f, null);
-			b toColor = a(1, 0.2f, null);
-			s.screens.show(s, toGrey, newScreen, toColor);
+			b fadeOut = a(0, 0.4f, null);
+			b fadeIn = a(1, 0.2f, null);
+			s.screens.show(s, fadeOut, newScreen, fadeIn);
         }
 	}
-	public static void showTutorialBattleSelection (final Shooter s, final int chapterId, float tributeGained, float experienceGained,
-			float powerupPoints) {
+	public static void showMapBattleSelection (final Shooter s, final int chapterId, float mapX, float mapY,
+			float mapZoom) {
 		if (s.screens.isReady()) {
 			// This is the same screen class as showMapBattleSelection, also given the reward
 			// values. Apart from that, only the title string differs.
 			MapBattleSelectionMenu newScreen = new MapBattleSelectionMenu(s.screens, "Tutorial Battle Selection Screen", chapterId,
-					tributeGained, experienceGained, powerupPoints);
+					mapX, mapY, mapZoom);
 			newScreen.stage.addAction(a(0, 0, null));
-			b toGrey = a(0, 0.4f, null);
-			b toColor = a(1, 0.2f, null);
-			s.screens.show(s, toGrey, newScreen, toColor);
+			b fadeOut = a(0, 0.4f, null);
+			b fadeIn = a(1, 0.2f, null);
+			s.screens.show(s, fadeOut, newScreen, fadeIn);
         }
 	}
-	public static void showArmyMenu (final Shooter s, Battle b, boolean isBeingAttacked,
-			float tributeGained, float experienceGained, float powerupPoints) {
+	public static void showArmyMenu (final Shooter s, Battle battle, boolean fromMap,
+			float mapX, float mapY, float mapZoom) {
 		if (s.screens.isReady()) {
-			LevelScreen newScreen = new LevelScreen(s.screens, "ArmyMenu Screen", b, isBeingAttacked,
-					tributeGained, experienceGained, powerupPoints);
+			LevelScreen newScreen = new LevelScreen(s.screens, "ArmyMenu Screen", battle, fromMap,
+					mapX, mapY, mapZoom);
 			newScreen.stage.addAction(a(0, 0, null));
-            b toGrey = a(0, 0.4f, null);
-            b toColor = a(1, 0.2f, null);
-            s.screens.show(s, toGrey, newScreen, toColor);
+            b fadeOut = a(0, 0.4f, null);
+            b fadeIn = a(1, 0.2f, null);
+            s.screens.show(s, fadeOut, newScreen, fadeIn);
 		}
 	}
-	public static void showGameScreen (final Shooter s, Battle b, float tributeGained,
-			float experienceGained, float powerupPoints) {
+	public static void showGameScreen (final Shooter s, Battle battle, float mapX,
+			float mapY, float mapZoom) {
 		if (s.screens.isReady()) {
-			BattleScreen nextS = new BattleScreen(s.screens, "Game Screen", b, tributeGained, experienceGained, powerupPoints);
-            nextS.stage.addAction(a(0, 0, null));
-            b toGrey = a(0, 0.4f, null);
-            b toColor = a(1, 0.2f, null);
-            s.screens.show(s, toGrey, nextS, toColor);
+			BattleScreen newScreen = new BattleScreen(s.screens, "Game Screen", battle, mapX, mapY, mapZoom);
+            newScreen.stage.addAction(a(0, 0, null));
+            b fadeOut = a(0, 0.4f, null);
+            b fadeIn = a(1, 0.2f, null);
+            s.screens.show(s, fadeOut, newScreen, fadeIn);
 		}
 	}
 }

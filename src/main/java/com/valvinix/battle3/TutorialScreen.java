@@ -26,7 +26,7 @@ import java.util.Random;
 public final class TutorialScreen {
 	
 	private a_2<b_2> actors;
-	private Layer stage;
+	private Layer overlay;
 	private com.badlogic.gdx.f.a.b.g label;
 	private ImageActor background;
 	private Particle prevButton;
@@ -35,7 +35,7 @@ public final class TutorialScreen {
 	private a_2<String> paths;
 	private a_2<String> texts;
 	private int currentPage;
-	private int battleId;
+	private int tutorialId;
 	
 	/**
 	 * The constructor indexes this by battleId, so battleId must be 0 to 4 or construction throws
@@ -43,13 +43,13 @@ public final class TutorialScreen {
 	 */
 	public static final String[] tutorialNames = { "CampaignMap", "PreBattle", "Army", "Battle", "ClockReminder" };
 	
-	public TutorialScreen (h screen, int battleId) {
-		this.battleId = battleId;
-		actors = screen.d.q;
+	public TutorialScreen (h stage, int tutorialId) {
+		this.tutorialId = tutorialId;
+		actors = stage.d.q;
 		
-		stage = new Layer(AppSettings.worldWidth, AppSettings.worldHeight, false);
-		stage.f();
-		stage.a(false);
+		overlay = new Layer(AppSettings.worldWidth, AppSettings.worldHeight, false);
+		overlay.f();
+		overlay.a(false);
 		
 		paths = new a_2<String>();
 		texts = new a_2<String>();
@@ -68,8 +68,8 @@ public final class TutorialScreen {
 		prevButton.a(getPngAtlas().a(Assets.back), true);
 		prevButton.a(new com.badlogic.gdx.f.a.c.a() {
 			@Override
-			public final void a(com.badlogic.gdx.f.a.f arg0, float arg1, float arg2, int arg3, int arg4) {
-				super.a(arg0, arg1, arg2, arg3, arg4);
+			public final void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+				super.a(event, x, y, pointer, button);
 				// refresh uses currentPage directly as an index into paths and texts, so it must
 				// stay between 0 and the page count minus 1. These clicks depend on the button
 				// state refresh sets for each page.
@@ -85,8 +85,8 @@ public final class TutorialScreen {
 		nextButton.a(getPngAtlas().a(Assets.forward), true);
 		nextButton.a(new com.badlogic.gdx.f.a.c.a() {
 			@Override
-			public final void a(com.badlogic.gdx.f.a.f arg0, float arg1, float arg2, int arg3, int arg4) {
-				super.a(arg0, arg1, arg2, arg3, arg4);
+			public final void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+				super.a(event, x, y, pointer, button);
 				currentPage++;
 				refresh();
 				Effects.pulse(nextButton, 1.3f, 1.3f, 5f, .05f);
@@ -99,21 +99,21 @@ public final class TutorialScreen {
 		doneButton.a(getPngAtlas().a(Assets.close), true);
 		doneButton.a(new com.badlogic.gdx.f.a.c.a() {
 			@Override
-			public final void a(com.badlogic.gdx.f.a.f arg0, float arg1, float arg2, int arg3, int arg4) {
-				super.a(arg0, arg1, arg2, arg3, arg4);
+			public final void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+				super.a(event, x, y, pointer, button);
 				// Completion is saved at click time, before the closing actions are queued, so it
 				// is stored even if they never finish.
-				PreferencesManager.setTutorialShown(TutorialScreen.this.battleId, true);
+				PreferencesManager.setTutorialShown(TutorialScreen.this.tutorialId, true);
 				Effects.pulse(doneButton, 1.3f, 1.3f, 5f, .05f);
 				for (int i = 0; i < actors.b; i++) {
 					actors.a(i).a(com.badlogic.gdx.f.a.a.a.a(1, .2f, com.badlogic.gdx.math.d.e_3));
 				}
-				stage.a(com.badlogic.gdx.f.a.a.a.a(0, .2f, null));
-				stage.a(com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(0, .2f, null),
+				overlay.a(com.badlogic.gdx.f.a.a.a.a(0, .2f, null));
+				overlay.a(com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(0, .2f, null),
 				new com.badlogic.gdx.f.a.a_2() {
 					@Override
 					public final boolean a(float delta) {
-						stage.a(false);
+						overlay.a(false);
 						AnalyticsLogger.endTutorial();
 						return true;
 					}}));
@@ -125,35 +125,35 @@ public final class TutorialScreen {
 		for (int i = 0; i < actors.b; i++) {
 			actors.a(i).a(a(.25f, .3f, com.badlogic.gdx.math.d.e_3));
 		}
-		stage.b(label);
-		stage.b(background);
-		stage.b(prevButton);
-		stage.b(nextButton);
-		stage.b(doneButton);
-		stage.b(stage.p.I, stage.p.J, stage.p.K, 0);
-		stage.a(a(1, .3f, null));
-		screen.a(stage);
+		overlay.b(label);
+		overlay.b(background);
+		overlay.b(prevButton);
+		overlay.b(nextButton);
+		overlay.b(doneButton);
+		overlay.b(overlay.p.I, overlay.p.J, overlay.p.K, 0);
+		overlay.a(a(1, .3f, null));
+		stage.a(overlay);
 		
 		// Page 0 is always added, even when its key has no translation.
-		String path = "tutorial/tutorial," + battleId + ",0";
-		addPage(path, LanguageManager.getInstance().translate("tutorial," + battleId + ",0"));
+		String path = "tutorial/tutorial," + tutorialId + ",0";
+		addPage(path, LanguageManager.getInstance().translate("tutorial," + tutorialId + ",0"));
 		
 		// Further pages exist as long as their key has a translation
 		int index = 1;
 		while (true) {
-			String text = LanguageManager.getInstance().translate("tutorial," + battleId + "," + index);
+			String text = LanguageManager.getInstance().translate("tutorial," + tutorialId + "," + index);
 			// The loop stops only when translate returns the key unchanged. For battleId 2 with
 			// keys ",2,0" to ",2,3" translated, this gives four pages and stops at index 4. Any
 			// other result for a missing key keeps the loop going.
-			if (new String(text).equals("tutorial," + battleId + "," + index))
+			if (new String(text).equals("tutorial," + tutorialId + "," + index))
 				break;
-			path = "tutorial/tutorial," + battleId + "," + index;
-			addPage(path, LanguageManager.getInstance().translate("tutorial," + battleId + "," + index));
+			path = "tutorial/tutorial," + tutorialId + "," + index;
+			addPage(path, LanguageManager.getInstance().translate("tutorial," + tutorialId + "," + index));
 			index++;
 		}
 		
 		// Paired with AnalyticsLogger.endTutorial in the done button's final action.
-		AnalyticsLogger.logTutorial(tutorialNames[this.battleId]);
+		AnalyticsLogger.logTutorial(tutorialNames[this.tutorialId]);
 		// Must come after the loop so that paths.b is the final page count when choosing between
 		// next and done.
 		refresh();
@@ -167,35 +167,35 @@ public final class TutorialScreen {
 	// Shows the current page, scaling its image to fit the screen
 	public void refresh() {
 		background.b(getJpgAtlas().a(paths.a(currentPage)));
-		float iW = background.region.E;
-		float iH = background.region.F;
+		float imageWidth = background.region.E;
+		float imageHeight = background.region.F;
 		// Fits the image to the screen at its own aspect ratio. For an 800x480 world and a 400x300
 		// image: 800/400=2 > 480/300=1.6, so the size becomes 640x480.
-		if (AppSettings.worldWidth / iW <= AppSettings.worldHeight / iH) {
-			background.c(AppSettings.worldWidth, AppSettings.worldWidth / iW * iH);
+		if (AppSettings.worldWidth / imageWidth <= AppSettings.worldHeight / imageHeight) {
+			background.c(AppSettings.worldWidth, AppSettings.worldWidth / imageWidth * imageHeight);
 		} else {
-			background.c(AppSettings.worldHeight / iH * iW, AppSettings.worldHeight);
+			background.c(AppSettings.worldHeight / imageHeight * imageWidth, AppSettings.worldHeight);
 		}
 		float maxW = AppSettings.worldWidth * .96f;
 		float maxH = AppSettings.worldHeight * .85f;
-		float progressX = 0, progressY = 0;
+		float cutX = 0, cutY = 0;
 		// Each progress value is the fraction to cut for that axis to fit 96% of the width or 85%
 		// of the height. In the example, maxH=408, so progressY = 1-408/480 = 0.15 and the image
 		// becomes 544x408.
 		if (background.i_2 > maxW) {
-			progressX = 1 - maxW / background.i_2;
+			cutX = 1 - maxW / background.i_2;
 		}
 		if (background.j_2 > maxH) {
-			progressY = 1 - maxH / background.j_2;
+			cutY = 1 - maxH / background.j_2;
 		}
-		if (progressX > 0 || progressY > 0) {
+		if (cutX > 0 || cutY > 0) {
 			// The larger cut is applied to both axes so both limits hold and the aspect ratio is
 			// kept. The progress values are fixed locals, so only one of these two branches runs.
-			if (progressX >= progressY) {
-				background.c(background.i_2 * (1 - progressX), background.j_2 * (1 - progressX));
+			if (cutX >= cutY) {
+				background.c(background.i_2 * (1 - cutX), background.j_2 * (1 - cutX));
 			}
-			if (progressX < progressY) {
-				background.c(background.i_2 * (1 - progressY), background.j_2 * (1 - progressY));
+			if (cutX < cutY) {
+				background.c(background.i_2 * (1 - cutY), background.j_2 * (1 - cutY));
 			}
 		}
 		// Re-centres after resizing. The constructor's placement used the size of the image before
@@ -218,7 +218,7 @@ public final class TutorialScreen {
 			nextButton.a(false);
 			doneButton.a(true);
 		}
-		stage.a(true);
+		overlay.a(true);
 	}
 	
 	private final static n getPngAtlas () {
