@@ -44,7 +44,7 @@ class BattleMenuTest {
         BattleScreen battle = run.openBattle(0, 0, 1);
         BattleHud hud = battle.battleHud;
 
-        run.tap(hud.pulseButton);
+        run.tap(hud.panelButton);
         int turn = battle.turn;
         float clock = hud.clockActor.minProgress;
         run.app.step(60);
@@ -78,7 +78,7 @@ class BattleMenuTest {
         BattleScreen battle = run.openBattle(0, 0, 1);
         int graves = PreferencesManager.getGraves(0, 0);
 
-        run.tap(battle.battleHud.pulseButton);
+        run.tap(battle.battleHud.panelButton);
         run.app.step(30);
         run.tap(HeadlessGame.icon(battle.stage.d, Assets.reload));
         run.app.step(30);
@@ -98,7 +98,7 @@ class BattleMenuTest {
 
         run.tapClock();
         run.app.step(8 * 60);
-        run.tap(again.battleHud.pulseButton);
+        run.tap(again.battleHud.panelButton);
         run.app.step(30);
         run.tap(HeadlessGame.icon(again.stage.d, Assets.reload));
         run.app.step(30);
@@ -138,7 +138,7 @@ class BattleMenuTest {
     void photoOfTheBattlefield() throws Exception {
         HeadlessGame run = new HeadlessGame(home);
         BattleScreen battle = run.openBattle(0, 0, 1);
-        ImageActor pause = battle.battleHud.pulseButton;
+        ImageActor pause = battle.battleHud.panelButton;
         run.tap(pause);
         run.app.step(30);
 
@@ -166,7 +166,7 @@ class BattleMenuTest {
     void fastForwardOption() {
         HeadlessGame run = new HeadlessGame(home);
         BattleScreen battle = run.openBattle(0, 0, 1);
-        run.tap(battle.battleHud.pulseButton);
+        run.tap(battle.battleHud.panelButton);
         run.app.step(30);
 
         boolean on = GameOptions.isFastForward();

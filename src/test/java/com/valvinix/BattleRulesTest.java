@@ -23,9 +23,9 @@ class BattleRulesTest {
 
     /** Sets both sides' scores and lets the balance judge them, as a scoring unit does. */
     static GameState score(BattleScreen screen, int player, int enemy) {
-        screen.battle.hudLayer.getSide(1).score = player;
-        screen.battle.hudLayer.getSide(-1).score = enemy;
-        screen.battle.roundLayer.updateMarker();
+        screen.battle.battleLayer.getSide(1).score = player;
+        screen.battle.battleLayer.getSide(-1).score = enemy;
+        screen.battle.balanceIndicator.updateMarker();
         return screen.battle.state;
     }
 
@@ -93,7 +93,7 @@ class BattleRulesTest {
     void soldierKilledTwiceLeavesItsLaneOnce(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
         BattleScreen screen = run.openStage(0, 1, 1);
-        BattleLane lane = screen.battle.hudLayer.lanes[3];
+        BattleLane lane = screen.battle.battleLayer.lanes[3];
         ChargeButton card = BattleTest.cards(screen)[0];
         run.app.step(20, 0.25f);
         run.tap(400, BattleTest.LANE_Y[3]);
@@ -134,7 +134,7 @@ class BattleRulesTest {
             screen.battle.setState(end);
             int side = end == GameState.GAME_WIN ? -1 : 1;
             List<Unit> pushed = new ArrayList<>();
-            for (BattleLane lane : screen.battle.hudLayer.lanes) {
+            for (BattleLane lane : screen.battle.battleLayer.lanes) {
                 for (Unit unit : HeadlessGame.findAll(lane, Unit.class)) {
                     if (unit.isLeaving()) {
                         assertEquals(side, unit.getDirection());
@@ -156,7 +156,7 @@ class BattleRulesTest {
     void sunstrokeKillsAPlayerUnit(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
         BattleScreen screen = run.openStage(0, 6, 2);
-        BattleLane[] lanes = screen.battle.hudLayer.lanes;
+        BattleLane[] lanes = screen.battle.battleLayer.lanes;
         for (int lane = 0; lane < 4; lane++) {
             run.tap(400, BattleTest.LANE_Y[lane]);
             run.app.step(20, 0.25f);
@@ -173,9 +173,9 @@ class BattleRulesTest {
             }
         }
         assertFalse(exposed.isEmpty());
-        assertEquals(0, HeadlessGame.field(screen.battle.hudLayer, "sunstrokeCount"));
+        assertEquals(0, HeadlessGame.field(screen.battle.battleLayer, "sunstrokeCount"));
         run.app.step(30);
-        assertEquals(1, HeadlessGame.field(screen.battle.hudLayer, "sunstrokeCount"));
+        assertEquals(1, HeadlessGame.field(screen.battle.battleLayer, "sunstrokeCount"));
         int left = 0;
         for (Unit unit : exposed) {
             if (!((BattleLane) HeadlessGame.field(unit, "lane")).getSideUnits(1).contains(unit)) {

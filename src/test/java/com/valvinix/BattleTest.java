@@ -48,7 +48,7 @@ class BattleTest {
             assertEquals(1, PreferencesManager.getGraves(campaign, 0));
             run.app.step(60, 0.25f);
             int enemies = 0;
-            for (BattleLane lane : screen.battle.hudLayer.lanes) {
+            for (BattleLane lane : screen.battle.battleLayer.lanes) {
                 enemies += lane.getSideUnits(-1).size();
                 assertEquals(0, players(lane));
             }
@@ -94,7 +94,7 @@ class BattleTest {
         run.stepUntil(MainMenuScreen.class);
         PreferencesManager.unlockSoldier(0, 0, 1);
         BattleScreen screen = run.openStage(0, 1, 1);
-        BattleLane[] lanes = screen.battle.hudLayer.lanes;
+        BattleLane[] lanes = screen.battle.battleLayer.lanes;
         ChargeButton[] cards = cards(screen);
 
         assertFalse(cards[0].isReady());
@@ -131,10 +131,10 @@ class BattleTest {
     void abilityCardFiresByPhase(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
         BattleScreen screen = run.openStage(0, 2, 1);
-        BattleLane[] lanes = screen.battle.hudLayer.lanes;
+        BattleLane[] lanes = screen.battle.battleLayer.lanes;
         Mission ability = (Mission) cards(screen)[7];
         int squad = (int) UnitBalance.allUnitStats[0][0][0][16];
-        UnitController player = screen.battle.hudLayer.getSide(1), enemy = screen.battle.hudLayer.getSide(-1);
+        UnitController player = screen.battle.battleLayer.getSide(1), enemy = screen.battle.battleLayer.getSide(-1);
 
         for (int phase = 1; phase <= 3; phase++) {
             for (int turn = 0; turn < 400 && ability.showCharged() < phase; turn++) {

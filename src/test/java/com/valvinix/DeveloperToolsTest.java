@@ -26,7 +26,7 @@ class DeveloperToolsTest {
         PreferencesManager.getPrefs().a("landscape_developer.", true).a("debug_mode.", false).b();
         PreferencesManager.setInt(1, "landscape_developer_environment");
         BattleScreen battle = run.openBattle(0, 0, 1);
-        Landscape land = battle.battle.hudLayer.skillPanel;
+        Landscape land = battle.battle.battleLayer.landscape;
         assertEquals(Landscape.spriteSetsByType[1].length, land.columns[6].q.b);
 
         AlignedImage sprite = (AlignedImage) land.columns[6].q.a(land.columns[6].q.b - 1);
@@ -44,7 +44,7 @@ class DeveloperToolsTest {
         run.back();
         run.app.step(30);
         run.tap(HeadlessGame.icon(battle.stage.d, Assets.photo));
-        for (int i = 0; i < 500 && !battle.battleHud.pulseButton.e_3; i++) {
+        for (int i = 0; i < 500 && !battle.battleHud.panelButton.e_3; i++) {
             Thread.sleep(10);
             run.app.step(1);
         }
@@ -56,7 +56,7 @@ class DeveloperToolsTest {
         run.tap(HeadlessGame.findAll(battle.battleHud.popupMenu, com.badlogic.gdx.f.a.b.f.class).get(1));
         BattleScreen again = (BattleScreen) run.stepUntilAnother(battle);
         assertEquals(2, PreferencesManager.getLandscapeDeveloperEnvironment());
-        land = again.battle.hudLayer.skillPanel;
+        land = again.battle.battleLayer.landscape;
         assertEquals(Landscape.spriteSetsByType[2].length, land.columns[6].q.b);
         b_2 loaded = land.columns[column].q.a(0);
         assertEquals(sprite.spriteName, ((AlignedImage) loaded).spriteName);

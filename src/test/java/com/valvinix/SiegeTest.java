@@ -34,7 +34,7 @@ class SiegeTest {
         HeadlessGame run = new HeadlessGame(home);
         BattleScreen screen = run.openStage(1, 17, 1);
         assertTrue(screen.settings.rightSiege);
-        BattleLane[] lanes = screen.battle.hudLayer.lanes;
+        BattleLane[] lanes = screen.battle.battleLayer.lanes;
         run.app.step(20, 0.25f);
 
         run.app.touchDown(300, LANE_Y[2]);
@@ -56,7 +56,7 @@ class SiegeTest {
         HeadlessGame run = new HeadlessGame(home);
         BattleScreen screen = run.openStage(1, 1, 1);
         assertTrue(screen.settings.leftSiege);
-        BattleLane[] lanes = screen.battle.hudLayer.lanes;
+        BattleLane[] lanes = screen.battle.battleLayer.lanes;
         run.app.step(20, 0.25f);
 
         run.tap(400, LANE_Y[0]);
@@ -64,7 +64,7 @@ class SiegeTest {
         assertTrue(BattleTest.players(lanes[0]) > 0);
         run.app.step(20, 0.25f);
         run.tap(40, STRIP_Y[2]);
-        assertTrue(screen.battle.hudLayer.overlayVisible);
+        assertTrue(screen.battle.battleLayer.overlayVisible);
         run.app.step(6);
         assertTrue(BattleTest.players(lanes[2]) > 0);
     }
@@ -91,9 +91,9 @@ class SiegeTest {
                 PreferencesManager.setInt(6, "soldier.exp", "1", "0", String.valueOf(rank));
             }
             BattleScreen screen = run.openStage(1, 17, 3);
-            BattleLane[] lanes = screen.battle.hudLayer.lanes;
+            BattleLane[] lanes = screen.battle.battleLayer.lanes;
             ChargeButton[] cards = BattleTest.cards(screen);
-            int[] walls = screen.battle.hudLayer.siegeStates;
+            int[] walls = screen.battle.battleLayer.siegeStates;
 
             // The catapult goes to lane 0, and troops to the lane of the nearest enemy.
             boolean placed = false, measured = false;
@@ -121,7 +121,7 @@ class SiegeTest {
             assertTrue(placed);
             assertTrue(measured);
             assertEquals(1, walls[0]);
-            assertEquals(1, screen.battle.hudLayer.getSide(1).score);
+            assertEquals(1, screen.battle.battleLayer.getSide(1).score);
         } finally {
             Battle.random = luck;
         }
@@ -133,15 +133,15 @@ class SiegeTest {
     void enemyCatapultsWinTheDefence(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
         BattleScreen screen = run.openStage(1, 1, 1);
-        int[] walls = screen.battle.hudLayer.siegeStates;
+        int[] walls = screen.battle.battleLayer.siegeStates;
         for (int i = 0; i < 480 && screen.battle.state == GameState.GAME_RUNNING; i++) {
             run.app.step(1, 0.5f);
         }
         assertSame(GameState.GAME_OVER, screen.battle.state);
         assertTrue(walls[0] + walls[1] + walls[2] > 0);
-        assertTrue(screen.battle.hudLayer.getSide(-1).score >= screen.settings.getGoal(-1));
+        assertTrue(screen.battle.battleLayer.getSide(-1).score >= screen.settings.getGoal(-1));
         // A spent catapult leaves its lane: each lane holds its current one at most.
-        for (BattleLane lane : screen.battle.hudLayer.lanes) {
+        for (BattleLane lane : screen.battle.battleLayer.lanes) {
             assertEquals(lane.hasCommander() ? List.of(lane.commander) : List.of(), HeadlessGame.findAll(lane, Launcher.class));
         }
     }

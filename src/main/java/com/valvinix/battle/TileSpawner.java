@@ -95,11 +95,11 @@ public class TileSpawner {
     public final int findEmptyLane () {
         int start = Battle.random.nextInt(laneCount);
         for(int i = start; i < laneCount + start; i++) {
-            if(board.battle.hudLayer.lanes[i - start].getSideUnits(board.side).size() == 0 && board.battle.hudLayer.lanes[i - start].getSideStructures(board.side).size() != 0)
+            if(board.battle.battleLayer.lanes[i - start].getSideUnits(board.side).size() == 0 && board.battle.battleLayer.lanes[i - start].getSideStructures(board.side).size() != 0)
                 return i - start;
         }
         for(int i = start; i < laneCount + start; i++) {
-            if(board.battle.hudLayer.lanes[i - start].getSideAll(board.side).size() == 0)
+            if(board.battle.battleLayer.lanes[i - start].getSideAll(board.side).size() == 0)
                 return i - start;
         }
         return randomLane();
@@ -272,13 +272,13 @@ public class TileSpawner {
      */
     public final void placeItem (int lane, int type, int variant) {
         if(type != -9) {
-            board.battle.hudLayer.lanes[lane].addUnits(
+            board.battle.battleLayer.lanes[lane].addUnits(
                     board.side,
                     board.faction,
                     type,
                     variant,
                     (int)UnitBalance.allUnitStats[board.faction][type][variant][16],
-                    board.battle.battleData.settings.difficulty);
+                    board.battle.battleScreen.settings.difficulty);
         }
     }
 
@@ -287,11 +287,11 @@ public class TileSpawner {
      */
     public final void queueItem (float time, int lane, int type, int variant) {
         if(type != -9) {
-            BattleLane targetLane = board.battle.hudLayer.lanes[lane];
+            BattleLane targetLane = board.battle.battleLayer.lanes[lane];
             int side = board.side;
             int faction = board.faction;
             int count = (int)UnitBalance.allUnitStats[faction][type][variant][16];
-            int level = board.battle.battleData.settings.difficulty;
+            int level = board.battle.battleScreen.settings.difficulty;
             float[] spawnPoint = {targetLane.elapsedTime + time, side, faction, type, variant, count, level};
             targetLane.spawnPoints.add(spawnPoint);
         }
@@ -299,13 +299,13 @@ public class TileSpawner {
 
     public final void placeAt (int lane, int type, int variant, int count) {
         if(type != -9) {
-            board.battle.hudLayer.lanes[lane].addUnits(
+            board.battle.battleLayer.lanes[lane].addUnits(
                     board.side,
                     board.faction,
                     type,
                     variant,
                     count,
-                    board.battle.battleData.settings.difficulty);
+                    board.battle.battleScreen.settings.difficulty);
         }
     }
 
@@ -322,8 +322,8 @@ public class TileSpawner {
 
         int busiestLaneAmount = 0;
         for(int i = 0; i < laneCount; i++) {
-            if(busiestLaneAmount < board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).size()) {
-                busiestLaneAmount = board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).size();
+            if(busiestLaneAmount < board.battle.battleLayer.lanes[i].getSideAll(board.side * -1).size()) {
+                busiestLaneAmount = board.battle.battleLayer.lanes[i].getSideAll(board.side * -1).size();
                 busiest = i;
             }
         }
@@ -346,11 +346,11 @@ public class TileSpawner {
 
         int farthestAmount = 0;
         for(int i = 0; i < laneCount; i++) {
-            if(board.battle.hudLayer.lanes[i].getSideAll(board.side).size() == 0
-                    && board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).size() > 0) {
-                for(int j = 0; j < board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).size(); j++) {
-                    if(((Unit) board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).get(j)).position >= farthestAmount) {
-                        farthestAmount = ((Unit) board.battle.hudLayer.lanes[i].getSideAll(board.side * -1).get(j)).position;
+            if(board.battle.battleLayer.lanes[i].getSideAll(board.side).size() == 0
+                    && board.battle.battleLayer.lanes[i].getSideAll(board.side * -1).size() > 0) {
+                for(int j = 0; j < board.battle.battleLayer.lanes[i].getSideAll(board.side * -1).size(); j++) {
+                    if(((Unit) board.battle.battleLayer.lanes[i].getSideAll(board.side * -1).get(j)).position >= farthestAmount) {
+                        farthestAmount = ((Unit) board.battle.battleLayer.lanes[i].getSideAll(board.side * -1).get(j)).position;
                         lead = i;
                     }
                 }
@@ -363,7 +363,7 @@ public class TileSpawner {
     }
 
     protected final BattleLane getLane (int i) {
-        return board.battle.hudLayer.lanes[i];
+        return board.battle.battleLayer.lanes[i];
     }
 
     // The spells call the option helpers above by these shorter names.

@@ -66,19 +66,19 @@ public final class BattleScreen extends com.a.a.f.a {
 			// up or slow down together.
 			stepDelta = delta * battle.gameSpeed;
 			accumulator += stepDelta;
-			battle.resultLayer.act(stepDelta);
-			battle.roundLayer.act(stepDelta);
+			battle.resultPanel.act(stepDelta);
+			battle.balanceIndicator.act(stepDelta);
 			if (battle.gameState == com.a.a.b.c.GAME_RUNNING) {
-				battle.hudLayer.getSide(0).update(stepDelta);
-				battle.hudLayer.getSide(1).update(stepDelta);
+				battle.battleLayer.getSide(0).update(stepDelta);
+				battle.battleLayer.getSide(1).update(stepDelta);
 				if (!settings.rightSiege) {
-					battleHud.setArmySpeed(stepDelta);
+					battleHud.addArmyCharge(stepDelta);
 				} else {
 					// While settings are paused the HUD runs faster by minProgress/ratio quarter
 					// steps. With minProgress/ratio of 2, a 0.016 s frame advances the HUD by 0.024 s.
 					hudStep = battleHud.clockActor.minProgress / settings.ratio;
 					hudStep = stepDelta * (4 + hudStep) / 4;
-					battleHud.setArmySpeed(hudStep);
+					battleHud.addArmyCharge(hudStep);
 				}
 				battle.updateClock(stepDelta);
 			}
@@ -87,7 +87,7 @@ public final class BattleScreen extends com.a.a.f.a {
 				// Restored only when at least one tick will run, pairing with the snapshot taken
 				// after the last tick below.
 				if (accumulator >= tickInterval) {
-					BattleLayer layer = battle.hudLayer;
+					BattleLayer layer = battle.battleLayer;
 					for (int i = 0; i < layer.lanes.length; i++) {
 						BattleLane lane = layer.lanes[i];
 						for (int j = 0; j < lane.leftGroup.q.b; j++) {
@@ -107,8 +107,8 @@ public final class BattleScreen extends com.a.a.f.a {
 						// Drains every queued action for this side whose turn matches. Only the
 						// list head is checked, so each queue must be in turn order.
 						while (true) {
-							Battle b = screen.battleData.settings;
-							int speedStep = screen.speedSteps[side];
+							Battle b = screen.battleScreen.settings;
+							int speedStep = screen.sides[side];
 							BattleAction result = null;
 							if (b.getActions(speedStep).size() > 0) {
 								if (((BattleAction) b.getActions(speedStep).get(0)).time == currentTurn) {
@@ -120,19 +120,19 @@ public final class BattleScreen extends com.a.a.f.a {
 								break;
 							}
 							else {
-								screen.hudLayer.lanes[result.lane].addUnits(
-										screen.speedSteps[side], result.faction,
+								screen.battleLayer.lanes[result.lane].addUnits(
+										screen.sides[side], result.faction,
 										result.slot, result.rank, result.count,
 										result.level);
 							}
 						}
 					}
 
-					battle.hudLayer.act(tickInterval);
+					battle.battleLayer.act(tickInterval);
 					accumulator -= tickInterval;
 					// Snapshot only after the final tick of this frame.
 					if (accumulator < tickInterval) {
-						BattleLayer layer = battle.hudLayer;
+						BattleLayer layer = battle.battleLayer;
 						for (int i = 0; i < layer.lanes.length; i++) {
 							BattleLane lane = layer.lanes[i];
 							for (int j = 0; j < lane.leftGroup.q.b; j++) {
@@ -145,7 +145,7 @@ public final class BattleScreen extends com.a.a.f.a {
 					}
 					turn++;
 				}
-				BattleLayer layer = battle.hudLayer;
+				BattleLayer layer = battle.battleLayer;
 				// Fraction of a tick left over, in [0,1). For example, 0.03 s left of 0.05 s gives
 				// 0.6.
 				float alpha = accumulator / tickInterval;
@@ -160,7 +160,7 @@ public final class BattleScreen extends com.a.a.f.a {
 				}
 			} else {
 				// Outside the running state the layer follows frame time, and no turns advance.
-				battle.hudLayer.act(stepDelta);
+				battle.battleLayer.act(stepDelta);
 			}
 		}
 		M.a();

@@ -45,7 +45,7 @@ public final class BattleHud {
 	
 	//Buttons
 	ChargeButton[] armyButtons = new ChargeButton[8];	
-	public Particle pulseButton;
+	public Particle panelButton;
 	
 	//Army
 	int selectedArmy = 0;
@@ -90,9 +90,9 @@ public final class BattleHud {
 	Particle restartButton;
 	private Particle photoButton;
 	ImageActor bottomBar;
-	ImageActor cameraButton;
+	ImageActor cameraIcon;
 	com.badlogic.gdx.f.a.b.g photoLabel;
-	Particle treesButton;
+	Particle fastForwardButton;
 	Particle menuButton;
 	
 	/**
@@ -112,8 +112,8 @@ public final class BattleHud {
 		atlas = (TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_linear_png.atlas");
 		// The header bottom sits at 15.4 % of the screen height: 110.88 on a 720-pixel screen.
 		float headerPosition = Constants.SCREEN_HEIGHT * 0.154f;
-		TextureAtlas.AtlasRegion regionBackground = atlas.findRegion(Assets.header);
-		headerImage = new Image(regionBackground);
+		TextureAtlas.AtlasRegion headerRegion = atlas.findRegion(Assets.header);
+		headerImage = new Image(headerRegion);
 
 		headerImage.d(Constants.SCREEN_WIDTH * 1f);
 	
@@ -142,15 +142,15 @@ public final class BattleHud {
 		
 		
 		//--------HARDER BUTTON---------------
-		pulseButton = new Particle(52, 52, new Random(), true);
-		pulseButton.setRegion(atlas.findRegion(Assets.iconHarder), true);
-		pulseButton.d(pulseButton.i_2 / 2, pulseButton.j_2 / 2);
-		pulseButton.a(Constants.SCREEN_WIDTH * 0.971f - pulseButton.i_2 / 2, Constants.SCREEN_HEIGHT * 0.951f - pulseButton.j_2 / 2);
-		pulseButton.a(new com.badlogic.gdx.f.a.c.a(500f, 1.1f) {
+		panelButton = new Particle(52, 52, new Random(), true);
+		panelButton.setRegion(atlas.findRegion(Assets.iconHarder), true);
+		panelButton.d(panelButton.i_2 / 2, panelButton.j_2 / 2);
+		panelButton.a(Constants.SCREEN_WIDTH * 0.971f - panelButton.i_2 / 2, Constants.SCREEN_HEIGHT * 0.951f - panelButton.j_2 / 2);
+		panelButton.a(new com.badlogic.gdx.f.a.c.a(500f, 1.1f) {
 			@Override
 			public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-				pulseButton.c();
-				Effects.pulse(pulseButton, 1.1f, 1.1f, 5.0f, 0.02f);			
+				panelButton.c();
+				Effects.pulse(panelButton, 1.1f, 1.1f, 5.0f, 0.02f);			
 				
 				//Show Pause Panel
 				if (!paused) { 
@@ -161,7 +161,7 @@ public final class BattleHud {
 			}
 		});
 		
-		uiRoot.b(pulseButton);
+		uiRoot.b(panelButton);
 		
 		buildPips();
 		
@@ -199,7 +199,7 @@ public final class BattleHud {
 					}
 				} else if (paused && !animating && !panelOnRight && x < Constants.SCREEN_WIDTH - slidePanel.i_2
 						&& menuState == 0) {
-					showPanel();
+					hidePanelRight();
 				}
 				// Clears the dismissed-popup flag after exactly one stage touch, whichever branch
 				// ran.
@@ -250,8 +250,8 @@ public final class BattleHud {
 				restartButton.c();
 				Effects.pulse(restartButton, 1.1f, 1.1f, 5.0f, 0.02f);
 				// The popup size scales with the screen: 420 by 220 units times getScale().
-				float x2 = Constants.getScale() * 420.0f;
-				float y2 = Constants.getScale() * 220.0f;
+				float popupWidth = Constants.getScale() * 420.0f;
+				float popupHeight = Constants.getScale() * 220.0f;
 				
 				popupMenu = new ResultCard(LanguageManager.getInstance().translate("Restart") + "?")
 				.addIcon(Assets.close, new com.badlogic.gdx.f.a.g(){
@@ -285,7 +285,7 @@ public final class BattleHud {
 							Gdx.app.a("BattleScreenMenu", "Landscape Developer Enviroment changed");
 						}
 						
-						resetBattle();
+						stopBattleMusic();
 						
 						com.valvinix.battle2.BattleScreen nextScreen = new com.valvinix.battle2.BattleScreen(
 									gameScreen.game, 
@@ -304,7 +304,7 @@ public final class BattleHud {
 						return true;
 					}
 				});
-				popupMenu.setSize(x2, y2);
+				popupMenu.setSize(popupWidth, popupHeight);
 				popupMenu.attachEffect(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel), 0.5f);
 				popupMenu.show(gameScreen.stage);
 				// menuState 2 keeps stage touches from closing the panel while the popup is shown.
@@ -328,7 +328,7 @@ public final class BattleHud {
 				
 				// hide panel
 				slidePanel.a(false);
-				pulseButton.a(false);
+				panelButton.a(false);
 				uiRoot.a(false);
 				
 				// update the game screen
@@ -338,18 +338,18 @@ public final class BattleHud {
 				bottomBar.a(true);
 				photoLabel.q.b = com.badlogic.gdx.graphics.b.c;
 				photoLabel.a(true);
-				cameraButton.a(true);
+				cameraIcon.a(true);
 				
 				// move camera icon to the side
 				com.badlogic.gdx.f.a.a.k action = Actions.action(com.badlogic.gdx.f.a.a.k.class);
 				action.d = -10000;
 				action.f = 100;
 				action.g = null;
-				cameraButton.a(action);
+				cameraIcon.a(action);
 				// take a screenshot
-				int y2 = (int)(Constants.SCREEN_HEIGHT * 0.125f);
+				int barHeight = (int)(Constants.SCREEN_HEIGHT * 0.125f);
 				int w = Constants.SCREEN_WIDTH;
-				int h = Constants.SCREEN_HEIGHT - y2;
+				int h = Constants.SCREEN_HEIGHT - barHeight;
 
 				// 3333 = pack alignment, 1 = 1-byte alignment
 				Gdx.g.glPixelStorei(3333, 1);
@@ -357,8 +357,8 @@ public final class BattleHud {
 				ByteBuffer pixels = pixmap.getPixels();
 	
 				// 6408 = RGBA, 5121 = unsigned byte
-				Gdx.g.glReadPixels(0, y2, w, h, 6408, 5121, pixels);
-				byte lines[] = new byte[w * h * 4];
+				Gdx.g.glReadPixels(0, barHeight, w, h, 6408, 5121, pixels);
+				byte flipped[] = new byte[w * h * 4];
 			
 				// flip image
 				int numBytes = w * 4;
@@ -367,11 +367,11 @@ public final class BattleHud {
 				// w * 4 bytes because RGBA8888 has four bytes per pixel, so w = 1280 gives 5120.
 				for (int i = 0; i < h; ++i) {
 					((Buffer) pixels).position((h - i - 1) * numBytes);
-					pixels.get(lines, i * numBytes, numBytes);
+					pixels.get(flipped, i * numBytes, numBytes);
 				}
 			
 				((Buffer) pixels).clear();
-				pixels.put(lines);
+				pixels.put(flipped);
 			
 				screenshot = pixmap;
 					
@@ -390,11 +390,11 @@ public final class BattleHud {
 								@Override
 								public void run() {
 									slidePanel.a(true);
-									pulseButton.a(true);
+									panelButton.a(true);
 									uiRoot.a(true);
 									bottomBar.a(false);
-									cameraButton.a(false);
-									cameraButton.c();
+									cameraIcon.a(false);
+									cameraIcon.c();
 									photoLabel.a(false);
 									photoLabel.q.b = com.badlogic.gdx.graphics.b.b;
 									
@@ -433,11 +433,11 @@ public final class BattleHud {
 						// In developer mode the shared title becomes the serialized landscape. The
 						// same string is stored under the keys "landscape", map id and battle id.
 						if (PreferencesManager.isLandscapeDeveloper()) {
-							title =  gameScreen.battle.hudLayer.skillPanel.serialize();
+							title =  gameScreen.battle.battleLayer.landscape.serialize();
 							int battle = gameScreen.settings.stage.id;
 							int map = gameScreen.settings.type;
 							
-							String developerLandscape = gameScreen.battle.hudLayer.skillPanel.serialize();						
+							String developerLandscape = gameScreen.battle.battleLayer.landscape.serialize();						
 							Gdx.app.a("PreferencesManager", "Lanscape saved");
 							PreferencesManager.setString(developerLandscape, new String[]{"landscape", String.valueOf(map), String.valueOf(battle)});
 							Gdx.app.a("BattleScreenMenu", "Landscape saved");
@@ -468,11 +468,11 @@ public final class BattleHud {
 												public void run() {
 													// done, restore the UI
 													slidePanel.a(true);
-													pulseButton.a(true);
+													panelButton.a(true);
 													uiRoot.a(true);
 													bottomBar.a(false);
-													cameraButton.a(false);
-													cameraButton.c();
+													cameraIcon.a(false);
+													cameraIcon.c();
 													photoLabel.a(false);
 													photoLabel.q.b = com.badlogic.gdx.graphics.b.b;
 													
@@ -487,11 +487,11 @@ public final class BattleHud {
 								else {
 									// done, restore the UI
 									slidePanel.a(true);
-									pulseButton.a(true);
+									panelButton.a(true);
 									uiRoot.a(true);
 									bottomBar.a(false);
-									cameraButton.a(false);
-									cameraButton.c();
+									cameraIcon.a(false);
+									cameraIcon.c();
 									photoLabel.a(false);
 									photoLabel.q.b = com.badlogic.gdx.graphics.b.b;
 									
@@ -516,11 +516,11 @@ public final class BattleHud {
 		//---------Camera Icon--------------
 		float iconWidth = Constants.SCREEN_HEIGHT * 0.0835f;
 		float iconHeight = Constants.SCREEN_HEIGHT * 0.0835f;
-		cameraButton = new ImageActor(iconWidth, iconHeight);
-		cameraButton.setRegion(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_linear_png.atlas")).findRegion(Assets.photo));
-		cameraButton.a(Constants.SCREEN_WIDTH * 0.716f - cameraButton.i_2 / 2, bottomBar.j_2 / 2 - cameraButton.j_2 / 2);
-		cameraButton.f();
-		cameraButton.a(false);		
+		cameraIcon = new ImageActor(iconWidth, iconHeight);
+		cameraIcon.setRegion(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_linear_png.atlas")).findRegion(Assets.photo));
+		cameraIcon.a(Constants.SCREEN_WIDTH * 0.716f - cameraIcon.i_2 / 2, bottomBar.j_2 / 2 - cameraIcon.j_2 / 2);
+		cameraIcon.f();
+		cameraIcon.a(false);		
 		
 		//---------Photo label-------------
 		String photoText = LanguageManager.getInstance().translate("Photo");
@@ -529,25 +529,25 @@ public final class BattleHud {
 		photoLabel.a(false);
 		
 		//-------------TREE BUTTON----------------		
-		treesButton = new Particle(94, 94, random, true);
+		fastForwardButton = new Particle(94, 94, random, true);
 		// The icon shows the current fast-forward state. The option is both set for this session
 		// and stored.
 		if(GameOptions.isFastForward()) {
-			treesButton.setRegion(atlas.findRegion(Assets.fastForward), true);
+			fastForwardButton.setRegion(atlas.findRegion(Assets.fastForward), true);
 		} else {
-			treesButton.setRegion(atlas.findRegion(Assets.forward), true);
+			fastForwardButton.setRegion(atlas.findRegion(Assets.forward), true);
 		}
-		treesButton.d(treesButton.i_2 / 2, treesButton.j_2 / 2);
-		treesButton.a(slidePanel.i_2 / 2 - treesButton.i_2 / 2 , slidePanel.j_2 * 0.33f - treesButton.j_2 / 2);
-		treesButton.a(new com.badlogic.gdx.f.a.c.a() {
+		fastForwardButton.d(fastForwardButton.i_2 / 2, fastForwardButton.j_2 / 2);
+		fastForwardButton.a(slidePanel.i_2 / 2 - fastForwardButton.i_2 / 2 , slidePanel.j_2 * 0.33f - fastForwardButton.j_2 / 2);
+		fastForwardButton.a(new com.badlogic.gdx.f.a.c.a() {
 			
 			@Override
 			public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
 				super.c(event, x, y, pointer, button);				
 				
-				treesButton.c();
+				fastForwardButton.c();
 				if(GameOptions.isFastForward()) {
-					treesButton.setRegion(atlas.findRegion(Assets.forward), true);
+					fastForwardButton.setRegion(atlas.findRegion(Assets.forward), true);
 					GameOptions.setFastForward(false);
 					GameOptions.storeFastForward(false);
 					
@@ -555,9 +555,9 @@ public final class BattleHud {
 					// only sprites listed in treeSprites, while showing makes every column child
 					// visible.
 					if(PreferencesManager.isLandscapeDeveloper()){
-						Landscape land = gameScreen.battle.hudLayer.skillPanel;
+						Landscape land = gameScreen.battle.battleLayer.landscape;
 						boolean visibility;
-						visibility= !gameScreen.battle.hudLayer.skillPanel.enabled;
+						visibility= !gameScreen.battle.battleLayer.landscape.enabled;
 						Gdx.app.a("Landscape", "setTreesVisible: ".concat(String.valueOf(visibility)));
 						if (!visibility) {
 							// hide only the tree sprites
@@ -580,12 +580,12 @@ public final class BattleHud {
 					}
 					
 				} else {
-					treesButton.setRegion(atlas.findRegion(Assets.fastForward), true);
+					fastForwardButton.setRegion(atlas.findRegion(Assets.fastForward), true);
 					GameOptions.setFastForward(true);
 					GameOptions.storeFastForward(true);
 				}
 				
-				Effects.pulse(treesButton, 1.1f, 1.1f, 5.0f, 0.02f);
+				Effects.pulse(fastForwardButton, 1.1f, 1.1f, 5.0f, 0.02f);
 				
 			}
 		});
@@ -614,10 +614,10 @@ public final class BattleHud {
 		slidePanel.b(restartButton);
 		slidePanel.b(photoButton);
 		gameScreen.stage.a(bottomBar);	
-		gameScreen.stage.a(cameraButton);
+		gameScreen.stage.a(cameraIcon);
 		gameScreen.stage.a(photoLabel);
 		
-		slidePanel.b(treesButton);
+		slidePanel.b(fastForwardButton);
 		slidePanel.b(menuButton);
 		
 		
@@ -809,7 +809,7 @@ public final class BattleHud {
 						// selectedArmy always stays within 0..7, which getSelectedArmy relies on.
 						selectedArmy = j;
 						
-						gameScreen.battle.hudLayer.setSelectedIndex(-1);
+						gameScreen.battle.battleLayer.setSelectedIndex(-1);
 						}
 					}
 				};
@@ -858,16 +858,16 @@ public final class BattleHud {
 	 * @param xPerc - The horizontal position of the button
 	 * @return The created button
 	 */
-	private ChargeButton createArmyButton(com.badlogic.gdx.graphics.g2d.c skin, String frame, int slot, int rank, boolean special, float xPerc){
+	private ChargeButton createArmyButton(com.badlogic.gdx.graphics.g2d.c font, String frame, int slot, int rank, boolean charged, float xPerc){
 		ChargeButton button;
 		// The special button collects every earlier button except the last index, so all of them
 		// must already exist. Slot 8 can therefore only be the final array entry.
 		if(slot != 8){
-			button = new ChargeButton(gameScreen, skin, frame, gameScreen.settings.getSelection(1), slot, rank, special, 
+			button = new ChargeButton(gameScreen, font, frame, gameScreen.settings.getSelection(1), slot, rank, charged, 
 					91.08f, 82.8f);
 		}
 		else {
-			button = new Mission(gameScreen, skin, frame, gameScreen.settings.getSelection(1), slot, rank, special);
+			button = new Mission(gameScreen, font, frame, gameScreen.settings.getSelection(1), slot, rank, charged);
 						
 			ArrayList<int[]> units = new ArrayList<int[]>();
 			for (int i = 0; i < armyButtons.length - 1; i++) {
@@ -894,13 +894,13 @@ public final class BattleHud {
 		// Developer mode toggles the landscape columns
 		if(PreferencesManager.isLandscapeDeveloper()){
 			// All columns follow the visibility flag of the first column, so they toggle together.
-			if(gameScreen.battle.hudLayer.skillPanel.columns[0].e_3){
-				for(int i=0; i< gameScreen.battle.hudLayer.skillPanel.columns.length; i++){
-					gameScreen.battle.hudLayer.skillPanel.columns[i].a(false);
+			if(gameScreen.battle.battleLayer.landscape.columns[0].e_3){
+				for(int i=0; i< gameScreen.battle.battleLayer.landscape.columns.length; i++){
+					gameScreen.battle.battleLayer.landscape.columns[i].a(false);
 					}
 			}else{
-				for(int i=0; i< gameScreen.battle.hudLayer.skillPanel.columns.length; i++){
-					gameScreen.battle.hudLayer.skillPanel.columns[i].a(true);
+				for(int i=0; i< gameScreen.battle.battleLayer.landscape.columns.length; i++){
+					gameScreen.battle.battleLayer.landscape.columns[i].a(true);
 					}
 			}
 			
@@ -912,7 +912,7 @@ public final class BattleHud {
 			gameScreen.battle.setState(GameState.GAME_PAUSED);
 			panelOnRight = true;
 			animating = true;			
-			gameScreen.battle.musicController.pauseTrack();
+			gameScreen.battle.soundBank.pauseTrack();
 			Action action = new Action(){
 			      @Override
 			      public boolean act (final float delta) {
@@ -939,7 +939,7 @@ public final class BattleHud {
 		if(paused && panelOnRight){
 			hidePanel();
 		}else if(paused && !panelOnRight){
-			showPanel();
+			hidePanelRight();
 		}			
 	}
 	
@@ -958,7 +958,7 @@ public final class BattleHud {
 			      @Override
 			      public boolean act (final float delta) {
 			          gameScreen.battle.setState(GameState.GAME_RUNNING);								          
-			          gameScreen.battle.musicController.resumeTrack();
+			          gameScreen.battle.soundBank.resumeTrack();
 			          animating = false;
 			          // The panel is hidden only after it has left the screen.
 			          slidePanel.a(false);
@@ -975,7 +975,7 @@ public final class BattleHud {
 	/**
 	 * Slide the panel off to the right and resume the game
 	 */
-	public void showPanel(){
+	public void hidePanelRight(){
 		if(paused && !panelOnRight && gameScreen.battle.state == GameState.GAME_PAUSED){							
 			paused = false;
 			animating = true;
@@ -984,7 +984,7 @@ public final class BattleHud {
 			      @Override
 			      public boolean act (final float delta) {
 			          gameScreen.battle.setState(GameState.GAME_RUNNING);								          
-			          gameScreen.battle.musicController.resumeTrack();
+			          gameScreen.battle.soundBank.resumeTrack();
 			          animating = false;
 			          return true;
 			      }
@@ -1009,7 +1009,7 @@ public final class BattleHud {
 	 * Increment the charge of the buttons
 	 * @param value Amount to increment
 	 */
-	public void setArmySpeed(float value) {
+	public void addArmyCharge(float value) {
 		for (int i = 0; i < armyButtons.length; i++) {
 			armyButtons[i].addProgress(value);
 		}
@@ -1020,7 +1020,7 @@ public final class BattleHud {
 	 * @param button The released button
 	 * @param id 0 for the normal armies, otherwise the special button
 	 */
-	public void syncArmyValues(ChargeButton button, int id){
+	public void spendArmyCharge(ChargeButton button, int id){
 		// id 0 takes the cost from every normal button but leaves the last (special) one alone.
 		// Any other id charges only the special button.
 		if(id == 0) {
@@ -1036,8 +1036,8 @@ public final class BattleHud {
 	/**
 	 * Call the level reset method
 	 */
-	public void resetBattle(){
-		gameScreen.battle.musicController.stopTrack();
+	public void stopBattleMusic(){
+		gameScreen.battle.soundBank.stopTrack();
 	}
 	
 	/**
@@ -1067,7 +1067,7 @@ public final class BattleHud {
 	}
 	
 	public void exitToMenu(){		
-		resetBattle();		
+		stopBattleMusic();		
 		// Campaigns 0 and 1 return to their battle map at the saved camera; any other campaign goes
 		// back to plain battle selection.
 		if (gameScreen.settings.type == 0 || gameScreen.settings.type == 1) {

@@ -32,7 +32,7 @@ public final class BattleSwipeInput extends com.badlogic.gdx.j {
         super.a(x, y, pointer, button);
         
         if (battle.game.state == GameState.GAME_RUNNING) {
-            battle.overlayFlagged = false;
+            battle.touchReleased = false;
             
             touching = true;
             
@@ -44,7 +44,7 @@ public final class BattleSwipeInput extends com.badlogic.gdx.j {
             }
             
             
-            if (battle.game.battleData.battleHud.getSelectedArmy().getSlot() != 8) {
+            if (battle.game.battleScreen.battleHud.getSelectedArmy().getSlot() != 8) {
                 // Three-slot layout
                 
                 if (y < (ScreenSize.height * (baseZone) * 0.900f)) {
@@ -107,7 +107,7 @@ public final class BattleSwipeInput extends com.badlogic.gdx.j {
     public boolean b(int x, int y, int pointer, int button) {
         super.b(x, y, pointer, button);
         
-        battle.overlayFlagged = true;
+        battle.touchReleased = true;
         
         touching = false;
         
@@ -119,7 +119,7 @@ public final class BattleSwipeInput extends com.badlogic.gdx.j {
                     if (battle.game.gameSpeed <= 1.000f) {
                         battle.game.setGameSpeed(1.8f);
                     } else {
-                        float gameSpeed = battle.game.battleData.settings.speed;
+                        float gameSpeed = battle.game.battleScreen.settings.speed;
                         battle.game.setGameSpeed(gameSpeed);
                     }
                 }
@@ -143,7 +143,7 @@ public final class BattleSwipeInput extends com.badlogic.gdx.j {
         // Only a touch that started while the game ran is tracked. A return of true means a slot
         // is selected.
         if (touching) {
-            if (battle.game.battleData.battleHud.getSelectedArmy().getSlot() != 8) {
+            if (battle.game.battleScreen.battleHud.getSelectedArmy().getSlot() != 8) {
                 // Three-slot layout
                 
                 if (y < (ScreenSize.height * (baseZone) * 0.900f)) {

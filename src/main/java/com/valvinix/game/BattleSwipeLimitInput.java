@@ -33,7 +33,7 @@ public final class BattleSwipeLimitInput extends com.badlogic.gdx.j {
         super.a(x, y, pointer, button);
         
         if (battle.game.state == GameState.GAME_RUNNING) {
-            battle.overlayFlagged = false;
+            battle.touchReleased = false;
             
             touching = true;
             
@@ -117,7 +117,7 @@ public final class BattleSwipeLimitInput extends com.badlogic.gdx.j {
     public boolean b(int x, int y, int pointer, int button) {
         super.b(x, y, pointer, button);
         
-        battle.overlayFlagged = true;
+        battle.touchReleased = true;
         
         touching = false;
         
@@ -130,7 +130,7 @@ public final class BattleSwipeLimitInput extends com.badlogic.gdx.j {
                     if (battle.game.gameSpeed <= 1.000f) {
                         battle.game.setGameSpeed(1.8f);
                     } else {
-                        float gameSpeed = battle.game.battleData.settings.speed;
+                        float gameSpeed = battle.game.battleScreen.settings.speed;
                         battle.game.setGameSpeed(gameSpeed);
                     }
                 }

@@ -24,7 +24,7 @@ public final class BattleTapInput extends com.badlogic.gdx.j {
         // Touches count only while the game runs. The touching flag set here is what lets drags in
         // a(x, y, pointer) change the selection.
         if (battle.game.state == GameState.GAME_RUNNING) {
-            battle.overlayFlagged = false;
+            battle.touchReleased = false;
         
             touching = true;
             
@@ -70,7 +70,7 @@ public final class BattleTapInput extends com.badlogic.gdx.j {
     public boolean b(int x, int y, int pointer, int button) {
         super.b(x, y, pointer, button);
         
-        battle.overlayFlagged = true;
+        battle.touchReleased = true;
         
         touching = false;
         
@@ -87,7 +87,7 @@ public final class BattleTapInput extends com.badlogic.gdx.j {
                         
                         if (!PreferencesManager.isClockUsed()) PreferencesManager.setBoolean(true, "clock_used");
                     } else {
-                        float gameSpeed = battle.game.battleData.settings.speed;
+                        float gameSpeed = battle.game.battleScreen.settings.speed;
                         battle.game.setGameSpeed(gameSpeed);
                     }
                 }

@@ -15,20 +15,20 @@ import com.engine.core.screens.BaseScreen;
 import com.engine.core.screens.GameState;
 
 public final class GameScreen extends BaseScreen {
-    public int[] speedSteps = new int[]{1, -1};
+    public int[] sides = new int[]{1, -1};
     public float gameSpeed = 1f;
-    public BattleScreen battleData;
-    public GameClock battleController;
-    public BalanceIndicator roundLayer;
-    public BattleLayer hudLayer;
-    public ResultPanel resultLayer;
+    public BattleScreen battleScreen;
+    public GameClock rootLayer;
+    public BalanceIndicator balanceIndicator;
+    public BattleLayer battleLayer;
+    public ResultPanel resultPanel;
     
     private GameState currentState = GameState.GAME_RUNNING;
-    private AssetCache soundManager;
-    public SoundBank musicController;
-    private BattleTapInput startAction;
-    private BattleSwipeLimitInput tutorialAction;
-    private BattleSwipeInput defaultAction;
+    private AssetCache animationCache;
+    public SoundBank soundBank;
+    private BattleTapInput tapInput;
+    private BattleSwipeLimitInput swipeLimitInput;
+    private BattleSwipeInput swipeInput;
     
     /**
      * Builds the layers, music and input for one battle. It also counts a grave for this battle,
@@ -36,45 +36,45 @@ public final class GameScreen extends BaseScreen {
      */
     public GameScreen(com.badlogic.gdx.f.a.h hostStage, BattleScreen battleScreen) {
         super(hostStage, battleScreen);
-        this.battleData = battleScreen;
-        this.soundManager = new AssetCache();
-        this.battleController = new GameClock(this, Display.width, Display.height);
-        this.roundLayer = new BalanceIndicator(this, Display.width, Display.height);
-        this.hudLayer = new BattleLayer(this, Display.width, Display.height);
-        this.resultLayer = new ResultPanel(this, Display.width, Display.height);
-        this.battleController.addLayer(this.roundLayer);
-        this.battleController.addLayer(this.hudLayer);
-        this.battleController.addLayer(this.resultLayer);
-        stage.a(this.battleController);
-        this.musicController = new SoundBank(this);
-        this.musicController.pauseTrack();
+        this.battleScreen = battleScreen;
+        this.animationCache = new AssetCache();
+        this.rootLayer = new GameClock(this, Display.width, Display.height);
+        this.balanceIndicator = new BalanceIndicator(this, Display.width, Display.height);
+        this.battleLayer = new BattleLayer(this, Display.width, Display.height);
+        this.resultPanel = new ResultPanel(this, Display.width, Display.height);
+        this.rootLayer.addLayer(this.balanceIndicator);
+        this.rootLayer.addLayer(this.battleLayer);
+        this.rootLayer.addLayer(this.resultPanel);
+        stage.a(this.rootLayer);
+        this.soundBank = new SoundBank(this);
+        this.soundBank.pauseTrack();
         // Battle music follows faction -1. A faction other than 0, 1 or 2 adds no tracks before
         // playNext.
-        if (this.battleData.settings.getSelection(-1) == 0) {
-            this.musicController.addTrack("data/music/Roman/RomanBattle.mp3");
-            this.musicController.addTrack("data/music/Roman/GloryOfRome.mp3");
-            this.musicController.addTrack("data/music/Roman/ImperialRomanMarch.mp3");
-        } else if (this.battleData.settings.getSelection(-1) == 1) {
-            this.musicController.addTrack("data/music/Greek/GhostsOfSparta.mp3");
-            this.musicController.addTrack("data/music/Greek/GreekArmy4000.mp3");
-            this.musicController.addTrack("data/music/Greek/GreekEpicMusic.mp3");
-        } else if (this.battleData.settings.getSelection(-1) == 2) {
-            this.musicController.addTrack("data/music/Viking/TheViking.mp3");
-            this.musicController.addTrack("data/music/Viking/SoundOfTheNorthmen.mp3");
-            this.musicController.addTrack("data/music/Viking/ToValhalla.mp3");
+        if (this.battleScreen.settings.getSelection(-1) == 0) {
+            this.soundBank.addTrack("data/music/Roman/RomanBattle.mp3");
+            this.soundBank.addTrack("data/music/Roman/GloryOfRome.mp3");
+            this.soundBank.addTrack("data/music/Roman/ImperialRomanMarch.mp3");
+        } else if (this.battleScreen.settings.getSelection(-1) == 1) {
+            this.soundBank.addTrack("data/music/Greek/GhostsOfSparta.mp3");
+            this.soundBank.addTrack("data/music/Greek/GreekArmy4000.mp3");
+            this.soundBank.addTrack("data/music/Greek/GreekEpicMusic.mp3");
+        } else if (this.battleScreen.settings.getSelection(-1) == 2) {
+            this.soundBank.addTrack("data/music/Viking/TheViking.mp3");
+            this.soundBank.addTrack("data/music/Viking/SoundOfTheNorthmen.mp3");
+            this.soundBank.addTrack("data/music/Viking/ToValhalla.mp3");
         }
-        this.musicController.playNext(1.0F, true);
+        this.soundBank.playNext(1.0F, true);
         // Exactly one input handler is built: tap unless swipe control is on, the limited swipe
         // handler in survival mode, and plain swipe otherwise. The other two fields stay null.
-        if (!this.battleData.settings.isSiege()) {
-            this.startAction = new BattleTapInput(this.hudLayer);
-            com.badlogic.gdx.g.d.a(new k(this.startAction, stage));
-        } else if (this.battleData.settings.leftSiege) {
-            this.tutorialAction = new BattleSwipeLimitInput(this.hudLayer);
-            com.badlogic.gdx.g.d.a(new k(this.tutorialAction, stage));
+        if (!this.battleScreen.settings.isSiege()) {
+            this.tapInput = new BattleTapInput(this.battleLayer);
+            com.badlogic.gdx.g.d.a(new k(this.tapInput, stage));
+        } else if (this.battleScreen.settings.leftSiege) {
+            this.swipeLimitInput = new BattleSwipeLimitInput(this.battleLayer);
+            com.badlogic.gdx.g.d.a(new k(this.swipeLimitInput, stage));
         } else {
-            this.defaultAction = new BattleSwipeInput(this.hudLayer);
-            com.badlogic.gdx.g.d.a(new k(this.defaultAction, stage));
+            this.swipeInput = new BattleSwipeInput(this.battleLayer);
+            com.badlogic.gdx.g.d.a(new k(this.swipeInput, stage));
         }
         // Both branches enter GAME_RUNNING. Developer mode also puts every skill button on the
         // stage and then passes a k built from the stage alone.
@@ -82,18 +82,18 @@ public final class GameScreen extends BaseScreen {
             this.setState(GameState.GAME_RUNNING);
         } else {
             this.setState(GameState.GAME_RUNNING);
-            int numSkillButtons = this.hudLayer.skillPanel.columns.length;
-            for (int i = 0; i < numSkillButtons; i++) {
-                stage.a(this.hudLayer.skillPanel.columns[i]);
+            int columnCount = this.battleLayer.landscape.columns.length;
+            for (int i = 0; i < columnCount; i++) {
+                stage.a(this.battleLayer.landscape.columns[i]);
             }
             com.badlogic.gdx.g.d.a(new k(stage));
         }
         // Graves rise by one at every start and fall by one only on a win, so a lost or abandoned
         // battle leaves the count one higher. Developer mode skips both.
-        int personId = this.battleData.settings.type, villageId = this.battleData.settings.stage.id;
+        int campaign = this.battleScreen.settings.type, battleId = this.battleScreen.settings.stage.id;
         if (!PreferencesManager.isLandscapeDeveloper()) {
-            PreferencesManager.setInt(PreferencesManager.getGraves(personId, villageId) + 1, new String[]{"graveyard", String.valueOf(personId), String.valueOf(villageId)});
-            com.badlogic.gdx.g.a.a("PreferencesManager", "Graves increased to " + PreferencesManager.getGraves(personId, villageId));
+            PreferencesManager.setInt(PreferencesManager.getGraves(campaign, battleId) + 1, new String[]{"graveyard", String.valueOf(campaign), String.valueOf(battleId)});
+            com.badlogic.gdx.g.a.a("PreferencesManager", "Graves increased to " + PreferencesManager.getGraves(campaign, battleId));
         }
         this.gameSpeed = battleScreen.settings.speed;
     }
@@ -106,63 +106,63 @@ public final class GameScreen extends BaseScreen {
         if (this.currentState != state) {
             this.currentState = state;
             if (state == GameState.GAME_WIN) {
-                this.hudLayer.setSelectedIndex(-1);
+                this.battleLayer.setSelectedIndex(-1);
                 if (this.gameSpeed > 1.0F) {
-                    this.setGameSpeed(this.battleData.settings.speed);
+                    this.setGameSpeed(this.battleScreen.settings.speed);
                 }
                 // Each loop takes element 0 until the list is empty, so it ends only if retreat()
                 // removes the unit from getUnits(-1).
                 for (int i = 0; i < 4; i++) {
-                    while (this.hudLayer.lanes[i].getSideUnits(-1).size() != 0) {
-                        ((Unit) this.hudLayer.lanes[i].getSideUnits(-1).get(0)).retreat();
+                    while (this.battleLayer.lanes[i].getSideUnits(-1).size() != 0) {
+                        ((Unit) this.battleLayer.lanes[i].getSideUnits(-1).get(0)).retreat();
                     }
                 }
                 // With swipe control, the units of side 1 are killed rather than left standing.
-                if (this.battleData.settings.isSiege()) {
+                if (this.battleScreen.settings.isSiege()) {
                     for (int i = 0; i < 4; i++) {
-                        while (this.hudLayer.lanes[i].getSideUnits(1).size() != 0) {
-                            ((Unit) this.hudLayer.lanes[i].getSideUnits(1).get(0)).kill();
+                        while (this.battleLayer.lanes[i].getSideUnits(1).size() != 0) {
+                            ((Unit) this.battleLayer.lanes[i].getSideUnits(1).get(0)).kill();
                         }
                     }
                 }
                 // Objectives are completed on a win only in survival mode, and on a loss only in
                 // assault mode.
-                if (this.battleData.settings.leftSiege) {
+                if (this.battleScreen.settings.leftSiege) {
                     for (int i = 0; i < 4; i++) {
-                        if (this.hudLayer.lanes[i].hasCommander()) {
-                            this.hudLayer.lanes[i].commander.halt();
+                        if (this.battleLayer.lanes[i].hasCommander()) {
+                            this.battleLayer.lanes[i].commander.halt();
                         }
                     }
                 }
                 // Takes back the grave counted at start. In developer mode this call changes
                 // nothing.
-                PreferencesManager.decreaseGraves(this.battleData.settings.type, this.battleData.settings.stage.id);
+                PreferencesManager.decreaseGraves(this.battleScreen.settings.type, this.battleScreen.settings.stage.id);
                 // Logged before the panel opens and before any battle is unlocked.
                 this.reportResult();
-                ResultPanel panel = this.resultLayer;
-                panel.game.musicController.pauseTrack();
+                ResultPanel panel = this.resultPanel;
+                panel.game.soundBank.pauseTrack();
                 panel.showOverlay();
                 panel.showScore();
                 LanguageManager.getInstance();
                 panel.showResult(LanguageManager.translate("wordlayer3 winner"), true);
                 // Result music follows faction 1, while battle music used faction -1.
-                if (panel.game.battleData.settings.getSelection(1) == 0) {
-                    panel.game.musicController.playOnce(Assets.getManager().a("data/music/Roman/victory_romans.mp3", com.badlogic.gdx.b.a.class), 1.0F);
-                } else if (panel.game.battleData.settings.getSelection(1) == 1) {
-                    panel.game.musicController.playOnce(Assets.getManager().a("data/music/Greek/victory_greeks.mp3", com.badlogic.gdx.b.a.class), 1.0F);
-                } else if (panel.game.battleData.settings.getSelection(1) == 2) {
-                    panel.game.musicController.playOnce(Assets.getManager().a("data/music/Viking/victory_vikings.mp3", com.badlogic.gdx.b.a.class), 1.0F);
+                if (panel.game.battleScreen.settings.getSelection(1) == 0) {
+                    panel.game.soundBank.playOnce(Assets.getManager().a("data/music/Roman/victory_romans.mp3", com.badlogic.gdx.b.a.class), 1.0F);
+                } else if (panel.game.battleScreen.settings.getSelection(1) == 1) {
+                    panel.game.soundBank.playOnce(Assets.getManager().a("data/music/Greek/victory_greeks.mp3", com.badlogic.gdx.b.a.class), 1.0F);
+                } else if (panel.game.battleScreen.settings.getSelection(1) == 2) {
+                    panel.game.soundBank.playOnce(Assets.getManager().a("data/music/Viking/victory_vikings.mp3", com.badlogic.gdx.b.a.class), 1.0F);
                 }
-                int personId = this.battleData.settings.type, villageId = this.battleData.settings.stage.id;
+                int campaign = this.battleScreen.settings.type, battleId = this.battleScreen.settings.stage.id;
                 // Campaign 0 unlocks the next battle. Campaign 1 unlocks both neighbours, so
                 // villageId 3 opens 2 and 4. Any other campaign unlocks nothing.
-                switch (personId) {
+                switch (campaign) {
                     case 0:
-                        PreferencesManager.unlockButton(0, villageId + 1);
+                        PreferencesManager.unlockButton(0, battleId + 1);
                         return;
                     case 1:
-                        PreferencesManager.unlockButton(1, villageId - 1);
-                        PreferencesManager.unlockButton(1, villageId + 1);
+                        PreferencesManager.unlockButton(1, battleId - 1);
+                        PreferencesManager.unlockButton(1, battleId + 1);
                         break;
                 }
                 return;
@@ -171,43 +171,43 @@ public final class GameScreen extends BaseScreen {
             // swipe control, units of side -1 are killed. Graves are not decreased and nothing is
             // unlocked.
             if (state == GameState.GAME_OVER) {
-                this.hudLayer.setSelectedIndex(-1);
+                this.battleLayer.setSelectedIndex(-1);
                 if (this.gameSpeed > 1.0F) {
-                    this.setGameSpeed(this.battleData.settings.speed);
+                    this.setGameSpeed(this.battleScreen.settings.speed);
                 }
                 for (int i = 0; i < 4; i++) {
-                    while (this.hudLayer.lanes[i].getSideUnits(1).size() != 0) {
-                        ((Unit) this.hudLayer.lanes[i].getSideUnits(1).get(0)).retreat();
+                    while (this.battleLayer.lanes[i].getSideUnits(1).size() != 0) {
+                        ((Unit) this.battleLayer.lanes[i].getSideUnits(1).get(0)).retreat();
                     }
                 }
-                if (this.battleData.settings.isSiege()) {
+                if (this.battleScreen.settings.isSiege()) {
                     for (int i = 0; i < 4; i++) {
-                        while (this.hudLayer.lanes[i].getSideUnits(-1).size() != 0) {
-                            ((Unit) this.hudLayer.lanes[i].getSideUnits(-1).get(0)).kill();
+                        while (this.battleLayer.lanes[i].getSideUnits(-1).size() != 0) {
+                            ((Unit) this.battleLayer.lanes[i].getSideUnits(-1).get(0)).kill();
                         }
                     }
                 }
-                if (this.battleData.settings.rightSiege) {
+                if (this.battleScreen.settings.rightSiege) {
                     for (int i = 0; i < 4; i++) {
-                        if (this.hudLayer.lanes[i].hasCommander()) {
-                            this.hudLayer.lanes[i].commander.halt();
+                        if (this.battleLayer.lanes[i].hasCommander()) {
+                            this.battleLayer.lanes[i].commander.halt();
                         }
                     }
                 }
                 this.reportResult();
-                ResultPanel panel = this.resultLayer;
-                panel.game.musicController.pauseTrack();
+                ResultPanel panel = this.resultPanel;
+                panel.game.soundBank.pauseTrack();
                 panel.showOverlay();
                 LanguageManager.getInstance();
                 // Here the result text is shown before the score, the reverse of the win order.
                 panel.showResult(LanguageManager.translate("wordlayer3 gameover"), false);
                 panel.showScore();
-                if (panel.game.battleData.settings.getSelection(1) == 0) {
-                    panel.game.musicController.playOnce(Assets.getManager().a("data/music/Roman/defeat_romans.mp3", com.badlogic.gdx.b.a.class), 1.0F);
-                } else if (panel.game.battleData.settings.getSelection(1) == 1) {
-                    panel.game.musicController.playOnce(Assets.getManager().a("data/music/Greek/defeat_greeks.mp3", com.badlogic.gdx.b.a.class), 1.0F);
-                } else if (panel.game.battleData.settings.getSelection(1) == 2) {
-                    panel.game.musicController.playOnce(Assets.getManager().a("data/music/Viking/defeat_vikings.mp3", com.badlogic.gdx.b.a.class), 1.0F);
+                if (panel.game.battleScreen.settings.getSelection(1) == 0) {
+                    panel.game.soundBank.playOnce(Assets.getManager().a("data/music/Roman/defeat_romans.mp3", com.badlogic.gdx.b.a.class), 1.0F);
+                } else if (panel.game.battleScreen.settings.getSelection(1) == 1) {
+                    panel.game.soundBank.playOnce(Assets.getManager().a("data/music/Greek/defeat_greeks.mp3", com.badlogic.gdx.b.a.class), 1.0F);
+                } else if (panel.game.battleScreen.settings.getSelection(1) == 2) {
+                    panel.game.soundBank.playOnce(Assets.getManager().a("data/music/Viking/defeat_vikings.mp3", com.badlogic.gdx.b.a.class), 1.0F);
                 }
             }
         }
@@ -221,10 +221,10 @@ public final class GameScreen extends BaseScreen {
     private void reportResult() {
         if (com.badlogic.gdx.g.a.c() == com.badlogic.gdx.a_2.a.a) {
             if (state == GameState.GAME_WIN) {
-                AnalyticsLogger.logBattleWon(PreferencesManager.getBattleStars(this.battleData.settings.type, this.battleData.settings.stage.id) < this.battleData.settings.difficulty, this.battleData.settings.type, this.battleData.settings.stage.id, this.battleData.settings.difficulty, this.battleData.battleHud.clockActor.minProgress);
-            } else if (this.battleData.battleHud.clockActor.done) {
-                AnalyticsLogger.logBattleLost(this.battleData.settings.type, this.battleData.settings.stage.id, this.battleData.settings.difficulty, "time", this.battleData.battleHud.clockActor.minProgress);
-            } else AnalyticsLogger.logBattleLost(this.battleData.settings.type, this.battleData.settings.stage.id, this.battleData.settings.difficulty, "enemy", this.battleData.battleHud.clockActor.minProgress);
+                AnalyticsLogger.logBattleWon(PreferencesManager.getBattleStars(this.battleScreen.settings.type, this.battleScreen.settings.stage.id) < this.battleScreen.settings.difficulty, this.battleScreen.settings.type, this.battleScreen.settings.stage.id, this.battleScreen.settings.difficulty, this.battleScreen.battleHud.clockActor.minProgress);
+            } else if (this.battleScreen.battleHud.clockActor.done) {
+                AnalyticsLogger.logBattleLost(this.battleScreen.settings.type, this.battleScreen.settings.stage.id, this.battleScreen.settings.difficulty, "time", this.battleScreen.battleHud.clockActor.minProgress);
+            } else AnalyticsLogger.logBattleLost(this.battleScreen.settings.type, this.battleScreen.settings.stage.id, this.battleScreen.settings.difficulty, "enemy", this.battleScreen.battleHud.clockActor.minProgress);
         }
     }
     
@@ -235,9 +235,9 @@ public final class GameScreen extends BaseScreen {
     public final void setGameSpeed(float speed) {
         this.gameSpeed = speed;
         if (this.gameSpeed <= 1)
-            this.battleData.battleHud.clockActor.setRing(((n) Assets.getManager().a("data/sheets/atlas_linear_png.atlas")).a("clock7yellow140"));
+            this.battleScreen.battleHud.clockActor.setRing(((n) Assets.getManager().a("data/sheets/atlas_linear_png.atlas")).a("clock7yellow140"));
         else
-            this.battleData.battleHud.clockActor.setRing(((n) Assets.getManager().a("data/sheets/atlas_linear_png.atlas")).a("clock7blue140"));
+            this.battleScreen.battleHud.clockActor.setRing(((n) Assets.getManager().a("data/sheets/atlas_linear_png.atlas")).a("clock7blue140"));
     }
     
     /**
@@ -247,7 +247,7 @@ public final class GameScreen extends BaseScreen {
     public final void updateClock(float dt) {
         if (state == GameState.GAME_RUNNING) {
             // Advance the clock; on reaching its limit it is held just below it and marked done
-            Gauge clock = this.battleData.battleHud.clockActor;
+            Gauge clock = this.battleScreen.battleHud.clockActor;
             clock.minProgress += dt;
             boolean reachedLimit;
             if (clock.minProgress >= clock.progress) {
@@ -258,9 +258,9 @@ public final class GameScreen extends BaseScreen {
                 reachedLimit = false;
             }
             // Running out of time loses a normal battle but wins a survival battle.
-            if (reachedLimit && !this.battleData.battleHud.gameScreen.settings.leftSiege)
-                this.battleData.battleHud.gameScreen.battle.setState(GameState.GAME_OVER);
-            else if (reachedLimit) this.battleData.battleHud.gameScreen.battle.setState(GameState.GAME_WIN);
+            if (reachedLimit && !this.battleScreen.battleHud.gameScreen.settings.leftSiege)
+                this.battleScreen.battleHud.gameScreen.battle.setState(GameState.GAME_OVER);
+            else if (reachedLimit) this.battleScreen.battleHud.gameScreen.battle.setState(GameState.GAME_WIN);
         }
     }
     

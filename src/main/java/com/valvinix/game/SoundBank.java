@@ -22,12 +22,12 @@ public final class SoundBank extends com.engine.core.audio.AudioPlayer {
     public float[][] volumes;
     private GameScreen owner;
     
-    public SoundBank(final GameScreen owner2) {
+    public SoundBank(final GameScreen owner) {
         this.queue = new ArrayList<String>();
         this.queueIndex = -1;
         this.clips = new com.badlogic.gdx.b.b[9][];
         this.volumes = new float[9][];
-        this.owner = owner2;
+        this.owner = owner;
         this.loadSounds();
     }
     

@@ -26,11 +26,11 @@ public final class BalanceIndicator extends Layer {
 		marker = new Image(((TextureAtlas) AssetLoader.getManager().a("data/sheets/atlas_nearest.atlas"))
 				.a(Assets.transBlack40));
 		marker.c(Dimensions.unit() * 4, Dimensions.barHeight);
-		if (!this.game.battleData.settings.isSiege()) {
+		if (!this.game.battleScreen.settings.isSiege()) {
 			marker.a((Dimensions.barWidth / 2) - (marker.i_2 / 2), 0);
-		} else if (this.game.battleData.settings.leftSiege) {
+		} else if (this.game.battleScreen.settings.leftSiege) {
 			marker.a(margin + trackLength - (marker.i_2 / 2), 0);
-		} else if (this.game.battleData.settings.rightSiege) {
+		} else if (this.game.battleScreen.settings.rightSiege) {
 			marker.a(margin - (marker.i_2 / 2), 0);
 		}
 
@@ -39,42 +39,42 @@ public final class BalanceIndicator extends Layer {
 
 	public void updateMarker() {
 		float markerPos;
-		if (!game.battleData.settings.isSiege()) {
+		if (!game.battleScreen.settings.isSiege()) {
 			// Scales side -1's score into side 1's goal units. With goals 100 and 50, posFactor is
 			// 2, so scores 30 and 20 give a balance of 30 - 40 = -10.
-			float posFactor = (float) game.battleData.settings.getGoal(1)
-					/ game.battleData.settings.getGoal(-1);
-			float balance = game.hudLayer.getSide(1).score
-					- (game.hudLayer.getSide(-1).score * posFactor);
-			if (balance < -game.battleData.settings.getGoal(1)) {
-				balance = -game.battleData.settings.getGoal(1);
+			float posFactor = (float) game.battleScreen.settings.getGoal(1)
+					/ game.battleScreen.settings.getGoal(-1);
+			float balance = game.battleLayer.getSide(1).score
+					- (game.battleLayer.getSide(-1).score * posFactor);
+			if (balance < -game.battleScreen.settings.getGoal(1)) {
+				balance = -game.battleScreen.settings.getGoal(1);
 			}
 			// A balance of -10 against goal 100 puts the marker a tenth of a half-track left of
 			// centre.
 			markerPos = (margin
 					+ (trackLength / 2)
-					+ (trackLength / 2 * balance / game.battleData.settings.getGoal(1)) - (marker.i_2 / 2));
-			if (balance >= game.battleData.settings.getGoal(1)) {
+					+ (trackLength / 2 * balance / game.battleScreen.settings.getGoal(1)) - (marker.i_2 / 2));
+			if (balance >= game.battleScreen.settings.getGoal(1)) {
 				game.setState(GameState.GAME_WIN);
-			} else if (-balance >= game.battleData.settings.getGoal(1)) {
+			} else if (-balance >= game.battleScreen.settings.getGoal(1)) {
 				game.setState(GameState.GAME_OVER);
 			}
-		} else if (game.battleData.settings.leftSiege) {
-			float score = game.hudLayer.getSide(-1).score;
+		} else if (game.battleScreen.settings.leftSiege) {
+			float score = game.battleLayer.getSide(-1).score;
 
 			// Defending moves the marker leftward from the right end as side -1 scores.
 			markerPos = margin + trackLength
-					- score * trackLength / game.battleData.settings.getGoal(-1)
+					- score * trackLength / game.battleScreen.settings.getGoal(-1)
 					- (marker.i_2 / 2);
-			if (game.hudLayer.getSide(-1).score >= game.battleData.settings.getGoal(-1)) {
+			if (game.battleLayer.getSide(-1).score >= game.battleScreen.settings.getGoal(-1)) {
 				game.setState(GameState.GAME_OVER);
 			}
-		} else if (game.battleData.settings.rightSiege) {
-			float score = game.hudLayer.getSide(1).score;
+		} else if (game.battleScreen.settings.rightSiege) {
+			float score = game.battleLayer.getSide(1).score;
 			// Attacking moves the marker rightward from the left end as side 1 scores.
-			markerPos = margin + score * trackLength / game.battleData.settings.getGoal(1)
+			markerPos = margin + score * trackLength / game.battleScreen.settings.getGoal(1)
 					- (marker.i_2 / 2);
-			if (game.hudLayer.getSide(1).score >= game.battleData.settings.getGoal(1)) {
+			if (game.battleLayer.getSide(1).score >= game.battleScreen.settings.getGoal(1)) {
 				game.setState(GameState.GAME_WIN);
 			}
 		} else {

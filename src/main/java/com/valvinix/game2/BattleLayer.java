@@ -29,12 +29,12 @@ import java.util.Arrays;
  */
 public final class BattleLayer extends Layer {
 	public GameScreen				game;
-	public Landscape				skillPanel;
+	public Landscape				landscape;
 	private Image				overlay;
 	public BattleLane[]			lanes;
 	private UnitController			positiveSide;
 	private UnitController			negativeSide;
-	private float						difficultyScale;					// set from the map's modifiers
+	private float						speedScale;					// set from the map's modifiers
 
 	private int							sunstrokeThreshold;					// interval between sunstroke kills; -1 is disabled
 	@SuppressWarnings("unused")
@@ -43,7 +43,7 @@ public final class BattleLayer extends Layer {
 	private ArrayList<Unit>			targets;
 	public int							selectedIndex;
 	public boolean						overlayVisible;
-	public boolean						overlayFlagged;
+	public boolean						touchReleased;
 	/**
 	 * Index 0 is side, 1 is mid and 2 is up. Values 1 to 3 pick the art. draw compares each entry
 	 * with lane 2's shownSiegeStates and only swaps art when they differ.
@@ -68,14 +68,14 @@ public final class BattleLayer extends Layer {
 		@Override
 		public ShotMeter newObject() {
 			ShotMeter meter = new ShotMeter(BattleLayer.this.game);
-			BattleLayer.this.game.hudLayer.addActor(meter);
+			BattleLayer.this.game.battleLayer.addActor(meter);
 			return meter;
 		}
 	};
 
 	public BattleLayer(GameScreen game, float x, float y) {
 		super(x, y);
-		difficultyScale = 1;
+		speedScale = 1;
 
 		sunstrokeThreshold = -1;
 		sunstrokeReady = false;
@@ -83,7 +83,7 @@ public final class BattleLayer extends Layer {
 
 		selectedIndex = -1;
 		overlayVisible = false;
-		overlayFlagged = false;
+		touchReleased = false;
 		siegeStates = new int[] { 0, 0, 0 };
 		expectedHits = 0f;
 		actualHits = 0f;
@@ -92,8 +92,8 @@ public final class BattleLayer extends Layer {
 
 		this.game = game;
 
-		skillPanel = new Landscape(this.game,
-				this.game.battleData.settings.layout);
+		landscape = new Landscape(this.game,
+				this.game.battleScreen.settings.layout);
 
 		overlay = new Image(AssetLoader.getManager().a(
 				"data/sheets/atlas_nearest.atlas", TextureAtlas.class)
@@ -110,50 +110,50 @@ public final class BattleLayer extends Layer {
 		}
 
 		positiveSide = new UnitController(this.game, 1,
-				this.game.battleData.settings.getSelection(1));
+				this.game.battleScreen.settings.getSelection(1));
 		negativeSide = new UnitController(this.game, -1,
-				this.game.battleData.settings.getSelection(-1));
+				this.game.battleScreen.settings.getSelection(-1));
 
 		// Checked in this order and the first match wins. If several speed modifiers are present,
 		// the smallest scale listed first applies. With none, the scale stays 1.
 		if (Arrays.asList(
-				this.game.battleData.settings.stage.getHints(
-						this.game.battleData.settings.difficulty)).contains(
+				this.game.battleScreen.settings.stage.getHints(
+						this.game.battleScreen.settings.difficulty)).contains(
 				MapRegistry.tutorialSpeed50)) {
-			difficultyScale = 0.5f;
+			speedScale = 0.5f;
 		} else if (Arrays.asList(
-				this.game.battleData.settings.stage.getHints(
-						this.game.battleData.settings.difficulty)).contains(
+				this.game.battleScreen.settings.stage.getHints(
+						this.game.battleScreen.settings.difficulty)).contains(
 				MapRegistry.tutorialSpeed60)) {
-			difficultyScale = 0.6f;
+			speedScale = 0.6f;
 		} else if (Arrays.asList(
-				this.game.battleData.settings.stage.getHints(
-						this.game.battleData.settings.difficulty)).contains(
+				this.game.battleScreen.settings.stage.getHints(
+						this.game.battleScreen.settings.difficulty)).contains(
 				MapRegistry.tutorialSpeed75)) {
-			difficultyScale = 0.75f;
+			speedScale = 0.75f;
 		} else if (Arrays.asList(
-				this.game.battleData.settings.stage.getHints(
-						this.game.battleData.settings.difficulty)).contains(
+				this.game.battleScreen.settings.stage.getHints(
+						this.game.battleScreen.settings.difficulty)).contains(
 				MapRegistry.tutorialSpeed90)) {
-			difficultyScale = 0.9f;
+			speedScale = 0.9f;
 		}
 		// targets is only allocated here, together with a threshold other than -1. act touches
 		// targets only when the threshold is not -1, so it is never used unallocated.
 		if (Arrays.asList(
-				this.game.battleData.settings.stage.getHints(
-						this.game.battleData.settings.difficulty)).contains(
+				this.game.battleScreen.settings.stage.getHints(
+						this.game.battleScreen.settings.difficulty)).contains(
 				MapRegistry.sunstroke1)) {
 			sunstrokeThreshold = MapRegistry.sunstroke1.value;
 			targets = new ArrayList<Unit>();
 		} else if (Arrays.asList(
-				this.game.battleData.settings.stage.getHints(
-						this.game.battleData.settings.difficulty)).contains(
+				this.game.battleScreen.settings.stage.getHints(
+						this.game.battleScreen.settings.difficulty)).contains(
 				MapRegistry.sunstroke2)) {
 			sunstrokeThreshold = MapRegistry.sunstroke2.value;
 			targets = new ArrayList<Unit>();
 		} else if (Arrays.asList(
-				this.game.battleData.settings.stage.getHints(
-						this.game.battleData.settings.difficulty)).contains(
+				this.game.battleScreen.settings.stage.getHints(
+						this.game.battleScreen.settings.difficulty)).contains(
 				MapRegistry.sunstroke3)) {
 			sunstrokeThreshold = MapRegistry.sunstroke3.value;
 			targets = new ArrayList<Unit>();
@@ -166,16 +166,16 @@ public final class BattleLayer extends Layer {
 			if (sunstrokeThreshold != -1) {
 				// With a threshold of 30, the first kill comes once the battle clock passes 30 s, the
 				// second after 60 s, and so on.
-				if (game.battleData.battleHud.clockActor.minProgress > ((sunstrokeCount + 1) * sunstrokeThreshold)) {
+				if (game.battleScreen.battleHud.clockActor.minProgress > ((sunstrokeCount + 1) * sunstrokeThreshold)) {
 					// Only units of positiveSide's side are ever candidates.
-					int tS = positiveSide.side;
+					int side = positiveSide.side;
 					// maintain an array of eligible targets
 					targets.clear();
 					// Reads the hudLayer's four lanes, not this layer's lanes array.
 					for (int i = 0; i < 4; i++) {
-						if (game.hudLayer.lanes[i].getSideUnits(tS).size() > 0) {
-							targets.addAll(game.hudLayer.lanes[i]
-									.getSideUnits(tS));
+						if (game.battleLayer.lanes[i].getSideUnits(side).size() > 0) {
+							targets.addAll(game.battleLayer.lanes[i]
+									.getSideUnits(side));
 						}
 					}
 					// After a removal, i is stepped back so the element shifted into slot i is
@@ -207,7 +207,7 @@ public final class BattleLayer extends Layer {
 	@Override
 	public void draw(com.badlogic.gdx.graphics.g2d.b batch, float delta) {
 		super.draw(batch, delta);
-		if (game.battleData.settings.isSiege()) {
+		if (game.battleScreen.settings.isSiege()) {
 			// Lane 2's shownSiegeStates records what art is currently shown, so the drawables are
 			// replaced only when a state changes.
 			BattleLane lane = lanes[2];
@@ -220,7 +220,7 @@ public final class BattleLayer extends Layer {
 					// An attacking level takes the Right art, otherwise the Left art. State 1
 					// replaces only siegeParts[1]; states 2 and 3 also replace siegeParts[0].
 					if (lane.getLevel().rightSiege) {
-						((Image) lane.battle.skillPanel.siegeParts[1].q
+						((Image) lane.battle.landscape.siegeParts[1].q
 								.a(0))
 								.a(new TextureRegionDrawable(
 										Assets
@@ -229,7 +229,7 @@ public final class BattleLayer extends Layer {
 														TextureAtlas.class)
 												.a(Assets.siegeRightDown1)));
 					} else {
-						((Image) lane.battle.skillPanel.siegeParts[1].q
+						((Image) lane.battle.landscape.siegeParts[1].q
 								.a(0))
 								.a(new TextureRegionDrawable(
 										Assets
@@ -241,7 +241,7 @@ public final class BattleLayer extends Layer {
 					break;
 				case 2:
 					if (lane.getLevel().rightSiege) {
-						((Image) lane.battle.skillPanel.siegeParts[1].q
+						((Image) lane.battle.landscape.siegeParts[1].q
 								.a(0))
 								.a(new TextureRegionDrawable(
 										Assets
@@ -249,7 +249,7 @@ public final class BattleLayer extends Layer {
 												.a("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
 												.a(Assets.siegeRightDown2)));
-						((Image) lane.battle.skillPanel.siegeParts[0].q
+						((Image) lane.battle.landscape.siegeParts[0].q
 								.a(0))
 								.a(new TextureRegionDrawable(
 										Assets
@@ -259,13 +259,13 @@ public final class BattleLayer extends Layer {
 												.a(Assets.siegeRightLateral2)));
 
 					} else {
-						((Image) lane.battle.skillPanel.siegeParts[1].q
+						((Image) lane.battle.landscape.siegeParts[1].q
 								.a(0)).a(new TextureRegionDrawable(
 								Assets.getManager()
 										.a("data/sheets/atlas_nearest.atlas",
 												TextureAtlas.class)
 										.a(Assets.siegeLeftDown2)));
-						((Image) lane.battle.skillPanel.siegeParts[0].q
+						((Image) lane.battle.landscape.siegeParts[0].q
 								.a(0)).a(new TextureRegionDrawable(
 								Assets.getManager()
 										.a("data/sheets/atlas_nearest.atlas",
@@ -275,7 +275,7 @@ public final class BattleLayer extends Layer {
 					break;
 				case 3:
 					if (lane.getLevel().rightSiege) {
-						((Image) lane.battle.skillPanel.siegeParts[1].q
+						((Image) lane.battle.landscape.siegeParts[1].q
 								.a(0))
 								.a(new TextureRegionDrawable(
 										Assets
@@ -283,7 +283,7 @@ public final class BattleLayer extends Layer {
 												.a("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
 												.a(Assets.siegeRightDown3)));
-						((Image) lane.battle.skillPanel.siegeParts[0].q
+						((Image) lane.battle.landscape.siegeParts[0].q
 								.a(0))
 								.a(new TextureRegionDrawable(
 										Assets
@@ -293,13 +293,13 @@ public final class BattleLayer extends Layer {
 												.a(Assets.siegeRightLateral3)));
 
 					} else {
-						((Image) lane.battle.skillPanel.siegeParts[1].q
+						((Image) lane.battle.landscape.siegeParts[1].q
 								.a(0)).a(new TextureRegionDrawable(
 								Assets.getManager()
 										.a("data/sheets/atlas_nearest.atlas",
 												TextureAtlas.class)
 										.a(Assets.siegeLeftDown3)));
-						((Image) lane.battle.skillPanel.siegeParts[0].q
+						((Image) lane.battle.landscape.siegeParts[0].q
 								.a(0)).a(new TextureRegionDrawable(
 								Assets.getManager()
 										.a("data/sheets/atlas_nearest.atlas",
@@ -316,7 +316,7 @@ public final class BattleLayer extends Layer {
 				switch (lane.shownSiegeStates[1]) {
 				case 1:
 					if (lane.getLevel().rightSiege) {
-						((Image) lane.battle.skillPanel.siegeParts[2].q
+						((Image) lane.battle.landscape.siegeParts[2].q
 								.a(0))
 								.a(new TextureRegionDrawable(
 										Assets
@@ -326,7 +326,7 @@ public final class BattleLayer extends Layer {
 												.a(Assets.siegeRightMiddle1)));
 
 					} else {
-						((Image) lane.battle.skillPanel.siegeParts[2].q
+						((Image) lane.battle.landscape.siegeParts[2].q
 								.a(0))
 								.a(new TextureRegionDrawable(
 										Assets
@@ -338,7 +338,7 @@ public final class BattleLayer extends Layer {
 					break;
 				case 2:
 					if (lane.getLevel().rightSiege) {
-						((Image) lane.battle.skillPanel.siegeParts[2].q
+						((Image) lane.battle.landscape.siegeParts[2].q
 								.a(0))
 								.a(new TextureRegionDrawable(
 										Assets
@@ -347,7 +347,7 @@ public final class BattleLayer extends Layer {
 														TextureAtlas.class)
 												.a(Assets.siegeRightMiddle2)));
 					} else {
-						((Image) lane.battle.skillPanel.siegeParts[2].q
+						((Image) lane.battle.landscape.siegeParts[2].q
 								.a(0))
 								.a(new TextureRegionDrawable(
 										Assets
@@ -359,7 +359,7 @@ public final class BattleLayer extends Layer {
 					break;
 				case 3:
 					if (lane.getLevel().rightSiege) {
-						((Image) lane.battle.skillPanel.siegeParts[2].q
+						((Image) lane.battle.landscape.siegeParts[2].q
 								.a(0))
 								.a(new TextureRegionDrawable(
 										Assets
@@ -369,7 +369,7 @@ public final class BattleLayer extends Layer {
 												.a(Assets.siegeRightMiddle3)));
 
 					} else {
-						((Image) lane.battle.skillPanel.siegeParts[2].q
+						((Image) lane.battle.landscape.siegeParts[2].q
 								.a(0))
 								.a(new TextureRegionDrawable(
 										Assets
@@ -389,7 +389,7 @@ public final class BattleLayer extends Layer {
 				switch (lane.shownSiegeStates[2]) {
 				case 1:
 					if (lane.getLevel().rightSiege) {
-						((Image) lane.battle.skillPanel.siegeParts[3].q
+						((Image) lane.battle.landscape.siegeParts[3].q
 								.a(0))
 								.a(new TextureRegionDrawable(
 										Assets
@@ -399,7 +399,7 @@ public final class BattleLayer extends Layer {
 												.a(Assets.siegeRightUp1)));
 
 					} else {
-						((Image) lane.battle.skillPanel.siegeParts[3].q
+						((Image) lane.battle.landscape.siegeParts[3].q
 								.a(0))
 								.a(new TextureRegionDrawable(
 										Assets
@@ -411,7 +411,7 @@ public final class BattleLayer extends Layer {
 					break;
 				case 2:
 					if (lane.getLevel().rightSiege) {
-						((Image) lane.battle.skillPanel.siegeParts[3].q
+						((Image) lane.battle.landscape.siegeParts[3].q
 								.a(0))
 								.a(new TextureRegionDrawable(
 										Assets
@@ -421,7 +421,7 @@ public final class BattleLayer extends Layer {
 												.a(Assets.siegeRightUp2)));
 
 					} else {
-						((Image) lane.battle.skillPanel.siegeParts[3].q
+						((Image) lane.battle.landscape.siegeParts[3].q
 								.a(0))
 								.a(new TextureRegionDrawable(
 										Assets
@@ -433,7 +433,7 @@ public final class BattleLayer extends Layer {
 					break;
 				case 3:
 					if (lane.getLevel().rightSiege) {
-						((Image) lane.battle.skillPanel.siegeParts[3].q
+						((Image) lane.battle.landscape.siegeParts[3].q
 								.a(0))
 								.a(new TextureRegionDrawable(
 										Assets
@@ -443,7 +443,7 @@ public final class BattleLayer extends Layer {
 												.a(Assets.siegeRightUp3)));
 
 					} else {
-						((Image) lane.battle.skillPanel.siegeParts[3].q
+						((Image) lane.battle.landscape.siegeParts[3].q
 								.a(0))
 								.a(new TextureRegionDrawable(
 										Assets
@@ -459,10 +459,10 @@ public final class BattleLayer extends Layer {
 
 			// Back siege parts come first, then the overlay and advancing units. siegeParts[0] is
 			// drawn after the units so it covers them, and commanders come last.
-			lane.battle.skillPanel.siegeParts[4].a(batch, delta);
-			lane.battle.skillPanel.siegeParts[1].a(batch, delta);
-			lane.battle.skillPanel.siegeParts[2].a(batch, delta);
-			lane.battle.skillPanel.siegeParts[3].a(batch, delta);
+			lane.battle.landscape.siegeParts[4].a(batch, delta);
+			lane.battle.landscape.siegeParts[1].a(batch, delta);
+			lane.battle.landscape.siegeParts[2].a(batch, delta);
+			lane.battle.landscape.siegeParts[3].a(batch, delta);
 
 			// Needs both overlayVisible and the overlay's own e_3 flag.
 			if (overlayVisible && overlay.e_3) {
@@ -474,7 +474,7 @@ public final class BattleLayer extends Layer {
 			lanes[2].drawAdvancingUnits(batch, delta);
 			lanes[3].drawAdvancingUnits(batch, delta);
 
-			lanes[2].battle.skillPanel.siegeParts[0]
+			lanes[2].battle.landscape.siegeParts[0]
 					.a(batch, delta);
 
 			lanes[0].drawCommander(batch, delta);
@@ -504,14 +504,14 @@ public final class BattleLayer extends Layer {
 		if (game.state == GameState.GAME_RUNNING) {
 			selectedIndex = target;
 			if (selectedIndex != -1) {
-				if (!game.battleData.settings.isSiege()) {
+				if (!game.battleScreen.settings.isSiege()) {
 					// For row 2 this gives y = 0.152h + 2h/5.32, about 0.528h, and a band about
 					// 0.204h tall.
 					overlay.a(0,
 							Dimensions.height * 0.152f + Dimensions.height
 									/ 5.32f * selectedIndex,
 							Dimensions.width, Dimensions.height / 4.9f);
-				} else if (game.battleData.settings.leftSiege) {
+				} else if (game.battleScreen.settings.leftSiege) {
 					if (!overlayVisible) {
 						overlay.a(0,
 								Dimensions.height * 0.18f + Dimensions.height
@@ -525,7 +525,7 @@ public final class BattleLayer extends Layer {
 										* 0.2535f * selectedIndex,
 								Dimensions.width * 0.083f, Dimensions.height * 0.235f);
 					}
-				} else if (game.battleData.battleHud.getSelectedArmy()
+				} else if (game.battleScreen.battleHud.getSelectedArmy()
 						.getSlot() != 8) {
 					overlay.a(0,
 							Dimensions.height * 0.18f + Dimensions.height

@@ -75,8 +75,8 @@ public final class ResultPanel extends Panel {
      * Every level value comes from the battle game.battleData holds when the method runs, not from
      * a copy taken at construction.
      */
-    private Battle getLevel() {
-        return game.battleData.settings;
+    private Battle getBattle() {
+        return game.battleScreen.settings;
     }
 
     public final void showOverlay() {
@@ -88,7 +88,7 @@ public final class ResultPanel extends Panel {
      * and nothing an earlier call created is removed here.
      */
     public final void showResult(String message, boolean victory) {
-        game.battleData.battleHud.pulseButton.a(false);
+        game.battleScreen.battleHud.panelButton.a(false);
         this.titleLabel =
                 new Label(
                         message,
@@ -100,8 +100,8 @@ public final class ResultPanel extends Panel {
                 ScreenSize.height * titleYRatio - this.titleLabel.j_2 / 2f);
         // Level type 0 with a unit type below 5 gets one star worth 0 or 1. Every other battle
         // gets three stars driven by turn.
-        if (getLevel().type == 0
-                && getLevel().stage.id < 5)
+        if (getBattle().type == 0
+                && getBattle().stage.id < 5)
             this.addSingleStar();
         else
             this.addThreeStars();
@@ -122,7 +122,7 @@ public final class ResultPanel extends Panel {
      * unlocked once, so a later call skips it.
      */
     private void showUnlockedItems() {
-        final int type = getLevel().type;
+        final int type = getBattle().type;
         for (int i = 0; i < UnitBalance.allUnitStats[type].length - 1; i++) {
             for (int j = 0; j < UnitBalance.allUnitStats[type][i].length; j++) {
                 // tier - totalStars <= 0 means tier <= totalStars. With 7 stars, tiers up to 7
@@ -190,8 +190,8 @@ public final class ResultPanel extends Panel {
         *
         * */
 
-        if (LevelHelper.raiseSoldierLevel(getLevel().type, getLevel().stage.id)) {
-            String nextLevelString = LanguageManager.getInstance().translate("LEVEL") + " " + String.valueOf(PreferencesManager.getMaxSoldiersLevel(getLevel().type));
+        if (LevelHelper.raiseSoldierLevel(getBattle().type, getBattle().stage.id)) {
+            String nextLevelString = LanguageManager.getInstance().translate("LEVEL") + " " + String.valueOf(PreferencesManager.getMaxSoldiersLevel(getBattle().type));
             Label nextLevelLabel =
                     new Label(
                             nextLevelString,
@@ -256,18 +256,18 @@ public final class ResultPanel extends Panel {
                         );
 
                         // Reset the game and go back to battle screen
-                        BattleHud battleController =
-                                game.battleData.battleHud;
+                        BattleHud hud =
+                                game.battleScreen.battleHud;
                         // resetBattle runs before showGameScreen, so the game screen reopens on
                         // the reset battle. The screen's battle settings and map camera
                         // are passed back in.
-                        battleController.resetBattle();
+                        hud.stopBattleMusic();
                         ScreenLoader.showGameScreen(
-                                battleController.gameScreen,
-                                battleController.gameScreen.settings,
-                                battleController.gameScreen.originX,
-                                battleController.gameScreen.originY,
-                                battleController.gameScreen.zoom);
+                                hud.gameScreen,
+                                hud.gameScreen.settings,
+                                hud.gameScreen.originX,
+                                hud.gameScreen.originY,
+                                hud.gameScreen.zoom);
                     }
                 });
         this.nextButton =
@@ -301,7 +301,7 @@ public final class ResultPanel extends Panel {
                         );
 
                         // Next does not move to another level here; it only calls exitToMenu.
-                        game.battleData.battleHud.exitToMenu();
+                        game.battleScreen.battleHud.exitToMenu();
                     }
                 });
 
@@ -343,12 +343,12 @@ public final class ResultPanel extends Panel {
         // On a win the first turn stars are filled and the rest stay holders. turn must be between
         // 0 and 3, or the indexes fall outside starImages.
         if (game.result == GameState.GAME_WIN) {
-            for (int i = 0; i < getLevel().difficulty; i++)
+            for (int i = 0; i < getBattle().difficulty; i++)
                 this.starImages[i].b(
                         this
                                 .getLinearAtlas()
                                 .a(Assets.star));
-            for (int i = getLevel().difficulty;
+            for (int i = getBattle().difficulty;
                  i < this.starImages.length;
                  i++)
                 this.starImages[i].b(
@@ -368,7 +368,7 @@ public final class ResultPanel extends Panel {
             this.a_4.a(this.starImages[i]);
 
         // This is also called on a loss, but saveStars writes only on a win.
-        this.saveStars(getLevel().difficulty);
+        this.saveStars(getBattle().difficulty);
     }
 
     private void addSingleStar() {
@@ -409,9 +409,9 @@ public final class ResultPanel extends Panel {
      */
     private void saveStars(int amount) {
         if (game.result == GameState.GAME_WIN
-                && PreferencesManager.getBattleStars(getLevel().type, getLevel().stage.id) < amount) {
-            PreferencesManager.setBattleStars(getLevel().type, getLevel().stage.id, amount);
-            game.battleData.battleHud.refreshPips();
+                && PreferencesManager.getBattleStars(getBattle().type, getBattle().stage.id) < amount) {
+            PreferencesManager.setBattleStars(getBattle().type, getBattle().stage.id, amount);
+            game.battleScreen.battleHud.refreshPips();
         }
     }
 
@@ -430,7 +430,7 @@ public final class ResultPanel extends Panel {
         // saveStars has already run for this battle.
         int score = computeScore();
             // Update preferences score
-            PreferencesManager.addCoins(score, getLevel().type);
+            PreferencesManager.addCoins(score, getBattle().type);
 
         // "%,d" groups digits by the default locale. 12345 shows as "+ 12,345" in an English
         // locale.
@@ -488,14 +488,14 @@ public final class ResultPanel extends Panel {
      */
     private int computeScore() {
         if (game.result == GameState.GAME_WIN) {
-            if (getLevel().difficulty >
-                    PreferencesManager.getBattleStars(getLevel().type, getLevel().stage.id))
-                return getLevel().reward / 10 * 10;
+            if (getBattle().difficulty >
+                    PreferencesManager.getBattleStars(getBattle().type, getBattle().stage.id))
+                return getBattle().reward / 10 * 10;
             else
-                return (int) (getLevel().reward * 0.5f / 10) * 10;
+                return (int) (getBattle().reward * 0.5f / 10) * 10;
         } else if (game.result
                 == GameState.GAME_OVER)
-            return (int) (getLevel().reward * 0.0f / 10) * 10;
+            return (int) (getBattle().reward * 0.0f / 10) * 10;
         // Return -1 (shouldn't happen)
         return -1;
     }

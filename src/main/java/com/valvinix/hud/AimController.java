@@ -60,7 +60,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 						currentX = target.position - targetOffset;
 				} else {
 					target.takeDamage(owner.computeDamage(target));
-					owner.lane.battle.game.musicController.playClip(2);
+					owner.lane.battle.game.soundBank.playClip(2);
 					active = false;
 				}
 			} else if (direction == -1) {
@@ -70,7 +70,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 						currentX = target.position - targetOffset;
 				} else {
 					target.takeDamage(owner.computeDamage(target));
-					owner.lane.battle.game.musicController.playClip(2);
+					owner.lane.battle.game.soundBank.playClip(2);
 					active = false;
 				}
 			}

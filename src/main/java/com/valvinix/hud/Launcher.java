@@ -169,7 +169,7 @@ public final class Launcher extends AnimatedActor {
 			increment = duration / 64;
 			if (phaseTime >= increment * 14 && !sequence.stopped) {
 				sequence.stopped = true;
-				lane.battle.game.musicController.playCatapultClip(0);
+				lane.battle.game.soundBank.playCatapultClip(0);
 			}
 			if (phaseTime >= increment * 43) {
 				phaseTime -= duration;
@@ -188,7 +188,7 @@ public final class Launcher extends AnimatedActor {
 				sequence.setUp(this, nextPhase);
 				sequence.active = true;
 				sequence.stopped = false;
-				lane.battle.game.musicController.playCatapultClip(1);
+				lane.battle.game.soundBank.playCatapultClip(1);
 			}
 			break;
 		case 2:

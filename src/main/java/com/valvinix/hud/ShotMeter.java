@@ -242,7 +242,7 @@ public final class ShotMeter extends GameObject implements u.a {
                     owner.lane.battle.setSelectedIndex(-1);
                 }
             }
-            owner.lane.battle.game.musicController.playCatapultClip(2);
+            owner.lane.battle.game.soundBank.playCatapultClip(2);
         }
     }
 

@@ -180,7 +180,7 @@ public class Unit extends a_2 implements u.a {
         if (attackTimer >= interval) {
             attackTimer -= interval;
             target.takeDamage(computeDamage(target));
-            SoundBank sounds = lane.battle.game.musicController;
+            SoundBank sounds = lane.battle.game.soundBank;
             int soundType = (int) UnitBalance.allUnitStats[faction][unitRow][unitVariant][15];
             sounds.lastIndex = Battle.random.nextInt(sounds.clips[soundType].length);
             if (Battle.random.nextFloat() <= 0.6F) {
@@ -327,7 +327,7 @@ public class Unit extends a_2 implements u.a {
     }
 
     public final Battle getConfig() {
-        return lane.battle.game.battleData.settings;
+        return lane.battle.game.battleScreen.settings;
     }
 
     public final int getSize() {
@@ -444,10 +444,10 @@ public class Unit extends a_2 implements u.a {
      * zoneHigh or minBound when paused. Bounds apply only while the game is running.
      */
     private float clampStep(float val) {
-        if (!lane.battle.game.battleData.settings.isSiege()) {
+        if (!lane.battle.game.battleScreen.settings.isSiege()) {
             return val;
         }
-        if (lane.battle.game.battleData.settings.leftSiege) {
+        if (lane.battle.game.battleScreen.settings.leftSiege) {
             if (lane.battle.game.state == com.a.a.b.c.GAME_RUNNING) {
                 if (direction == 1) {
                     if (position + val > limitX) val = limitX - position;
@@ -457,7 +457,7 @@ public class Unit extends a_2 implements u.a {
             }
             return val;
         }
-        if (lane.battle.game.battleData.settings.rightSiege) {
+        if (lane.battle.game.battleScreen.settings.rightSiege) {
             if (lane.battle.game.state == com.a.a.b.c.GAME_RUNNING) {
                 if (direction == 1) {
                     if (position + val > zoneHigh) val = zoneHigh - position;

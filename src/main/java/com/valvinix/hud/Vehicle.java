@@ -179,7 +179,7 @@ public class Vehicle extends Unit {
 			controller.attach(enemy, this);
 			controller.start(position, lane.laneIndex, getDirection());
 			controller.activate();
-			lane.battle.game.musicController.playClip(1);
+			lane.battle.game.soundBank.playClip(1);
 		}
 	}
 

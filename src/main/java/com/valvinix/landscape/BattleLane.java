@@ -216,16 +216,16 @@ public final class BattleLane extends LayerGroup {
             // Panel Units
             if (laneIndex == 3)
                 battle
-                        .skillPanel
+                        .landscape
                         .columns[0]
                         .a(batch, parentAlpha);
 
             // With 20 slots, the inactive branch uses 9, 10 and 11 for lane 1 and 3, 4 and 5 for
             // lane 3. Lane 0 also draws the last five, 15 to 19.
             battle
-                    .skillPanel
+                    .landscape
                     .columns[
-                    battle.skillPanel.columns.length
+                    battle.landscape.columns.length
                             - 5
                             - 3
                             - laneIndex * 3]
@@ -246,9 +246,9 @@ public final class BattleLane extends LayerGroup {
             }
 
             battle
-                    .skillPanel
+                    .landscape
                     .columns[
-                    battle.skillPanel.columns.length
+                    battle.landscape.columns.length
                             - 5
                             - 2
                             - laneIndex * 3]
@@ -271,9 +271,9 @@ public final class BattleLane extends LayerGroup {
             }
 
             battle
-                    .skillPanel
+                    .landscape
                     .columns[
-                    battle.skillPanel.columns.length
+                    battle.landscape.columns.length
                             - 5
                             - 1
                             - laneIndex * 3]
@@ -286,33 +286,33 @@ public final class BattleLane extends LayerGroup {
 
             if (laneIndex == 0) {
                 battle
-                        .skillPanel
+                        .landscape
                         .columns[
-                        battle.skillPanel.columns.length
+                        battle.landscape.columns.length
                                 - 5]
                         .a(batch, parentAlpha);
                 battle
-                        .skillPanel
+                        .landscape
                         .columns[
-                        battle.skillPanel.columns.length
+                        battle.landscape.columns.length
                                 - 4]
                         .a(batch, parentAlpha);
                 battle
-                        .skillPanel
+                        .landscape
                         .columns[
-                        battle.skillPanel.columns.length
+                        battle.landscape.columns.length
                                 - 3]
                         .a(batch, parentAlpha);
                 battle
-                        .skillPanel
+                        .landscape
                         .columns[
-                        battle.skillPanel.columns.length
+                        battle.landscape.columns.length
                                 - 2]
                         .a(batch, parentAlpha);
                 battle
-                        .skillPanel
+                        .landscape
                         .columns[
-                        battle.skillPanel.columns.length
+                        battle.landscape.columns.length
                                 - 1]
                         .a(batch, parentAlpha);
             }
@@ -320,11 +320,11 @@ public final class BattleLane extends LayerGroup {
             // Panel Units
             if (laneIndex == 3) {
                 battle
-                        .skillPanel
+                        .landscape
                         .columns[0]
                         .a(batch, parentAlpha);
                 battle
-                        .skillPanel
+                        .landscape
                         .columns[1]
                         .a(batch, parentAlpha);
             }
@@ -334,9 +334,9 @@ public final class BattleLane extends LayerGroup {
             // lane 3 uses 2.
             if (laneIndex < 3) {
                 battle
-                        .skillPanel
+                        .landscape
                         .columns[
-                        battle.skillPanel.columns.length
+                        battle.landscape.columns.length
                                 - 5
                                 - 4
                                 - laneIndex * 4]
@@ -354,9 +354,9 @@ public final class BattleLane extends LayerGroup {
                 }
 
                 battle
-                        .skillPanel
+                        .landscape
                         .columns[
-                        battle.skillPanel.columns.length
+                        battle.landscape.columns.length
                                 - 5
                                 - 3
                                 - laneIndex * 4]
@@ -378,9 +378,9 @@ public final class BattleLane extends LayerGroup {
                 }
 
                 battle
-                        .skillPanel
+                        .landscape
                         .columns[
-                        battle.skillPanel.columns.length
+                        battle.landscape.columns.length
                                 - 5
                                 - 2
                                 - laneIndex * 4]
@@ -393,9 +393,9 @@ public final class BattleLane extends LayerGroup {
             }
 
             battle
-                    .skillPanel
+                    .landscape
                     .columns[
-                    battle.skillPanel.columns.length
+                    battle.landscape.columns.length
                             - 5
                             - 1
                             - laneIndex * 4]
@@ -408,33 +408,33 @@ public final class BattleLane extends LayerGroup {
 
             if (laneIndex == 0) {
                 battle
-                        .skillPanel
+                        .landscape
                         .columns[
-                        battle.skillPanel.columns.length
+                        battle.landscape.columns.length
                                 - 5]
                         .a(batch, parentAlpha);
                 battle
-                        .skillPanel
+                        .landscape
                         .columns[
-                        battle.skillPanel.columns.length
+                        battle.landscape.columns.length
                                 - 4]
                         .a(batch, parentAlpha);
                 battle
-                        .skillPanel
+                        .landscape
                         .columns[
-                        battle.skillPanel.columns.length
+                        battle.landscape.columns.length
                                 - 3]
                         .a(batch, parentAlpha);
                 battle
-                        .skillPanel
+                        .landscape
                         .columns[
-                        battle.skillPanel.columns.length
+                        battle.landscape.columns.length
                                 - 2]
                         .a(batch, parentAlpha);
                 battle
-                        .skillPanel
+                        .landscape
                         .columns[
-                        battle.skillPanel.columns.length
+                        battle.landscape.columns.length
                                 - 1]
                         .a(batch, parentAlpha);
             }
@@ -690,7 +690,7 @@ public final class BattleLane extends LayerGroup {
     }
 
     public final Battle getLevel() {
-        return battle.game.battleData.settings;
+        return battle.game.battleScreen.settings;
     }
 
     /**

@@ -159,8 +159,8 @@ public final class Landscape {
     public Landscape(GameScreen game, String defaultLayout) {
         this.game = game;
 
-        int battleType = this.game.battleData.settings.type;
-        int stageId = this.game.battleData.settings.stage.id;
+        int battleType = this.game.battleScreen.settings.type;
+        int stageId = this.game.battleScreen.settings.stage.id;
 
         com.badlogic.gdx.g.a.a("PreferencesManager", "Loaded saved landscape");
         // Saved layouts are keyed by battle type and unit level, the same pair that seeds
@@ -187,7 +187,7 @@ public final class Landscape {
     private void loadAtlas(String fileName) {
         // Stage backgrounds come from the JPG linear atlas. Decoration sprites come from the PNG
         // one.
-        game.battleData.a(AssetProvider.getManager().a("data/sheets/atlas_linear_jpg.atlas", n.class).a(fileName));
+        game.battleScreen.a(AssetProvider.getManager().a("data/sheets/atlas_linear_jpg.atlas", n.class).a(fileName));
     }
 
     /**
@@ -226,7 +226,7 @@ public final class Landscape {
             siegeParts[i].r_3 = false;
         }
         // This marks the left wall as present on the battle.
-        game.battleData.settings.leftSiege = true;
+        game.battleScreen.settings.leftSiege = true;
     }
 
     /**
@@ -263,7 +263,7 @@ public final class Landscape {
             siegeParts[i].r_3 = false;
         }
         // This marks the right wall as present on the battle.
-        game.battleData.settings.rightSiege = true;
+        game.battleScreen.settings.rightSiege = true;
     }
 
     private float randomBetween(float minVal, float maxVal) {

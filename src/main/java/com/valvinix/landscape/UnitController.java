@@ -81,9 +81,9 @@ public final class UnitController {
 			// This local shadows the field until it is copied at the end. A level not listed
 			// leaves the field unset.
 			TileSpawner behavior = null;
-			int behaviour = battle.battleData.settings.enemyBehaviour;
-			int tier = battle.battleData.settings.enemyTier;
-			int speedPercent = battle.battleData.settings.enemySpeed;
+			int behaviour = battle.battleScreen.settings.enemyBehaviour;
+			int tier = battle.battleScreen.settings.enemyTier;
+			int speedPercent = battle.battleScreen.settings.enemySpeed;
 			switch (behaviour) {
 			case 50:
 				behavior = new BasicWave(this, tier, speedPercent);
@@ -169,67 +169,67 @@ public final class UnitController {
 				boolean rankOneUnlocked = PreferencesManager.isSoldierUnlocked(getSettings().type, 6, 1);
 				// The overlay is shown only while the opening units are placed and is hidden again
 				// right after.
-				battle.hudLayer.overlayVisible = true;
+				battle.battleLayer.overlayVisible = true;
 				for (int c = 0; c < 3; c++)
-					battle.hudLayer.lanes[c].addUnits(side, faction, 6, rankOneUnlocked ? 1 : 0, count,
-							battle.battleData.settings.getGridValue(6, 1));
-				battle.hudLayer.overlayVisible = false;
+					battle.battleLayer.lanes[c].addUnits(side, faction, 6, rankOneUnlocked ? 1 : 0, count,
+							battle.battleScreen.settings.getGridValue(6, 1));
+				battle.battleLayer.overlayVisible = false;
 			}
 		}
 		if (side == -1) {
 			// the enemy army is driven by its behaviour
 			behavior.update(delta);
 		} else if (side == 1) {
-			BattleHud hud = battle.hudLayer.game.battleData.battleHud;
+			BattleHud hud = battle.battleLayer.game.battleScreen.battleHud;
 			// for player units, if the lane selected, card flagged, the card is ready
 			// and is not a mission, place it in battle
-			if (battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged && hud.getSelectedArmy().isReady()
+			if (battle.battleLayer.selectedIndex != -1 && battle.battleLayer.touchReleased && hud.getSelectedArmy().isReady()
 					&& hud.getSelectedArmy().getSlot() != UnitBalance.allUnitNames[faction].length - 1) {
 				// get data and reset card state
 				int slot = hud.getSelectedArmy().getSlot();
 				int rank = hud.getSelectedArmy().getRank();
-				battle.hudLayer.overlayFlagged = false;
+				battle.battleLayer.touchReleased = false;
 				// place the action
 				BattleAction action = new BattleAction();
 				// Every action is stamped with the battle's time offset plus the moves count.
-				action.time = battle.battleData.turn + getSettings().moves;
-				action.lane = battle.hudLayer.selectedIndex;
+				action.time = battle.battleScreen.turn + getSettings().moves;
+				action.lane = battle.battleLayer.selectedIndex;
 				action.faction = faction;
 				action.slot = slot;
 				action.rank = rank;
-				action.level = battle.battleData.settings.getGridValue(slot, rank);
+				action.level = battle.battleScreen.settings.getGridValue(slot, rank);
 				// Column 16 of the unit stats is the damage value, truncated to an int.
 				action.count = (int) UnitBalance.allUnitStats[faction][slot][rank][16];
 				getSettings().addAction(action);
 				// sync army
-				hud.syncArmyValues(hud.getSelectedArmy(), 0);
-				battle.hudLayer.setSelectedIndex(-1);
+				hud.spendArmyCharge(hud.getSelectedArmy(), 0);
+				battle.battleLayer.setSelectedIndex(-1);
 			}
 			// else is mission
 			else if (hud.getSelectedArmy().isReady() && hud.getSelectedArmy().getSlot() == 8) {
 				// while paused, only the garrison can be placed
 				if (getSettings().rightSiege) {
-					boolean showSelected = battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged;
-					if (showSelected && !battle.hudLayer.lanes[battle.hudLayer.selectedIndex].hasCommander()) {
-						battle.hudLayer.overlayFlagged = false;
-						battle.hudLayer.lanes[battle.hudLayer.selectedIndex].addUnits(side, faction, 8, 3, 1, 0);
+					boolean showSelected = battle.battleLayer.selectedIndex != -1 && battle.battleLayer.touchReleased;
+					if (showSelected && !battle.battleLayer.lanes[battle.battleLayer.selectedIndex].hasCommander()) {
+						battle.battleLayer.touchReleased = false;
+						battle.battleLayer.lanes[battle.battleLayer.selectedIndex].addUnits(side, faction, 8, 3, 1, 0);
 						// reset mission
-						hud.syncArmyValues(hud.getSelectedArmy(), 1);
-						battle.hudLayer.setSelectedIndex(-1);
+						hud.spendArmyCharge(hud.getSelectedArmy(), 1);
+						battle.battleLayer.setSelectedIndex(-1);
 					}
 					return;
 				}
 				// a card that is not the last one goes straight onto the selected lane
-				if (battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged && hud.getSelectedArmy().isReady()
+				if (battle.battleLayer.selectedIndex != -1 && battle.battleLayer.touchReleased && hud.getSelectedArmy().isReady()
 						&& hud.getSelectedArmy().getSlot() != UnitBalance.allUnitNames[faction].length - 1) {
 					int slot = hud.getSelectedArmy().getSlot();
 					int rank = hud.getSelectedArmy().getRank();
-					battle.hudLayer.overlayFlagged = false;
-					battle.hudLayer.lanes[battle.hudLayer.selectedIndex].addUnits(side, faction, slot, rank,
+					battle.battleLayer.touchReleased = false;
+					battle.battleLayer.lanes[battle.battleLayer.selectedIndex].addUnits(side, faction, slot, rank,
 							(int) UnitBalance.allUnitStats[faction][slot][rank][16],
-							battle.battleData.settings.getGridValue(slot, rank));
-					hud.syncArmyValues(hud.getSelectedArmy(), 0);
-					battle.hudLayer.setSelectedIndex(-1);
+							battle.battleScreen.settings.getGridValue(slot, rank));
+					hud.spendArmyCharge(hud.getSelectedArmy(), 0);
+					battle.battleLayer.setSelectedIndex(-1);
 					return;
 				}
 				if (hud.getSelectedArmy().isReady() && hud.getSelectedArmy().getSlot() == 8) {
@@ -242,7 +242,7 @@ public final class UnitController {
 							// get mission data and reset mission state
 							int slot = ((Mission) hud.getSelectedArmy()).showUncharged();
 							int rank = ((Mission) hud.getSelectedArmy()).computeCost();
-							boolean showSelected = battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged;
+							boolean showSelected = battle.battleLayer.selectedIndex != -1 && battle.battleLayer.touchReleased;
 							// if is any mission
 							switch (mission) {
 							case 1:
@@ -251,18 +251,18 @@ public final class UnitController {
 								// later frame.
 								if (showSelected) {
 									// place the action
-									battle.hudLayer.overlayFlagged = false;
+									battle.battleLayer.touchReleased = false;
 									BattleAction action = new BattleAction();
-									action.time = battle.battleData.turn + getSettings().moves;
-									action.lane = battle.hudLayer.selectedIndex;
+									action.time = battle.battleScreen.turn + getSettings().moves;
+									action.lane = battle.battleLayer.selectedIndex;
 									action.faction = faction;
 									action.slot = slot;
 									action.rank = rank;
-									action.level = battle.battleData.settings.getGridValue(slot, rank);
+									action.level = battle.battleScreen.settings.getGridValue(slot, rank);
 									action.count = (int) UnitBalance.allUnitStats[faction][slot][rank][16];
 									getSettings().addAction(action);
 									hud.getSelectedArmy().reset();
-									battle.hudLayer.setSelectedIndex(-1);
+									battle.battleLayer.setSelectedIndex(-1);
 									// analytic
 									AnalyticsLogger.logAbility(mission, getSettings().type, slot, rank);
 								}
@@ -270,20 +270,20 @@ public final class UnitController {
 							case 2:
 								if (showSelected) {
 									// place the action
-									battle.hudLayer.overlayFlagged = false;
+									battle.battleLayer.touchReleased = false;
 									BattleAction action = new BattleAction();
-									action.time = battle.battleData.turn + getSettings().moves;
-									action.lane = battle.hudLayer.selectedIndex;
+									action.time = battle.battleScreen.turn + getSettings().moves;
+									action.lane = battle.battleLayer.selectedIndex;
 									action.faction = faction;
 									action.slot = slot;
 									action.rank = rank;
-									action.level = battle.battleData.settings.getGridValue(slot, rank);
+									action.level = battle.battleScreen.settings.getGridValue(slot, rank);
 									// The cast applies before the doubling, so a stat of 15.7
 									// becomes 15 and then 30.
 									action.count = (int) UnitBalance.allUnitStats[faction][slot][rank][16] * 2;
 									getSettings().addAction(action);
 									hud.getSelectedArmy().reset();
-									battle.hudLayer.setSelectedIndex(-1);
+									battle.battleLayer.setSelectedIndex(-1);
 									// analytic
 									AnalyticsLogger.logAbility(mission, getSettings().type, slot, rank);
 								}
@@ -293,17 +293,17 @@ public final class UnitController {
 								int laneLimit = getSettings().isSiege() ? 3 : 4;
 								for (int c = 0; c < laneLimit; c++) {
 									BattleAction action = new BattleAction();
-									action.time = battle.battleData.turn + getSettings().moves;
+									action.time = battle.battleScreen.turn + getSettings().moves;
 									action.lane = c;
 									action.faction = faction;
 									action.slot = slot;
 									action.rank = rank;
-									action.level = battle.battleData.settings.getGridValue(slot, rank);
+									action.level = battle.battleScreen.settings.getGridValue(slot, rank);
 									action.count = (int) UnitBalance.allUnitStats[faction][slot][rank][16];
 									getSettings().addAction(action);
 								}
 								hud.getSelectedArmy().reset();
-								battle.hudLayer.setSelectedIndex(-1);
+								battle.battleLayer.setSelectedIndex(-1);
 								// analytic
 								AnalyticsLogger.logAbility(mission, getSettings().type, slot, rank);
 								break;
@@ -313,14 +313,14 @@ public final class UnitController {
 					}
 					// The garrison goes onto a lane only if it is not full. Sync mode 1 resets the
 					// mission, while mode 0 is used after an ordinary card.
-					boolean showSelected = battle.hudLayer.selectedIndex != -1 && battle.hudLayer.overlayFlagged;
-					if (showSelected && !battle.hudLayer.lanes[battle.hudLayer.selectedIndex].hasCommander()) {
+					boolean showSelected = battle.battleLayer.selectedIndex != -1 && battle.battleLayer.touchReleased;
+					if (showSelected && !battle.battleLayer.lanes[battle.battleLayer.selectedIndex].hasCommander()) {
 						// klugy place garrison
-						battle.hudLayer.overlayFlagged = false;
-						battle.hudLayer.lanes[battle.hudLayer.selectedIndex].addUnits(side, faction, 8, 3, 1, 0);
+						battle.battleLayer.touchReleased = false;
+						battle.battleLayer.lanes[battle.battleLayer.selectedIndex].addUnits(side, faction, 8, 3, 1, 0);
 						// reset mission
-						hud.syncArmyValues(hud.getSelectedArmy(), 1);
-						battle.hudLayer.setSelectedIndex(-1);
+						hud.spendArmyCharge(hud.getSelectedArmy(), 1);
+						battle.battleLayer.setSelectedIndex(-1);
 					}
 				}
 			}
@@ -328,7 +328,7 @@ public final class UnitController {
 	}
 
 	private Battle getSettings() {
-		return battle.battleData.settings;
+		return battle.battleScreen.settings;
 	}
 
 	/**
@@ -391,6 +391,6 @@ public final class UnitController {
 	 */
 	public final void advance() {
 		advanceCount++;
-		battle.roundLayer.updateMarker();
+		battle.balanceIndicator.updateMarker();
 	}
 }
