@@ -162,10 +162,10 @@ public final class MapRegistry {
             font = Assets.fontVeniVidiViciLabel;
         }
         else if (cultureID == 1) {
-            font = Assets.fontExtra4;
+            font = Assets.fontDalek35;
         }
         else if (cultureID == 2) {
-            font = Assets.fontExtra5;
+            font = Assets.fontCaesarDressing39;
         }
         // Null for any id outside 0 to 2.
         return font;

@@ -13,12 +13,12 @@ public final class PlatformHelper extends BaseGame {
     /**
      * Static, so each PlatformHelper constructor overwrites it, and the last one built wins.
      */
-    public static MenuCallback game;
+    public static MenuCallback platform;
     /**
      * Creates a new PlatformHelper instance
      */
-    public PlatformHelper(MenuCallback game) {
-        this.game = game;
+    public PlatformHelper(MenuCallback platform) {
+        this.platform = platform;
     }
 
     @Override
@@ -76,15 +76,15 @@ public final class PlatformHelper extends BaseGame {
         Assets.fontVeniVidiVici30 = fontGenerator.a(Assets.configureFontParameter(parameter, 30, Assets.fontCharset));
         Assets.fontVeniVidiViciLabel = fontGenerator.a(Assets.configureFontParameter(parameter, 40, Assets.fontCharset));
         fontGenerator.c();
-        Assets.fontExtra1 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Digital Sans EF Medium.ttf")).a(Assets.configureFontParameter(parameter, 32, Assets.fontCharset));
-        Assets.fontExtra2 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Roman Antique.ttf")).a(Assets.configureFontParameter(parameter, 100, Assets.fontCharset));
+        Assets.fontDigitalSans32 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Digital Sans EF Medium.ttf")).a(Assets.configureFontParameter(parameter, 32, Assets.fontCharset));
+        Assets.fontRomanAntique100 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Roman Antique.ttf")).a(Assets.configureFontParameter(parameter, 100, Assets.fontCharset));
         Assets.fontVeniVidiViciDominican21 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Dominican.ttf")).a(Assets.configureFontParameter(parameter, 21, Assets.fontCharset));
-        Assets.fontExtra3 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Dominican.ttf")).a(Assets.configureFontParameter(parameter, 26, Assets.fontCharset));
+        Assets.fontDominican26 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Dominican.ttf")).a(Assets.configureFontParameter(parameter, 26, Assets.fontCharset));
         // The two fonts from here on use digitCharset; all earlier ones use fontCharset.
-        Assets.fontExtra4 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/DALEK___.ttf")).a(Assets.configureFontParameter(parameter, 35, Assets.digitCharset));
-        com.badlogic.gdx.graphics.g2d.freetype.a font = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/CaesarDressing-Regular.ttf"));
-        Assets.fontExtra5 = font.a(Assets.configureFontParameter(parameter, 39, Assets.digitCharset));
-        font.c();
+        Assets.fontDalek35 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/DALEK___.ttf")).a(Assets.configureFontParameter(parameter, 35, Assets.digitCharset));
+        com.badlogic.gdx.graphics.g2d.freetype.a caesarGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/CaesarDressing-Regular.ttf"));
+        Assets.fontCaesarDressing39 = caesarGenerator.a(Assets.configureFontParameter(parameter, 39, Assets.digitCharset));
+        caesarGenerator.c();
 
         Assets.loadSounds();
 

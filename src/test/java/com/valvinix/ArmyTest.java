@@ -56,7 +56,7 @@ class ArmyTest extends NewInstallTest {
             ChargeButton slot = slots.get(n);
             int tier = (int) UnitBalance.allUnitStats[0][slot.getSlot()][slot.getRank()][21];
             assertEquals(tier <= 10, PreferencesManager.isSoldierUnlocked(0, slot.getSlot(), slot.getRank()), "tier " + tier);
-            assertEquals(tier > 10, slot.isHighlighted());
+            assertEquals(tier > 10, slot.isLocked());
             if (tier > 10) {
                 assertEquals(String.valueOf(tier - 10), lockLabels.get(n));
             }

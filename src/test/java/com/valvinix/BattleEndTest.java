@@ -70,7 +70,7 @@ class BattleEndTest {
             run.app.step(60);
         }
         assertEquals(GameState.GAME_OVER, battle.battle.state);
-        assertTrue(battle.battleHud.clockActor.minProgress < battle.settings.timeLimit);
+        assertTrue(battle.battleHud.clockActor.elapsed < battle.settings.timeLimit);
         List<String> texts = HeadlessGame.texts(battle.stage.d);
         assertTrue(texts.contains(LanguageManager.translate("wordlayer3 gameover")));
         assertTrue(texts.contains("+ 0"));

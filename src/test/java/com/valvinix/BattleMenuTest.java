@@ -46,12 +46,12 @@ class BattleMenuTest {
 
         run.tap(hud.panelButton);
         int turn = battle.turn;
-        float clock = hud.clockActor.minProgress;
+        float clock = hud.clockActor.elapsed;
         run.app.step(60);
         assertTrue(hud.paused);
         assertEquals(GameState.GAME_PAUSED, battle.battle.state);
         assertEquals(turn, battle.turn);
-        assertEquals(clock, hud.clockActor.minProgress);
+        assertEquals(clock, hud.clockActor.elapsed);
 
         run.tap(HeadlessGame.icon(battle.stage.d, Assets.pause));
         run.app.step(30);

@@ -74,12 +74,12 @@ class BattleRulesTest {
         BattleScreen screen = run.openStage(1, 17, 1);
         ChargeButton card = BattleTest.cards(screen)[0];
         assertEquals(60f, screen.settings.ratio);
-        while (screen.battleHud.clockActor.minProgress < 60) {
+        while (screen.battleHud.clockActor.elapsed < 60) {
             run.app.step(1, 0.5f);
         }
-        float clock = screen.battleHud.clockActor.minProgress, charge = BattleTest.progress(card);
+        float clock = screen.battleHud.clockActor.elapsed, charge = BattleTest.progress(card);
         run.app.step(20, 0.5f);
-        float now = screen.battleHud.clockActor.minProgress;
+        float now = screen.battleHud.clockActor.elapsed;
         float expected = (now - clock) + (now * now - clock * clock) / 2 / 240;
         assertEquals(expected, BattleTest.progress(card) - charge, 0.05f);
     }
@@ -161,8 +161,8 @@ class BattleRulesTest {
             run.tap(400, BattleTest.LANE_Y[lane]);
             run.app.step(20, 0.25f);
         }
-        while (screen.battleHud.clockActor.minProgress < 29.9f) {
-            run.app.step(1, screen.battleHud.clockActor.minProgress < 29 ? 0.25f : 1 / 60f);
+        while (screen.battleHud.clockActor.elapsed < 29.9f) {
+            run.app.step(1, screen.battleHud.clockActor.elapsed < 29 ? 0.25f : 1 / 60f);
         }
         List<Unit> exposed = new ArrayList<>();
         for (BattleLane lane : lanes) {
@@ -197,7 +197,7 @@ class BattleRulesTest {
         assertEquals(240, battle.timeLimit);
         battle.timeLimit = 15;
         BattleScreen lost = open.start(1);
-        assertEquals(15f, lost.battleHud.clockActor.progress);
+        assertEquals(15f, lost.battleHud.clockActor.duration);
         open.app.step(64, 0.25f);
         assertSame(GameState.GAME_OVER, lost.battle.state);
         assertTrue(lost.battleHud.clockActor.done);

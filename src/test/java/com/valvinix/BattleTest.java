@@ -108,10 +108,10 @@ class BattleTest {
         while (!cards[1].isReady()) {
             run.app.step(1);
         }
-        float[] before = {progress(cards[0]), progress(cards[1]), screen.battleHud.clockActor.minProgress};
+        float[] before = {progress(cards[0]), progress(cards[1]), screen.battleHud.clockActor.elapsed};
         run.tap(400, LANE_Y[1]);
         run.app.step(6);
-        float gained = screen.battleHud.clockActor.minProgress - before[2];
+        float gained = screen.battleHud.clockActor.elapsed - before[2];
         for (int i = 0; i < 2; i++) {
             assertEquals(cards[1].getCost(), before[i] + gained - progress(cards[i]), 0.01f);
         }
@@ -137,7 +137,7 @@ class BattleTest {
         UnitController player = screen.battle.battleLayer.getSide(1), enemy = screen.battle.battleLayer.getSide(-1);
 
         for (int phase = 1; phase <= 3; phase++) {
-            for (int turn = 0; turn < 400 && ability.showCharged() < phase; turn++) {
+            for (int turn = 0; turn < 400 && ability.getPhase() < phase; turn++) {
                 // Troops go out only to keep the enemy from winning first.
                 if (cards(screen)[0].isReady() && 2 * enemy.score - player.score >= 2) {
                     run.tap(cards(screen)[0]);
@@ -161,7 +161,7 @@ class BattleTest {
                 assertEquals(expected, lanes[i].getSideUnits(1).stream().filter(unit -> !before.contains(unit)).count(),
                         "phase " + phase + ", lane " + i);
             }
-            assertEquals(0, ability.showCharged());
+            assertEquals(0, ability.getPhase());
         }
     }
 
@@ -175,9 +175,9 @@ class BattleTest {
         run.tapClock();
         assertEquals(1.8f, screen.battle.gameSpeed);
         assertTrue(PreferencesManager.isClockUsed());
-        float clock = screen.battleHud.clockActor.minProgress;
+        float clock = screen.battleHud.clockActor.elapsed;
         run.app.step(60);
-        assertEquals(1.8f, screen.battleHud.clockActor.minProgress - clock, 0.01f);
+        assertEquals(1.8f, screen.battleHud.clockActor.elapsed - clock, 0.01f);
 
         run.tapClock();
         assertEquals(1f, screen.battle.gameSpeed);

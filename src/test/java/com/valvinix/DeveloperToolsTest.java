@@ -69,7 +69,7 @@ class DeveloperToolsTest {
         PreferencesManager.getPrefs().a("landscape_developer.", false).a("debug_mode.", true).b();
         BattleScreen battle = run.openBattle(0, 0, 1);
         assertEquals(2400000, battle.settings.timeLimit);
-        assertEquals(2400000f, battle.battleHud.clockActor.progress);
+        assertEquals(2400000f, battle.battleHud.clockActor.duration);
         assertEquals(10000, battle.settings.getGoal(1));
         assertEquals(10000, battle.settings.getGoal(-1));
     }

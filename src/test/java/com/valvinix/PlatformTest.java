@@ -70,7 +70,7 @@ class PlatformTest {
         BattleScreen battle = run.openBattle(0, 1);
         // As the balance indicator does when the balance reaches the goal
         battle.battle.setState(GameState.GAME_WIN);
-        int time = 20 + (int) (battle.battleHud.clockActor.minProgress / 20) * 20;
+        int time = 20 + (int) (battle.battleHud.clockActor.elapsed / 20) * 20;
         Map<String, String> won = Map.of("Campaign.Battle", "Roman.1", "StarsDifficulty", "1", "Time", String.valueOf(time));
         assertTrue(FlurryAgent.sent.contains(Map.entry("Battle won", won)));
         assertTrue(FlurryAgent.sent.contains(Map.entry("Battle won (1st)", won)));

@@ -29,8 +29,8 @@ public final class Assets extends BaseAssets
 	/**
 	 * Fonts.
 	 */
-	public static c fontExtra5, fontVeniVidiVici16, fontVeniVidiVici22, fontVeniVidiVici25, fontVeniVidiVici30, fontVeniVidiViciLabel, fontExtra1, fontExtra2, fontVeniVidiViciDominican21, fontExtra3,
-			fontExtra4;
+	public static c fontCaesarDressing39, fontVeniVidiVici16, fontVeniVidiVici22, fontVeniVidiVici25, fontVeniVidiVici30, fontVeniVidiViciLabel, fontDigitalSans32, fontRomanAntique100, fontVeniVidiViciDominican21, fontDominican26,
+			fontDalek35;
 
 	/**
 	 * Decorations - Landscape theme.
@@ -322,14 +322,14 @@ public final class Assets extends BaseAssets
 	 * @return The same parameter, configured.
 	 */
 	public static com.badlogic.gdx.graphics.g2d.freetype.a.b
-	configureFontParameter(com.badlogic.gdx.graphics.g2d.freetype.a.b parameter, int size, String fontPath)
+	configureFontParameter(com.badlogic.gdx.graphics.g2d.freetype.a.b parameter, int size, String characters)
 	{
 		// The cast truncates instead of rounding. Size 22 at scale 1.5 gives 33, but at scale 1.33
 		// it gives 29.26, which becomes 29. A small size at a scale below 1 can truncate to 0.
 		parameter.a_4 = (int) (size * ScreenDensity.getScale());
 		// The path is stored exactly as passed; no check is made here on null or on whether the
 		// file exists.
-		parameter.p = fontPath;
+		parameter.p = characters;
 
 		// The same object that came in is changed and returned. A caller reusing one parameter for
 		// several fonts sees only the last size and path set on it.
@@ -493,26 +493,26 @@ public final class Assets extends BaseAssets
 		skin.a("VeniVidiVici", textButtonStyleVenividivici);
 
 		// Take the black pixel and give it 50% alpha on all four vertex colors.
-		k blackKPixel = new k(((n) assetManager.a("data/sheets/atlas_nearest.atlas")).a(Assets.blackPixel));
+		k blackPixelDrawable = new k(((n) assetManager.a("data/sheets/atlas_nearest.atlas")).a(Assets.blackPixel));
 		// The alpha change below is written into this object's vertex colors, not into
 		// blackKPixel.
-		l blackLPixel = new l(blackKPixel.h);
+		l blackPixelSprite = new l(blackPixelDrawable.h);
 		// The packed color keeps its low 24 bits, gets 0x7f as its top byte, and then loses bit
 		// 24, so the top byte ends up as 0x7e. That is 126 of 255, about 49%, which is the half
 		// alpha the comment above means. Clearing bit 24 matters when bit 23, kept from the low
 		// bits, is set. Without it the word would be 0x7f8xxxxx, whose float exponent field is all
 		// ones and reads as infinity or NaN. With it the word is 0x7e8xxxxx, a plain float.
-		float blackfloatBits = Float.intBitsToFloat(((Float.floatToRawIntBits(blackLPixel.w[2]) & 0x00FFffFF) | 0x7f000000) & 0xfeffffff);
+		float halfBlackColor = Float.intBitsToFloat(((Float.floatToRawIntBits(blackPixelSprite.w[2]) & 0x00FFffFF) | 0x7f000000) & 0xfeffffff);
 		// The four slots are five floats apart, one color per corner. If the vertex layout gains
 		// or loses a float, these indices must move with it, or alpha lands in a position or
 		// texture slot.
-		blackLPixel.w[2] = blackfloatBits;
-		blackLPixel.w[7] = blackfloatBits;
-		blackLPixel.w[12] = blackfloatBits;
-		blackLPixel.w[17] = blackfloatBits;
+		blackPixelSprite.w[2] = halfBlackColor;
+		blackPixelSprite.w[7] = halfBlackColor;
+		blackPixelSprite.w[12] = halfBlackColor;
+		blackPixelSprite.w[17] = halfBlackColor;
 
 		// Style with the half-transparent black background.
-		com.badlogic.gdx.f.a.b.n.a labelStyleVV = new com.badlogic.gdx.f.a.b.n.a(fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.c, new k(blackLPixel));
+		com.badlogic.gdx.f.a.b.n.a labelStyleVV = new com.badlogic.gdx.f.a.b.n.a(fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.c, new k(blackPixelSprite));
 		// The background is built from the edited vertex colors above, so the label draws over a
 		// half-transparent black pixel.
 		skin.a("VeniVidiVici", labelStyleVV);

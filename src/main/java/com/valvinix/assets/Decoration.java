@@ -10,10 +10,10 @@ public final class Decoration {
     public final float  scale;
     public final float jitter;
 
-    public Decoration(String label, float width, float height, float depth) {
-        this.regionName = label;
-        this.offset = width;
-        this.scale = height;
-        this.jitter = depth;
+    public Decoration(String regionName, float offset, float scale, float jitter) {
+        this.regionName = regionName;
+        this.offset = offset;
+        this.scale = scale;
+        this.jitter = jitter;
     }
 }

@@ -76,7 +76,7 @@ public final class BattleScreen extends com.a.a.f.a {
 				} else {
 					// While settings are paused the HUD runs faster by minProgress/ratio quarter
 					// steps. With minProgress/ratio of 2, a 0.016 s frame advances the HUD by 0.024 s.
-					hudStep = battleHud.clockActor.minProgress / settings.ratio;
+					hudStep = battleHud.clockActor.elapsed / settings.ratio;
 					hudStep = stepDelta * (4 + hudStep) / 4;
 					battleHud.addArmyCharge(hudStep);
 				}

@@ -346,13 +346,13 @@ public final class LevelScreen extends Shooter {
 						@Override
 						public final boolean a(com.badlogic.gdx.f.a.f event, float x,
 								float y, int pointer, int button) {
-							PlatformHelper.game.rateApp();
+							PlatformHelper.platform.rateApp();
 							PreferencesManager.setNextRatingRequest(1000);
 							AnalyticsLogger.logRatingRequest(true);
 							return true;
 						}
 					});
-			card.attachEffect(((n) AssetsProvider.getManager().get("data/sheets/atlas_nearest.atlas"))
+			card.attachBackdrop(((n) AssetsProvider.getManager().get("data/sheets/atlas_nearest.atlas"))
 					.a(Assets.blackPixel), 0.6f);
 			card.show(stage);
 		}
@@ -372,70 +372,70 @@ public final class LevelScreen extends Shooter {
 	private void initSlots() {
 		this.nextCode = 0;
 		this.slots[0] = createSlot("red", this.currentSlot, this.currentRank, true, 0.085f, 0.76f);
-		this.slots[0].total = 0;
+		this.slots[0].gridIndex = 0;
 		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
 		// Java's / and % both truncate toward zero. So code 23 gives slot 2 and rank 3, and the
 		// -99 end code gives slot -9 and rank -9, the value the -9 checks elsewhere look for.
 		this.currentSlot = this.nextCode / 10;
 		this.currentRank = this.nextCode % 10;
 		this.slots[1] = createSlot("red", this.currentSlot, this.currentRank, false, 0.197f, 0.76f);
-		this.slots[1].total = 1;
+		this.slots[1].gridIndex = 1;
 		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
 		this.currentSlot = this.nextCode / 10;
 		this.currentRank = this.nextCode % 10;
 		this.slots[2] = createSlot("red", this.currentSlot, this.currentRank, false, 0.30900002f, 0.76f);
-		this.slots[2].total = 2;
+		this.slots[2].gridIndex = 2;
 		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
 		this.currentSlot = this.nextCode / 10;
 		this.currentRank = this.nextCode % 10;
 		this.slots[3] = createSlot("red", this.currentSlot, this.currentRank, false, 0.42100003f, 0.76f);
-		this.slots[3].total = 3;
+		this.slots[3].gridIndex = 3;
 		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
 		this.currentSlot = this.nextCode / 10;
 		this.currentRank = this.nextCode % 10;
 		this.slots[4] = createSlot("red", this.currentSlot, this.currentRank, false, 0.085f, 0.53999996f);
-		this.slots[4].total = 4;
+		this.slots[4].gridIndex = 4;
 		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
 		this.currentSlot = this.nextCode / 10;
 		this.currentRank = this.nextCode % 10;
 		this.slots[5] = createSlot("red", this.currentSlot, this.currentRank, false, 0.197f, 0.53999996f);
-		this.slots[5].total = 5;
+		this.slots[5].gridIndex = 5;
 		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
 		this.currentSlot = this.nextCode / 10;
 		this.currentRank = this.nextCode % 10;
 		this.slots[6] = createSlot("red", this.currentSlot, this.currentRank, false, 0.30900002f, 0.53999996f);
-		this.slots[6].total = 6;
+		this.slots[6].gridIndex = 6;
 		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
 		this.currentSlot = this.nextCode / 10;
 		this.currentRank = this.nextCode % 10;
 		this.slots[7] = createSlot("red", this.currentSlot, this.currentRank, false, 0.42100003f, 0.53999996f);
-		this.slots[7].total = 7;
+		this.slots[7].gridIndex = 7;
 		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
 		this.currentSlot = this.nextCode / 10;
 		this.currentRank = this.nextCode % 10;
 		this.slots[8] = createSlot("red", this.currentSlot, this.currentRank, false, 0.085f, 0.32f);
-		this.slots[8].total = 8;
+		this.slots[8].gridIndex = 8;
 		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
 		this.currentSlot = this.nextCode / 10;
 		this.currentRank = this.nextCode % 10;
 		this.slots[9] = createSlot("red", this.currentSlot, this.currentRank, false, 0.197f, 0.32f);
-		this.slots[9].total = 9;
+		this.slots[9].gridIndex = 9;
 		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
 		this.currentSlot = this.nextCode / 10;
 		this.currentRank = this.nextCode % 10;
 		this.slots[10] = createSlot("red", this.currentSlot, this.currentRank, false, 0.30900002f, 0.32f);
-		this.slots[10].total = 10;
+		this.slots[10].gridIndex = 10;
 		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
 		this.currentSlot = this.nextCode / 10;
 		this.currentRank = this.nextCode % 10;
 		this.slots[11] = createSlot("red", this.currentSlot, this.currentRank, false, 0.42100003f, 0.32f);
-		this.slots[11].total = 11;
+		this.slots[11].gridIndex = 11;
 		for (int i = 0; i < this.slots.length; i++) {
 			// Slots the player has not unlocked are marked highlighted. Later code treats
 			// highlighted as locked: lock labels and icons, hidden level text, and the locked
 			// layout in updateDetails.
 			if (!isUnlocked(i))
-				this.slots[i].setHighlighted(true);
+				this.slots[i].setLocked(true);
 		}
 		for (int i = 0; i < this.slots.length; i++) {
 			if (this.slots[i] != null)
@@ -464,7 +464,7 @@ public final class LevelScreen extends Shooter {
 		for (int i = 0; i < this.lockLabels.length; i++) {
 			// The number shown is the slot's level tier minus the player's level for this battle
 			// type.
-			if (this.slots[i].isHighlighted() && this.slots[i].getSlot() != -9) {
+			if (this.slots[i].isLocked() && this.slots[i].getSlot() != -9) {
 				// levels still missing before this slot unlocks
 				int missing = LevelMath.getLevelTier(
 						this.slots[i].getTier(),
@@ -604,12 +604,12 @@ public final class LevelScreen extends Shooter {
 					ScreenSize.height * 0.68f);
 		}
 		// total is the slot's grid index, used here to pick the display name within the tier.
-		this.nameLabel.a(LanguageManager.getInstance().translate(UnitBalance.allDisplayNames[selectedSlot.getTier()][selectedSlot.total]));
+		this.nameLabel.a(LanguageManager.getInstance().translate(UnitBalance.allDisplayNames[selectedSlot.getTier()][selectedSlot.gridIndex]));
 		this.nameLabel.a(ScreenSize.width * 0.67f, ScreenSize.height * 0.76f);
 		layoutIcons(selectedSlot.getSlot());
-		this.levelLabel.a("LVL " + getSlotExp(selectedSlot.total));
+		this.levelLabel.a("LVL " + getSlotExp(selectedSlot.gridIndex));
 		this.nextLevelLabel.a("LVL "
-				+ (getSlotExp(selectedSlot.total) + 1));
+				+ (getSlotExp(selectedSlot.gridIndex) + 1));
 		this.levelLabel.k();
 		this.nextLevelLabel.k();
 		this.levelLabel.a(ScreenSize.width * 0.66f - this.levelLabel.i_2 / 2.0f,
@@ -628,9 +628,9 @@ public final class LevelScreen extends Shooter {
 		// The attack value is truncated, not rounded, after scaling by 10: bonus 1.5 with base 3
 		// shows 45.
 		this.attackLabel.a("" + (int) (LevelMath.getAttackBonus(selectedSlot.getTier(),
-				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.total)) * attackBase * 10.0f));
+				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.gridIndex)) * attackBase * 10.0f));
 		this.nextAttackLabel.a("" + (int) (attackBase * LevelMath.getAttackBonus(selectedSlot.getTier(),
-				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.total) + 1) * 10.0f));
+				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.gridIndex) + 1) * 10.0f));
 		this.attackLabel.k();
 		this.nextAttackLabel.k();
 		this.attackLabel.a(ScreenSize.width * 0.66f - this.attackLabel.i_2 / 2.0f, ScreenSize.height * 0.53f - this.attackLabel.j_2 / 2.0f);
@@ -638,9 +638,9 @@ public final class LevelScreen extends Shooter {
 		float defenseBase = UnitBalance.allUnitStats[selectedSlot.getTier()][selectedSlot
 				.getSlot()][selectedSlot.getRank()][4];
 		this.defenseLabel.a("" + (int) (LevelMath.getDefenseBonus(selectedSlot.getTier(),
-				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.total)) * defenseBase * 10.0f));
+				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.gridIndex)) * defenseBase * 10.0f));
 		this.nextDefenseLabel.a("" + (int) (defenseBase * LevelMath.getDefenseBonus(selectedSlot.getTier(),
-				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.total) + 1) * 10.0f));
+				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.gridIndex) + 1) * 10.0f));
 		this.defenseLabel.k();
 		this.nextDefenseLabel.k();
 		this.defenseLabel.a(ScreenSize.width * 0.66f - this.defenseLabel.i_2 / 2.0f, ScreenSize.height * 0.43f - this.defenseLabel.j_2 / 2.0f);
@@ -648,19 +648,19 @@ public final class LevelScreen extends Shooter {
 		float cooldownBase = UnitBalance.allUnitStats[selectedSlot.getTier()][selectedSlot
 				.getSlot()][selectedSlot.getRank()][12];
 		double cooldown = LevelMath.getCooldownFactor(selectedSlot.getTier(), selectedSlot.getSlot(),
-				selectedSlot.getRank(), getSlotExp(selectedSlot.total)) * cooldownBase;
+				selectedSlot.getRank(), getSlotExp(selectedSlot.gridIndex)) * cooldownBase;
 		// Rounds to one decimal: 2.345 * 10 = 23.45, rounded to 23, divided back to 2.3.
 		double roundedCooldown = Math.round(cooldown * 10.0d);
 		this.cooldownLabel.a("" + roundedCooldown / 10.0d);
 		double nextCooldown = cooldownBase * LevelMath.getCooldownFactor(selectedSlot.getTier(), selectedSlot.getSlot(),
-				selectedSlot.getRank(), getSlotExp(selectedSlot.total) + 1);
+				selectedSlot.getRank(), getSlotExp(selectedSlot.gridIndex) + 1);
 		double roundedNextCooldown = Math.round(nextCooldown * 10.0d);
 		this.nextCooldownLabel.a("" + roundedNextCooldown / 10.0d);
 		this.cooldownLabel.k();
 		this.nextCooldownLabel.k();
 		this.cooldownLabel.a(ScreenSize.width * 0.66f - this.cooldownLabel.i_2 / 2.0f, ScreenSize.height * 0.33f - this.cooldownLabel.j_2 / 2.0f);
 		this.nextCooldownLabel.a(ScreenSize.width * 0.8f - this.nextCooldownLabel.i_2 / 2.0f, ScreenSize.height * 0.33f - this.nextCooldownLabel.j_2 / 2.0f);
-		this.costLabel.a("" + LevelMath.computeLevelScore(this.battle.type, selectedSlot.getTier(),
+		this.costLabel.a("" + LevelMath.computeUpgradeCost(this.battle.type, selectedSlot.getTier(),
 						selectedSlot.getSlot(), selectedSlot.getRank(),
 						selectedSlot.getChargeLevel()));
 		this.costLabel.k();
@@ -675,7 +675,7 @@ public final class LevelScreen extends Shooter {
 		this.costLabel.a(ScreenSize.width
 				* 0.66f - halfCostWidth + this.costGap + this.coinIcon.i_2,
 				ScreenSize.height * 0.22f - this.costLabel.j_2 / 2.0f);
-		if (selectedSlot.isHighlighted()) {
+		if (selectedSlot.isLocked()) {
 			this.downArrowAttack.a(false);
 			this.downArrowDefense.a(false);
 			this.downArrowCooldown.a(false);
@@ -959,7 +959,7 @@ public final class LevelScreen extends Shooter {
 	 */
 	private void refreshLabels() {
 		for (int i = 0; i < this.levelLabels.length; i++) {
-			if (!this.slots[i].isHighlighted()) {
+			if (!this.slots[i].isLocked()) {
 				this.levelLabels[i].a("LVL " + getSlotExp(i));
 				this.levelLabels[i].k();
 			}

@@ -58,11 +58,11 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 			}
 			// Values outside 0 to 2 keep the button's default background.
 			if (LevelHelper.cultureOf(battle, i) == 0) {
-				levelButtons[i].drawFrame(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_red")));
+				levelButtons[i].setFrameRegion(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_red")));
 			} else if (LevelHelper.cultureOf(battle, i) == 1) {
-				levelButtons[i].drawFrame(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_grey")));
+				levelButtons[i].setFrameRegion(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_grey")));
 			} else if (LevelHelper.cultureOf(battle, i) == 2) {
-				levelButtons[i].drawFrame(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_brown")));
+				levelButtons[i].setFrameRegion(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_brown")));
 			}
 			// Five columns by three rows. Column i%5 sits at 0.15 + col*0.175 of the width (0.15
 			// to 0.85), and row i/5 at 0.84, 0.61 or 0.38 of the height. For example, i = 7 gives

@@ -159,7 +159,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                     color = "brown";
                 }
             }
-            nodes[i].drawFrame(new o(((n) AssetLoader.manager()
+            nodes[i].setFrameRegion(new o(((n) AssetLoader.manager()
                     .a("data/sheets/atlas_linear_png.atlas"))
                     .a("campaign_" + color)));
 
@@ -384,7 +384,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
         for (int row = 0; row < UnitBalance.allUnitStats[campaign].length - 1; row++) {
             for (int column = 0; column < UnitBalance.allUnitStats[campaign][row].length; column++) {
                 if (!PreferencesManager.isSoldierUnlocked(this.battle.type, row, column)) {
-                    LevelMath.applyStat(campaign, row, column);
+                    LevelMath.unlockIfTierReached(campaign, row, column);
                     PreferencesManager.saveStats(this.battle.type);
                 }
             }

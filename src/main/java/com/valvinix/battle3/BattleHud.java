@@ -136,7 +136,7 @@ public final class BattleHud {
 		TextureAtlas.AtlasRegion region = ((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_linear_png.atlas")).findRegion("clock7yellow140");
 		clockActor = new Gauge(region);
 		clockActor.a(Constants.SCREEN_WIDTH * 0.897f - clockActor.i_2 / 2, Constants.SCREEN_HEIGHT * 0.073f - clockActor.j_2 / 2);
-		clockActor.progress = gameScreen.settings.timeLimit;
+		clockActor.duration = gameScreen.settings.timeLimit;
 				
 		uiRoot.b(clockActor);
 		
@@ -270,8 +270,8 @@ public final class BattleHud {
 							// Outside developer mode, leaving after more than 12 on minProgress
 							// logs a loss with reason "reload"; otherwise the grave counted at
 							// the start of the battle is taken back.
-							if(clockActor.minProgress > 12.0f){
-								AnalyticsLogger.logBattleLost(gameScreen.settings.type, gameScreen.settings.stage.id, gameScreen.settings.difficulty, "reload", clockActor.minProgress);
+							if(clockActor.elapsed > 12.0f){
+								AnalyticsLogger.logBattleLost(gameScreen.settings.type, gameScreen.settings.stage.id, gameScreen.settings.difficulty, "reload", clockActor.elapsed);
 							}else{
 								PreferencesManager.decreaseGraves(gameScreen.settings.type, gameScreen.settings.stage.id);
 							}
@@ -305,7 +305,7 @@ public final class BattleHud {
 					}
 				});
 				popupMenu.setSize(popupWidth, popupHeight);
-				popupMenu.attachEffect(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel), 0.5f);
+				popupMenu.attachBackdrop(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel), 0.5f);
 				popupMenu.show(gameScreen.stage);
 				// menuState 2 keeps stage touches from closing the panel while the popup is shown.
 				menuState = 2;
@@ -382,8 +382,8 @@ public final class BattleHud {
 				    public void run() {
 				    	// Without storage permission on Android only ask for it
 				    	if (Gdx.app.getType() == Application.ApplicationType.a &&
-				    			!PlatformHelper.game.hasStoragePermission()) {
-				    		PlatformHelper.game.requestStoragePermission();
+				    			!PlatformHelper.platform.hasStoragePermission()) {
+				    		PlatformHelper.platform.requestStoragePermission();
 				    		
 				    		// done, restore the UI
 				    		Gdx.app.postRunnable(new Runnable() {
@@ -461,7 +461,7 @@ public final class BattleHud {
 									new Thread(new Runnable() {
 									    @Override
 									    public void run() {
-									    	PlatformHelper.game.sharePhoto(savedPath, savedTitle);
+									    	PlatformHelper.platform.sharePhoto(savedPath, savedTitle);
 									    	
 									    	Gdx.app.postRunnable(new Runnable() {
 												@Override
@@ -695,8 +695,8 @@ public final class BattleHud {
 				
 				if(!PreferencesManager.isLandscapeDeveloper()){
 					// Same loss-or-grave rule as restart, logged with reason "menu".
-					if(clockActor.minProgress > 12.0f){
-						AnalyticsLogger.logBattleLost(gameScreen.settings.type,gameScreen.settings.stage.id , gameScreen.settings.difficulty, "menu", clockActor.minProgress);
+					if(clockActor.elapsed > 12.0f){
+						AnalyticsLogger.logBattleLost(gameScreen.settings.type,gameScreen.settings.stage.id , gameScreen.settings.difficulty, "menu", clockActor.elapsed);
 					}else{
 						PreferencesManager.decreaseGraves(gameScreen.settings.type, gameScreen.settings.stage.id);
 					}
@@ -706,7 +706,7 @@ public final class BattleHud {
 			}
 		});
 		popupMenu.setSize(x, y);
-		popupMenu.attachEffect(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel), 0.5f);
+		popupMenu.attachBackdrop(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel), 0.5f);
 		popupMenu.show(gameScreen.stage);
 		menuState = 2;
 	}
@@ -731,7 +731,7 @@ public final class BattleHud {
 			if(i == 0) {
 				// Buttons are spaced 10.3 % of the width apart from 6 %: index 0 sits at 0.060 and
 				// index 7 at 0.781.
-				armyButtons[i] = createArmyButton(Assets.fontExtra1, "red",
+				armyButtons[i] = createArmyButton(Assets.fontDigitalSans32, "red",
 						gameScreen.settings.armies[i][0], gameScreen.settings.armies[i][1], true, 0.060f + 0.103f * i);
 			}
 			// Other buttons are either normal or the special ability.
@@ -741,13 +741,13 @@ public final class BattleHud {
 					Gdx.app.a("GameScreen", "btn special function");
 					// Ability not unlocked: blue frame
 					if (!gameScreen.settings.abilityUnlocked) {
-						armyButtons[i] = createArmyButton(Assets.fontExtra1, "blue", 
+						armyButtons[i] = createArmyButton(Assets.fontDigitalSans32, "blue", 
 								gameScreen.settings.armies[i][0], gameScreen.settings.armies[i][1], false, 0.060f + 0.103f * i);
 						Gdx.app.a("GameScreen", "btn ability creation");
 					}
 					// Ability unlocked: red frame and a head start on the charge
 					else {
-						armyButtons[i] = createArmyButton(Assets.fontExtra1, "red", 
+						armyButtons[i] = createArmyButton(Assets.fontDigitalSans32, "red", 
 								gameScreen.settings.armies[i][0], gameScreen.settings.armies[i][1], false, 0.060f + 0.103f * i);
 						// An unlocked ability starts at 90 % of its cost, so it needs only the
 						// last 10 % to charge.
@@ -757,7 +757,7 @@ public final class BattleHud {
 				
 				// Normal army button
 				else {
-					armyButtons[i] = createArmyButton(Assets.fontExtra1, "red", 
+					armyButtons[i] = createArmyButton(Assets.fontDigitalSans32, "red", 
 							gameScreen.settings.armies[i][0], gameScreen.settings.armies[i][1], false, 0.060f + 0.103f * i);
 				}
 			
@@ -799,7 +799,7 @@ public final class BattleHud {
 													
 						// Remember the previous army when the fully charged special button is pressed
 						if (button.getSlot() == 8 &&
-								((Mission)button).showCharged() == 3 &&
+								((Mission)button).getPhase() == 3 &&
 								selectedArmy != armyButtons.length - 1){
 							previousArmy = selectedArmy;
 						}
@@ -875,7 +875,7 @@ public final class BattleHud {
 					units.add(new int[] {armyButtons[i].getSlot(), armyButtons[i].getRank()});				
 				}
 			}
-			((Mission)button).setSteps(units);
+			((Mission)button).setCandidates(units);
 		}
 		
 		button.h(button.j_2 * 0.82f, button.j_2 * 0.82f);

@@ -22,6 +22,6 @@ public final class MenuAnimations$5 extends com.badlogic.gdx.f.a.c.a {
     public final void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
         super.c(event, x, y, pointer, button);
         ActorEffects.pulse(this.screen.mailButton, 1.3f, 1.3f, 5.0f, 0.05f);
-        PlatformHelper.game.handleMenuButton();
+        PlatformHelper.platform.handleMenuButton();
     }
 }

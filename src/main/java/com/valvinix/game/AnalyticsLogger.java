@@ -14,13 +14,13 @@ public final class AnalyticsLogger {
      */
     private static final Map<String,String> eventParams = new HashMap<>();
 
-    public static void logAbility(int globalPhase, int continentId, int mapId, int unitLevel) {
+    public static void logAbility(int globalPhase, int faction, int slot, int rank) {
         if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
             eventParams.clear();
             eventParams.put("Phase", String.valueOf(globalPhase));
             // Throws ArrayIndexOutOfBoundsException when any of the three indices falls outside
             // UnitBalance.allUnitNames.
-            eventParams.put("Unit", com.valvinix.UnitBalance.allUnitNames[continentId][mapId][unitLevel]);
+            eventParams.put("Unit", com.valvinix.UnitBalance.allUnitNames[faction][slot][rank]);
             com.flurry.android.FlurryAgent.logEvent("Ability", eventParams);
         }
     }
@@ -31,12 +31,12 @@ public final class AnalyticsLogger {
         }
     }
 
-    public static void logBattleLost(int continentId, int mapId, int difficulty, String cause, float time) {
+    public static void logBattleLost(int campaign, int battleId, int difficulty, String cause, float time) {
         if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
             eventParams.clear();
             // Battles are labelled with a 1-based number: the culture at continentId, a dot, then
             // mapId+1, so mapId 0 appears as ".1".
-            eventParams.put("Campaign.Battle", com.valvinix.MapRegistry.cultures[continentId]+"."+String.valueOf(mapId+1));
+            eventParams.put("Campaign.Battle", com.valvinix.MapRegistry.cultures[campaign]+"."+String.valueOf(battleId+1));
             eventParams.put("StarsDifficulty", String.valueOf(difficulty));
             eventParams.put("Cause", cause);
             // Time rounded into 20 second groups
@@ -47,10 +47,10 @@ public final class AnalyticsLogger {
         }
     }
 
-    public static void logBattleWon(boolean firstTime, int continentId, int mapId, int difficulty, float time) {
+    public static void logBattleWon(boolean firstTime, int campaign, int battleId, int difficulty, float time) {
         if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
             eventParams.clear();
-            eventParams.put("Campaign.Battle", com.valvinix.MapRegistry.cultures[continentId]+"."+String.valueOf(mapId+1));
+            eventParams.put("Campaign.Battle", com.valvinix.MapRegistry.cultures[campaign]+"."+String.valueOf(battleId+1));
             eventParams.put("StarsDifficulty", String.valueOf(difficulty));
             // Time rounded into 20 second groups
             eventParams.put("Time", ""+(20+((int)(time/20)*20)));
@@ -61,8 +61,8 @@ public final class AnalyticsLogger {
                 
                 // mapId+1 == 1 and == 5 mean mapIds 0 and 4 of continent 0. Each is tracked only
                 // on the first win.
-                if (continentId == 0 && mapId+1 == 1) com.valvinix.PlatformHelper.achievements.track("tutorial_begin");
-                if (continentId == 0 && mapId+1 == 5) com.valvinix.PlatformHelper.achievements.track("tutorial_complete");
+                if (campaign == 0 && battleId+1 == 1) com.valvinix.PlatformHelper.achievements.track("tutorial_begin");
+                if (campaign == 0 && battleId+1 == 5) com.valvinix.PlatformHelper.achievements.track("tutorial_complete");
             }
         }
     }
@@ -75,11 +75,11 @@ public final class AnalyticsLogger {
         }
     }
     
-    public static void logPreferencesInitialized(String language, String defaultied) {
+    public static void logPreferencesInitialized(String language, String defaultLanguage) {
         if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
             eventParams.clear();
             eventParams.put("Phone language", language);
-            eventParams.put("Language defaulted", defaultied);
+            eventParams.put("Language defaulted", defaultLanguage);
             com.flurry.android.FlurryAgent.logEvent("Preferences initialized", eventParams);
         }
     }
@@ -92,10 +92,10 @@ public final class AnalyticsLogger {
             com.flurry.android.FlurryAgent.logEvent("Rating request", eventParams);
         }
     }
-    public static void logSoldierUpgraded(int continentId, int mapId, int unitLevel, int upgradeLevel) {
+    public static void logSoldierUpgraded(int faction, int slot, int rank, int upgradeLevel) {
         if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
             eventParams.clear();
-            eventParams.put("Soldier",com.valvinix.UnitBalance.allUnitNames[continentId][mapId][unitLevel]);
+            eventParams.put("Soldier",com.valvinix.UnitBalance.allUnitNames[faction][slot][rank]);
             eventParams.put("To level", String.valueOf(upgradeLevel));
             com.flurry.android.FlurryAgent.logEvent("Soldier upgraded", eventParams);
         }
@@ -155,11 +155,11 @@ public final class AnalyticsLogger {
     }
     public static void logPerformance(int fps) {
         if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
-            int fpsMidified = fps;
+            int reportedFps = fps;
             // 59 and 61 are folded into 60 so readings one frame off 60 fall in the same bucket.
-            if (fps == 59 || fps == 61) fpsMidified = 60;
+            if (fps == 59 || fps == 61) reportedFps = 60;
             eventParams.clear();
-            eventParams.put("FPS", String.valueOf(fpsMidified));
+            eventParams.put("FPS", String.valueOf(reportedFps));
             com.flurry.android.FlurryAgent.logEvent("Performance", eventParams, true);
         }
     }

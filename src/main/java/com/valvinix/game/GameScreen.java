@@ -221,10 +221,10 @@ public final class GameScreen extends BaseScreen {
     private void reportResult() {
         if (com.badlogic.gdx.g.a.c() == com.badlogic.gdx.a_2.a.a) {
             if (state == GameState.GAME_WIN) {
-                AnalyticsLogger.logBattleWon(PreferencesManager.getBattleStars(this.battleScreen.settings.type, this.battleScreen.settings.stage.id) < this.battleScreen.settings.difficulty, this.battleScreen.settings.type, this.battleScreen.settings.stage.id, this.battleScreen.settings.difficulty, this.battleScreen.battleHud.clockActor.minProgress);
+                AnalyticsLogger.logBattleWon(PreferencesManager.getBattleStars(this.battleScreen.settings.type, this.battleScreen.settings.stage.id) < this.battleScreen.settings.difficulty, this.battleScreen.settings.type, this.battleScreen.settings.stage.id, this.battleScreen.settings.difficulty, this.battleScreen.battleHud.clockActor.elapsed);
             } else if (this.battleScreen.battleHud.clockActor.done) {
-                AnalyticsLogger.logBattleLost(this.battleScreen.settings.type, this.battleScreen.settings.stage.id, this.battleScreen.settings.difficulty, "time", this.battleScreen.battleHud.clockActor.minProgress);
-            } else AnalyticsLogger.logBattleLost(this.battleScreen.settings.type, this.battleScreen.settings.stage.id, this.battleScreen.settings.difficulty, "enemy", this.battleScreen.battleHud.clockActor.minProgress);
+                AnalyticsLogger.logBattleLost(this.battleScreen.settings.type, this.battleScreen.settings.stage.id, this.battleScreen.settings.difficulty, "time", this.battleScreen.battleHud.clockActor.elapsed);
+            } else AnalyticsLogger.logBattleLost(this.battleScreen.settings.type, this.battleScreen.settings.stage.id, this.battleScreen.settings.difficulty, "enemy", this.battleScreen.battleHud.clockActor.elapsed);
         }
     }
     
@@ -248,10 +248,10 @@ public final class GameScreen extends BaseScreen {
         if (state == GameState.GAME_RUNNING) {
             // Advance the clock; on reaching its limit it is held just below it and marked done
             Gauge clock = this.battleScreen.battleHud.clockActor;
-            clock.minProgress += dt;
+            clock.elapsed += dt;
             boolean reachedLimit;
-            if (clock.minProgress >= clock.progress) {
-                clock.minProgress = clock.progress - 0.001F;
+            if (clock.elapsed >= clock.duration) {
+                clock.elapsed = clock.duration - 0.001F;
                 clock.done = true;
                 reachedLimit = clock.done;
             } else {

@@ -164,17 +164,17 @@ public final class PreferencesManager {
         return getBoolean(new String[] { "btn.unlocked", String.valueOf(campaign), String.valueOf(battle) });
     }
     
-    public static boolean isSoldierUnlocked(final int faction, final int type, final int level) {
-        return getBoolean(new String[] { "soldier.unlocked", String.valueOf(faction), String.valueOf(type), String.valueOf(level) });
+    public static boolean isSoldierUnlocked(final int faction, final int slot, final int rank) {
+        return getBoolean(new String[] { "soldier.unlocked", String.valueOf(faction), String.valueOf(slot), String.valueOf(rank) });
     }
     
-    public static void unlockSoldier(final int faction, final int type, final int level) {
-        setBoolean(true, new String[] { "soldier.unlocked", String.valueOf(faction), String.valueOf(type), String.valueOf(level) });
+    public static void unlockSoldier(final int faction, final int slot, final int rank) {
+        setBoolean(true, new String[] { "soldier.unlocked", String.valueOf(faction), String.valueOf(slot), String.valueOf(rank) });
     }
     
-    public static int getSoldierExp(final int faction, final int type, final int level) {
+    public static int getSoldierExp(final int faction, final int slot, final int rank) {
         // Soldier experience and the campaign's max soldier level both default to 1.
-        return getInt(1, new String[] { "soldier.exp", String.valueOf(faction), String.valueOf(type), String.valueOf(level) });
+        return getInt(1, new String[] { "soldier.exp", String.valueOf(faction), String.valueOf(slot), String.valueOf(rank) });
     }
     
     public static int getCoins(final int campaign) {

@@ -9,7 +9,7 @@ public final class VibrationHelper {
      * Casting truncates; at level 3, {100, 200} becomes {160, 440}.
      */
     public static void vibrate(final long[] pattern) {
-        if (!PlatformHelper.game.isVibrationDisabled()) {
+        if (!PlatformHelper.platform.isVibrationDisabled()) {
             switch (PreferencesManager.getVibrationLevel()) {
                 case 1: {
                     com.badlogic.gdx.g.d.a(pattern);

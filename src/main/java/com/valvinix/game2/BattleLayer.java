@@ -166,7 +166,7 @@ public final class BattleLayer extends Layer {
 			if (sunstrokeThreshold != -1) {
 				// With a threshold of 30, the first kill comes once the battle clock passes 30 s, the
 				// second after 60 s, and so on.
-				if (game.battleScreen.battleHud.clockActor.minProgress > ((sunstrokeCount + 1) * sunstrokeThreshold)) {
+				if (game.battleScreen.battleHud.clockActor.elapsed > ((sunstrokeCount + 1) * sunstrokeThreshold)) {
 					// Only units of positiveSide's side are ever candidates.
 					int side = positiveSide.side;
 					// maintain an array of eligible targets

@@ -93,7 +93,7 @@ public final class ResultPanel extends Panel {
                 new Label(
                         message,
                         new Label.LabelStyle(
-                                Assets.fontExtra2,
+                                Assets.fontRomanAntique100,
                                 Color.c));
         this.titleLabel.a(
                 ScreenSize.width * 0.5f - this.titleLabel.i_2 / 2f,

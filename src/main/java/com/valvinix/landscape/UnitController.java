@@ -236,12 +236,12 @@ public final class UnitController {
 					if (!getSettings().rightSiege) {
 						// A result of 0 means the mission is not charged yet, so nothing fires
 						// this frame and the method returns.
-						int mission = ((Mission) hud.getSelectedArmy()).showCharged();
+						int mission = ((Mission) hud.getSelectedArmy()).getPhase();
 						// fire the mission once it is charged
 						if (mission != 0) {
 							// get mission data and reset mission state
-							int slot = ((Mission) hud.getSelectedArmy()).showUncharged();
-							int rank = ((Mission) hud.getSelectedArmy()).computeCost();
+							int slot = ((Mission) hud.getSelectedArmy()).getPickedSlot();
+							int rank = ((Mission) hud.getSelectedArmy()).getPickedRank();
 							boolean showSelected = battle.battleLayer.selectedIndex != -1 && battle.battleLayer.touchReleased;
 							// if is any mission
 							switch (mission) {

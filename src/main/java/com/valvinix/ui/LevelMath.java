@@ -31,8 +31,8 @@ public final class LevelMath {
         return 1.0f * (float) Math.pow(1.5f, level - 1);
     }
 
-    public static int computeLevelScore(int army, int nation, int group, int unit, int level) {
-        float requiredScore = UnitBalance.allUnitStats[nation][group][unit][20] * getGrowthMultiplier(level);
+    public static int computeUpgradeCost(int campaign, int nation, int group, int unit, int level) {
+        float cost = UnitBalance.allUnitStats[nation][group][unit][20] * getGrowthMultiplier(level);
         float totalGroupScore = 0;
         float unlockedScore = 0;
         // The last group of the nation is left out of both totals.
@@ -40,17 +40,17 @@ public final class LevelMath {
             for (int j = 0; j < UnitBalance.allUnitStats[nation][i].length; j++) {
                 totalGroupScore += UnitBalance.allUnitStats[nation][i][j][20] * getGrowthMultiplier(level);
                 // Only units already above the target level count as unlocked.
-                if (((PreferencesManager.getSoldierExp(army, i, j) >= level + 1))) {
-                    g.a.a("LEVEL", PreferencesManager.getSoldierExp(army, i, j) + " - " + level);
+                if (((PreferencesManager.getSoldierExp(campaign, i, j) >= level + 1))) {
+                    g.a.a("LEVEL", PreferencesManager.getSoldierExp(campaign, i, j) + " - " + level);
                     unlockedScore += UnitBalance.allUnitStats[nation][i][j][20] * getGrowthMultiplier(level);
                 }
             }
         }
         // The cost shrinks by the unlocked share. The growth multiplier cancels in this ratio. If
         // the total is 0 the result is NaN and the method returns 0.
-        requiredScore = requiredScore * (1f - (unlockedScore / totalGroupScore));
+        cost = cost * (1f - (unlockedScore / totalGroupScore));
         // Rounds down to a multiple of 10, e.g. 457.9 becomes 450.
-        return (int) (requiredScore / 10) * 10;
+        return (int) (cost / 10) * 10;
     }
 
     public static int getLevelTier(int nation, int group, int unit) {
@@ -61,7 +61,7 @@ public final class LevelMath {
      * Unlocks the unit once the campaign's total stars reach its tier, the rule the result panel
      * applies after a win.
      */
-    public static void applyStat(int nation, int group, int unit) {
+    public static void unlockIfTierReached(int nation, int group, int unit) {
         if (getLevelTier(nation, group, unit) - PreferencesManager.getTotalStars(nation) <= 0) {
             PreferencesManager.unlockSoldier(nation, group, unit);
         }

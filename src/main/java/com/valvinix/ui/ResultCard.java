@@ -13,7 +13,7 @@ import com.toolkit.core.display.ScreenInfo;
  */
 public final class ResultCard extends com.badlogic.gdx.f.a.b.d {
 
-    private com.badlogic.gdx.f.a.b.e effect;
+    private com.badlogic.gdx.f.a.b.e backdrop;
     private float height = 0;
     private float width = 0;
 
@@ -28,7 +28,7 @@ public final class ResultCard extends com.badlogic.gdx.f.a.b.d {
         this.initDefaults();
 
         this.ad.c(10);
-        this.ad.a(new g.a(Assets.fontExtra3, com.badlogic.gdx.graphics.b.c));
+        this.ad.a(new g.a(Assets.fontDominican26, com.badlogic.gdx.graphics.b.c));
         this.ad.c(false);
 
         this.ae.N = 10;
@@ -72,10 +72,10 @@ public final class ResultCard extends com.badlogic.gdx.f.a.b.d {
      * Stretched to the full screen. The opacity given here is kept as the value the fade targets
      * when the card is shown.
      */
-    public void attachEffect(o region, float opacity) {
-        effect = new com.badlogic.gdx.f.a.b.e(region);
-        effect.p.L = opacity;
-        effect.c(ScreenInfo.width, ScreenInfo.height);
+    public void attachBackdrop(o region, float opacity) {
+        backdrop = new com.badlogic.gdx.f.a.b.e(region);
+        backdrop.p.L = opacity;
+        backdrop.c(ScreenInfo.width, ScreenInfo.height);
     }
 
     public ResultCard addIcon(String icon, com.badlogic.gdx.f.a.g listener) {
@@ -108,13 +108,13 @@ public final class ResultCard extends com.badlogic.gdx.f.a.b.d {
 
     @Override
     public com.badlogic.gdx.f.a.b.d b(h stage) {
-        if (effect != null) {
-            stage.a(effect);
+        if (backdrop != null) {
+            stage.a(backdrop);
             // The stored opacity must be read before it is zeroed, since the action below is built
             // from it.
-            float colorRef = effect.p.L;
-            effect.p.L = 0f;
-            effect.a(com.badlogic.gdx.f.a.a.a.a(colorRef, .6f, com.badlogic.gdx.math.d.e_3));
+            float targetAlpha = backdrop.p.L;
+            backdrop.p.L = 0f;
+            backdrop.a(com.badlogic.gdx.f.a.a.a.a(targetAlpha, .6f, com.badlogic.gdx.math.d.e_3));
         }
         return super.b(stage);
     }
@@ -122,9 +122,9 @@ public final class ResultCard extends com.badlogic.gdx.f.a.b.d {
     @Override
     public void a() {
         super.a();
-        if (effect != null) {
+        if (backdrop != null) {
             // Uses the same .6f duration as the opening in b(stage).
-            effect.a(com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(.6f, com.badlogic.gdx.math.d.e_3),
+            backdrop.a(com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(.6f, com.badlogic.gdx.math.d.e_3),
                     com.badlogic.gdx.f.a.a.a.a()));
         }
     }

@@ -27,7 +27,7 @@ public final class ScoreWidget extends ScaledGroup {
      */
     DecimalFormat format = (DecimalFormat) NumberFormat.getInstance(new Locale(LanguageManager.getLanguage()));
 
-    public ScoreWidget(Battle screen) {
+    public ScoreWidget(Battle battle) {
         super(0, 0, true);
 
         background = new ScaledImage(188, 42, true);
@@ -45,16 +45,16 @@ public final class ScoreWidget extends ScaledGroup {
         b(icon);
         b(label);
 
-        refresh(screen);
+        refresh(battle);
     }
 
-    public void refresh(Battle screen) {
+    public void refresh(Battle battle) {
 
         // Padding and spacing scale with screen width. On a 1000-px-wide screen they are 19 and 25
         // px.
         float paddingPixels = ScreenInfo.width * .019f;
         float spacingPixels = ScreenInfo.width * .025f;
-        String scoreString = format.format(PreferencesManager.getCoins(screen.type));
+        String scoreString = format.format(PreferencesManager.getCoins(battle.type));
 
         label.a(scoreString);
         label.k();

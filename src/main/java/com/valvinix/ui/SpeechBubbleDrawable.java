@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.m;
  */
 public final class SpeechBubbleDrawable implements com.badlogic.gdx.f.a.c.e {
 
-    private m region;
+    private m texture;
 
     // up to 3 quads of 4 vertices, 5 floats each (x, y, color, u, v)
     private final float[] vertices = new float[60];
@@ -25,13 +25,13 @@ public final class SpeechBubbleDrawable implements com.badlogic.gdx.f.a.c.e {
     private boolean dirty = true;
 
     private int segmentCount = 0;
-    private float angle = 270.0f;
+    private float angleOffset = 270.0f;
 
     private float scaleX = 1, scaleY = 1;
 
     public SpeechBubbleDrawable(o region) {
         super();
-        this.region = region.z;
+        this.texture = region.z;
         this.regionU = region.A;
         this.regionV = region.B;
         this.regionU2 = region.C;
@@ -60,14 +60,14 @@ public final class SpeechBubbleDrawable implements com.badlogic.gdx.f.a.c.e {
     private final void setVertex(float[] array, int index, float x, float y) {
         // Maps the point linearly across the region's UV range. v is inverted so the box bottom
         // gets regionV2.
-        float _u = regionU + regionWidthUv * ((x - this.x) / regionWidth);
-        float _v = regionV + regionHeightUv * (1f - (y - this.y) / regionHeight);
+        float u = regionU + regionWidthUv * ((x - this.x) / regionWidth);
+        float v = regionV + regionHeightUv * (1f - (y - this.y) / regionHeight);
         // Mirrors about the offset point when the scale is -1. At scale 1 the position is
         // unchanged.
         array[index + 0] = (this.x + offsetX) + ((x - this.x) - offsetX) * scaleX;
         array[index + 1] = (this.y + offsetY) + ((y - this.y) - offsetY) * scaleY;
-        array[index + 3] = _u;
-        array[index + 4] = _v;
+        array[index + 3] = u;
+        array[index + 4] = v;
     }
 
     public void computeVertices(com.badlogic.gdx.graphics.g2d.b batch, float x, float y, float width, float height, float pointingAngle) {
@@ -107,31 +107,31 @@ public final class SpeechBubbleDrawable implements com.badlogic.gdx.f.a.c.e {
             float halfHeightY = y + halfHeight;
 
             // The direction is the pointing angle plus the fixed 270 offset.
-            float posX = com.badlogic.gdx.math.e.d(angle + pointingAngle);
-            float posY = com.badlogic.gdx.math.e.c(pointingAngle + angle);
+            float dirX = com.badlogic.gdx.math.e.d(angleOffset + pointingAngle);
+            float dirY = com.badlogic.gdx.math.e.c(pointingAngle + angleOffset);
 
             // Acts as "no limit" when a direction component is 0, so the other axis decides.
             float factorX = 100000000;
             float factorY = 100000000;
 
-            if (posX != 0)
-                factorX = Math.abs(halfWidth / posX);
-            if (posY != 0)
-                factorY = Math.abs(halfHeight / posY);
+            if (dirX != 0)
+                factorX = Math.abs(halfWidth / dirX);
+            if (dirY != 0)
+                factorY = Math.abs(halfHeight / dirY);
 
             // Scaling the direction by the smaller factor puts its end on the nearer box edge. For
             // half-sizes 50 x 20 and direction (0.6, 0.8), the factors are 83.3 and 25, giving
             // (15, 20) on the top edge.
-            float multiply = Math.min(factorX, factorY);
+            float reach = Math.min(factorX, factorY);
 
-            float bigX = posX * multiply;
-            float bigY = posY * multiply;
+            float tipX = dirX * reach;
+            float tipY = dirY * reach;
 
 
             // Quad k occupies floats 20k to 20k+19. Each branch fills its quads from index 0 and
             // sets segmentCount to match.
             setVertex(vertices, 5, halfWidthX, y);
-            if (posX >= 0) {
+            if (dirX >= 0) {
                 setVertex(vertices, 15, x, heightY2);
                 setVertex(vertices, 0, halfWidthX, heightY2);
                 setVertex(vertices, 10, x, y);
@@ -139,20 +139,20 @@ public final class SpeechBubbleDrawable implements com.badlogic.gdx.f.a.c.e {
                 setVertex(vertices, 35, halfWidthX, heightY2);
                 if (factorX < factorY) {
                     setVertex(vertices, 20, widthX2, heightY2);
-                    setVertex(vertices, 25, widthX2, halfHeightY + bigY);
+                    setVertex(vertices, 25, widthX2, halfHeightY + tipY);
                     segmentCount = 2;
                 } else {
-                    if (posY > 0) {
-                        setVertex(vertices, 25, halfWidthX + bigX, heightY2);
-                        setVertex(vertices, 20, halfWidthX + (bigX * .5f), heightY2);
+                    if (dirY > 0) {
+                        setVertex(vertices, 25, halfWidthX + tipX, heightY2);
+                        setVertex(vertices, 20, halfWidthX + (tipX * .5f), heightY2);
                         segmentCount = 2;
                     } else {
                         setVertex(vertices, 20, widthX2, heightY2);
                         setVertex(vertices, 25, widthX2, y);
                         setVertex(vertices, 55, halfWidthX, halfHeightY);
                         setVertex(vertices, 40, widthX2, y);
-                        setVertex(vertices, 50, halfWidthX + bigX, y);
-                        setVertex(vertices, 45, halfWidthX + (bigX * .5f), y);
+                        setVertex(vertices, 50, halfWidthX + tipX, y);
+                        setVertex(vertices, 45, halfWidthX + (tipX * .5f), y);
                         segmentCount = 3;
                     }
                 }
@@ -160,20 +160,20 @@ public final class SpeechBubbleDrawable implements com.badlogic.gdx.f.a.c.e {
                 setVertex(vertices, 0, halfWidthX, halfHeightY);
                 if (factorX < factorY) {
                     setVertex(vertices, 10, x, y);
-                    setVertex(vertices, 15, x, halfHeightY + bigY);
+                    setVertex(vertices, 15, x, halfHeightY + tipY);
                     segmentCount = 1;
                 } else {
-                    if (posY < 0) {
-                        setVertex(vertices, 15, halfWidthX + bigX, y);
-                        setVertex(vertices, 10, halfWidthX + (bigX * .5f), y);
+                    if (dirY < 0) {
+                        setVertex(vertices, 15, halfWidthX + tipX, y);
+                        setVertex(vertices, 10, halfWidthX + (tipX * .5f), y);
                         segmentCount = 1;
                     } else {
                         setVertex(vertices, 15, x, heightY2);
                         setVertex(vertices, 10, x, y);
                         setVertex(vertices, 25, halfWidthX, halfHeightY);
                         setVertex(vertices, 30, x, heightY2);
-                        setVertex(vertices, 35, halfWidthX + (bigX * .5f), heightY2);
-                        setVertex(vertices, 20, halfWidthX + bigX, heightY2);
+                        setVertex(vertices, 35, halfWidthX + (tipX * .5f), heightY2);
+                        setVertex(vertices, 20, halfWidthX + tipX, heightY2);
                         segmentCount = 2;
                     }
                 }
@@ -183,7 +183,7 @@ public final class SpeechBubbleDrawable implements com.badlogic.gdx.f.a.c.e {
         }
 
         // 20 floats per quad: 4 vertices of 5 floats.
-        batch.a(region, vertices, 0, (segmentCount) * (20));
+        batch.a(texture, vertices, 0, (segmentCount) * (20));
     }
 
     /**
@@ -253,7 +253,7 @@ public final class SpeechBubbleDrawable implements com.badlogic.gdx.f.a.c.e {
     }
 
     public void setRegion(o region) {
-        this.region = region.z;
+        this.texture = region.z;
         this.regionU = region.A;
         this.regionV = region.B;
         this.regionU2 = region.C;

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.o;
  * the label shows whole shots earned.
  */
 public class ChargeButton extends com.engine.core.ui.widget.IconButton {
-    public int total;
+    public int gridIndex;
     protected float percent;
     protected boolean simple;
     protected float progress;
@@ -18,7 +18,7 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
     protected boolean enabled;
     protected float maxPercent;
     protected boolean charged;
-    protected boolean highlighted;
+    protected boolean locked;
     protected int chargeLevel;
     protected com.engine.core.screen.BaseScreen screen;
     protected com.badlogic.gdx.a.e assets;
@@ -32,8 +32,8 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
     public com.badlogic.gdx.f.a.b.e chargedUnpressed;
     public com.badlogic.gdx.f.a.b.e chargedPressed;
     
-    public ChargeButton(final com.engine.core.screen.BaseScreen screen2, final com.badlogic.gdx.graphics.g2d.c style, final String prefix, final int tier, final int slot, final int rank, final boolean charged, final float width2, final float height2) {
-        super(style);
+    public ChargeButton(final com.engine.core.screen.BaseScreen screen, final com.badlogic.gdx.graphics.g2d.c font, final String prefix, final int tier, final int slot, final int rank, final boolean charged, final float width, final float height) {
+        super(font);
         this.percent = 0.0f;
         this.simple = true;
         this.progress = 0.0f;
@@ -43,9 +43,9 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
         // Kept just under 100 so a full charge is stored as this cap, and isReady compares against
         // the same value.
         this.maxPercent = 99.9999f;
-        this.highlighted = false;
+        this.locked = false;
         super.aJ = true;
-        this.screen = screen2;
+        this.screen = screen;
         this.assets = com.engine.core.assets.AssetProvider.getManager();
         this.simple = false;
         this.prefix = prefix;
@@ -73,7 +73,7 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
         // Only one charged image is switched on at a time; starting chargedPressed off matches the
         // uncharged images set above.
         this.chargedPressed.a(false);
-        this.c(width2 * com.engine.core.display.Display.getScale(), height2 * com.engine.core.display.Display.getScale());
+        this.c(width * com.engine.core.display.Display.getScale(), height * com.engine.core.display.Display.getScale());
         this.a("");
         this.f(this.i_2 * 0.76f, this.j_2 * 0.49f);
          // charged is still false here, so passing false changes nothing and passing true runs
@@ -92,8 +92,8 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
     }
     
     @Override 
-    public final void c(final float width2, final float height2) {
-        super.c(width2, height2);
+    public final void c(final float width, final float height) {
+        super.c(width, height);
         // The null check covers calls to c made before the charged images are assigned.
         if (!this.simple && this.chargedUnpressed != null) {
             this.chargedUnpressed.c(this.i_2, this.j_2);
@@ -162,7 +162,7 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
         }
     }
     
-    public final void updateScale() {
+    public final void updateRotation() {
         // 3.6 degrees per percent maps 0 to 100 onto a full turn; 50 percent gives 180 degrees.
         this.unpressedSprite.setRotation(this.percent * 3.6f);
         this.pressedSprite.setRotation(this.percent * 3.6f);
@@ -171,16 +171,16 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
     /**
      * Images only change when the state flips; repeating the current state just stores it.
      */
-    public final void setCharged(final boolean c) {
-        if (this.charged == !c) {
-            if (c) {
+    public final void setCharged(final boolean charged) {
+        if (this.charged == !charged) {
+            if (charged) {
                 this.showCharged();
             }
             else {
                 this.showUncharged();
             }
         }
-        this.charged = c;
+        this.charged = charged;
     }
     
     public final boolean isCharged() {
@@ -222,7 +222,7 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
             if (this.percent >= 100.0f) {
                 this.percent = this.maxPercent;
             }
-            this.updateScale();
+            this.updateRotation();
             // The label stays blank until at least one whole shot is stored.
             if (this.shots == 0) {
                 this.b("");
@@ -281,11 +281,11 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
     }
     
     @Override 
-    public final void a(final boolean v) {
-        super.a(v);
+    public final void a(final boolean visible) {
+        super.a(visible);
         // Mirrors the call onto both charged images so they follow the button.
-        this.chargedUnpressed.a(v);
-        this.chargedPressed.a(v);
+        this.chargedUnpressed.a(visible);
+        this.chargedPressed.a(visible);
     }
     
     @Override 
@@ -299,7 +299,7 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
         // The highlight is drawn after the button so it lands on top, and the batch colour read
         // first is set back afterwards.
         super.a(batch, parentAlpha);
-        if (this.highlighted && aD && aI != null) {
+        if (this.locked && aD && aI != null) {
             com.badlogic.gdx.graphics.b c = batch.d();
             batch.a(com.badlogic.gdx.graphics.b.b);
             batch.a(this.aI, this.g_2 + this.aE, this.h_3 + this.aF, this.aG, this.aH);
@@ -307,12 +307,12 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
         }
     }
 
-    public final boolean isHighlighted() {
-        return highlighted;
+    public final boolean isLocked() {
+        return locked;
     }
 
-    public final void setHighlighted(boolean highlighted) {
-        this.highlighted = highlighted;
+    public final void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     public final void setChargeLevel(int level) {

@@ -5,8 +5,8 @@ import com.valvinix.ui.SpeechBubbleDrawable;
 import com.gameframe.core.actors.BaseActor;
 
 public final class Gauge extends BaseActor {
-    public float progress;
-    public float minProgress = 0.000001f;
+    public float duration;
+    public float elapsed = 0.000001f;
     private SpeechBubbleDrawable ring;
     private com.badlogic.gdx.graphics.b brightColor;
     private com.badlogic.gdx.graphics.b dimColor;
@@ -38,6 +38,6 @@ public final class Gauge extends BaseActor {
         this.ring.setColor(this.brightColor);
         // The sweep is (progress - minProgress) / progress of 360 degrees; for example, progress 1
         // gives almost a full turn.
-        this.ring.computeVertices(batch, g_2 + i_2, h_3  + j_2, i_2, j_2, ((progress - minProgress)/(progress)) * 360.0f);
+        this.ring.computeVertices(batch, g_2 + i_2, h_3  + j_2, i_2, j_2, ((duration - elapsed)/(duration)) * 360.0f);
     }
 }

@@ -10,8 +10,8 @@ import java.util.Random;
  * Fixed 85.8 by 78 slot that shows a single star in place of three.
  */
 public final class LockedSlot extends Slots {
-    public LockedSlot(Random random, String stringKey, com.badlogic.gdx.graphics.g2d.c cacheFont, com.badlogic.gdx.graphics.b color, int unitLevel, int starCount, boolean isLocked, n sprites) {
-        super(85.799995f, 78.0f, random, stringKey, cacheFont, color, unitLevel, starCount, isLocked, sprites);
+    public LockedSlot(Random random, String stringKey, com.badlogic.gdx.graphics.g2d.c font, com.badlogic.gdx.graphics.b color, int level, int starCount, boolean isLocked, n atlas) {
+        super(85.799995f, 78.0f, random, stringKey, font, color, level, starCount, isLocked, atlas);
     }
 
     /**

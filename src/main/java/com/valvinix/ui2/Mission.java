@@ -15,16 +15,16 @@ import java.util.Random;
  * and phases 2 and 3 show later images of that unit.
  */
 public final class Mission extends ChargeButton {
-    protected ArrayList<int[]> steps;
+    protected ArrayList<int[]> candidates;
     protected int lastIndex = -9;
     protected int startIndex = 0;
-    protected int col = 0;
-    protected int row = 5;
-    protected float cachedSpeed = -9;
+    protected int pickedRank = 0;
+    protected int pickedSlot = 5;
+    protected float cachedCooldown = -9;
     protected int phase = -1;
 
-    public Mission(AtlasManager atlas, com.badlogic.gdx.graphics.g2d.c cacheFont, String stringKey, int size, int index, int unitLevel, boolean isCharged) {
-        super(atlas, cacheFont, stringKey, size, index, unitLevel, isCharged, 91.08f, 82.8f);
+    public Mission(AtlasManager screen, com.badlogic.gdx.graphics.g2d.c font, String prefix, int tier, int slot, int rank, boolean charged) {
+        super(screen, font, prefix, tier, slot, rank, charged, 91.08f, 82.8f);
     }
 
     // Length of each charging phase; phases 2 and 3 scale with the unit's cooldown.
@@ -34,9 +34,9 @@ public final class Mission extends ChargeButton {
                 return 12.0f;
             case 2:
                 // With a cached speed of 8, phase 2 lasts 10 and phase 3 lasts 18.
-                return getCachedSpeed() * 1.25f;
+                return getCachedCooldown() * 1.25f;
             case 3:
-                return getCachedSpeed() * 2.25f;
+                return getCachedCooldown() * 2.25f;
             default:
                 return -1f;
         }
@@ -74,14 +74,14 @@ public final class Mission extends ChargeButton {
                     setPhase(3);
                 }
             }
-            updateScale();
+            updateRotation();
         }
     }
 
     private void setPhase(int phaseIndex) {
         phase = phaseIndex;
         // Cleared so the next duration read recomputes from the current row and col.
-        cachedSpeed = -9;
+        cachedCooldown = -9;
         switch (phaseIndex){
             case 0:
                 a(atlas.findRegion("empty"));
@@ -91,15 +91,15 @@ public final class Mission extends ChargeButton {
                 // Rerolls until the index differs from the last one, unless steps holds a single
                 // entry. steps must be set and non-empty, since nextInt(0) throws.
                 do {
-                    index = new Random().nextInt(steps.size());
-                } while (index == lastIndex && steps.size() - 1 > 0);
+                    index = new Random().nextInt(candidates.size());
+                } while (index == lastIndex && candidates.size() - 1 > 0);
                 lastIndex = index;
-                row = steps.get(index)[0];
-                col = steps.get(index)[1];
-                a(atlas.findRegion(UnitBalance.allUnitNames[tier][row][col] + "_A"));
+                pickedSlot = candidates.get(index)[0];
+                pickedRank = candidates.get(index)[1];
+                a(atlas.findRegion(UnitBalance.allUnitNames[tier][pickedSlot][pickedRank] + "_A"));
                 // Skipped when muted. Vibration level 0 does nothing, and levels 1 to 3 pass 25,
                 // 40 and 55.
-                if (!PlatformHelper.game.isMuted()) {
+                if (!PlatformHelper.platform.isMuted()) {
                     switch (PreferencesManager.getVibrationLevel()) {
                         case 0:
                             break;
@@ -116,11 +116,11 @@ public final class Mission extends ChargeButton {
                 }
                 break;
             case 2:
-                a(atlas.findRegion(UnitBalance.allUnitNames[tier][row][col] + "_B"));
+                a(atlas.findRegion(UnitBalance.allUnitNames[tier][pickedSlot][pickedRank] + "_B"));
                 VibrationHelper.vibrate(new long[]{0, 15, 70, 25});
                 break;
             case 3:
-                a(atlas.findRegion(UnitBalance.allUnitNames[tier][row][col] + "_C"));
+                a(atlas.findRegion(UnitBalance.allUnitNames[tier][pickedSlot][pickedRank] + "_C"));
                 VibrationHelper.vibrate(new long[]{0, 15, 70, 25, 70, 35});
                 break;
         }
@@ -132,37 +132,37 @@ public final class Mission extends ChargeButton {
         return phase != 0;
     }
 
-    private float getCachedSpeed() {
+    private float getCachedCooldown() {
         // -9 marks that no speed is cached.
-        if (cachedSpeed != -9) {
-            return cachedSpeed;
+        if (cachedCooldown != -9) {
+            return cachedCooldown;
         }
-        cachedSpeed = UnitBalance.allUnitStats[tier][row][col][12] * LevelMath.getCooldownFactor(tier, row, col, PreferencesManager.getSoldierExp(tier, row, col));
-        return cachedSpeed;
+        cachedCooldown = UnitBalance.allUnitStats[tier][pickedSlot][pickedRank][12] * LevelMath.getCooldownFactor(tier, pickedSlot, pickedRank, PreferencesManager.getSoldierExp(tier, pickedSlot, pickedRank));
+        return cachedCooldown;
     }
 
     /**
      * Returns the current phase, which is -1 before the first update.
      */
-    public final int showCharged() {
+    public final int getPhase() {
         return phase;
     }
 
     /**
      * Returns the row of the picked unit, which is 5 until phase 1 first runs.
      */
-    public final int showUncharged() {
-        return row;
+    public final int getPickedSlot() {
+        return pickedSlot;
     }
 
     /**
      * Returns the column of the picked unit, which is 0 until phase 1 first runs.
      */
-    public final int computeCost() {
-        return col;
+    public final int getPickedRank() {
+        return pickedRank;
     }
 
-    public final void setSteps(ArrayList<int[]> steps) {
-        this.steps = steps;
+    public final void setCandidates(ArrayList<int[]> steps) {
+        this.candidates = steps;
     }
 }

@@ -7,12 +7,12 @@ import com.gameframe.core.util.DisplayUtils;
 import java.util.Random;
 
 public class Panel extends com.badlogic.gdx.f.a.e {
-    private String text;
+    private String textKey;
     private Particle frame;
     public com.badlogic.gdx.f.a.b.g label;
 
-    public Panel(float width, float height, Random random, String stringKey, com.badlogic.gdx.graphics.g2d.c cacheFont, com.badlogic.gdx.graphics.b color) {
-        this.text = stringKey;
+    public Panel(float width, float height, Random random, String stringKey, com.badlogic.gdx.graphics.g2d.c font, com.badlogic.gdx.graphics.b color) {
+        this.textKey = stringKey;
 
         // Scaled before sizing, so the panel and its frame both get the display-adjusted size.
         float factor = DisplayUtils.getScaleFactor();
@@ -21,9 +21,9 @@ public class Panel extends com.badlogic.gdx.f.a.e {
         c(width, height);
 
         this.frame = new Particle(width, height, random, false);
-        String string= LanguageManager.getInstance().translate(stringKey);
-        com.badlogic.gdx.f.a.b.g.a style = new com.badlogic.gdx.f.a.b.g.a(cacheFont, color);
-        this.label = new com.badlogic.gdx.f.a.b.g(string, style);
+        String text= LanguageManager.getInstance().translate(stringKey);
+        com.badlogic.gdx.f.a.b.g.a style = new com.badlogic.gdx.f.a.b.g.a(font, color);
+        this.label = new com.badlogic.gdx.f.a.b.g(text, style);
         // Centres the label on the frame; the 2.02 and 1.95 divisors shift it slightly off exact
         // centre.
         this.label.a((this.frame.i_2/2.02f) - (this.label.i_2/2.0f), (this.frame.j_2/1.95f) - (this.label.j_2/2.0f));
@@ -32,12 +32,12 @@ public class Panel extends com.badlogic.gdx.f.a.e {
         b(this.label);
     }
 
-    public final void drawFrame(o frameRegion) {
+    public final void setFrameRegion(o frameRegion) {
         this.frame.setRegion(frameRegion, true);
     }
 
     public final void setRegion(o frameRegion) {
-        drawFrame(frameRegion);
+        setFrameRegion(frameRegion);
     }
 
     public final void setText(String stringKey) {
@@ -50,6 +50,6 @@ public class Panel extends com.badlogic.gdx.f.a.e {
 
     public final void refresh() {
         // Re-translates the key given at construction, not any key later passed to setText.
-        this.setText(this.text);
+        this.setText(this.textKey);
     }
 }

@@ -16,18 +16,18 @@ public class Slots extends Panel {
     protected boolean locked;
     protected ImageActor lockIcon;
 
-    public Slots(float width, float height, Random random, String stringKey, com.badlogic.gdx.graphics.g2d.c cacheFont, com.badlogic.gdx.graphics.b color, int unitLevel, int starCount, boolean isLocked, n sprites) {
-        super(width, height, random, stringKey, cacheFont, color);
-        this.level = unitLevel;
+    public Slots(float width, float height, Random random, String stringKey, com.badlogic.gdx.graphics.g2d.c font, com.badlogic.gdx.graphics.b color, int level, int starCount, boolean isLocked, n atlas) {
+        super(width, height, random, stringKey, font, color);
+        this.level = level;
         this.stars = starCount;
         this.locked = isLocked;
         if (isLocked) {
             this.lockIcon = new ImageActor(i_2 * 0.58f, i_2 * 0.58f, true);
             // Levels under 100 get the black lock and all others the white one.
             if (this.level < 100) {
-                this.lockIcon.setRegion(sprites.a(Assets.lockerBlack));
+                this.lockIcon.setRegion(atlas.a(Assets.lockerBlack));
             } else {
-                this.lockIcon.setRegion(sprites.a(Assets.lockerWhite));
+                this.lockIcon.setRegion(atlas.a(Assets.lockerWhite));
             }
             this.lockIcon.c(i_2/2.4f, i_2/2.4f);
             this.lockIcon.a((i_2/2.0f) - (this.lockIcon.i_2/2.0f), (j_2/2.0f) * 0.95f - (this.lockIcon.j_2/2.0f));
@@ -35,7 +35,7 @@ public class Slots extends Panel {
         }
         // Locked panels never build parts, so their entries stay null.
         if (!isLocked) {
-            buildParts(sprites);
+            buildParts(atlas);
         }
     }
 
