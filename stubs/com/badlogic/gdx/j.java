@@ -19,7 +19,7 @@ public class j implements l {
     }
 
     @Override
-    public boolean b(int x, int y, int pointer, int button) {
+    public boolean viewport(int x, int y, int pointer, int button) {
         return false;
     }
 

@@ -40,9 +40,9 @@ public class k implements l {
     }
 
     @Override
-    public boolean b(int x, int y, int pointer, int button) {
+    public boolean viewport(int x, int y, int pointer, int button) {
         for (l p : processors) {
-            if (p.b(x, y, pointer, button)) {
+            if (p.viewport(x, y, pointer, button)) {
                 return true;
             }
         }

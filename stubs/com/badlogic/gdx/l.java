@@ -13,7 +13,7 @@ public interface l {
     boolean a(int x, int y, int pointer, int button);
 
     /** Touch up. */
-    boolean b(int x, int y, int pointer, int button);
+    boolean viewport(int x, int y, int pointer, int button);
 
     /** Touch dragged. */
     boolean a(int x, int y, int pointer);

@@ -1,22 +1,22 @@
 package com.valvinix;
 
-import com.badlogic.gdx.f.a.b.l;
-import com.badlogic.gdx.f.a.c.e;
-import com.badlogic.gdx.f.a.c.k;
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.g2d.b;
 import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.utils.y;
+import com.badlogic.gdx.utils.Scaling;
 
 /**
  * A widget that draws a drawable with alignment, optionally mirrored horizontally.
  */
-public final class AlignedImage extends l {
+public final class AlignedImage extends Widget {
 	/**
 	 * Only an exact k takes the region path in the draw method; other drawables are drawn without
 	 * mirroring and without recentering the scaled size.
 	 */
-	private e drawable;
-	private y scaling;
+	private Drawable drawable;
+	private Scaling scaling;
 	private int alignment = 1;
 	private float imageX, imageY, imageWidth, imageHeight;
 	private int flipMode = 0;
@@ -27,15 +27,15 @@ public final class AlignedImage extends l {
 	 * this.drawable is still null here, so n() and o() return 0: b_() runs only for a non-null
 	 * drawable with a non-zero width or height.
 	 */
-	private AlignedImage (e drawable, y scaling) {
+	private AlignedImage (Drawable drawable, Scaling scaling) {
 		if (drawable != null) {
 			if (this.drawable != drawable) {
-				if (n() != drawable.e() || o() != drawable.f())
-					b_();
+				if (getPrefWidth() != drawable.getMinWidth() || getPrefHeight() != drawable.getMinHeight())
+					invalidateHierarchy();
 				this.drawable = drawable;
 			}
 		} else {
-			if (n() != 0 || o() != 0) b_();
+			if (getPrefWidth() != 0 || getPrefHeight() != 0) invalidateHierarchy();
 			this.drawable = drawable;
 		}
 
@@ -43,36 +43,36 @@ public final class AlignedImage extends l {
 		// 1 sets none of the bits 2, 4, 8 or 16 that a() tests, so the image is centered on both
 		// axes.
 		alignment = 1;
-		d(n());
-		e(o());
+		setWidth(getPrefWidth());
+		setHeight(getPrefHeight());
 	}
 
 	/**
-	 * Creates an aligned image with a null {@link e}.
+	 * Creates an aligned image with a null {@link Drawable}.
 	 */
 	public AlignedImage () {
-		this(null, y.stretch);
+		this(null, Scaling.stretch);
 	}
 
 	/**
 	 * Creates a stretched aligned image of the given region, mirrored horizontally when {@code flip} is non-zero.
 	 */
 	public AlignedImage (o region, int flip) {
-		this(new k(region), y.stretch);
+		this(new TextureRegionDrawable(region), Scaling.stretch);
 		// Set after the chained constructor, which must come first; any non-zero value mirrors the
 		// region.
 		this.flipMode = flip;
 	}
 
 	@Override
-	public final void a () {
+	public final void layout () {
 		// With no drawable, the previous imageX, imageY, imageWidth and imageHeight are kept.
 		if (drawable == null) return;
 
-		float srcWidth = drawable.e();
-		float srcHeight = drawable.f();
+		float srcWidth = drawable.getMinWidth();
+		float srcHeight = drawable.getMinHeight();
 
-		float width = this.i_2, height = this.j_2;
+		float width = this.width, height = this.height;
 
 		com.badlogic.gdx.math.k size = scaling.a(srcWidth, srcHeight, width, height);
 		// The int casts below drop fractions: width 100 and imageWidth 45 center at 27.5, stored
@@ -98,16 +98,16 @@ public final class AlignedImage extends l {
 	}
 
 	@Override
-	public final void a (com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
-		a_();
-		com.badlogic.gdx.graphics.b color = this.p;
+	public final void draw (com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
+		validate();
+		com.badlogic.gdx.graphics.b color = this.color;
 		batch.a(color.I, color.J, color.K, color.L * parentAlpha);
-		float x = this.g_2, y = this.h_3;
-		float scaleX = this.m, scaleY = this.n;
+		float x = this.x, y = this.y;
+		float scaleX = this.scaleX, scaleY = this.scaleY;
 		if (drawable != null) {
-			if (drawable.getClass() == k.class) {
-				o region = ((k)drawable).h;
-				float rotation = o;
+			if (drawable.getClass() == TextureRegionDrawable.class) {
+				o region = ((TextureRegionDrawable)drawable).region;
+				float rotation = this.rotation;
 				// Scaling grows the image evenly about its center: imageWidth 40 at scaleX 1.5
 				// draws 60 wide, starting 10 further left.
 				if (scaleX == 1 && scaleY == 1 && rotation == 0) {
@@ -130,29 +130,29 @@ public final class AlignedImage extends l {
 					}
 				}
 			} else
-				drawable.a(batch, x + imageX, y + imageY, imageWidth * scaleX, imageHeight * scaleY);
+				drawable.draw(batch, x + imageX, y + imageY, imageWidth * scaleX, imageHeight * scaleY);
 		}
 	}
 
 	@Override
-	public final float p () {
+	public final float getMinWidth () {
 		return 0;
 	}
 
 	@Override
-	public final float q () {
+	public final float getMinHeight () {
 		return 0;
 	}
 
 	@Override
-	public final float n () {
-		if (drawable != null) return drawable.e();
+	public final float getPrefWidth () {
+		if (drawable != null) return drawable.getMinWidth();
 		return 0;
 	}
 
 	@Override
-	public final float o () {
-		if (drawable != null) return drawable.f();
+	public final float getPrefHeight () {
+		if (drawable != null) return drawable.getMinHeight();
 		return 0;
 	}
 }

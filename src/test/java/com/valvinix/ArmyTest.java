@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.engine.core.actors.widgets.ActorGroup;
 import com.valvinix.battle2.CampaignSelectScreen;
 import com.valvinix.battle2.LevelScreen;
@@ -31,7 +32,7 @@ class ArmyTest extends NewInstallTest {
     @Test
     void armyTutorialIsShownOnce() {
         LevelScreen army = openRomanArmy(0);
-        assertTrue(HeadlessGame.texts(army.stage.d).contains(TUTORIAL));
+        assertTrue(HeadlessGame.texts(army.stage.root).contains(TUTORIAL));
         run.tap(756, 447);
         run.tap(756, 447);
         assertTrue(PreferencesManager.isTutorialShown(2));
@@ -39,7 +40,7 @@ class ArmyTest extends NewInstallTest {
         run.stepUntilReady(MapBattleSelectionMenu.class);
         run.tap(192, 420);
         army = run.stepUntilReady(LevelScreen.class);
-        assertFalse(HeadlessGame.texts(army.stage.d).contains(TUTORIAL));
+        assertFalse(HeadlessGame.texts(army.stage.root).contains(TUTORIAL));
     }
 
     /**
@@ -50,8 +51,8 @@ class ArmyTest extends NewInstallTest {
     void soldiersUnlockWhenTheStarsReachTheirTier() {
         PreferencesManager.setTutorialShown(2, true);
         LevelScreen army = openRomanArmy(10);
-        List<ChargeButton> slots = HeadlessGame.findAll(army.stage.d, ChargeButton.class);
-        List<String> lockLabels = HeadlessGame.texts(army.stage.d).subList(12, 24);
+        List<ChargeButton> slots = HeadlessGame.findAll(army.stage.root, ChargeButton.class);
+        List<String> lockLabels = HeadlessGame.texts(army.stage.root).subList(12, 24);
         for (int n = 0; n < 11; n++) {
             ChargeButton slot = slots.get(n);
             int tier = (int) UnitBalance.allUnitStats[0][slot.getSlot()][slot.getRank()][21];
@@ -71,13 +72,13 @@ class ArmyTest extends NewInstallTest {
     void detailsMatchTheBalance() {
         PreferencesManager.setTutorialShown(2, true);
         LevelScreen army = openRomanArmy(10);
-        List<ChargeButton> slots = HeadlessGame.findAll(army.stage.d, ChargeButton.class);
-        ActorGroup details = HeadlessGame.findAll(army.stage.d, ActorGroup.class).get(0);
+        List<ChargeButton> slots = HeadlessGame.findAll(army.stage.root, ChargeButton.class);
+        ActorGroup details = HeadlessGame.findAll(army.stage.root, ActorGroup.class).get(0);
 
         run.tap(slots.get(3));
         assertEquals(List.of("Legionary", "LVL 1", "LVL 2", "27", "29", "240", "261", "5.2", "4.8"), HeadlessGame.texts(details));
         Object drawable = HeadlessGame.field(slots.get(0).chargedPressed, "drawable");
-        assertEquals("red_charged_pressed", ((AtlasRegion) ((TextureRegionDrawable) drawable).h).name);
+        assertEquals("red_charged_pressed", ((AtlasRegion) ((TextureRegionDrawable) drawable).region).name);
 
         run.tap(slots.get(2));
         assertEquals(List.of("Centurion", "LVL -", "LVL 1", "-", "44", "-", "320", "-", "5.8"), HeadlessGame.texts(details).subList(0, 9));
@@ -93,7 +94,7 @@ class ArmyTest extends NewInstallTest {
         run.tap(640, 374);
         assertEquals(200, PreferencesManager.getCoins(0));
         assertEquals(2, PreferencesManager.getSoldierExp(0, 0, 0));
-        ActorGroup details = HeadlessGame.findAll(army.stage.d, ActorGroup.class).get(0);
+        ActorGroup details = HeadlessGame.findAll(army.stage.root, ActorGroup.class).get(0);
         assertEquals(List.of("LVL 2", "LVL 3"), HeadlessGame.texts(details).subList(1, 3));
 
         run.tap(640, 374);
@@ -106,14 +107,14 @@ class ArmyTest extends NewInstallTest {
     void ratingPromptComesAtTwentyTwoStarsAndCloses() {
         PreferencesManager.setTutorialShown(2, true);
         LevelScreen army = openRomanArmy(21);
-        assertTrue(HeadlessGame.findAll(army.stage.d, ResultCard.class).isEmpty());
+        assertTrue(HeadlessGame.findAll(army.stage.root, ResultCard.class).isEmpty());
         run.back();
         run.stepUntilReady(MapBattleSelectionMenu.class);
         PreferencesManager.setBattleStars(0, 25, 1);
         run.tap(192, 420);
         army = run.stepUntilReady(LevelScreen.class);
-        ResultCard prompt = HeadlessGame.findAll(army.stage.d, ResultCard.class).get(0);
-        run.tap(HeadlessGame.findAll(prompt, com.badlogic.gdx.f.a.b.f.class).get(0));
+        ResultCard prompt = HeadlessGame.findAll(army.stage.root, ResultCard.class).get(0);
+        run.tap(HeadlessGame.findAll(prompt, Button.class).get(0));
         assertEquals(44, PreferencesManager.getNextRatingRequest());
     }
 
@@ -122,8 +123,8 @@ class ArmyTest extends NewInstallTest {
     void acceptedRatingOpensTheStore() {
         PreferencesManager.setTutorialShown(2, true);
         LevelScreen army = openRomanArmy(22);
-        ResultCard prompt = HeadlessGame.findAll(army.stage.d, ResultCard.class).get(0);
-        String printed = HeadlessGame.printed(() -> run.tap(HeadlessGame.findAll(prompt, com.badlogic.gdx.f.a.b.f.class).get(1)));
+        ResultCard prompt = HeadlessGame.findAll(army.stage.root, ResultCard.class).get(0);
+        String printed = HeadlessGame.printed(() -> run.tap(HeadlessGame.findAll(prompt, Button.class).get(1)));
         assertTrue(printed.contains("Platform: rate the app"));
         assertEquals(1000, PreferencesManager.getNextRatingRequest());
     }

@@ -43,7 +43,7 @@ class BattleEndTest {
         run.fight(battle);
         assertEquals(GameState.GAME_WIN, battle.battle.state);
         run.app.step(60);
-        List<String> texts = HeadlessGame.texts(battle.stage.d);
+        List<String> texts = HeadlessGame.texts(battle.stage.root);
         assertTrue(texts.contains(LanguageManager.translate("wordlayer3 winner")));
         assertTrue(texts.contains("+ 100"));
         assertEquals(coins + 100, PreferencesManager.getCoins(0));
@@ -71,7 +71,7 @@ class BattleEndTest {
         }
         assertEquals(GameState.GAME_OVER, battle.battle.state);
         assertTrue(battle.battleHud.clockActor.elapsed < battle.settings.timeLimit);
-        List<String> texts = HeadlessGame.texts(battle.stage.d);
+        List<String> texts = HeadlessGame.texts(battle.stage.root);
         assertTrue(texts.contains(LanguageManager.translate("wordlayer3 gameover")));
         assertTrue(texts.contains("+ 0"));
         assertEquals(coins, PreferencesManager.getCoins(0));
@@ -86,7 +86,7 @@ class BattleEndTest {
         HeadlessGame run = new HeadlessGame(home);
         run.openMap(0);
         BattleScreen battle = lostBattle(run);
-        run.tap(HeadlessGame.icon(battle.stage.d, Assets.reload));
+        run.tap(HeadlessGame.icon(battle.stage.root, Assets.reload));
         BattleScreen again = (BattleScreen) run.stepUntilAnother(battle);
         assertSame(battle.settings, again.settings);
         assertEquals(GameState.GAME_RUNNING, again.battle.state);
@@ -99,10 +99,10 @@ class BattleEndTest {
         HeadlessGame run = new HeadlessGame(home);
         float[] camera = run.openPannedMap(0);
         BattleScreen battle = lostBattle(run);
-        run.tap(HeadlessGame.icon(battle.stage.d, Assets.forward));
+        run.tap(HeadlessGame.icon(battle.stage.root, Assets.forward));
         MapBattleSelectionMenu map = run.stepUntil(MapBattleSelectionMenu.class);
         run.app.step(10);
-        assertEquals(camera[0], map.stage.b.a.a.a, 0.5f);
-        assertEquals(camera[1], map.stage.b.a.a.b, 0.5f);
+        assertEquals(camera[0], map.stage.viewport.a.a.a, 0.5f);
+        assertEquals(camera[1], map.stage.viewport.a.a.b, 0.5f);
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.o;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.engine.core.actors.widgets.ImageActor;
 import com.framework.core.options.GameOptions;
 import com.framework.core.state.GameState;
@@ -33,8 +34,8 @@ class BattleMenuTest {
     static Path home;
 
     /** The popup's icons: dismiss, then confirm. */
-    private static List<com.badlogic.gdx.f.a.b.f> popupIcons(BattleScreen battle) {
-        return HeadlessGame.findAll(battle.battleHud.popupMenu, com.badlogic.gdx.f.a.b.f.class);
+    private static List<Button> popupIcons(BattleScreen battle) {
+        return HeadlessGame.findAll(battle.battleHud.popupMenu, Button.class);
     }
 
     /** J34: the top-right icon, the panel's pause icon, the back key and a touch outside the panel; the game stands still while paused, and its speed ramps back. */
@@ -53,7 +54,7 @@ class BattleMenuTest {
         assertEquals(turn, battle.turn);
         assertEquals(clock, hud.clockActor.elapsed);
 
-        run.tap(HeadlessGame.icon(battle.stage.d, Assets.pause));
+        run.tap(HeadlessGame.icon(battle.stage.root, Assets.pause));
         run.app.step(30);
         assertFalse(hud.paused);
         assertEquals(GameState.GAME_RUNNING, battle.battle.state);
@@ -80,16 +81,16 @@ class BattleMenuTest {
 
         run.tap(battle.battleHud.panelButton);
         run.app.step(30);
-        run.tap(HeadlessGame.icon(battle.stage.d, Assets.reload));
+        run.tap(HeadlessGame.icon(battle.stage.root, Assets.reload));
         run.app.step(30);
         assertTrue(HeadlessGame.texts(battle.battleHud.popupMenu).contains(LanguageManager.translate("Restart") + "?"));
         run.tap(popupIcons(battle).get(0));
         run.app.step(60);
-        assertTrue(HeadlessGame.findAll(battle.stage.d, ResultCard.class).isEmpty());
+        assertTrue(HeadlessGame.findAll(battle.stage.root, ResultCard.class).isEmpty());
         assertSame(battle, run.game.getScreen());
         assertTrue(battle.battleHud.paused);
 
-        run.tap(HeadlessGame.icon(battle.stage.d, Assets.reload));
+        run.tap(HeadlessGame.icon(battle.stage.root, Assets.reload));
         run.app.step(30);
         run.tap(popupIcons(battle).get(1));
         BattleScreen again = (BattleScreen) run.stepUntilAnother(battle);
@@ -100,7 +101,7 @@ class BattleMenuTest {
         run.app.step(8 * 60);
         run.tap(again.battleHud.panelButton);
         run.app.step(30);
-        run.tap(HeadlessGame.icon(again.stage.d, Assets.reload));
+        run.tap(HeadlessGame.icon(again.stage.root, Assets.reload));
         run.app.step(30);
         run.tap(popupIcons(again).get(1));
         run.stepUntilAnother(again);
@@ -121,16 +122,16 @@ class BattleMenuTest {
         assertTrue(HeadlessGame.texts(hud.popupMenu).contains(LanguageManager.translate("Menu") + "?"));
         run.back();
         run.app.step(60);
-        assertTrue(HeadlessGame.findAll(battle.stage.d, ResultCard.class).isEmpty());
+        assertTrue(HeadlessGame.findAll(battle.stage.root, ResultCard.class).isEmpty());
         assertSame(battle, run.game.getScreen());
 
-        run.tap(HeadlessGame.icon(battle.stage.d, Assets.menu));
+        run.tap(HeadlessGame.icon(battle.stage.root, Assets.menu));
         run.app.step(30);
         run.tap(popupIcons(battle).get(1));
         MapBattleSelectionMenu map = run.stepUntil(MapBattleSelectionMenu.class);
         run.app.step(10);
-        assertEquals(camera[0], map.stage.b.a.a.a, 0.5f);
-        assertEquals(camera[1], map.stage.b.a.a.b, 0.5f);
+        assertEquals(camera[0], map.stage.viewport.a.a.a, 0.5f);
+        assertEquals(camera[1], map.stage.viewport.a.a.b, 0.5f);
     }
 
     /** J37: the photo, a PNG in VeniVidiVici-photos/, shows the battlefield without the HUD, which comes back. */
@@ -142,13 +143,13 @@ class BattleMenuTest {
         run.tap(pause);
         run.app.step(30);
 
-        run.tap(HeadlessGame.icon(battle.stage.d, Assets.photo));
-        assertFalse(pause.e_3);
-        for (int i = 0; i < 500 && !pause.e_3; i++) {
+        run.tap(HeadlessGame.icon(battle.stage.root, Assets.photo));
+        assertFalse(pause.visible);
+        for (int i = 0; i < 500 && !pause.visible; i++) {
             Thread.sleep(10);
             run.app.step(1);
         }
-        assertTrue(pause.e_3);
+        assertTrue(pause.visible);
         File[] photos = home.resolve("external/VeniVidiVici-photos").toFile().listFiles();
         assertEquals(1, photos.length);
         assertTrue(photos[0].getName().matches("screenshot_\\d{8}_\\d{6}\\.png"));
@@ -156,7 +157,7 @@ class BattleMenuTest {
         BufferedImage frame = com.badlogic.gdx.g.b.getFrame();
         assertEquals(800, photo.getWidth());
         assertEquals(420, photo.getHeight());
-        int[] icon = HeadlessGame.onScreen(pause, pause.i_2 / 2, pause.j_2 / 2);
+        int[] icon = HeadlessGame.onScreen(pause, pause.width / 2, pause.height / 2);
         assertNotEquals(frame.getRGB(icon[0], icon[1]) & 0xFFFFFF, photo.getRGB(icon[0], icon[1]) & 0xFFFFFF);
         assertEquals(frame.getRGB(400, 200) & 0xFFFFFF, photo.getRGB(400, 200) & 0xFFFFFF);
     }
@@ -170,7 +171,7 @@ class BattleMenuTest {
         run.app.step(30);
 
         boolean on = GameOptions.isFastForward();
-        ImageActor icon = HeadlessGame.icon(battle.stage.d, on ? Assets.fastForward : Assets.forward);
+        ImageActor icon = HeadlessGame.icon(battle.stage.root, on ? Assets.fastForward : Assets.forward);
         run.tap(icon);
         assertEquals(!on, GameOptions.isFastForward());
         assertEquals(on ? Assets.forward : Assets.fastForward, ((AtlasRegion) icon.region).name);

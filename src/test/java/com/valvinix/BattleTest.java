@@ -70,7 +70,7 @@ class BattleTest {
         run.tap(cards[1]);
         assertTrue(cards[1].isCharged());
         assertFalse(cards[0].isCharged());
-        assertFalse(cards[2].e_3);
+        assertFalse(cards[2].visible);
         run.tap(cards[2]);
         assertTrue(cards[1].isCharged());
         assertFalse(cards[2].isCharged());

@@ -31,7 +31,7 @@ class CampaignMapTest extends NewInstallTest {
         PreferencesManager.setBattleStars(0, 25, 3);
         PreferencesManager.setBattleStars(1, 51, 2);
         CampaignSelectScreen campaigns = openCampaigns();
-        List<String> texts = HeadlessGame.texts(campaigns.stage.d);
+        List<String> texts = HeadlessGame.texts(campaigns.stage.root);
         assertTrue(texts.containsAll(List.of("8 / 68", "2 / 156", "0 / 45")), texts.toString());
 
         run.tap(VIKINGS_X, FACTION_Y);
@@ -47,11 +47,11 @@ class CampaignMapTest extends NewInstallTest {
         CampaignSelectScreen campaigns = openCampaigns();
         run.tap(ROMANS_X, FACTION_Y);
         run.app.step(30);
-        assertTrue(HeadlessGame.texts(campaigns.stage.d).contains("Tap a battle on the map to get ready for it."));
+        assertTrue(HeadlessGame.texts(campaigns.stage.root).contains("Tap a battle on the map to get ready for it."));
         run.tap(NEXT_X, PAGE_Y);
-        assertTrue(HeadlessGame.texts(campaigns.stage.d).contains("Win battles to earn stars.\nStars unlock new soldiers."));
+        assertTrue(HeadlessGame.texts(campaigns.stage.root).contains("Win battles to earn stars.\nStars unlock new soldiers."));
         run.tap(PREVIOUS_X, PAGE_Y);
-        assertTrue(HeadlessGame.texts(campaigns.stage.d).contains("Tap a battle on the map to get ready for it."));
+        assertTrue(HeadlessGame.texts(campaigns.stage.root).contains("Tap a battle on the map to get ready for it."));
         run.tap(NEXT_X, PAGE_Y);
         run.tap(NEXT_X, PAGE_Y);
         assertTrue(PreferencesManager.isTutorialShown(0));
@@ -93,18 +93,18 @@ class CampaignMapTest extends NewInstallTest {
         PreferencesManager.setBattleStars(1, 0, 2);
         PreferencesManager.addCoins(120, 1);
         MapBattleSelectionMenu map = openGreekMap();
-        List<Slots> nodes = HeadlessGame.findAll(map.stage.d, Slots.class);
+        List<Slots> nodes = HeadlessGame.findAll(map.stage.root, Slots.class);
         assertEquals(52, nodes.size());
         assertFalse(nodes.get(0).isLocked());
         assertEquals(2, nodes.get(0).getStars());
-        assertEquals("1", nodes.get(0).label.r.toString());
+        assertEquals("1", nodes.get(0).label.text.toString());
         for (Slots node : nodes.subList(1, 52)) {
             assertTrue(node.isLocked());
         }
-        ScoreWidget coins = HeadlessGame.findAll(map.stage.d, ScoreWidget.class).get(0);
+        ScoreWidget coins = HeadlessGame.findAll(map.stage.root, ScoreWidget.class).get(0);
         assertEquals(List.of("120"), HeadlessGame.texts(coins));
 
-        j camera = (j) map.stage.b.a;
+        j camera = (j) map.stage.viewport.a;
         float x = camera.a.a;
         run.drag(500, 100, 300, 100);
         assertEquals(x + 200, camera.a.a, 1);
@@ -120,7 +120,7 @@ class CampaignMapTest extends NewInstallTest {
     @Test
     void unlockedNodeOpensItsPreBattleScreen() {
         MapBattleSelectionMenu map = openGreekMap();
-        List<Slots> nodes = HeadlessGame.findAll(map.stage.d, Slots.class);
+        List<Slots> nodes = HeadlessGame.findAll(map.stage.root, Slots.class);
         run.tap(nodes.get(1));
         run.app.step(30);
         assertSame(map, run.game.getScreen());
@@ -134,14 +134,14 @@ class CampaignMapTest extends NewInstallTest {
         PreferencesManager.setTutorialShown(2, true);
         MapBattleSelectionMenu map = openGreekMap();
         run.drag(500, 100, 300, 150);
-        j camera = (j) map.stage.b.a;
+        j camera = (j) map.stage.viewport.a;
         float x = camera.a.a, y = camera.a.b;
         run.tap(192, 420);
         run.stepUntilReady(LevelScreen.class);
         run.tap(BACK_X, BACK_Y);
         MapBattleSelectionMenu back = run.stepUntilReady(MapBattleSelectionMenu.class);
         assertNotEquals(map, back);
-        j again = (j) back.stage.b.a;
+        j again = (j) back.stage.viewport.a;
         assertEquals(x, again.a.a, 1);
         assertEquals(y, again.a.b, 1);
     }

@@ -3,7 +3,8 @@ package com.valvinix;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.valvinix.assets.Assets;
 import com.valvinix.battle2.BattleScreen;
 import com.valvinix.game.PreferencesManager;
@@ -27,38 +28,38 @@ class DeveloperToolsTest {
         PreferencesManager.setInt(1, "landscape_developer_environment");
         BattleScreen battle = run.openBattle(0, 0, 1);
         Landscape land = battle.battle.battleLayer.landscape;
-        assertEquals(Landscape.spriteSetsByType[1].length, land.columns[6].q.b);
+        assertEquals(Landscape.spriteSetsByType[1].length, land.columns[6].children.b);
 
-        AlignedImage sprite = (AlignedImage) land.columns[6].q.a(land.columns[6].q.b - 1);
-        int[] at = HeadlessGame.onScreen(sprite, sprite.i_2 / 2, sprite.j_2 / 2);
+        AlignedImage sprite = (AlignedImage) land.columns[6].children.a(land.columns[6].children.b - 1);
+        int[] at = HeadlessGame.onScreen(sprite, sprite.width / 2, sprite.height / 2);
         run.app.touchDown(at[0], at[1]);
         for (int step = 1; step <= 10; step++) {
             run.app.step(1);
             run.app.touchDragged(at[0] - 25 * step, at[1] + 20 * step);
         }
         run.app.touchUp(at[0] - 250, at[1] + 200);
-        int column = Arrays.asList(land.columns).indexOf(sprite.b_3);
+        int column = Arrays.asList(land.columns).indexOf(sprite.parent);
         assertTrue(column > 6);
 
         // The HUD takes no touches in developer mode: the back key pauses.
         run.back();
         run.app.step(30);
-        run.tap(HeadlessGame.icon(battle.stage.d, Assets.photo));
-        for (int i = 0; i < 500 && !battle.battleHud.panelButton.e_3; i++) {
+        run.tap(HeadlessGame.icon(battle.stage.root, Assets.photo));
+        for (int i = 0; i < 500 && !battle.battleHud.panelButton.visible; i++) {
             Thread.sleep(10);
             run.app.step(1);
         }
         String layout = PreferencesManager.getString("", "landscape", "0", "0");
         assertTrue(layout.contains(column + ":" + sprite.spriteName + ":"));
 
-        run.tap(HeadlessGame.icon(battle.stage.d, Assets.reload));
+        run.tap(HeadlessGame.icon(battle.stage.root, Assets.reload));
         run.app.step(30);
-        run.tap(HeadlessGame.findAll(battle.battleHud.popupMenu, com.badlogic.gdx.f.a.b.f.class).get(1));
+        run.tap(HeadlessGame.findAll(battle.battleHud.popupMenu, Button.class).get(1));
         BattleScreen again = (BattleScreen) run.stepUntilAnother(battle);
         assertEquals(2, PreferencesManager.getLandscapeDeveloperEnvironment());
         land = again.battle.battleLayer.landscape;
-        assertEquals(Landscape.spriteSetsByType[2].length, land.columns[6].q.b);
-        b_2 loaded = land.columns[column].q.a(0);
+        assertEquals(Landscape.spriteSetsByType[2].length, land.columns[6].children.b);
+        Actor loaded = land.columns[column].children.a(0);
         assertEquals(sprite.spriteName, ((AlignedImage) loaded).spriteName);
     }
 

@@ -7,7 +7,8 @@ import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.desktop.DesktopApplication;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.i;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.engine.core.actors.widgets.ImageActor;
@@ -76,8 +77,8 @@ final class HeadlessGame {
     }
 
     /** Touches the actor's centre through the backend, as a player's finger does, and lifts it a frame later. */
-    void tap(b_2 actor) {
-        int[] at = onScreen(actor, actor.i_2 / 2, actor.j_2 / 2);
+    void tap(Actor actor) {
+        int[] at = onScreen(actor, actor.width / 2, actor.height / 2);
         tap(at[0], at[1]);
     }
 
@@ -108,16 +109,16 @@ final class HeadlessGame {
     }
 
     /** The screen point (origin top-left) of a point in the actor's own coordinates. */
-    static int[] onScreen(b_2 actor, float x, float y) {
-        for (b_2 a = actor; a.b_3 != null; a = a.b_3) {
-            if (a instanceof Group && ((Group) a).r_3) {
-                x = (x - a.k) * a.m + a.k;
-                y = (y - a.l) * a.n + a.l;
+    static int[] onScreen(Actor actor, float x, float y) {
+        for (Actor a = actor; a.parent != null; a = a.parent) {
+            if (a instanceof Group && ((Group) a).transform) {
+                x = (x - a.originX) * a.scaleX + a.originX;
+                y = (y - a.originY) * a.scaleY + a.originY;
             }
-            x += a.g_2;
-            y += a.h_3;
+            x += a.x;
+            y += a.y;
         }
-        Point2D at = actor.a_4.b.getTransform().transform(new Point2D.Float(x, y), null);
+        Point2D at = actor.stage.viewport.getTransform().transform(new Point2D.Float(x, y), null);
         return new int[]{Math.round((float) at.getX()), Math.round(480 - (float) at.getY())};
     }
 
@@ -153,9 +154,9 @@ final class HeadlessGame {
         openMap(campaign);
         MapBattleSelectionMenu map = stepUntil(MapBattleSelectionMenu.class);
         app.step(60);
-        float[] before = {map.stage.b.a.a.a, map.stage.b.a.a.b};
+        float[] before = {map.stage.viewport.a.a.a, map.stage.viewport.a.a.b};
         drag(500, 100, 300, 150);
-        float[] camera = {map.stage.b.a.a.a, map.stage.b.a.a.b};
+        float[] camera = {map.stage.viewport.a.a.a, map.stage.viewport.a.a.b};
         assertNotEquals(before[0], camera[0]);
         return camera;
     }
@@ -170,7 +171,7 @@ final class HeadlessGame {
     BattleScreen openBattle(int node, int stars) {
         MapBattleSelectionMenu map = stepUntil(MapBattleSelectionMenu.class);
         app.step(60);
-        tap(findAll(map.stage.d, Slots.class).get(node));
+        tap(findAll(map.stage.root, Slots.class).get(node));
         stepUntil(PreBattleScreen.class);
         stepUntilReady();
         return start(stars);
@@ -196,9 +197,9 @@ final class HeadlessGame {
     }
 
     /** The actors of the class a player sees under the actor, itself included, depth first in drawing order. */
-    static <T> List<T> findAll(b_2 actor, Class<T> type) {
+    static <T> List<T> findAll(Actor actor, Class<T> type) {
         List<T> found = new ArrayList<>();
-        if (!actor.e_3) {
+        if (!actor.visible) {
             return found;
         }
         if (type.isInstance(actor)) {
@@ -206,23 +207,23 @@ final class HeadlessGame {
         }
         if (actor instanceof Group) {
             Group group = (Group) actor;
-            for (int i = 0; i < group.q.b; i++) {
-                found.addAll(findAll(group.q.a(i), type));
+            for (int i = 0; i < group.children.b; i++) {
+                found.addAll(findAll(group.children.a(i), type));
             }
         }
         return found;
     }
 
     /** The first image a player sees under the actor that draws the atlas region of the name. */
-    static ImageActor icon(b_2 root, String region) {
+    static ImageActor icon(Actor root, String region) {
         return findAll(root, ImageActor.class).stream()
                 .filter(image -> image.region instanceof AtlasRegion && ((AtlasRegion) image.region).name.equals(region))
                 .findFirst().orElseThrow();
     }
 
     /** The texts of the labels a player sees under the actor. */
-    static List<String> texts(b_2 root) {
-        return findAll(root, com.badlogic.gdx.f.a.b.g.class).stream().map(label -> label.r.toString())
+    static List<String> texts(Actor root) {
+        return findAll(root, Label.class).stream().map(label -> label.text.toString())
                 .collect(Collectors.toList());
     }
 

@@ -6,8 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.i;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.engine.core.audio.AudioSettings;
 import com.valvinix.assets.Assets;
 import com.valvinix.battle2.CampaignSelectScreen;
@@ -47,19 +47,19 @@ class MainMenuTest extends NewInstallTest {
     @Test
     void settingsOpenAndClose() {
         openSettings();
-        assertTrue(menu.logo.h_3 >= 480);
-        assertEquals(0, menu.campaignButton.m, 0.01f);
-        for (b_2 control : new b_2[]{menu.backButton, menu.languageButton, menu.musicRow, menu.vibrationIncreaseButton}) {
-            assertEquals(1, control.m, 0.01f);
+        assertTrue(menu.logo.y >= 480);
+        assertEquals(0, menu.campaignButton.scaleX, 0.01f);
+        for (Actor control : new Actor[]{menu.backButton, menu.languageButton, menu.musicRow, menu.vibrationIncreaseButton}) {
+            assertEquals(1, control.scaleX, 0.01f);
         }
 
         run.tap(menu.backButton);
         run.app.step(90);
-        assertEquals(0, menu.backButton.m, 0.01f);
-        assertTrue(menu.logo.h_3 < 480);
-        for (b_2 shown : new b_2[]{menu.campaignButton, menu.settingsButton, menu.musicToggle, menu.mailButton}) {
-            assertEquals(1, shown.m, 0.01f);
-            assertSame(i.a, shown.d_3);
+        assertEquals(0, menu.backButton.scaleX, 0.01f);
+        assertTrue(menu.logo.y < 480);
+        for (Actor shown : new Actor[]{menu.campaignButton, menu.settingsButton, menu.musicToggle, menu.mailButton}) {
+            assertEquals(1, shown.scaleX, 0.01f);
+            assertSame(Touchable.enabled, shown.touchable);
         }
     }
 
@@ -79,8 +79,8 @@ class MainMenuTest extends NewInstallTest {
         assertEquals(0, PreferencesManager.getMusicVolume());
         run.tap(menu.musicIncreaseButton);
         assertEquals(10, PreferencesManager.getMusicVolume());
-        assertEquals("10", menu.musicLevelLabel.r.toString());
-        assertEquals(480, menu.musicLevelLabel.g_2 + menu.musicLevelLabel.n() / 2, 0.5f);
+        assertEquals("10", menu.musicLevelLabel.text.toString());
+        assertEquals(480, menu.musicLevelLabel.x + menu.musicLevelLabel.getPrefWidth() / 2, 0.5f);
 
         run.tap(menu.sfxDecreaseButton);
         assertEquals(40, PreferencesManager.getSoundVolume());
@@ -90,8 +90,8 @@ class MainMenuTest extends NewInstallTest {
         }
         assertEquals(100, PreferencesManager.getSoundVolume());
         assertEquals(0.8f * 100 / 50, Assets.assetManager.a("data/sounds/buttons/click.mp3", com.badlogic.gdx.b.b.class).getLastVolume(), 0.001f);
-        assertEquals("100", menu.sfxLevelLabel.r.toString());
-        assertEquals(480, menu.sfxLevelLabel.g_2 + menu.sfxLevelLabel.n() / 2, 0.5f);
+        assertEquals("100", menu.sfxLevelLabel.text.toString());
+        assertEquals(480, menu.sfxLevelLabel.x + menu.sfxLevelLabel.getPrefWidth() / 2, 0.5f);
     }
 
     /** J14: vibration moves Off, Low, Medium, High and stops at both ends. */
@@ -101,12 +101,12 @@ class MainMenuTest extends NewInstallTest {
         run.tap(menu.vibrationDecreaseButton);
         run.tap(menu.vibrationDecreaseButton);
         assertEquals(0, PreferencesManager.getVibrationLevel());
-        assertEquals("Off", menu.vibrationLevelLabel.r.toString());
+        assertEquals("Off", menu.vibrationLevelLabel.text.toString());
         for (int n = 0; n < 4; n++) {
             run.tap(menu.vibrationIncreaseButton);
         }
         assertEquals(3, PreferencesManager.getVibrationLevel());
-        assertEquals("High", menu.vibrationLevelLabel.r.toString());
+        assertEquals("High", menu.vibrationLevelLabel.text.toString());
     }
 
     /** J15: the language cycles en, ca, es and back, re-translates the settings and is stored. */
@@ -119,9 +119,9 @@ class MainMenuTest extends NewInstallTest {
             run.tap(menu.languageButton);
             assertEquals(languages[n], LanguageManager.getLanguage());
             assertEquals(languages[n], PreferencesManager.getLanguage());
-            assertEquals(sound[n], menu.sfxLabel.r.toString());
+            assertEquals(sound[n], menu.sfxLabel.text.toString());
         }
-        assertEquals("English", menu.languageButton.label.r.toString());
+        assertEquals("English", menu.languageButton.label.text.toString());
     }
 
     private void openSettings() {

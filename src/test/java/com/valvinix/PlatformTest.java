@@ -34,7 +34,7 @@ class PlatformTest {
         assertTrue(battle.battleHud.paused);
         assertEquals(GameState.GAME_PAUSED, battle.battle.state);
         assertEquals(turn, battle.turn);
-        assertEquals(0f, HeadlessGame.findAll(battle.stage.d, SlidePanel.class).get(0).g_2);
+        assertEquals(0f, HeadlessGame.findAll(battle.stage.root, SlidePanel.class).get(0).x);
 
         run.app.minimised(false);
         run.app.step(60);

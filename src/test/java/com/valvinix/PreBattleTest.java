@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.valvinix.battle2.BattleScreen;
 import com.valvinix.battle2.CampaignSelectScreen;
 import com.valvinix.battle2.LevelScreen;
@@ -45,9 +45,9 @@ class PreBattleTest extends NewInstallTest {
         "176 | LEVEL I | 400 | 1 | Enemy level 1: The enemy soldiers are level 1.\\nTraining: The enemy moves at 60% speed.\\n"})
     void battleStartsWithTheChosenStars(int campaignX, String title, int starX, int stars, String hints) {
         PreBattleScreen pre = openFirstBattle(campaignX);
-        assertTrue(HeadlessGame.texts(pre.stage.d).contains(title));
+        assertTrue(HeadlessGame.texts(pre.stage.root).contains(title));
         run.tap(starX, STAR_Y);
-        assertTrue(HeadlessGame.texts(pre.stage.d).contains(hints.replace("\\n", "\n")));
+        assertTrue(HeadlessGame.texts(pre.stage.root).contains(hints.replace("\\n", "\n")));
         run.tap(START_X, START_Y);
         assertEquals(stars, run.stepUntil(BattleScreen.class).settings.difficulty);
     }
@@ -59,10 +59,10 @@ class PreBattleTest extends NewInstallTest {
     @Test
     void armyAndBackButtonsLeadOnwardAndBack() {
         PreBattleScreen pre = openFirstBattle(400);
-        b_2 back = pre.stage.d.a(90, 60, true);
-        b_2 army = pre.stage.d.a(192, 60, true);
+        Actor back = pre.stage.root.hit(90, 60, true);
+        Actor army = pre.stage.root.hit(192, 60, true);
         assertNotSame(back, army);
-        assertTrue(back.g_2 + back.i_2 <= army.g_2);
+        assertTrue(back.x + back.width <= army.x);
 
         run.tap(army);
         run.stepUntilReady(LevelScreen.class);
@@ -84,7 +84,7 @@ class PreBattleTest extends NewInstallTest {
         battle.loadStage(51);
         ScreenLoader.showPreBattleMenu(map, battle, 0, 0, 1);
         PreBattleScreen pre = run.stepUntilReady(PreBattleScreen.class);
-        assertTrue(HeadlessGame.texts(pre.stage.d).contains("LEVEL S-8"));
+        assertTrue(HeadlessGame.texts(pre.stage.root).contains("LEVEL S-8"));
     }
 
     /** Opens the campaign's map (at x on the campaign screen; -1 when it is open) and taps its first battle. */
@@ -93,7 +93,7 @@ class PreBattleTest extends NewInstallTest {
             map = openMap(campaignX);
         }
         MapBattleSelectionMenu shown = (MapBattleSelectionMenu) run.game.getScreen();
-        run.tap(HeadlessGame.findAll(shown.stage.d, Slots.class).get(0));
+        run.tap(HeadlessGame.findAll(shown.stage.root, Slots.class).get(0));
         return run.stepUntilReady(PreBattleScreen.class);
     }
 

@@ -32,7 +32,7 @@ class ResultRulesTest {
         assertEquals(coins + 110, PreferencesManager.getCoins(0));
         assertEquals(2, PreferencesManager.getBattleStars(0, 6));
 
-        run.tap(HeadlessGame.icon(battle.stage.d, Assets.forward));
+        run.tap(HeadlessGame.icon(battle.stage.root, Assets.forward));
         battle = run.openBattle(6, 3);
         coins = PreferencesManager.getCoins(0);
         battle.battle.setState(GameState.GAME_WIN);
@@ -51,9 +51,9 @@ class ResultRulesTest {
         assertTrue(PreferencesManager.isButtonUnlocked(0, 5));
         assertFalse(PreferencesManager.isButtonUnlocked(0, 3));
         assertEquals(2, PreferencesManager.getMaxSoldiersLevel(0));
-        assertTrue(HeadlessGame.texts(battle.stage.d).contains(LanguageManager.translate("LEVEL") + " 2"));
+        assertTrue(HeadlessGame.texts(battle.stage.root).contains(LanguageManager.translate("LEVEL") + " 2"));
 
-        run.tap(HeadlessGame.icon(battle.stage.d, Assets.forward));
+        run.tap(HeadlessGame.icon(battle.stage.root, Assets.forward));
         run.app.step(60);
         run.back();
         run.stepUntil(CampaignSelectScreen.class);

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.engine.core.audio.AudioSettings;
 import com.valvinix.battle2.LoadingScreen;
 import com.valvinix.battle2.MainMenuScreen;
@@ -44,20 +44,20 @@ class StartTest {
     void loadingScreenOpensTheMainMenu(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
         LoadingScreen loading = (LoadingScreen) run.game.getScreen();
-        assertEquals(3, loading.M.d.q.b);
-        b_2 gear = loading.M.d.q.a(2);
-        float turn = gear.o;
+        assertEquals(3, loading.M.root.children.b);
+        Actor gear = loading.M.root.children.a(2);
+        float turn = gear.rotation;
         run.app.step(1);
-        assertNotEquals(turn, gear.o);
+        assertNotEquals(turn, gear.rotation);
 
         MainMenuScreen menu = run.stepUntil(MainMenuScreen.class);
         run.app.step(30);
-        assertEquals(1f, menu.stage.d.p.L, 0.001f);
-        b_2[] shown = {menu.background, menu.logo, menu.leftDecor, menu.rightDecor, menu.campaignButton,
+        assertEquals(1f, menu.stage.root.color.L, 0.001f);
+        Actor[] shown = {menu.background, menu.logo, menu.leftDecor, menu.rightDecor, menu.campaignButton,
                 menu.settingsButton, menu.musicToggle, menu.mailButton};
-        for (b_2 actor : shown) {
-            assertSame(menu.stage, actor.a_4);
-            assertTrue(actor.e_3);
+        for (Actor actor : shown) {
+            assertSame(menu.stage, actor.stage);
+            assertTrue(actor.visible);
         }
         assertFalse(menu.flowers.isEmpty());
     }

@@ -76,7 +76,7 @@ public class a extends j {
     }
 
     @Override
-    public boolean b(int x, int y, int pointer, int button) {
+    public boolean viewport(int x, int y, int pointer, int button) {
         if (pointer > 0) {
             return false;
         }

@@ -50,13 +50,13 @@ public class SpriteActor extends ImageActor {
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         update(delta);
     }
 
     /** Act: the actions, then the state time. */
     public void update(float delta) {
-        super.a(delta);
+        super.act(delta);
         if (animationPlaying && animation != null) {
             an += delta;
             // a_2.a is the play mode that plays once.
@@ -67,44 +67,12 @@ public class SpriteActor extends ImageActor {
         }
     }
 
-    @Override
-    public void a(b batch, float parentAlpha) {
-        draw(batch, parentAlpha);
-    }
-
     public void draw(b batch, float parentAlpha) {
         if (animated && animation != null) {
             drawRegion(batch, al ? animation.a(an, true) : animation.a(an), parentAlpha);
         } else if (regionShown) {
-            super.a(batch, parentAlpha);
+            super.draw(batch, parentAlpha);
         }
     }
 
-    public void setPosition(float x, float y) {
-        a(x, y);
-    }
-
-    public void setX(float x) {
-        b(x);
-    }
-
-    public void setY(float y) {
-        c(y);
-    }
-
-    public void setSize(float width, float height) {
-        c(width, height);
-    }
-
-    public void setOrigin(float originX, float originY) {
-        d(originX, originY);
-    }
-
-    public void setRotation(float degrees) {
-        g(degrees);
-    }
-
-    public void rotateBy(float degrees) {
-        h(degrees);
-    }
 }

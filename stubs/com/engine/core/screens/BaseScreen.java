@@ -2,7 +2,7 @@
 // written from the game's calls.
 package com.engine.core.screens;
 
-import com.badlogic.gdx.f.a.h;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.engine.core.assets.BaseAssets;
 import com.framework.core.screens.Shooter;
 
@@ -27,7 +27,7 @@ public abstract class BaseScreen extends Shooter {
     }
 
     /** A game manager on the host screen's stage. */
-    protected BaseScreen(h stage, Shooter host) {
+    protected BaseScreen(Stage stage, Shooter host) {
         super(host.K, host.L, stage);
     }
 

@@ -2,7 +2,7 @@
 // com.engine.core.ui.widgets.ScalableGroup.
 package com.framework.core.scene;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.engine.core.ui.widgets.ScalableGroup;
 
 public class Layer extends ScalableGroup {
@@ -11,7 +11,7 @@ public class Layer extends ScalableGroup {
     }
 
     /** Add actor. */
-    public void addLayer(b_2 layer) {
-        b(layer);
+    public void addLayer(Actor layer) {
+        addActor(layer);
     }
 }

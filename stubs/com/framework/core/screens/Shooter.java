@@ -4,8 +4,11 @@
 package com.framework.core.screens;
 
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.f.a.f;
-import com.badlogic.gdx.f.a.h;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.o;
 import com.engine.core.display.Display;
 import com.gamekit.core.app.BaseGame;
@@ -17,7 +20,7 @@ import com.gamekit.core.app.BaseGame;
  */
 public abstract class Shooter implements Screen {
     /** The screen's stage. */
-    public final h M, stage;
+    public final Stage M, stage;
     /** The game showing this screen. */
     public final BaseGame K, screens, game;
     /** The screen's name. */
@@ -38,12 +41,12 @@ public abstract class Shooter implements Screen {
      * installs its own processor or lets the back key go while it is built keeps that.
      */
     protected Shooter(com.a.a.b.a owner, String name) {
-        this(owner, name, new h());
+        this(owner, name, new Stage());
         com.badlogic.gdx.g.d.a(stage);
         com.badlogic.gdx.g.d.a(true);
-        stage.a(new com.badlogic.gdx.f.a.g() {
+        stage.addListener(new InputListener() {
             @Override
-            public boolean keyDown(f event, int keycode) {
+            public boolean keyDown(InputEvent event, int keycode) {
                 if (keycode != com.badlogic.gdx.i.BACK || !catchBackKey) {
                     return false;
                 }
@@ -54,7 +57,7 @@ public abstract class Shooter implements Screen {
     }
 
     /** Shares the given stage. */
-    protected Shooter(com.a.a.b.a owner, String name, h stage) {
+    protected Shooter(com.a.a.b.a owner, String name, Stage stage) {
         K = screens = game = (BaseGame) owner;
         L = name;
         M = this.stage = stage;
@@ -91,8 +94,8 @@ public abstract class Shooter implements Screen {
         elapsed = O;
         com.badlogic.gdx.g.g.glClearColor(clearRed, clearGreen, clearBlue, 1);
         com.badlogic.gdx.g.g.glClear(0x4000);
-        stage.a(delta);
-        stage.a();
+        stage.act(delta);
+        stage.draw();
     }
 
     public void update(float delta) {
@@ -115,10 +118,10 @@ public abstract class Shooter implements Screen {
 
     /** Adds the region to the stage as an image over the whole screen. */
     public void setBackground(o region) {
-        com.badlogic.gdx.f.a.b.e image = new com.badlogic.gdx.f.a.b.e(region);
-        image.c(Display.width, Display.height);
-        image.d_3 = com.badlogic.gdx.f.a.i.b;
-        stage.a(image);
+        Image image = new Image(region);
+        image.setSize(Display.width, Display.height);
+        image.touchable = Touchable.disabled;
+        stage.addActor(image);
     }
 
     public void setFocused(boolean catchBack) {

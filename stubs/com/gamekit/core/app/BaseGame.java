@@ -2,8 +2,8 @@
 // com.engine.core.app.Game and com.engine.core.app.GameApp), written from the game's calls.
 package com.gamekit.core.app;
 
-import com.badlogic.gdx.f.a.a.a;
-import com.badlogic.gdx.f.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.engine.core.assets.BaseAssets;
 import com.framework.core.screens.Shooter;
 
@@ -44,22 +44,22 @@ public abstract class BaseGame extends com.badlogic.gdx.Game
      * Switches screens: runs exit on the current stage, then shows next and runs enter on its
      * stage. Marks the current screen as left; not ready until enter has ended.
      */
-    public void a(Shooter current, a_2 exit, Shooter next, a_2 enter) {
+    public void a(Shooter current, Action exit, Shooter next, Action enter) {
         transitioning = true;
         current.P = current.inputLocked = current.paused = current.nextScreenSet = true;
         Runnable ready = () -> transitioning = false;
         Runnable switchScreen = () -> {
             setScreen(next);
-            next.stage.a(a.a(enter, a.a(ready)));
+            next.stage.addAction(Actions.sequence(enter, Actions.run(ready)));
         };
-        current.stage.a(a.a(exit, a.a(switchScreen)));
+        current.stage.addAction(Actions.sequence(exit, Actions.run(switchScreen)));
     }
 
-    public void show(Shooter current, a_2 exit, Shooter next, a_2 enter) {
+    public void show(Shooter current, Action exit, Shooter next, Action enter) {
         a(current, exit, next, enter);
     }
 
-    public void changeScreen(Shooter current, a_2 exit, Shooter next, a_2 enter) {
+    public void changeScreen(Shooter current, Action exit, Shooter next, Action enter) {
         a(current, exit, next, enter);
     }
 }

@@ -1,9 +1,11 @@
 package com.valvinix.assets;
 
 import com.badlogic.gdx.a.a_2;
-import com.badlogic.gdx.f.a.b.h;
-import com.badlogic.gdx.f.a.b.j;
-import com.badlogic.gdx.f.a.c.k;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.g;
 import com.badlogic.gdx.graphics.g2d.c;
 import com.badlogic.gdx.graphics.g2d.l;
@@ -24,7 +26,7 @@ public final class Assets extends BaseAssets
 	/**
 	 * Main skin.
 	 */
-	public static h skin;
+	public static Skin skin;
 
 	/**
 	 * Fonts.
@@ -273,7 +275,7 @@ public final class Assets extends BaseAssets
 	{
 		// Styles are only ever registered into the skin in loadFonts. Calling this again
 		// afterwards leaves a fresh skin without those styles.
-		skin = new h();
+		skin = new Skin();
 	}
 
 	/**
@@ -459,44 +461,44 @@ public final class Assets extends BaseAssets
 	public static void loadFonts()
 	{
 		// Font style.
-		com.badlogic.gdx.f.a.b.g.a font16 = new com.badlogic.gdx.f.a.b.g.a(fontVeniVidiVici16, com.badlogic.gdx.graphics.b.b);
+		Label.LabelStyle font16 = new Label.LabelStyle(fontVeniVidiVici16, com.badlogic.gdx.graphics.b.b);
 		// This method reads the skin, the font fields and two atlases. So createSkin must have
 		// run, the fonts must be assigned, and the atlases queued in loadAtlases must be available
 		// before it is called.
-		skin.a("VeniVidiVici-16", font16);
+		skin.add("VeniVidiVici-16", font16);
 
 		// Font style.
-		com.badlogic.gdx.f.a.b.g.a font22 = new com.badlogic.gdx.f.a.b.g.a(fontVeniVidiVici22, com.badlogic.gdx.graphics.b.b);
-		skin.a("VeniVidiVici-22", font22);
+		Label.LabelStyle font22 = new Label.LabelStyle(fontVeniVidiVici22, com.badlogic.gdx.graphics.b.b);
+		skin.add("VeniVidiVici-22", font22);
 
 		// Font style.
-		com.badlogic.gdx.f.a.b.g.a font25 = new com.badlogic.gdx.f.a.b.g.a(fontVeniVidiVici25, com.badlogic.gdx.graphics.b.b);
-		skin.a("VeniVidiVici-25", font25);
+		Label.LabelStyle font25 = new Label.LabelStyle(fontVeniVidiVici25, com.badlogic.gdx.graphics.b.b);
+		skin.add("VeniVidiVici-25", font25);
 
 		// Font style.
-		com.badlogic.gdx.f.a.b.g.a font30 = new com.badlogic.gdx.f.a.b.g.a(fontVeniVidiVici30, com.badlogic.gdx.graphics.b.b);
-		skin.a("VeniVidiVici-30", font30);
+		Label.LabelStyle font30 = new Label.LabelStyle(fontVeniVidiVici30, com.badlogic.gdx.graphics.b.b);
+		skin.add("VeniVidiVici-30", font30);
 
 		// Font style.
-		com.badlogic.gdx.f.a.b.g.a fontDominican21 = new com.badlogic.gdx.f.a.b.g.a(fontVeniVidiViciDominican21, com.badlogic.gdx.graphics.b.b);
+		Label.LabelStyle fontDominican21 = new Label.LabelStyle(fontVeniVidiViciDominican21, com.badlogic.gdx.graphics.b.b);
 		// The key spells "dominican" in lower case, unlike the numbered keys above. Lookups must
 		// use the exact string.
-		skin.a("VeniVidiVici-dominican-21", fontDominican21);
+		skin.add("VeniVidiVici-dominican-21", fontDominican21);
 
 		// Button style.
-		j.a textButtonStyleVenividivici = new j.a(new k(((n) assetManager.a("data/sheets/atlas_linear_png.atlas")).a(Assets.btnClear)), new k(((n) assetManager.a("data/sheets/atlas_linear_png.atlas"))
-		                                .a(Assets.btnClear)), new k(((n) assetManager.a("data/sheets/atlas_linear_png.atlas")).a(Assets.btnClear)), fontVeniVidiVici30);
+		TextButton.TextButtonStyle textButtonStyleVenividivici = new TextButton.TextButtonStyle(new TextureRegionDrawable(((n) assetManager.a("data/sheets/atlas_linear_png.atlas")).a(Assets.btnClear)), new TextureRegionDrawable(((n) assetManager.a("data/sheets/atlas_linear_png.atlas"))
+		                                .a(Assets.btnClear)), new TextureRegionDrawable(((n) assetManager.a("data/sheets/atlas_linear_png.atlas")).a(Assets.btnClear)), fontVeniVidiVici30);
 		// This uses the same color constant as the font styles above.
-		textButtonStyleVenividivici.n = com.badlogic.gdx.graphics.b.b;
+		textButtonStyleVenividivici.fontColor = com.badlogic.gdx.graphics.b.b;
 		// This name is also given to the label style below, which has a different style type.
 		// Renaming one does not rename the other.
-		skin.a("VeniVidiVici", textButtonStyleVenividivici);
+		skin.add("VeniVidiVici", textButtonStyleVenividivici);
 
 		// Take the black pixel and give it 50% alpha on all four vertex colors.
-		k blackPixelDrawable = new k(((n) assetManager.a("data/sheets/atlas_nearest.atlas")).a(Assets.blackPixel));
+		TextureRegionDrawable blackPixelDrawable = new TextureRegionDrawable(((n) assetManager.a("data/sheets/atlas_nearest.atlas")).a(Assets.blackPixel));
 		// The alpha change below is written into this object's vertex colors, not into
 		// blackKPixel.
-		l blackPixelSprite = new l(blackPixelDrawable.h);
+		l blackPixelSprite = new l(blackPixelDrawable.region);
 		// The packed color keeps its low 24 bits, gets 0x7f as its top byte, and then loses bit
 		// 24, so the top byte ends up as 0x7e. That is 126 of 255, about 49%, which is the half
 		// alpha the comment above means. Clearing bit 24 matters when bit 23, kept from the low
@@ -512,10 +514,10 @@ public final class Assets extends BaseAssets
 		blackPixelSprite.w[17] = halfBlackColor;
 
 		// Style with the half-transparent black background.
-		com.badlogic.gdx.f.a.b.n.a labelStyleVV = new com.badlogic.gdx.f.a.b.n.a(fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.c, new k(blackPixelSprite));
+		Window.WindowStyle labelStyleVV = new Window.WindowStyle(fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.c, new TextureRegionDrawable(blackPixelSprite));
 		// The background is built from the edited vertex colors above, so the label draws over a
 		// half-transparent black pixel.
-		skin.a("VeniVidiVici", labelStyleVV);
+		skin.add("VeniVidiVici", labelStyleVV);
 
 		g.a.a("PreferencesManager", "checkPreferences");
 

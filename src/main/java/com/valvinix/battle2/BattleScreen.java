@@ -43,7 +43,7 @@ public final class BattleScreen extends com.a.a.f.a {
 		
 		AnalyticsLogger.logBattleScreen();
 		
-		M.d.r_3 = false;
+		M.root.transform = false;
 		com.badlogic.gdx.g.g.glClearColor(0, 0, 0, 1);
 
 		// Initialize fixed time step settings.
@@ -59,7 +59,7 @@ public final class BattleScreen extends com.a.a.f.a {
 		}
 		O += delta;
 		com.badlogic.gdx.g.g.glClear(16384);
-		M.a(delta);
+		M.act(delta);
 
 		if (battle.gameState != com.a.a.b.c.GAME_PAUSED) {
 			// Scaling by gameSpeed makes every timer below, the tick accumulator included, speed
@@ -90,11 +90,11 @@ public final class BattleScreen extends com.a.a.f.a {
 					BattleLayer layer = battle.battleLayer;
 					for (int i = 0; i < layer.lanes.length; i++) {
 						BattleLane lane = layer.lanes[i];
-						for (int j = 0; j < lane.leftGroup.q.b; j++) {
-							((Unit) lane.leftGroup.q.a(j)).restoreSnapshot();
+						for (int j = 0; j < lane.leftGroup.children.b; j++) {
+							((Unit) lane.leftGroup.children.a(j)).restoreSnapshot();
 						}
-						for (int j = 0; j < lane.rightGroup.q.b; j++) {
-							((Unit) lane.rightGroup.q.a(j)).restoreSnapshot();
+						for (int j = 0; j < lane.rightGroup.children.b; j++) {
+							((Unit) lane.rightGroup.children.a(j)).restoreSnapshot();
 						}
 					}
 				}
@@ -135,11 +135,11 @@ public final class BattleScreen extends com.a.a.f.a {
 						BattleLayer layer = battle.battleLayer;
 						for (int i = 0; i < layer.lanes.length; i++) {
 							BattleLane lane = layer.lanes[i];
-							for (int j = 0; j < lane.leftGroup.q.b; j++) {
-								((Unit) lane.leftGroup.q.a(j)).takeSnapshot();
+							for (int j = 0; j < lane.leftGroup.children.b; j++) {
+								((Unit) lane.leftGroup.children.a(j)).takeSnapshot();
 							}
-							for (int j = 0; j < lane.rightGroup.q.b; j++) {
-								((Unit) lane.rightGroup.q.a(j)).takeSnapshot();
+							for (int j = 0; j < lane.rightGroup.children.b; j++) {
+								((Unit) lane.rightGroup.children.a(j)).takeSnapshot();
 							}
 						}
 					}
@@ -151,11 +151,11 @@ public final class BattleScreen extends com.a.a.f.a {
 				float alpha = accumulator / tickInterval;
 				for (int i = 0; i < layer.lanes.length; i++) {
 					BattleLane lane = layer.lanes[i];
-					for (int j = 0; j < lane.leftGroup.q.b; j++) {
-						((Unit) lane.leftGroup.q.a(j)).interpolate(alpha);
+					for (int j = 0; j < lane.leftGroup.children.b; j++) {
+						((Unit) lane.leftGroup.children.a(j)).interpolate(alpha);
 					}
-					for (int j = 0; j < lane.rightGroup.q.b; j++) {
-						((Unit) lane.rightGroup.q.a(j)).interpolate(alpha);
+					for (int j = 0; j < lane.rightGroup.children.b; j++) {
+						((Unit) lane.rightGroup.children.a(j)).interpolate(alpha);
 					}
 				}
 			} else {
@@ -163,7 +163,7 @@ public final class BattleScreen extends com.a.a.f.a {
 				battle.battleLayer.act(stepDelta);
 			}
 		}
-		M.a();
+		M.draw();
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public final class BattleScreen extends com.a.a.f.a {
 		// Back key: an open popup closes first. Otherwise the first press pauses, and a press
 		// while paused stops the speed and shows the menu unless an animation is running.
 		if (b.menuState == 2) {
-			b.popupMenu.a();
+			b.popupMenu.hide();
 			b.menuState = 0;
 		} else {
 			if (!b.paused) {

@@ -1,6 +1,9 @@
 package com.valvinix.battle2;
 
 import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.valvinix.assets.Assets;
 import com.valvinix.battle3.ScreenLoader;
 import com.valvinix.battle3.TutorialScreen;
@@ -59,49 +62,49 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 		Random backRandom = new Random();
 		this.backButton = new Particle(100, 100, backRandom, true);
 		this.backButton.a(getAtlas().a(Assets.back), true);
-		this.backButton.d(this.backButton.i_2 / 2, this.backButton.j_2 / 2);
-		this.backButton.a(new com.badlogic.gdx.f.a.c.a() {
+		this.backButton.setOrigin(this.backButton.width / 2, this.backButton.height / 2);
+		this.backButton.addListener(new ActorGestureListener() {
 			@Override
-			public final void c(final com.badlogic.gdx.f.a.f actor, final float x, final float y, final int pointer, final int button) {
-				super.c(actor, x, y, pointer, button);
+			public final void tap(final InputEvent actor, final float x, final float y, final int pointer, final int button) {
+				super.tap(actor, x, y, pointer, button);
 				com.a.a.e.a.a.a(CampaignSelectScreen.this.backButton, 1.3f, 1.3f, 5, 0.05f);
 				ScreenLoader.showMainMenu(CampaignSelectScreen.this);
 			}
 		});
-		this.backButton.a(com.a.a.g.a.a() * 90 - this.backButton.i_2 / 2, com.a.a.g.a.a() * 60 - this.backButton.j_2 / 2);
-		M.a(this.backButton);
+		this.backButton.setPosition(com.a.a.g.a.a() * 90 - this.backButton.width / 2, com.a.a.g.a.a() * 60 - this.backButton.height / 2);
+		M.addActor(this.backButton);
 		
 		com.badlogic.gdx.g.a.a("CampaignSelectionMenu", "init");
 	}
 
 	private void addLabel(final String text, final float pos) {
 		String translatedText = LanguageManager.getInstance().translate(text);
-		com.badlogic.gdx.f.a.b.g.a style = new com.badlogic.gdx.f.a.b.g.a(Assets.fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.b);
-		com.badlogic.gdx.f.a.b.g label = new com.badlogic.gdx.f.a.b.g(translatedText, style);
+		Label.LabelStyle style = new Label.LabelStyle(Assets.fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.b);
+		Label label = new Label(translatedText, style);
 		// Adding half the height puts the label above the 0.81 height line rather than centring it
 		// there.
-		label.a(com.a.a.g.a.b * pos - label.i_2 / 2, com.a.a.g.a.c * 0.81f + label.j_2 / 2);
-		label.f(0.0f);
-		M.a(label);
+		label.setPosition(com.a.a.g.a.b * pos - label.width / 2, com.a.a.g.a.c * 0.81f + label.height / 2);
+		label.setScale(0.0f);
+		M.addActor(label);
 	}
 
 	private void addFactionButton(final Particle button, final int index, final String spriteName, final float pos) {
 		button.a(getAtlas().a(spriteName), true);
-		button.d(button.i_2 / 2, button.j_2 / 2);
+		button.setOrigin(button.width / 2, button.height / 2);
 		button.an = 0.0f;
-		button.a(new com.badlogic.gdx.f.a.c.a() {
+		button.addListener(new ActorGestureListener() {
 			@Override
-			public final void c(final com.badlogic.gdx.f.a.f actor, final float x, final float y, final int pointer, final int buttonIndex) {
-				super.c(actor, x, y, pointer, buttonIndex);
+			public final void tap(final InputEvent actor, final float x, final float y, final int pointer, final int buttonIndex) {
+				super.tap(actor, x, y, pointer, buttonIndex);
 				com.a.a.e.a.a.a(button, 1.3f, 1.3f, 5, 0.05f);
 
 				// The first Romans press shows the tutorial and waits for its done button before
 				// opening level selection.
 				if (index == 0 && !PreferencesManager.isTutorialShown(0)) {
 					final TutorialScreen tut = new TutorialScreen(CampaignSelectScreen.this.M, 0);
-					tut.doneButton.a(new com.badlogic.gdx.f.a.c.a() {
+					tut.doneButton.addListener(new ActorGestureListener() {
 						@Override
-						public void a(final com.badlogic.gdx.f.a.f actor, final float x, final float y, final int pointer, final int buttonIndex) {
+						public void touchDown(final InputEvent actor, final float x, final float y, final int pointer, final int buttonIndex) {
 							ScreenLoader.showMapBattleSelection(CampaignSelectScreen.this, index);
 						}
 					});
@@ -110,14 +113,14 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 				}
 			}
 		});
-		button.a(com.a.a.g.a.b * pos - button.i_2 / 2, com.a.a.g.a.c * 0.55f - button.j_2 / 2);
-		M.a(button);
+		button.setPosition(com.a.a.g.a.b * pos - button.width / 2, com.a.a.g.a.c * 0.55f - button.height / 2);
+		M.addActor(button);
 	}
 
 	private void addProgressLabel(final float pos, final int progress, final int campaign) {
 		com.a.a.e.b.a background = new com.a.a.e.b.a(232, 92, true);
 		background.b(getAtlas().a(Assets.btnClear));
-		background.a(com.a.a.g.a.b * pos - background.i_2 / 2, com.a.a.g.a.c * 0.26f - background.j_2 / 2);
+		background.setPosition(com.a.a.g.a.b * pos - background.width / 2, com.a.a.g.a.c * 0.26f - background.height / 2);
 
 		int maxProgress;
 		if (campaign == 0) {
@@ -130,22 +133,22 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 		// The whole "progress / max" string goes through translate, not just a label.
 		String translatedText = LanguageManager.getInstance().translate(String.valueOf(progress) + " / " + String.valueOf(maxProgress));
 
-		com.badlogic.gdx.f.a.b.g.a progressStyle = new com.badlogic.gdx.f.a.b.g.a(Assets.fontVeniVidiVici25, com.badlogic.gdx.graphics.b.b);
-		com.badlogic.gdx.f.a.b.g progressLabel = new com.badlogic.gdx.f.a.b.g(translatedText, progressStyle);
+		Label.LabelStyle progressStyle = new Label.LabelStyle(Assets.fontVeniVidiVici25, com.badlogic.gdx.graphics.b.b);
+		Label progressLabel = new Label(translatedText, progressStyle);
 		// Placed relative to the panel so the text and star move with it: text centred at 40% of
 		// its width, star at 71.6%.
-		progressLabel.a(
-				background.g_2 + background.i_2 * 0.4f - progressLabel.i_2 / 2,
-				background.h_3 + background.j_2 * 0.52f - progressLabel.j_2 / 2);
-		progressLabel.f(0.0f);
+		progressLabel.setPosition(
+				background.x + background.width * 0.4f - progressLabel.width / 2,
+				background.y + background.height * 0.52f - progressLabel.height / 2);
+		progressLabel.setScale(0.0f);
 		com.a.a.e.b.a star = new com.a.a.e.b.a(50, 50, true);
 		star.b(getAtlas().a(Assets.star));
-		star.a(
-				background.g_2 + background.i_2 * 0.716f - star.i_2 / 2,
-				background.h_3 + background.j_2 * 0.55f - star.j_2 / 2);
-		M.a(background);
-		M.a(progressLabel);
-		M.a(star);
+		star.setPosition(
+				background.x + background.width * 0.716f - star.width / 2,
+				background.y + background.height * 0.55f - star.height / 2);
+		M.addActor(background);
+		M.addActor(progressLabel);
+		M.addActor(star);
 	}
 
 	@Override

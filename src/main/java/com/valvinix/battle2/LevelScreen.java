@@ -1,6 +1,10 @@
 package com.valvinix.battle2;
 
-import com.badlogic.gdx.f.a.b.g;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.o;
 import com.valvinix.PlatformHelper;
@@ -35,8 +39,8 @@ public final class LevelScreen extends Shooter {
 	private ChargeButton selectedSlot;
 	int nextCode;
 	private ChargeButton[] slots = new ChargeButton[12];
-	private g[] levelLabels = new g[12];
-	private g[] lockLabels = new g[12];
+	private Label[] levelLabels = new Label[12];
+	private Label[] lockLabels = new Label[12];
 	private ImageActor[] lockIcons = new ImageActor[12];
 	int currentSlot = 0;
 	int currentRank = 0;
@@ -78,7 +82,7 @@ public final class LevelScreen extends Shooter {
 	private final float mapZoom;
 	private final boolean openedFromMap;
 	private ImageActor portrait;
-	private g nameLabel;
+	private Label nameLabel;
 	private ImageActor classIcon;
 	private ImageActor secondClassIcon;
 	private ImageActor strongIcon1;
@@ -87,8 +91,8 @@ public final class LevelScreen extends Shooter {
 	private ImageActor weakIcon1;
 	private ImageActor weakIcon2;
 	private ImageActor weakIcon3;
-	private g levelLabel;
-	private g nextLevelLabel;
+	private Label levelLabel;
+	private Label nextLevelLabel;
 	private ImageActor upArrowAttack;
 	private ImageActor upArrowDefense;
 	private ImageActor upArrowCooldown;
@@ -98,14 +102,14 @@ public final class LevelScreen extends Shooter {
 	private ImageActor attackIcon;
 	private ImageActor defenseIcon;
 	private ImageActor cooldownIcon;
-	private g attackLabel;
-	private g nextAttackLabel;
-	private g defenseLabel;
-	private g nextDefenseLabel;
-	private g cooldownLabel;
-	private g nextCooldownLabel;
+	private Label attackLabel;
+	private Label nextAttackLabel;
+	private Label defenseLabel;
+	private Label nextDefenseLabel;
+	private Label cooldownLabel;
+	private Label nextCooldownLabel;
 	private ImageActor coinIcon;
-	private g costLabel;
+	private Label costLabel;
 	private Particle upgradeButton;
 	private ActorGroup detailsGroup;
 	private Particle backButton;
@@ -161,7 +165,7 @@ public final class LevelScreen extends Shooter {
 		initSlots();
 
 		this.portrait = new ImageActor(122.0f, 122.0f, true);
-		this.nameLabel = new g("", Assets.skin, "VeniVidiVici-25");
+		this.nameLabel = new Label("", Assets.skin, "VeniVidiVici-25");
 		this.classIcon = new ImageActor(25.0f, 25.0f, true);
 		this.secondClassIcon = new ImageActor(25.0f, 25.0f, true);
 		this.strongIcon1 = new ImageActor(25.0f, 25.0f, true);
@@ -170,16 +174,16 @@ public final class LevelScreen extends Shooter {
 		this.weakIcon1 = new ImageActor(25.0f, 25.0f, true);
 		this.weakIcon2 = new ImageActor(25.0f, 25.0f, true);
 		this.weakIcon3 = new ImageActor(25.0f, 25.0f, true);
-		this.classIcon.a(com.badlogic.gdx.graphics.b.b);
-		this.secondClassIcon.a(com.badlogic.gdx.graphics.b.b);
-		this.strongIcon1.a(com.badlogic.gdx.graphics.b.n);
-		this.strongIcon2.a(com.badlogic.gdx.graphics.b.n);
-		this.strongIcon3.a(com.badlogic.gdx.graphics.b.n);
-		this.weakIcon1.a(com.badlogic.gdx.graphics.b.z);
-		this.weakIcon2.a(com.badlogic.gdx.graphics.b.z);
-		this.weakIcon3.a(com.badlogic.gdx.graphics.b.z);
-		this.levelLabel = new g("", Assets.skin, "VeniVidiVici-22");
-		this.nextLevelLabel = new g("", Assets.skin, "VeniVidiVici-22");
+		this.classIcon.setColor(com.badlogic.gdx.graphics.b.b);
+		this.secondClassIcon.setColor(com.badlogic.gdx.graphics.b.b);
+		this.strongIcon1.setColor(com.badlogic.gdx.graphics.b.n);
+		this.strongIcon2.setColor(com.badlogic.gdx.graphics.b.n);
+		this.strongIcon3.setColor(com.badlogic.gdx.graphics.b.n);
+		this.weakIcon1.setColor(com.badlogic.gdx.graphics.b.z);
+		this.weakIcon2.setColor(com.badlogic.gdx.graphics.b.z);
+		this.weakIcon3.setColor(com.badlogic.gdx.graphics.b.z);
+		this.levelLabel = new Label("", Assets.skin, "VeniVidiVici-22");
+		this.nextLevelLabel = new Label("", Assets.skin, "VeniVidiVici-22");
 		this.upArrowAttack = new ImageActor(20.0F, 20.0F, true);
 		this.upArrowDefense = new ImageActor(20.0F, 20.0F, true);
 		this.upArrowCooldown = new ImageActor(20.0F, 20.0F, true);
@@ -192,43 +196,43 @@ public final class LevelScreen extends Shooter {
 		this.downArrowAttack.setRegion(getAtlas().a(Assets.nextLevel));
 		this.downArrowDefense.setRegion(getAtlas().a(Assets.nextLevel));
 		this.downArrowCooldown.setRegion(getAtlas().a(Assets.nextLevel));
-		this.downArrowAttack.g(180.0F);
-		this.downArrowDefense.g(180.0F);
-		this.downArrowCooldown.g(180.0F);
+		this.downArrowAttack.setRotation(180.0F);
+		this.downArrowDefense.setRotation(180.0F);
+		this.downArrowCooldown.setRotation(180.0F);
 		this.attackIcon = new ImageActor(23.0f, 23.0f, true);
-		this.attackIcon.a(com.badlogic.gdx.graphics.b.b);
+		this.attackIcon.setColor(com.badlogic.gdx.graphics.b.b);
 		this.defenseIcon = new ImageActor(23.0f, 23.0f, true);
 		this.defenseIcon.setRegion(getAtlas().a(Assets.live));
-		this.defenseIcon.a(ScreenSize.width * 0.59000003f - this.defenseIcon.i_2 / 2.0F, ScreenSize.height * 0.43f - this.defenseIcon.j_2 / 2.0F);
+		this.defenseIcon.setPosition(ScreenSize.width * 0.59000003f - this.defenseIcon.width / 2.0F, ScreenSize.height * 0.43f - this.defenseIcon.height / 2.0F);
 		this.cooldownIcon = new ImageActor(23.0f, 23.0f, true);
 		this.cooldownIcon.setRegion(getAtlas().a(Assets.sandClock));
-		this.cooldownIcon.a(ScreenSize.width * 0.59000003f - this.cooldownIcon.i_2 / 2.0F, ScreenSize.height * 0.33f - this.cooldownIcon.j_2 / 2.0F);
-		this.attackLabel = new g("", Assets.skin, "VeniVidiVici-22");
-		this.nextAttackLabel = new g("", Assets.skin, "VeniVidiVici-22");
-		this.defenseLabel = new g("", Assets.skin, "VeniVidiVici-22");
-		this.nextDefenseLabel = new g("", Assets.skin, "VeniVidiVici-22");
-		this.cooldownLabel = new g("", Assets.skin, "VeniVidiVici-22");
-		this.nextCooldownLabel = new g("", Assets.skin, "VeniVidiVici-22");
+		this.cooldownIcon.setPosition(ScreenSize.width * 0.59000003f - this.cooldownIcon.width / 2.0F, ScreenSize.height * 0.33f - this.cooldownIcon.height / 2.0F);
+		this.attackLabel = new Label("", Assets.skin, "VeniVidiVici-22");
+		this.nextAttackLabel = new Label("", Assets.skin, "VeniVidiVici-22");
+		this.defenseLabel = new Label("", Assets.skin, "VeniVidiVici-22");
+		this.nextDefenseLabel = new Label("", Assets.skin, "VeniVidiVici-22");
+		this.cooldownLabel = new Label("", Assets.skin, "VeniVidiVici-22");
+		this.nextCooldownLabel = new Label("", Assets.skin, "VeniVidiVici-22");
 		this.coinIcon = new ImageActor(29.0f, 29.0f, true);
 		// This reads the atlas field directly. It is non-null only because getAtlas already ran
 		// for the background above, so that call must stay first.
 		this.coinIcon.setRegion(this.atlas.a(Assets.coinLowres));
-		this.costLabel = new g("", Assets.skin, "VeniVidiVici-25");
+		this.costLabel = new Label("", Assets.skin, "VeniVidiVici-25");
 		Random random = new Random();
 		this.upgradeButton = new Particle(70.0f, 70.0f, random, true);
 		this.upgradeButton.setRegion(getAtlas().a(Assets.add), true);
-		this.upgradeButton.d(this.upgradeButton.i_2 / 2.0f, this.upgradeButton.j_2 / 2.0f);
-		this.upgradeButton.a((ScreenSize.width * 0.8f) - (this.upgradeButton.i_2 / 2.0f),
-				(ScreenSize.height * 0.22f) - (this.upgradeButton.j_2 / 2.0f));
-		this.upgradeButton.a(new com.badlogic.gdx.f.a.c.a() {
+		this.upgradeButton.setOrigin(this.upgradeButton.width / 2.0f, this.upgradeButton.height / 2.0f);
+		this.upgradeButton.setPosition((ScreenSize.width * 0.8f) - (this.upgradeButton.width / 2.0f),
+				(ScreenSize.height * 0.22f) - (this.upgradeButton.height / 2.0f));
+		this.upgradeButton.addListener(new ActorGestureListener() {
 			@Override
-			public final void b(com.badlogic.gdx.f.a.f event, float x, float y,
+			public final void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				super.b(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 				Effects.pulse(LevelScreen.this.upgradeButton, 1.3f, 1.3f, 5.0f, 0.05f);
 				// The price is parsed from costLabel with Integer.valueOf, so updateDetails must
 				// keep writing a bare decimal integer there, or this throws NumberFormatException.
-				int cost = Integer.valueOf(String.valueOf(LevelScreen.this.costLabel.r));
+				int cost = Integer.valueOf(String.valueOf(LevelScreen.this.costLabel.text));
 				// Coins equal to the price are enough, leaving a balance of 0. The new balance is
 				// stored before scoreWidget refreshes so the widget shows it.
 				if (PreferencesManager.getCoins(LevelScreen.this.battle.type) >= cost) {
@@ -269,58 +273,58 @@ public final class LevelScreen extends Shooter {
 			}
 		});
 		this.detailsGroup = new ActorGroup(ScreenSize.width, ScreenSize.height);
-		this.detailsGroup.d_3 = com.badlogic.gdx.f.a.i.c;
-		this.detailsGroup.b(this.portrait);
-		this.detailsGroup.b(this.nameLabel);
-		this.detailsGroup.b(this.classIcon);
-		this.detailsGroup.b(this.secondClassIcon);
-		this.detailsGroup.b(this.strongIcon1);
-		this.detailsGroup.b(this.strongIcon2);
-		this.detailsGroup.b(this.strongIcon3);
-		this.detailsGroup.b(this.weakIcon1);
-		this.detailsGroup.b(this.weakIcon2);
-		this.detailsGroup.b(this.weakIcon3);
-		this.detailsGroup.b(this.levelLabel);
-		this.detailsGroup.b(this.nextLevelLabel);
-		this.detailsGroup.b(this.upArrowAttack);
-		this.detailsGroup.b(this.upArrowDefense);
-		this.detailsGroup.b(this.upArrowCooldown);
-		this.detailsGroup.b(this.downArrowAttack);
-		this.detailsGroup.b(this.downArrowDefense);
-		this.detailsGroup.b(this.downArrowCooldown);
-		this.detailsGroup.b(this.attackIcon);
-		this.detailsGroup.b(this.defenseIcon);
-		this.detailsGroup.b(this.cooldownIcon);
-		this.detailsGroup.b(this.attackLabel);
-		this.detailsGroup.b(this.nextAttackLabel);
-		this.detailsGroup.b(this.defenseLabel);
-		this.detailsGroup.b(this.nextDefenseLabel);
-		this.detailsGroup.b(this.cooldownLabel);
-		this.detailsGroup.b(this.nextCooldownLabel);
-		this.detailsGroup.b(this.coinIcon);
-		this.detailsGroup.b(this.costLabel);
-		this.detailsGroup.b(this.upgradeButton);
-		stage.a(this.detailsGroup);
+		this.detailsGroup.touchable = Touchable.childrenOnly;
+		this.detailsGroup.addActor(this.portrait);
+		this.detailsGroup.addActor(this.nameLabel);
+		this.detailsGroup.addActor(this.classIcon);
+		this.detailsGroup.addActor(this.secondClassIcon);
+		this.detailsGroup.addActor(this.strongIcon1);
+		this.detailsGroup.addActor(this.strongIcon2);
+		this.detailsGroup.addActor(this.strongIcon3);
+		this.detailsGroup.addActor(this.weakIcon1);
+		this.detailsGroup.addActor(this.weakIcon2);
+		this.detailsGroup.addActor(this.weakIcon3);
+		this.detailsGroup.addActor(this.levelLabel);
+		this.detailsGroup.addActor(this.nextLevelLabel);
+		this.detailsGroup.addActor(this.upArrowAttack);
+		this.detailsGroup.addActor(this.upArrowDefense);
+		this.detailsGroup.addActor(this.upArrowCooldown);
+		this.detailsGroup.addActor(this.downArrowAttack);
+		this.detailsGroup.addActor(this.downArrowDefense);
+		this.detailsGroup.addActor(this.downArrowCooldown);
+		this.detailsGroup.addActor(this.attackIcon);
+		this.detailsGroup.addActor(this.defenseIcon);
+		this.detailsGroup.addActor(this.cooldownIcon);
+		this.detailsGroup.addActor(this.attackLabel);
+		this.detailsGroup.addActor(this.nextAttackLabel);
+		this.detailsGroup.addActor(this.defenseLabel);
+		this.detailsGroup.addActor(this.nextDefenseLabel);
+		this.detailsGroup.addActor(this.cooldownLabel);
+		this.detailsGroup.addActor(this.nextCooldownLabel);
+		this.detailsGroup.addActor(this.coinIcon);
+		this.detailsGroup.addActor(this.costLabel);
+		this.detailsGroup.addActor(this.upgradeButton);
+		stage.addActor(this.detailsGroup);
 		// The details panel starts on the first grid slot once all its actors are on the stage.
 		updateDetails(this.slots[0]);
 		Random backRandom = new Random();
 		this.backButton = new Particle(100.0f, 100.0f, backRandom, true);
 		this.backButton.setRegion(getAtlas().a(Assets.back), true);
-		this.backButton.d(this.backButton.i_2 / 2.0f, this.backButton.j_2 / 2.0f);
-		this.backButton.a(new com.badlogic.gdx.f.a.c.a() {
+		this.backButton.setOrigin(this.backButton.width / 2.0f, this.backButton.height / 2.0f);
+		this.backButton.addListener(new ActorGestureListener() {
 			@Override
-			public final void c(com.badlogic.gdx.f.a.f event, float x, float y,
+			public final void tap(InputEvent event, float x, float y,
 					int pointer, int button) {
-				super.c(event, x, y, pointer, button);
+				super.tap(event, x, y, pointer, button);
 				LevelScreen.this.goBack();
 				Effects.pulse(LevelScreen.this.backButton, 1.3f, 1.3f, 5.0f, 0.05f);
 			}
 		});
-		this.backButton.a((ScreenSize.density() * 90.0f) - (this.backButton.i_2 / 2.0f),
-				(ScreenSize.density() * 60.0f) - (this.backButton.j_2 / 2.0f));
-		stage.a(this.backButton);
+		this.backButton.setPosition((ScreenSize.density() * 90.0f) - (this.backButton.width / 2.0f),
+				(ScreenSize.density() * 60.0f) - (this.backButton.height / 2.0f));
+		stage.addActor(this.backButton);
 		this.scoreWidget = new ScoreWidget(this.battle);
-		stage.a(this.scoreWidget);
+		stage.addActor(this.scoreWidget);
 		// Tutorial step 2 is shown only until it is marked as shown.
 		if (!PreferencesManager.isTutorialShown(2)) {
 			new TutorialScreen(stage, 2);
@@ -331,9 +335,9 @@ public final class LevelScreen extends Shooter {
 		if (PreferencesManager.getTotalStars(0) >= PreferencesManager.getNextRatingRequest()) {
 			String headline = LanguageManager.getInstance().translate("request_rating");
 			ResultCard card = new ResultCard(headline, (byte) 0)
-					.addIcon(Assets.close, new com.badlogic.gdx.f.a.g() {
+					.addIcon(Assets.close, new InputListener() {
 						@Override
-						public final boolean a(com.badlogic.gdx.f.a.f event, float x,
+						public final boolean touchDown(InputEvent event, float x,
 								float y, int pointer, int button) {
 							if (PreferencesManager.getTotalStars(0) >= PreferencesManager.getNextRatingRequest()) {
 								AnalyticsLogger.logRatingRequest(false);
@@ -342,9 +346,9 @@ public final class LevelScreen extends Shooter {
 							return true;
 						}
 					})
-					.addIcon(Assets.ok, new com.badlogic.gdx.f.a.g() {
+					.addIcon(Assets.ok, new InputListener() {
 						@Override
-						public final boolean a(com.badlogic.gdx.f.a.f event, float x,
+						public final boolean touchDown(InputEvent event, float x,
 								float y, int pointer, int button) {
 							PlatformHelper.platform.rateApp();
 							PreferencesManager.setNextRatingRequest(1000);
@@ -439,19 +443,19 @@ public final class LevelScreen extends Shooter {
 		}
 		for (int i = 0; i < this.slots.length; i++) {
 			if (this.slots[i] != null)
-				stage.a(this.slots[i]);
+				stage.addActor(this.slots[i]);
 			if (this.slots[i].getSlot() == -9)
-				this.slots[i].a(false);
+				this.slots[i].setVisible(false);
 		}
 		for (int i = 0; i < this.levelLabels.length; i++) {
-			this.levelLabels[i] = new g("", Assets.skin, "VeniVidiVici-25");
+			this.levelLabels[i] = new Label("", Assets.skin, "VeniVidiVici-25");
 		}
 		refreshLabels();
 		for (int j = 0; j < this.levelLabels.length; j++) {
-			stage.a(this.levelLabels[j]);
+			stage.addActor(this.levelLabels[j]);
 		}
 		for (int j = 0; j < this.lockLabels.length; j++) {
-			this.lockLabels[j] = new g("", Assets.skin, "VeniVidiVici-25");
+			this.lockLabels[j] = new Label("", Assets.skin, "VeniVidiVici-25");
 		}
 		for (int j = 0; j < this.lockLabels.length; j++) {
 			this.lockIcons[j] = new ImageActor(25.0f, 25.0f, true);
@@ -471,27 +475,27 @@ public final class LevelScreen extends Shooter {
 						this.slots[i].getSlot(),
 						this.slots[i].getRank())
 						- PreferencesManager.getTotalStars(this.battle.type);
-				this.lockLabels[i].a(String.valueOf(missing));
-				this.lockLabels[i].k();
+				this.lockLabels[i].setText(String.valueOf(missing));
+				this.lockLabels[i].pack();
 				// This offset is a fraction of the screen height: 20% of the slot's height plus
 				// 0.04, so the label sits below the slot's centre.
-				float rowOffset = this.slots[i].j_2 * 0.2f / ScreenSize.height + 0.04f;
+				float rowOffset = this.slots[i].height * 0.2f / ScreenSize.height + 0.04f;
 				// The grid has 4 columns of step 0.112 from 0.085 and rows of step 0.22 down from
 				// 0.76. i3 / 4 is integer division, so i3 = 6 gives column 2 (x 0.309) and row 1
 				// (y 0.54), matching the literals given to createSlot.
 				float columnX = i % 4 * 0.112f + 0.085f;
 				float rowY = 0.76f - i / 4 * 0.22f - rowOffset;
-				this.lockLabels[i].a(ScreenSize.stageWidth * (0.007f + columnX),
-						ScreenSize.stageHeight * (rowY - 0.0016f) - this.lockLabels[i].j_2 / 2.0f);
+				this.lockLabels[i].setPosition(ScreenSize.stageWidth * (0.007f + columnX),
+						ScreenSize.stageHeight * (rowY - 0.0016f) - this.lockLabels[i].height / 2.0f);
 				// The lock icon sits 0.0215 left of the column centre and its label 0.007 right of
 				// it, both slightly above the level-label row.
-				this.lockIcons[i].a(ScreenSize.stageWidth * (columnX + -0.0215f),
-						ScreenSize.stageHeight * (rowY + 0.0004f) - this.lockIcons[i].j_2 / 2.0f);
+				this.lockIcons[i].setPosition(ScreenSize.stageWidth * (columnX + -0.0215f),
+						ScreenSize.stageHeight * (rowY + 0.0004f) - this.lockIcons[i].height / 2.0f);
 			}
 		}
 		for (int i = 0; i < this.lockLabels.length; i++) {
-			stage.a(this.lockLabels[i]);
-			stage.a(this.lockIcons[i]);
+			stage.addActor(this.lockLabels[i]);
+			stage.addActor(this.lockIcons[i]);
 		}
 	}
 
@@ -529,28 +533,28 @@ public final class LevelScreen extends Shooter {
 	private ChargeButton createSlot(String prefix, int slot, int rank,
 			boolean charged, float xFraction, float yFraction) {
 		ChargeButton button = new ChargeButton(this, null, prefix, this.battle.getSelection(1), slot, rank, charged, 110.0f, 100.0f);
-		button.c(ScreenSize.density() * 94.6f,
+		button.setSize(ScreenSize.density() * 94.6f,
 				ScreenSize.density() * 86.0f);
-		button.h(button.j_2 * 0.8f, button.j_2 * 0.8f);
+		button.h(button.height * 0.8f, button.height * 0.8f);
 		// End-marker cells (-9) get no charge level from the grid, which has no entry for them.
 		if (slot != -9) {
 			button.setChargeLevel(this.battle.getGridValue(slot, rank));
 		}
-		button.a(ScreenSize.stageWidth * xFraction - button.i_2 / 2.0f,
-				ScreenSize.stageHeight * yFraction - button.j_2 / 2.0f);
+		button.setPosition(ScreenSize.stageWidth * xFraction - button.width / 2.0f,
+				ScreenSize.stageHeight * yFraction - button.height / 2.0f);
 		bindSlotClick(button);
 		button.resizeSprites();
-		button.g(button.i_2 * 0.5f - button.S() / 2.0f,
-				button.j_2 * 0.7f - button.T() / 2.0f);
+		button.g(button.width * 0.5f - button.S() / 2.0f,
+				button.height * 0.7f - button.T() / 2.0f);
 		return button;
 	}
 
 	private void bindSlotClick(final ChargeButton chargeButton) {
-		chargeButton.a(new com.badlogic.gdx.f.a.c.a() {
+		chargeButton.addListener(new ActorGestureListener() {
 			@Override
-			public final void a(com.badlogic.gdx.f.a.f event, float x, float y,
+			public final void touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				super.a(event, x, y, pointer, button);
+				super.touchDown(event, x, y, pointer, button);
 				// Cells past the last unit are inert. Tapping the slot that is already charged
 				// does nothing; any other tap uncharges the rest so exactly one slot is charged
 				// and shown.
@@ -593,189 +597,189 @@ public final class LevelScreen extends Shooter {
 
 	private void updateDetails(ChargeButton selectedSlot) {
 		this.selectedSlot = selectedSlot;
-		this.portrait.a(com.badlogic.gdx.graphics.b.c);
+		this.portrait.setColor(com.badlogic.gdx.graphics.b.c);
 		this.portrait.setRegion(selectedSlot.getUnitRegion());
 		// Slot 7's portrait sits slightly higher, at 0.686 of the height, instead of 0.68.
 		if (selectedSlot.getSlot() == 7) {
-			this.portrait.a(ScreenSize.width * 0.6f - this.portrait.i_2 / 2.0f,
+			this.portrait.setPosition(ScreenSize.width * 0.6f - this.portrait.width / 2.0f,
 					ScreenSize.height * 0.686f);
 		} else {
-			this.portrait.a(ScreenSize.width * 0.6f - this.portrait.i_2 / 2.0f,
+			this.portrait.setPosition(ScreenSize.width * 0.6f - this.portrait.width / 2.0f,
 					ScreenSize.height * 0.68f);
 		}
 		// total is the slot's grid index, used here to pick the display name within the tier.
-		this.nameLabel.a(LanguageManager.getInstance().translate(UnitBalance.allDisplayNames[selectedSlot.getTier()][selectedSlot.gridIndex]));
-		this.nameLabel.a(ScreenSize.width * 0.67f, ScreenSize.height * 0.76f);
+		this.nameLabel.setText(LanguageManager.getInstance().translate(UnitBalance.allDisplayNames[selectedSlot.getTier()][selectedSlot.gridIndex]));
+		this.nameLabel.setPosition(ScreenSize.width * 0.67f, ScreenSize.height * 0.76f);
 		layoutIcons(selectedSlot.getSlot());
-		this.levelLabel.a("LVL " + getSlotExp(selectedSlot.gridIndex));
-		this.nextLevelLabel.a("LVL "
+		this.levelLabel.setText("LVL " + getSlotExp(selectedSlot.gridIndex));
+		this.nextLevelLabel.setText("LVL "
 				+ (getSlotExp(selectedSlot.gridIndex) + 1));
-		this.levelLabel.k();
-		this.nextLevelLabel.k();
-		this.levelLabel.a(ScreenSize.width * 0.66f - this.levelLabel.i_2 / 2.0f,
-				ScreenSize.height * 0.61f - this.levelLabel.j_2 / 2.0f);
-		this.nextLevelLabel.a(ScreenSize.width * 0.8f - this.nextLevelLabel.i_2 / 2.0f,
-				ScreenSize.height * 0.61f - this.nextLevelLabel.j_2 / 2.0f);
+		this.levelLabel.pack();
+		this.nextLevelLabel.pack();
+		this.levelLabel.setPosition(ScreenSize.width * 0.66f - this.levelLabel.width / 2.0f,
+				ScreenSize.height * 0.61f - this.levelLabel.height / 2.0f);
+		this.nextLevelLabel.setPosition(ScreenSize.width * 0.8f - this.nextLevelLabel.width / 2.0f,
+				ScreenSize.height * 0.61f - this.nextLevelLabel.height / 2.0f);
 		// width * 1.46 / 2 is 0.73 of the width, midway between the current column at 0.66 and the
 		// next column at 0.8. The other two up arrows reuse the attack arrow's x.
-		this.upArrowAttack.a(ScreenSize.width * 1.46f / 2.0f - this.upArrowAttack.i_2 / 2.0f, ScreenSize.height * 0.53f - this.upArrowAttack.j_2 / 2.0f);
-		this.upArrowDefense.a(this.upArrowAttack.g_2, ScreenSize.height * 0.43f - this.upArrowDefense.j_2 / 2.0f);
-		this.upArrowCooldown.a(this.upArrowAttack.g_2, ScreenSize.height * 0.33f - this.upArrowCooldown.j_2 / 2.0f);
+		this.upArrowAttack.setPosition(ScreenSize.width * 1.46f / 2.0f - this.upArrowAttack.width / 2.0f, ScreenSize.height * 0.53f - this.upArrowAttack.height / 2.0f);
+		this.upArrowDefense.setPosition(this.upArrowAttack.x, ScreenSize.height * 0.43f - this.upArrowDefense.height / 2.0f);
+		this.upArrowCooldown.setPosition(this.upArrowAttack.x, ScreenSize.height * 0.33f - this.upArrowCooldown.height / 2.0f);
 		this.attackIcon.setRegion(this.classIcon.region);
-		this.attackIcon.a(ScreenSize.width * 0.59000003f - this.attackIcon.i_2 / 2.0f, ScreenSize.height * 0.53f - this.attackIcon.j_2 / 2.0f);
+		this.attackIcon.setPosition(ScreenSize.width * 0.59000003f - this.attackIcon.width / 2.0f, ScreenSize.height * 0.53f - this.attackIcon.height / 2.0f);
 		float attackBase = UnitBalance.allUnitStats[selectedSlot.getTier()][selectedSlot
 				.getSlot()][selectedSlot.getRank()][3];
 		// The attack value is truncated, not rounded, after scaling by 10: bonus 1.5 with base 3
 		// shows 45.
-		this.attackLabel.a("" + (int) (LevelMath.getAttackBonus(selectedSlot.getTier(),
+		this.attackLabel.setText("" + (int) (LevelMath.getAttackBonus(selectedSlot.getTier(),
 				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.gridIndex)) * attackBase * 10.0f));
-		this.nextAttackLabel.a("" + (int) (attackBase * LevelMath.getAttackBonus(selectedSlot.getTier(),
+		this.nextAttackLabel.setText("" + (int) (attackBase * LevelMath.getAttackBonus(selectedSlot.getTier(),
 				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.gridIndex) + 1) * 10.0f));
-		this.attackLabel.k();
-		this.nextAttackLabel.k();
-		this.attackLabel.a(ScreenSize.width * 0.66f - this.attackLabel.i_2 / 2.0f, ScreenSize.height * 0.53f - this.attackLabel.j_2 / 2.0f);
-		this.nextAttackLabel.a(ScreenSize.width * 0.8f - this.nextAttackLabel.i_2 / 2.0f, ScreenSize.height * 0.53f - this.nextAttackLabel.j_2 / 2.0f);
+		this.attackLabel.pack();
+		this.nextAttackLabel.pack();
+		this.attackLabel.setPosition(ScreenSize.width * 0.66f - this.attackLabel.width / 2.0f, ScreenSize.height * 0.53f - this.attackLabel.height / 2.0f);
+		this.nextAttackLabel.setPosition(ScreenSize.width * 0.8f - this.nextAttackLabel.width / 2.0f, ScreenSize.height * 0.53f - this.nextAttackLabel.height / 2.0f);
 		float defenseBase = UnitBalance.allUnitStats[selectedSlot.getTier()][selectedSlot
 				.getSlot()][selectedSlot.getRank()][4];
-		this.defenseLabel.a("" + (int) (LevelMath.getDefenseBonus(selectedSlot.getTier(),
+		this.defenseLabel.setText("" + (int) (LevelMath.getDefenseBonus(selectedSlot.getTier(),
 				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.gridIndex)) * defenseBase * 10.0f));
-		this.nextDefenseLabel.a("" + (int) (defenseBase * LevelMath.getDefenseBonus(selectedSlot.getTier(),
+		this.nextDefenseLabel.setText("" + (int) (defenseBase * LevelMath.getDefenseBonus(selectedSlot.getTier(),
 				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.gridIndex) + 1) * 10.0f));
-		this.defenseLabel.k();
-		this.nextDefenseLabel.k();
-		this.defenseLabel.a(ScreenSize.width * 0.66f - this.defenseLabel.i_2 / 2.0f, ScreenSize.height * 0.43f - this.defenseLabel.j_2 / 2.0f);
-		this.nextDefenseLabel.a(ScreenSize.width * 0.8f - this.nextDefenseLabel.i_2 / 2.0f, ScreenSize.height * 0.43f - this.nextDefenseLabel.j_2 / 2.0f);
+		this.defenseLabel.pack();
+		this.nextDefenseLabel.pack();
+		this.defenseLabel.setPosition(ScreenSize.width * 0.66f - this.defenseLabel.width / 2.0f, ScreenSize.height * 0.43f - this.defenseLabel.height / 2.0f);
+		this.nextDefenseLabel.setPosition(ScreenSize.width * 0.8f - this.nextDefenseLabel.width / 2.0f, ScreenSize.height * 0.43f - this.nextDefenseLabel.height / 2.0f);
 		float cooldownBase = UnitBalance.allUnitStats[selectedSlot.getTier()][selectedSlot
 				.getSlot()][selectedSlot.getRank()][12];
 		double cooldown = LevelMath.getCooldownFactor(selectedSlot.getTier(), selectedSlot.getSlot(),
 				selectedSlot.getRank(), getSlotExp(selectedSlot.gridIndex)) * cooldownBase;
 		// Rounds to one decimal: 2.345 * 10 = 23.45, rounded to 23, divided back to 2.3.
 		double roundedCooldown = Math.round(cooldown * 10.0d);
-		this.cooldownLabel.a("" + roundedCooldown / 10.0d);
+		this.cooldownLabel.setText("" + roundedCooldown / 10.0d);
 		double nextCooldown = cooldownBase * LevelMath.getCooldownFactor(selectedSlot.getTier(), selectedSlot.getSlot(),
 				selectedSlot.getRank(), getSlotExp(selectedSlot.gridIndex) + 1);
 		double roundedNextCooldown = Math.round(nextCooldown * 10.0d);
-		this.nextCooldownLabel.a("" + roundedNextCooldown / 10.0d);
-		this.cooldownLabel.k();
-		this.nextCooldownLabel.k();
-		this.cooldownLabel.a(ScreenSize.width * 0.66f - this.cooldownLabel.i_2 / 2.0f, ScreenSize.height * 0.33f - this.cooldownLabel.j_2 / 2.0f);
-		this.nextCooldownLabel.a(ScreenSize.width * 0.8f - this.nextCooldownLabel.i_2 / 2.0f, ScreenSize.height * 0.33f - this.nextCooldownLabel.j_2 / 2.0f);
-		this.costLabel.a("" + LevelMath.computeUpgradeCost(this.battle.type, selectedSlot.getTier(),
+		this.nextCooldownLabel.setText("" + roundedNextCooldown / 10.0d);
+		this.cooldownLabel.pack();
+		this.nextCooldownLabel.pack();
+		this.cooldownLabel.setPosition(ScreenSize.width * 0.66f - this.cooldownLabel.width / 2.0f, ScreenSize.height * 0.33f - this.cooldownLabel.height / 2.0f);
+		this.nextCooldownLabel.setPosition(ScreenSize.width * 0.8f - this.nextCooldownLabel.width / 2.0f, ScreenSize.height * 0.33f - this.nextCooldownLabel.height / 2.0f);
+		this.costLabel.setText("" + LevelMath.computeUpgradeCost(this.battle.type, selectedSlot.getTier(),
 						selectedSlot.getSlot(), selectedSlot.getRank(),
 						selectedSlot.getChargeLevel()));
-		this.costLabel.k();
+		this.costLabel.pack();
 		// The coin, costGap and price are centred as one block on 0.66 of the width, so the coin
 		// starts half the block's size left of that point and the price follows after the coin and
 		// the gap.
-		float costWidth = this.coinIcon.i_2 + this.costLabel.i_2 + this.costGap;
+		float costWidth = this.coinIcon.width + this.costLabel.width + this.costGap;
 		float halfCostWidth = costWidth / 2.0f;
-		this.coinIcon.a(
+		this.coinIcon.setPosition(
 				ScreenSize.width * 0.66f - halfCostWidth,
-				ScreenSize.height * 0.22f - this.coinIcon.j_2 / 2.0f);
-		this.costLabel.a(ScreenSize.width
-				* 0.66f - halfCostWidth + this.costGap + this.coinIcon.i_2,
-				ScreenSize.height * 0.22f - this.costLabel.j_2 / 2.0f);
+				ScreenSize.height * 0.22f - this.coinIcon.height / 2.0f);
+		this.costLabel.setPosition(ScreenSize.width
+				* 0.66f - halfCostWidth + this.costGap + this.coinIcon.width,
+				ScreenSize.height * 0.22f - this.costLabel.height / 2.0f);
 		if (selectedSlot.isLocked()) {
-			this.downArrowAttack.a(false);
-			this.downArrowDefense.a(false);
-			this.downArrowCooldown.a(false);
-			this.nextLevelLabel.a(true);
-			this.nextAttackLabel.a(true);
-			this.nextDefenseLabel.a(true);
-			this.nextCooldownLabel.a(true);
-			this.costLabel.a(false);
-			this.coinIcon.a(false);
-			this.upgradeButton.a(false);
-			this.portrait.a(com.badlogic.gdx.graphics.b.b);
+			this.downArrowAttack.setVisible(false);
+			this.downArrowDefense.setVisible(false);
+			this.downArrowCooldown.setVisible(false);
+			this.nextLevelLabel.setVisible(true);
+			this.nextAttackLabel.setVisible(true);
+			this.nextDefenseLabel.setVisible(true);
+			this.nextCooldownLabel.setVisible(true);
+			this.costLabel.setVisible(false);
+			this.coinIcon.setVisible(false);
+			this.upgradeButton.setVisible(false);
+			this.portrait.setColor(com.badlogic.gdx.graphics.b.b);
 			// Locked slot: the values just computed for the current level move to the right-hand
 			// column and the left column shows "-". Each next label must copy its partner's text
 			// before the partner is overwritten.
-			this.nextLevelLabel.a(this.levelLabel.r);
-			this.levelLabel.a("LVL -");
-			this.levelLabel.k();
-			this.nextLevelLabel.k();
-			this.levelLabel.a(ScreenSize.width * 0.66f - this.levelLabel.i_2 / 2.0f,
-					ScreenSize.height * 0.61f - this.levelLabel.j_2 / 2.0f);
-			this.nextLevelLabel.a(ScreenSize.width * 0.8f - this.nextLevelLabel.i_2 / 2.0f,
-					ScreenSize.height * 0.61f - this.nextLevelLabel.j_2 / 2.0f);
-			this.nextAttackLabel.a(this.attackLabel.r);
-			this.attackLabel.a("-");
-			this.attackLabel.k();
-			this.nextAttackLabel.k();
-			this.attackLabel.a(ScreenSize.width * 0.66f - this.attackLabel.i_2 / 2.0f,
-					ScreenSize.height * 0.53f - this.attackLabel.j_2 / 2.0f);
-			this.nextAttackLabel.a(ScreenSize.width * 0.8f - this.nextAttackLabel.i_2 / 2.0f,
-					ScreenSize.height * 0.53f - this.nextAttackLabel.j_2 / 2.0f);
-			this.nextDefenseLabel.a(this.defenseLabel.r);
-			this.defenseLabel.a("-");
-			this.defenseLabel.k();
-			this.nextDefenseLabel.k();
-			this.defenseLabel.a(ScreenSize.width * 0.66f - this.defenseLabel.i_2 / 2.0f,
-					ScreenSize.height * 0.43f - this.defenseLabel.j_2 / 2.0f);
-			this.nextDefenseLabel.a(ScreenSize.width * 0.8f - this.nextDefenseLabel.i_2 / 2.0f,
-					ScreenSize.height * 0.43f - this.nextDefenseLabel.j_2 / 2.0f);
-			this.nextCooldownLabel.a(this.cooldownLabel.r);
-			this.cooldownLabel.a("-");
-			this.cooldownLabel.k();
-			this.nextCooldownLabel.k();
-			this.cooldownLabel.a(ScreenSize.width * 0.66f - this.cooldownLabel.i_2 / 2.0f,
-					ScreenSize.height * 0.33f - this.cooldownLabel.j_2 / 2.0f);
-			this.nextCooldownLabel.a(ScreenSize.width * 0.8f - this.nextCooldownLabel.i_2 / 2.0f,
-					ScreenSize.height * 0.33f - this.nextCooldownLabel.j_2 / 2.0f);
+			this.nextLevelLabel.setText(this.levelLabel.text);
+			this.levelLabel.setText("LVL -");
+			this.levelLabel.pack();
+			this.nextLevelLabel.pack();
+			this.levelLabel.setPosition(ScreenSize.width * 0.66f - this.levelLabel.width / 2.0f,
+					ScreenSize.height * 0.61f - this.levelLabel.height / 2.0f);
+			this.nextLevelLabel.setPosition(ScreenSize.width * 0.8f - this.nextLevelLabel.width / 2.0f,
+					ScreenSize.height * 0.61f - this.nextLevelLabel.height / 2.0f);
+			this.nextAttackLabel.setText(this.attackLabel.text);
+			this.attackLabel.setText("-");
+			this.attackLabel.pack();
+			this.nextAttackLabel.pack();
+			this.attackLabel.setPosition(ScreenSize.width * 0.66f - this.attackLabel.width / 2.0f,
+					ScreenSize.height * 0.53f - this.attackLabel.height / 2.0f);
+			this.nextAttackLabel.setPosition(ScreenSize.width * 0.8f - this.nextAttackLabel.width / 2.0f,
+					ScreenSize.height * 0.53f - this.nextAttackLabel.height / 2.0f);
+			this.nextDefenseLabel.setText(this.defenseLabel.text);
+			this.defenseLabel.setText("-");
+			this.defenseLabel.pack();
+			this.nextDefenseLabel.pack();
+			this.defenseLabel.setPosition(ScreenSize.width * 0.66f - this.defenseLabel.width / 2.0f,
+					ScreenSize.height * 0.43f - this.defenseLabel.height / 2.0f);
+			this.nextDefenseLabel.setPosition(ScreenSize.width * 0.8f - this.nextDefenseLabel.width / 2.0f,
+					ScreenSize.height * 0.43f - this.nextDefenseLabel.height / 2.0f);
+			this.nextCooldownLabel.setText(this.cooldownLabel.text);
+			this.cooldownLabel.setText("-");
+			this.cooldownLabel.pack();
+			this.nextCooldownLabel.pack();
+			this.cooldownLabel.setPosition(ScreenSize.width * 0.66f - this.cooldownLabel.width / 2.0f,
+					ScreenSize.height * 0.33f - this.cooldownLabel.height / 2.0f);
+			this.nextCooldownLabel.setPosition(ScreenSize.width * 0.8f - this.nextCooldownLabel.width / 2.0f,
+					ScreenSize.height * 0.33f - this.nextCooldownLabel.height / 2.0f);
 			return;
 		} else if (selectedSlot.getChargeLevel() == 6) {
 			float shift = ScreenSize.width * 0.06999999f;
-			this.levelLabel.b(this.levelLabel.g_2 + shift);
-			this.attackLabel.b(this.attackLabel.g_2 + shift);
-			this.defenseLabel.b(this.defenseLabel.g_2 + shift);
-			this.cooldownLabel.b(this.cooldownLabel.g_2 + shift);
+			this.levelLabel.setX(this.levelLabel.x + shift);
+			this.attackLabel.setX(this.attackLabel.x + shift);
+			this.defenseLabel.setX(this.defenseLabel.x + shift);
+			this.cooldownLabel.setX(this.cooldownLabel.x + shift);
 			float arrowShift = shift / 4.0f * 3.0f;
-			this.upArrowAttack.b(this.upArrowAttack.g_2 + arrowShift);
-			this.upArrowDefense.b(this.upArrowDefense.g_2 + arrowShift);
-			this.upArrowCooldown.b(this.upArrowCooldown.g_2 + arrowShift);
-			this.downArrowAttack.a(ScreenSize.width * 1.46f / 2.0f + this.upArrowAttack.i_2 / 2.0f,
-					ScreenSize.height * 0.53f + this.upArrowAttack.j_2 / 2.0f);
-			this.downArrowDefense.a(this.downArrowAttack.g_2, ScreenSize.height * 0.43f + this.upArrowDefense.j_2 / 2.0f);
-			this.downArrowCooldown.a(this.downArrowAttack.g_2, ScreenSize.height * 0.33f + this.upArrowCooldown.j_2 / 2.0f);
-			this.downArrowAttack.b(this.downArrowAttack.g_2 - arrowShift);
-			this.downArrowDefense.b(this.downArrowDefense.g_2 - arrowShift);
-			this.downArrowCooldown.b(this.downArrowCooldown.g_2 - arrowShift);
-			this.nextLevelLabel.a(false);
-			this.nextAttackLabel.a(false);
-			this.nextDefenseLabel.a(false);
-			this.nextCooldownLabel.a(false);
-			this.costLabel.a(false);
-			this.coinIcon.a(false);
-			this.upgradeButton.a(false);
-			this.downArrowAttack.a(true);
-			this.downArrowDefense.a(true);
-			this.downArrowCooldown.a(true);
+			this.upArrowAttack.setX(this.upArrowAttack.x + arrowShift);
+			this.upArrowDefense.setX(this.upArrowDefense.x + arrowShift);
+			this.upArrowCooldown.setX(this.upArrowCooldown.x + arrowShift);
+			this.downArrowAttack.setPosition(ScreenSize.width * 1.46f / 2.0f + this.upArrowAttack.width / 2.0f,
+					ScreenSize.height * 0.53f + this.upArrowAttack.height / 2.0f);
+			this.downArrowDefense.setPosition(this.downArrowAttack.x, ScreenSize.height * 0.43f + this.upArrowDefense.height / 2.0f);
+			this.downArrowCooldown.setPosition(this.downArrowAttack.x, ScreenSize.height * 0.33f + this.upArrowCooldown.height / 2.0f);
+			this.downArrowAttack.setX(this.downArrowAttack.x - arrowShift);
+			this.downArrowDefense.setX(this.downArrowDefense.x - arrowShift);
+			this.downArrowCooldown.setX(this.downArrowCooldown.x - arrowShift);
+			this.nextLevelLabel.setVisible(false);
+			this.nextAttackLabel.setVisible(false);
+			this.nextDefenseLabel.setVisible(false);
+			this.nextCooldownLabel.setVisible(false);
+			this.costLabel.setVisible(false);
+			this.coinIcon.setVisible(false);
+			this.upgradeButton.setVisible(false);
+			this.downArrowAttack.setVisible(true);
+			this.downArrowDefense.setVisible(true);
+			this.downArrowCooldown.setVisible(true);
 			return;
 		} else if (selectedSlot.getChargeLevel() == PreferencesManager.getMaxSoldiersLevel(this.battle.type)) {
-			this.downArrowAttack.a(false);
-			this.downArrowDefense.a(false);
-			this.downArrowCooldown.a(false);
-			this.nextLevelLabel.a(true);
-			this.nextAttackLabel.a(true);
-			this.nextDefenseLabel.a(true);
-			this.nextCooldownLabel.a(true);
-			this.costLabel.a(false);
-			this.coinIcon.a(false);
-			this.upgradeButton.a(false);
+			this.downArrowAttack.setVisible(false);
+			this.downArrowDefense.setVisible(false);
+			this.downArrowCooldown.setVisible(false);
+			this.nextLevelLabel.setVisible(true);
+			this.nextAttackLabel.setVisible(true);
+			this.nextDefenseLabel.setVisible(true);
+			this.nextCooldownLabel.setVisible(true);
+			this.costLabel.setVisible(false);
+			this.coinIcon.setVisible(false);
+			this.upgradeButton.setVisible(false);
 			return;
 		}
 		// Normal case: every branch above returns early, so only an upgradable, unlocked slot
 		// reaches this and shows the price and button.
-		this.downArrowAttack.a(false);
-		this.downArrowDefense.a(false);
-		this.downArrowCooldown.a(false);
-		this.nextLevelLabel.a(true);
-		this.nextAttackLabel.a(true);
-		this.nextDefenseLabel.a(true);
-		this.nextCooldownLabel.a(true);
-		this.costLabel.a(true);
-		this.coinIcon.a(true);
-		this.upgradeButton.a(true);
+		this.downArrowAttack.setVisible(false);
+		this.downArrowDefense.setVisible(false);
+		this.downArrowCooldown.setVisible(false);
+		this.nextLevelLabel.setVisible(true);
+		this.nextAttackLabel.setVisible(true);
+		this.nextDefenseLabel.setVisible(true);
+		this.nextCooldownLabel.setVisible(true);
+		this.costLabel.setVisible(true);
+		this.coinIcon.setVisible(true);
+		this.upgradeButton.setVisible(true);
 	}
 
 	/**
@@ -918,15 +922,15 @@ public final class LevelScreen extends Shooter {
 				weak3X = 0.0f;
 				break;
 		}
-		this.classIcon.a(ScreenSize.width * 0.665f, ScreenSize.height * 0.69f);
-		this.secondClassIcon.a(ScreenSize.width * 0.69f, ScreenSize.height * 0.69f);
-		this.strongIcon1.a(ScreenSize.width * strong1X, ScreenSize.height * 0.69f);
-		this.strongIcon2.a(ScreenSize.width * strong2X, ScreenSize.height * 0.69f);
+		this.classIcon.setPosition(ScreenSize.width * 0.665f, ScreenSize.height * 0.69f);
+		this.secondClassIcon.setPosition(ScreenSize.width * 0.69f, ScreenSize.height * 0.69f);
+		this.strongIcon1.setPosition(ScreenSize.width * strong1X, ScreenSize.height * 0.69f);
+		this.strongIcon2.setPosition(ScreenSize.width * strong2X, ScreenSize.height * 0.69f);
 		// strongIcon3 is never given a region by any case, so its x is always 0.
-		this.strongIcon3.a(ScreenSize.width * 0.0f, ScreenSize.height * 0.69f);
-		this.weakIcon1.a(ScreenSize.width * weak1X, ScreenSize.height * 0.69f);
-		this.weakIcon2.a(ScreenSize.width * weak2X, ScreenSize.height * 0.69f);
-		this.weakIcon3.a(ScreenSize.width * weak3X, ScreenSize.height * 0.69f);
+		this.strongIcon3.setPosition(ScreenSize.width * 0.0f, ScreenSize.height * 0.69f);
+		this.weakIcon1.setPosition(ScreenSize.width * weak1X, ScreenSize.height * 0.69f);
+		this.weakIcon2.setPosition(ScreenSize.width * weak2X, ScreenSize.height * 0.69f);
+		this.weakIcon3.setPosition(ScreenSize.width * weak3X, ScreenSize.height * 0.69f);
 	}
 
 	/**
@@ -960,13 +964,13 @@ public final class LevelScreen extends Shooter {
 	private void refreshLabels() {
 		for (int i = 0; i < this.levelLabels.length; i++) {
 			if (!this.slots[i].isLocked()) {
-				this.levelLabels[i].a("LVL " + getSlotExp(i));
-				this.levelLabels[i].k();
+				this.levelLabels[i].setText("LVL " + getSlotExp(i));
+				this.levelLabels[i].pack();
 			}
-			float rowOffset = this.slots[i].j_2 * 0.2f / ScreenSize.height + 0.04f;
-			this.levelLabels[i].a(
-					ScreenSize.stageWidth * (i % 4 * 0.112f + 0.085f + 0.004f) - this.levelLabels[i].i_2 / 2.0f,
-					ScreenSize.stageHeight * (0.76f - i / 4 * 0.22f - rowOffset) - this.levelLabels[i].j_2 / 2.0f);
+			float rowOffset = this.slots[i].height * 0.2f / ScreenSize.height + 0.04f;
+			this.levelLabels[i].setPosition(
+					ScreenSize.stageWidth * (i % 4 * 0.112f + 0.085f + 0.004f) - this.levelLabels[i].width / 2.0f,
+					ScreenSize.stageHeight * (0.76f - i / 4 * 0.22f - rowOffset) - this.levelLabels[i].height / 2.0f);
 		}
 	}
 

@@ -2,6 +2,10 @@ package com.valvinix.battle2;
 
 import com.badlogic.gdx.graphics.g2d.l;
 import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.valvinix.assets.Assets;
 import com.valvinix.battle3.ScreenLoader;
 import com.valvinix.game.PreferencesManager;
@@ -43,8 +47,8 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 		} else if (battle.type == 2){
 			banner.b(getAtlas().a(Assets.campaignVikings));
 		}
-		banner.a(com.a.a.g.a.b / 2 - banner.i_2 / 2, com.a.a.g.a.c * 0.17f - banner.j_2 / 2);
-		M.a(banner);
+		banner.setPosition(com.a.a.g.a.b / 2 - banner.width / 2, com.a.a.g.a.c * 0.17f - banner.height / 2);
+		M.addActor(banner);
 
 		// Level Buttons Creation
 		levelButtons = new Slots[15];
@@ -67,24 +71,24 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 			// Five columns by three rows. Column i%5 sits at 0.15 + col*0.175 of the width (0.15
 			// to 0.85), and row i/5 at 0.84, 0.61 or 0.38 of the height. For example, i = 7 gives
 			// 0.50, 0.61.
-			levelButtons[i].a((float) (com.a.a.g.a.b * (0.15d + i % 5 * 0.7f / 4) - levelButtons[i].i_2 / 2), (float) (com.a.a.g.a.c * (0.84d - i / 5 * 0.23d) - levelButtons[i].j_2 / 2));
-			levelButtons[i].d(levelButtons[i].i_2 / 2, levelButtons[i].j_2 / 2);
+			levelButtons[i].setPosition((float) (com.a.a.g.a.b * (0.15d + i % 5 * 0.7f / 4) - levelButtons[i].width / 2), (float) (com.a.a.g.a.c * (0.84d - i / 5 * 0.23d) - levelButtons[i].height / 2));
+			levelButtons[i].setOrigin(levelButtons[i].width / 2, levelButtons[i].height / 2);
 
 			// Add Button Labels
 			if (!levelButtons[i].isLocked()) {
 				String roman = toRoman(i + 1);
-				levelButtons[i].label.a(roman);
-				levelButtons[i].label.k();
-				levelButtons[i].label.a(levelButtons[i].i_2 / 2 - levelButtons[i].label.i_2 / 2, levelButtons[i].j_2 * 0.7f - levelButtons[i].label.j_2 / 2);
+				levelButtons[i].label.setText(roman);
+				levelButtons[i].label.pack();
+				levelButtons[i].label.setPosition(levelButtons[i].width / 2 - levelButtons[i].label.width / 2, levelButtons[i].height * 0.7f - levelButtons[i].label.height / 2);
 			}
 
 			// Add Button Listeners
 			final Slots levelButton = levelButtons[i];
-			levelButton.a(new com.badlogic.gdx.f.a.c.a() {
+			levelButton.addListener(new ActorGestureListener() {
 				@Override
-				public final void c(final com.badlogic.gdx.f.a.f actor, final float x, final float y, final int pointer, final int button) {
-					super.c(actor, x, y, pointer, button);
-					levelButton.c();
+				public final void tap(final InputEvent actor, final float x, final float y, final int pointer, final int button) {
+					super.tap(actor, x, y, pointer, button);
+					levelButton.clearActions();
 					com.a.a.e.a.a.a(levelButton, 1.3f, 1.3f, 5, 0.05f);
 					if (!levelButton.isLocked()) {
 						LevelSelectScreen screen = LevelSelectScreen.this;
@@ -94,9 +98,9 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 						screen.battle.loadStage(level);
 						LevelHelper.configure(screen.battle);
 						com.a.a.f.a next = new PreBattleScreen(screen.K, "Pre-Battle Menu", screen.battle, 0.0F, 0.0F, 1.0F);
-						next.M.a(com.badlogic.gdx.f.a.a.a.a(0.0F, 0.0F, null));
-		                com.badlogic.gdx.f.a.a.b exit = com.badlogic.gdx.f.a.a.a.a(0.0F, 0.4F, null);
-		                com.badlogic.gdx.f.a.a.b enter = com.badlogic.gdx.f.a.a.a.a(1.0F, 0.2F, null);
+						next.M.addAction(Actions.alpha(0.0F, 0.0F, null));
+		                AlphaAction exit = Actions.alpha(0.0F, 0.4F, null);
+		                AlphaAction enter = Actions.alpha(1.0F, 0.2F, null);
 		                screen.K.a(screen, exit, next, enter);
 					}
 				}
@@ -105,24 +109,24 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 
 		// Add Level Buttons to Main Table
 		for (int i = 0; i < levelButtons.length; i++) {
-			M.a(levelButtons[i]);
+			M.addActor(levelButtons[i]);
 		}
 
 		// Back Button
 		Random backRandom = new Random();
 		this.backButton = new Particle(100, 100, backRandom, true);
 		this.backButton.a(getAtlas().a(Assets.back), true);
-		this.backButton.d(this.backButton.i_2 / 2, this.backButton.j_2 / 2);
-		this.backButton.a(new com.badlogic.gdx.f.a.c.a() {
+		this.backButton.setOrigin(this.backButton.width / 2, this.backButton.height / 2);
+		this.backButton.addListener(new ActorGestureListener() {
 			@Override
-			public final void c(final com.badlogic.gdx.f.a.f actor, final float x, final float y, final int pointer, final int button) {
-				super.c(actor, x, y, pointer, button);
+			public final void tap(final InputEvent actor, final float x, final float y, final int pointer, final int button) {
+				super.tap(actor, x, y, pointer, button);
 				ScreenLoader.showCampaignSelectionMenu(LevelSelectScreen.this);
 				com.a.a.e.a.a.a(backButton, 1.3f, 1.3f, 5, 0.05f);
 			}
 		});
-		this.backButton.a(com.a.a.g.a.a() * 90 - this.backButton.i_2 / 2, com.a.a.g.a.a() * 60 - this.backButton.j_2 / 2);
-		M.a(this.backButton);
+		this.backButton.setPosition(com.a.a.g.a.a() * 90 - this.backButton.width / 2, com.a.a.g.a.a() * 60 - this.backButton.height / 2);
+		M.addActor(this.backButton);
 
 	}
 

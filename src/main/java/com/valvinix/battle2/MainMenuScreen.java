@@ -104,9 +104,9 @@ public final class MainMenuScreen extends Shooter {
             float size = 40 + rand.nextInt(60);
             Bubble ball = new Bubble(size, size, rand, true);
             ball.setRegion(getAtlas().a(Assets.circle), true);
-            ball.d(
-                    ball.i_2 / 2.0f,
-                    ball.j_2 / 2.0f
+            ball.setOrigin(
+                    ball.width / 2.0f,
+                    ball.height / 2.0f
             );
             // The wander bounds are read from Display at construction time, so a display resize
             // afterwards does not move them.
@@ -125,12 +125,12 @@ public final class MainMenuScreen extends Shooter {
             ball.floatLoop = true;
             ball.startFloating();
             balls.add(ball);
-            stage.a(ball);
+            stage.addActor(ball);
         }
         background = new ImageActor(Display.worldWidth, Display.worldHeight * 0.4f, false);        
         background.setImage(getAtlas().a(Assets.mountains));
-        background.a(0.0f,0.0f);
-        stage.a(background);
+        background.setPosition(0.0f,0.0f);
+        stage.addActor(background);
         
         // Called after the background is on the stage, so whatever createBubbles adds is added
         // after it.
@@ -138,40 +138,40 @@ public final class MainMenuScreen extends Shooter {
         
         logo = new ImageActor(420.0f , 280.0f , true);
         logo.setImage(getAtlas().a(Assets.logo));
-        logo.d(
-                logo.i_2 / 2.0f, 
-                logo.j_2 / 2.0f
+        logo.setOrigin(
+                logo.width / 2.0f, 
+                logo.height / 2.0f
         );
-        logo.a(
-                Display.width * 0.5f - logo.i_2 / 2.0f,
-                Display.height + logo.j_2
+        logo.setPosition(
+                Display.width * 0.5f - logo.width / 2.0f,
+                Display.height + logo.height
         );
-        stage.a(logo);
+        stage.addActor(logo);
         
         leftDecor = new ImageActor(260.0f, 280.0f, true);
         leftDecor.setImage(getAtlas().a(Assets.signs));
-        leftDecor.b(1.0f, 1, 1, 0.7f);
-        leftDecor.d(
+        leftDecor.setColor(1.0f, 1, 1, 0.7f);
+        leftDecor.setOrigin(
                 0.0f, 
                 0.0f
         );
-        leftDecor.a(
+        leftDecor.setPosition(
                 0.0f, 
                 0.0f
         );
         rightDecor = new ImageActor(136.8421f, 147.36842f, true);
         rightDecor.setImage(getAtlas().a(Assets.signs2));
-        rightDecor.b(1, 1, 1, 0.5f);
-        rightDecor.d(
-                Display.width + rightDecor.i_2, 
-                rightDecor.j_2 / 2.0f
+        rightDecor.setColor(1, 1, 1, 0.5f);
+        rightDecor.setOrigin(
+                Display.width + rightDecor.width, 
+                rightDecor.height / 2.0f
         );
-        rightDecor.a(
-                Display.width - rightDecor.i_2, 
+        rightDecor.setPosition(
+                Display.width - rightDecor.width, 
                 0.0f
         );
-        stage.a(leftDecor);
-        stage.a(rightDecor);
+        stage.addActor(leftDecor);
+        stage.addActor(rightDecor);
         
         // main menu buttons
         Random buttonRandom = new Random();
@@ -180,48 +180,48 @@ public final class MainMenuScreen extends Shooter {
                 Assets.fontVeniVidiVici30, 
                 Color.b);
                 campaignButton.setRegion(getAtlas().a(Assets.btnClear));
-                        campaignButton.d(
-                            campaignButton.i_2 / 2.0f, 
-                            campaignButton.j_2 / 2.0f
+                        campaignButton.setOrigin(
+                            campaignButton.width / 2.0f, 
+                            campaignButton.height / 2.0f
                         );
                         // The three main buttons sit at 35%, 26% and 17% of the display height, 9%
                         // apart, all centred horizontally.
-                        campaignButton.a(
-                            Display.width / 2  - campaignButton.i_2 / 2.0f,
-                            Display.height * 0.35f - campaignButton.j_2 / 2.0f
+                        campaignButton.setPosition(
+                            Display.width / 2  - campaignButton.width / 2.0f,
+                            Display.height * 0.35f - campaignButton.height / 2.0f
                         );
-                        campaignButton.a(mainMenuActions.campaignTapped(this));
+                        campaignButton.addListener(mainMenuActions.campaignTapped(this));
         multiplayerButton = new Panel(300.0f, 94.0f, buttonRandom, 
                 "Multiplayer", 
                 Assets.fontVeniVidiVici30, 
                 Color.b);
                 multiplayerButton.setRegion(getAtlas().a(Assets.btnClear));
-                        multiplayerButton.d(
-                            multiplayerButton.i_2 / 2.0f, 
-                            multiplayerButton.j_2 / 2.0f
+                        multiplayerButton.setOrigin(
+                            multiplayerButton.width / 2.0f, 
+                            multiplayerButton.height / 2.0f
                         );
-                        multiplayerButton.a(
-                            Display.width / 2  - multiplayerButton.i_2 / 2.0f,
-                            Display.height * 0.26f - multiplayerButton.j_2 / 2.0f
+                        multiplayerButton.setPosition(
+                            Display.width / 2  - multiplayerButton.width / 2.0f,
+                            Display.height * 0.26f - multiplayerButton.height / 2.0f
                         );
-                        multiplayerButton.a(mainMenuActions.multiplayerTapped(this));
+                        multiplayerButton.addListener(mainMenuActions.multiplayerTapped(this));
         settingsButton = new Panel(300.0f, 94.0f, buttonRandom, 
                 "Settings", 
                 Assets.fontVeniVidiVici30, 
                 Color.b);
                 settingsButton.setRegion(getAtlas().a(Assets.btnClear));
-                        settingsButton.d(
-                            settingsButton.i_2 / 2.0f, 
-                            settingsButton.j_2 / 2.0f
+                        settingsButton.setOrigin(
+                            settingsButton.width / 2.0f, 
+                            settingsButton.height / 2.0f
                         );
-                        settingsButton.a(
-                            Display.width / 2  - settingsButton.i_2 / 2.0f,
-                            Display.height * 0.17f - settingsButton.j_2 / 2.0f
+                        settingsButton.setPosition(
+                            Display.width / 2  - settingsButton.width / 2.0f,
+                            Display.height * 0.17f - settingsButton.height / 2.0f
                         );
-                        settingsButton.a(mainMenuActions.settingsTapped(this));
-        campaignButton.f(0.0f);multiplayerButton.f(0.0f);settingsButton.f(0.0f);
-        stage.a(campaignButton);
-        stage.a(settingsButton);
+                        settingsButton.addListener(mainMenuActions.settingsTapped(this));
+        campaignButton.setScale(0.0f);multiplayerButton.setScale(0.0f);settingsButton.setScale(0.0f);
+        stage.addActor(campaignButton);
+        stage.addActor(settingsButton);
         
         musicToggle = new Particle(100.0f, 100.0f, new Random(), true);
         // The starting icon follows the audio state at construction. Later changes are left to the
@@ -231,69 +231,69 @@ public final class MainMenuScreen extends Shooter {
         }else{
             musicToggle.setRegion(getAtlas().a(Assets.soundOff), true);
         }
-        musicToggle.d(
-                musicToggle.i_2 / 2.0f, 
-                musicToggle.j_2 / 2.0f
+        musicToggle.setOrigin(
+                musicToggle.width / 2.0f, 
+                musicToggle.height / 2.0f
         ); musicToggle.an = 0.0f;
-        musicToggle.a(
+        musicToggle.addListener(
                 mainMenuActions.musicToggle(this)
         );
         // Both the right and the top offsets are 1.5% of Display.width, not of the height, so they
         // match. On a 1280-wide display each is 19.2.
-        musicToggle.a(Display.width * 0.985f - musicToggle.i_2,
-                Display.height - Display.width * 0.014999986f - musicToggle.j_2);
-        stage.a(musicToggle);
+        musicToggle.setPosition(Display.width * 0.985f - musicToggle.width,
+                Display.height - Display.width * 0.014999986f - musicToggle.height);
+        stage.addActor(musicToggle);
         
         mailButton = new Particle(100.0f, 100.0f, new Random(), true);
         mailButton.setRegion(getAtlas().a(Assets.mail), true);
-        mailButton.d(
-                mailButton.i_2 / 2.0f, 
-                mailButton.j_2 / 2.0f
+        mailButton.setOrigin(
+                mailButton.width / 2.0f, 
+                mailButton.height / 2.0f
         ); mailButton.an = 0.0f;
-        mailButton.a(
+        mailButton.addListener(
                 mainMenuActions.mailTapped(this)
         );
         // Same right offset as the music toggle. The top offset is 10.7% of Display.width (about
         // 137 on a 1280-wide display), which places it below the music toggle.
-        mailButton.a(Display.width * 0.985f - mailButton.i_2,
-                Display.height - Display.width * 0.10699999f - mailButton.j_2);
-        stage.a(mailButton);
+        mailButton.setPosition(Display.width * 0.985f - mailButton.width,
+                Display.height - Display.width * 0.10699999f - mailButton.height);
+        stage.addActor(mailButton);
         
         // settings screen
         Random settingsRandom = new Random();
         backButton = new Particle(100.0f, 100.0f, new Random(),true);
         backButton.setRegion(getAtlas().a(Assets.back), true);
-        backButton.d(
-                backButton.i_2 / 2.0f, 
-                backButton.j_2 / 2.0f
+        backButton.setOrigin(
+                backButton.width / 2.0f, 
+                backButton.height / 2.0f
         );
-        backButton.a(
+        backButton.addListener(
                 settingsActions.backTapped(this)
         );
         // Position scales with Display.scale(). The 90 and 60 are multiplied by it rather than
         // taken as fractions of the display size.
-        backButton.a(
-                Display.scale() * 90.0f - backButton.i_2 / 2.0f, 
-                Display.scale() * 60.0f - backButton.j_2 / 2.0f
+        backButton.setPosition(
+                Display.scale() * 90.0f - backButton.width / 2.0f, 
+                Display.scale() * 60.0f - backButton.height / 2.0f
         );
-        backButton.f(0.0f);
+        backButton.setScale(0.0f);
         languageButton = new Panel(330.0f, 103.4f, settingsRandom,
                 LanguageManager.getInstance().getLanguage(), 
                 Assets.fontVeniVidiVici30, 
                 Color.b);
         languageButton.setRegion(getAtlas().a(Assets.btnClear));
-                languageButton.d(
-                        languageButton.i_2 / 2.0f, 
-                        languageButton.j_2 / 2.0f
+                languageButton.setOrigin(
+                        languageButton.width / 2.0f, 
+                        languageButton.height / 2.0f
                 );
-                languageButton.a(
+                languageButton.addListener(
                         settingsActions.languageTapped(this)
                 );
-                languageButton.f(0.0f);
+                languageButton.setScale(0.0f);
                 // The player name is centred on the same 60% column as the value labels below it.
-                languageButton.a(
-                        Display.width * 0.6f  - languageButton.i_2 / 2.0f,
-                        Display.height * 0.84f - languageButton.j_2 / 2.0f
+                languageButton.setPosition(
+                        Display.width * 0.6f  - languageButton.width / 2.0f,
+                        Display.height * 0.84f - languageButton.height / 2.0f
                 );
         
         /* music label */
@@ -303,19 +303,19 @@ public final class MainMenuScreen extends Shooter {
                         Color.b
                 );
                 musicLabel  = new Label(musicTitle, musicLabelStyle);
-                musicLabel.k();
+                musicLabel.pack();
                 // Settings rows sit at 66%, 48% and 30% of the display height, 18% apart. The text
                 // labels start at 20% of the width.
-                musicLabel.a(
+                musicLabel.setPosition(
                         Display.width * 0.2f, 
-                        Display.height * 0.66f -  musicLabel.j_2 / 2.0f
+                        Display.height * 0.66f -  musicLabel.height / 2.0f
                 );
-                musicLabel.f(0.0f);
-                musicRow.b(musicLabel);
-                musicRow.f(0.0f);
-                musicRow.d(
-                        musicLabel.g_2, 
-                        musicLabel.h_3
+                musicLabel.setScale(0.0f);
+                musicRow.addActor(musicLabel);
+                musicRow.setScale(0.0f);
+                musicRow.setOrigin(
+                        musicLabel.x, 
+                        musicLabel.y
                 );
         /* music level label */
                 String musicLevelString = PreferencesManager.getMusicVolume()+"";
@@ -326,16 +326,16 @@ public final class MainMenuScreen extends Shooter {
                 musicLevelLabel  = new Label(musicLevelString, musicLevelLabelStyle);
                 // Value labels are centred at 60% of the width. The minus buttons at 46% and the
                 // plus buttons at 74% lie 14% either side of that column.
-                musicLevelLabel.a(
-                        Display.width * 0.6f  - musicLevelLabel.i_2 / 2.0f,
-                        Display.height * 0.66f - musicLevelLabel.j_2 / 2.0f
+                musicLevelLabel.setPosition(
+                        Display.width * 0.6f  - musicLevelLabel.width / 2.0f,
+                        Display.height * 0.66f - musicLevelLabel.height / 2.0f
                 );
                 // Value labels go on the stage through their row Group, not on their own.
-                musicValueRow.b(musicLevelLabel);
-                musicValueRow.f(0.0f);
-                musicValueRow.d(
-                        musicLevelLabel.g_2 + musicLevelLabel.i_2 / 2.0f, 
-                        musicLevelLabel.h_3 + musicLevelLabel.j_2 / 2.0f
+                musicValueRow.addActor(musicLevelLabel);
+                musicValueRow.setScale(0.0f);
+                musicValueRow.setOrigin(
+                        musicLevelLabel.x + musicLevelLabel.width / 2.0f, 
+                        musicLevelLabel.y + musicLevelLabel.height / 2.0f
                 );
         /* music level buttons */
         musicDecreaseButton = new Panel(
@@ -347,18 +347,18 @@ public final class MainMenuScreen extends Shooter {
                 Color.b
         );
                 musicDecreaseButton.setRegion(getAtlas().a(Assets.btnClear));
-                musicDecreaseButton.a(
-                        Display.width * 0.46f - musicDecreaseButton.i_2 / 2.0f,
-                        Display.height * 0.66f  - musicDecreaseButton.j_2 / 2.0f
+                musicDecreaseButton.setPosition(
+                        Display.width * 0.46f - musicDecreaseButton.width / 2.0f,
+                        Display.height * 0.66f  - musicDecreaseButton.height / 2.0f
                 ); 
-                musicDecreaseButton.d(
-                        musicDecreaseButton.i_2 / 2.0f, 
-                        musicDecreaseButton.j_2 / 2.0f
+                musicDecreaseButton.setOrigin(
+                        musicDecreaseButton.width / 2.0f, 
+                        musicDecreaseButton.height / 2.0f
                 );
-                musicDecreaseButton.a(
+                musicDecreaseButton.addListener(
                         settingsActions.decreaseMusic(this)
                 );
-                musicDecreaseButton.f(0.0f);
+                musicDecreaseButton.setScale(0.0f);
         musicIncreaseButton = new Panel(
                 92.4f, 
                 79.200005f, 
@@ -368,18 +368,18 @@ public final class MainMenuScreen extends Shooter {
                 Color.b
         );
                 musicIncreaseButton.setRegion(getAtlas().a(Assets.btnClear));
-                musicIncreaseButton.a(
-                        Display.width * 0.74f - musicIncreaseButton.i_2 / 2.0f,
-                        Display.height * 0.66f  - musicIncreaseButton.j_2 / 2.0f
+                musicIncreaseButton.setPosition(
+                        Display.width * 0.74f - musicIncreaseButton.width / 2.0f,
+                        Display.height * 0.66f  - musicIncreaseButton.height / 2.0f
                 ); 
-                musicIncreaseButton.d(
-                        musicIncreaseButton.i_2 / 2.0f, 
-                        musicIncreaseButton.j_2 / 2.0f
+                musicIncreaseButton.setOrigin(
+                        musicIncreaseButton.width / 2.0f, 
+                        musicIncreaseButton.height / 2.0f
                 );
-                musicIncreaseButton.a(
+                musicIncreaseButton.addListener(
                         settingsActions.increaseMusic(this)
                 );
-                musicIncreaseButton.f(0.0f);
+                musicIncreaseButton.setScale(0.0f);
         /* sfx label */
                 String sfxTitle = LanguageManager.getInstance().translate("Sound");
                 Label.LabelStyle sfxLabelStyle = new Label.LabelStyle(
@@ -387,16 +387,16 @@ public final class MainMenuScreen extends Shooter {
                         Color.b
                 );
                 sfxLabel  = new Label(sfxTitle, sfxLabelStyle);
-                sfxLabel.a(
+                sfxLabel.setPosition(
                         Display.width * 0.2f, 
-                        Display.height * 0.48f -  sfxLabel.j_2 / 2.0f
+                        Display.height * 0.48f -  sfxLabel.height / 2.0f
                 );
-                sfxLabel.f(0.0f);
-                sfxRow.b(sfxLabel);
-                sfxRow.f(0.0f);
-                sfxRow.d(
-                        sfxLabel.g_2, 
-                        sfxLabel.h_3
+                sfxLabel.setScale(0.0f);
+                sfxRow.addActor(sfxLabel);
+                sfxRow.setScale(0.0f);
+                sfxRow.setOrigin(
+                        sfxLabel.x, 
+                        sfxLabel.y
                 );
         /* sfx level label */
                 String sfxLevelString = PreferencesManager.getSoundVolume()+"";
@@ -405,16 +405,16 @@ public final class MainMenuScreen extends Shooter {
                         Color.b
                 );
                 sfxLevelLabel  = new Label(sfxLevelString, sfxLevelLabelStyle);
-                sfxLevelLabel.k();
-                sfxLevelLabel.a(
-                        Display.width * 0.6f  - sfxLevelLabel.i_2 / 2.0f,
-                        Display.height * 0.48f - sfxLevelLabel.j_2 / 2.0f
+                sfxLevelLabel.pack();
+                sfxLevelLabel.setPosition(
+                        Display.width * 0.6f  - sfxLevelLabel.width / 2.0f,
+                        Display.height * 0.48f - sfxLevelLabel.height / 2.0f
                 );
-                sfxValueRow.b(sfxLevelLabel);
-                sfxValueRow.f(0.0f);
-                sfxValueRow.d(
-                        sfxLevelLabel.g_2 + sfxLevelLabel.i_2 / 2.0f, 
-                        sfxLevelLabel.h_3 + sfxLevelLabel.j_2 / 2.0f
+                sfxValueRow.addActor(sfxLevelLabel);
+                sfxValueRow.setScale(0.0f);
+                sfxValueRow.setOrigin(
+                        sfxLevelLabel.x + sfxLevelLabel.width / 2.0f, 
+                        sfxLevelLabel.y + sfxLevelLabel.height / 2.0f
                 );
         /* sfx level buttons */
         sfxDecreaseButton = new Panel(
@@ -426,18 +426,18 @@ public final class MainMenuScreen extends Shooter {
                 Color.b
         );
                 sfxDecreaseButton.setRegion(getAtlas().a(Assets.btnClear));
-                sfxDecreaseButton.a(
-                        Display.width * 0.46f - sfxDecreaseButton.i_2 / 2.0f,
-                        Display.height * 0.48f  - sfxDecreaseButton.j_2 / 2.0f
+                sfxDecreaseButton.setPosition(
+                        Display.width * 0.46f - sfxDecreaseButton.width / 2.0f,
+                        Display.height * 0.48f  - sfxDecreaseButton.height / 2.0f
                 ); 
-                sfxDecreaseButton.d(
-                        sfxDecreaseButton.i_2 / 2.0f, 
-                        sfxDecreaseButton.j_2 / 2.0f
+                sfxDecreaseButton.setOrigin(
+                        sfxDecreaseButton.width / 2.0f, 
+                        sfxDecreaseButton.height / 2.0f
                 );
-                sfxDecreaseButton.a(
+                sfxDecreaseButton.addListener(
                         settingsActions.decreaseSound(this)
                 );
-                sfxDecreaseButton.f(0.0f);
+                sfxDecreaseButton.setScale(0.0f);
         sfxIncreaseButton = new Panel(
                 92.4f, 
                 79.200005f, 
@@ -447,18 +447,18 @@ public final class MainMenuScreen extends Shooter {
                 Color.b
         );
                 sfxIncreaseButton.setRegion(getAtlas().a(Assets.btnClear));
-                sfxIncreaseButton.a(
-                        Display.width * 0.74f - sfxIncreaseButton.i_2 / 2.0f,
-                        Display.height * 0.48f  - sfxIncreaseButton.j_2 / 2.0f
+                sfxIncreaseButton.setPosition(
+                        Display.width * 0.74f - sfxIncreaseButton.width / 2.0f,
+                        Display.height * 0.48f  - sfxIncreaseButton.height / 2.0f
                 ); 
-                sfxIncreaseButton.d(
-                        sfxIncreaseButton.i_2 / 2.0f, 
-                        sfxIncreaseButton.j_2 / 2.0f
+                sfxIncreaseButton.setOrigin(
+                        sfxIncreaseButton.width / 2.0f, 
+                        sfxIncreaseButton.height / 2.0f
                 );
-                sfxIncreaseButton.a(
+                sfxIncreaseButton.addListener(
                         settingsActions.increaseSound(this)
                 );
-                sfxIncreaseButton.f(0.0f);                
+                sfxIncreaseButton.setScale(0.0f);                
         /* vibration label */
                 String vibrationTitle = LanguageManager.getInstance().translate("vibration");
                 Label.LabelStyle vibrationLabelStyle = new Label.LabelStyle(
@@ -466,16 +466,16 @@ public final class MainMenuScreen extends Shooter {
                         Color.b
                 );
                 vibrationLabel  = new Label(vibrationTitle, vibrationLabelStyle);
-                vibrationLabel.a(
+                vibrationLabel.setPosition(
                         Display.width * 0.2f, 
-                        Display.height * 0.29999998f -  vibrationLabel.j_2 / 2.0f
+                        Display.height * 0.29999998f -  vibrationLabel.height / 2.0f
                 );
-                vibrationLabel.f(0.0f);
-                vibrationRow.b(vibrationLabel);
-                vibrationRow.f(0.0f);
-                vibrationRow.d(
-                        vibrationLabel.g_2, 
-                        vibrationLabel.h_3
+                vibrationLabel.setScale(0.0f);
+                vibrationRow.addActor(vibrationLabel);
+                vibrationRow.setScale(0.0f);
+                vibrationRow.setOrigin(
+                        vibrationLabel.x, 
+                        vibrationLabel.y
                 );
         /* vibration level label */
                 String vibrationLevelKey = "";
@@ -501,14 +501,14 @@ public final class MainMenuScreen extends Shooter {
                         Color.b
                 );
                 vibrationLevelLabel  = new Label(vibrationLevelString, vibrationLevelLabelStyle);
-                vibrationLevelLabel.k();
-                vibrationLevelLabel.a(
-                        Display.width * 0.6f  - vibrationLevelLabel.i_2 / 2.0f,
-                        Display.height * 0.29999998f - vibrationLevelLabel.j_2 / 2.0f
+                vibrationLevelLabel.pack();
+                vibrationLevelLabel.setPosition(
+                        Display.width * 0.6f  - vibrationLevelLabel.width / 2.0f,
+                        Display.height * 0.29999998f - vibrationLevelLabel.height / 2.0f
                 );
-                vibrationValueRow.b(vibrationLevelLabel);
-                vibrationValueRow.f(0.0f);
-                vibrationValueRow.d(vibrationLevelLabel.g_2 + vibrationLevelLabel.i_2 / 2.0f, vibrationLevelLabel.h_3 + vibrationLevelLabel.j_2 / 2.0f);
+                vibrationValueRow.addActor(vibrationLevelLabel);
+                vibrationValueRow.setScale(0.0f);
+                vibrationValueRow.setOrigin(vibrationLevelLabel.x + vibrationLevelLabel.width / 2.0f, vibrationLevelLabel.y + vibrationLevelLabel.height / 2.0f);
         
         /* vibration level buttons */
         vibrationDecreaseButton = new Panel(
@@ -520,18 +520,18 @@ public final class MainMenuScreen extends Shooter {
                 Color.b
         );
                 vibrationDecreaseButton.setRegion(getAtlas().a(Assets.btnClear));
-                vibrationDecreaseButton.a(
-                        Display.width * 0.46f - vibrationDecreaseButton.i_2 / 2.0f,
-                        Display.height * 0.29999998f  - vibrationDecreaseButton.j_2 / 2.0f
+                vibrationDecreaseButton.setPosition(
+                        Display.width * 0.46f - vibrationDecreaseButton.width / 2.0f,
+                        Display.height * 0.29999998f  - vibrationDecreaseButton.height / 2.0f
                 ); 
-                vibrationDecreaseButton.d(
-                        vibrationDecreaseButton.i_2 / 2.0f, 
-                        vibrationDecreaseButton.j_2 / 2.0f
+                vibrationDecreaseButton.setOrigin(
+                        vibrationDecreaseButton.width / 2.0f, 
+                        vibrationDecreaseButton.height / 2.0f
                 );
-                vibrationDecreaseButton.a(
+                vibrationDecreaseButton.addListener(
                         settingsActions.decreaseVibration(this)
                 );
-                vibrationDecreaseButton.f(0.0f);
+                vibrationDecreaseButton.setScale(0.0f);
         vibrationIncreaseButton = new Panel(
                 92.4f, 
                 79.200005f, 
@@ -541,35 +541,35 @@ public final class MainMenuScreen extends Shooter {
                 Color.b
         );
                 vibrationIncreaseButton.setRegion(getAtlas().a(Assets.btnClear));
-                vibrationIncreaseButton.a(
-                        Display.width * 0.74f - vibrationIncreaseButton.i_2 / 2.0f,
-                        Display.height * 0.29999998f  - vibrationIncreaseButton.j_2 / 2.0f
+                vibrationIncreaseButton.setPosition(
+                        Display.width * 0.74f - vibrationIncreaseButton.width / 2.0f,
+                        Display.height * 0.29999998f  - vibrationIncreaseButton.height / 2.0f
                 ); 
-                vibrationIncreaseButton.d(
-                        vibrationIncreaseButton.i_2 / 2.0f, 
-                        vibrationIncreaseButton.j_2 / 2.0f
+                vibrationIncreaseButton.setOrigin(
+                        vibrationIncreaseButton.width / 2.0f, 
+                        vibrationIncreaseButton.height / 2.0f
                 );
-                vibrationIncreaseButton.a(
+                vibrationIncreaseButton.addListener(
                         settingsActions.increaseVibration(this)
                 );
-                vibrationIncreaseButton.f(0.0f);
+                vibrationIncreaseButton.setScale(0.0f);
 
                 // Every settings control is added in the constructor. Only the screen-level
                 // visibility calls below control whether they show.
-                stage.a(backButton);
-                stage.a(languageButton);
-                stage.a(musicRow);                
-                stage.a(musicDecreaseButton);
-                stage.a(musicValueRow);
-                stage.a(musicIncreaseButton);
-                stage.a(sfxRow);
-                stage.a(sfxDecreaseButton);
-                stage.a(sfxValueRow);                
-                stage.a(sfxIncreaseButton);
-                stage.a(vibrationRow);                
-                stage.a(vibrationDecreaseButton);
-                stage.a(vibrationValueRow);
-                stage.a(vibrationIncreaseButton);
+                stage.addActor(backButton);
+                stage.addActor(languageButton);
+                stage.addActor(musicRow);                
+                stage.addActor(musicDecreaseButton);
+                stage.addActor(musicValueRow);
+                stage.addActor(musicIncreaseButton);
+                stage.addActor(sfxRow);
+                stage.addActor(sfxDecreaseButton);
+                stage.addActor(sfxValueRow);                
+                stage.addActor(sfxIncreaseButton);
+                stage.addActor(vibrationRow);                
+                stage.addActor(vibrationDecreaseButton);
+                stage.addActor(vibrationValueRow);
+                stage.addActor(vibrationIncreaseButton);
                 
                 // Passing true and then false sends both values through the override, so its extra
                 // call runs for each. The screen ends up hidden.
@@ -627,10 +627,10 @@ public final class MainMenuScreen extends Shooter {
     }
     
     public void clearMenuActions() {
-        logo.c();
-        campaignButton.c();
-        multiplayerButton.c();
-        settingsButton.c(); 
+        logo.clearActions();
+        campaignButton.clearActions();
+        multiplayerButton.clearActions();
+        settingsButton.clearActions(); 
     }
 
     /**

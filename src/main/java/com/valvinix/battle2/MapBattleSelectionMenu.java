@@ -1,7 +1,10 @@
 package com.valvinix.battle2;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.i;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.o;
 import com.badlogic.gdx.graphics.j;
@@ -46,7 +49,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
     private int touchCount = 0;
 
     private j camera;
-    private com.badlogic.gdx.f.a.b.e mapImage;
+    private Image mapImage;
 
     private ScoreWidget scoreWidget;
 
@@ -77,7 +80,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
         camera.j = viewportWidth;
         camera.k = viewportHeight;
         camera.b();
-        stage.b.a = camera;
+        stage.viewport.a = camera;
         setClearColor(0, 0, 0);
 
         // setup map image
@@ -93,19 +96,19 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                 mapName = Assets.mapRomansMidres2;
                 break;
         }
-        mapImage = new com.badlogic.gdx.f.a.b.e(((n) AssetLoader.manager().a("data/sheets/atlas_linear_jpg.atlas"))
+        mapImage = new Image(((n) AssetLoader.manager().a("data/sheets/atlas_linear_jpg.atlas"))
                 .a(mapName));
 
         // scale map to fit screen w/ some extra
-        mapImage.c(mapImage.i_2 * 960.11584f / 1534 * DisplayMetrics.scale() * 1.75f,
-                mapImage.j_2 * 960.11584f / 1534 * DisplayMetrics.scale() * 1.75f);
-        mapImage.a(0, 0);
+        mapImage.setSize(mapImage.width * 960.11584f / 1534 * DisplayMetrics.scale() * 1.75f,
+                mapImage.height * 960.11584f / 1534 * DisplayMetrics.scale() * 1.75f);
+        mapImage.setPosition(0, 0);
 
         if (debugMode) {
-            mapImage.d_3 = i.b;
+            mapImage.touchable = Touchable.disabled;
         }
 
-        stage.a(mapImage);
+        stage.addActor(mapImage);
 
         // create the nodes
         nodes = new Slots[LevelHelper.presetsOf(this.battle.type).length];
@@ -262,8 +265,8 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                     y = defaultY;
                     break;
             }
-            nodes[i].a(x, y);
-            nodes[i].d(nodes[i].i_2 / 2f, nodes[i].j_2 / 2f);
+            nodes[i].setPosition(x, y);
+            nodes[i].setOrigin(nodes[i].width / 2f, nodes[i].height / 2f);
 
             if (!nodes[i].isLocked()) {
 
@@ -280,35 +283,35 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
 
             if (debugMode) {
                 final Slots node = nodes[i];
-                node.a(new com.badlogic.gdx.f.a.c.a() {
+                node.addListener(new ActorGestureListener() {
                     @Override
-                    public void c(com.badlogic.gdx.f.a.f actor, float x, float y, int pointer, int button) {
-                        super.c(actor, x, y, pointer, button);
+                    public void tap(InputEvent actor, float x, float y, int pointer, int button) {
+                        super.tap(actor, x, y, pointer, button);
                         String path = "";
                         for (int j = 0; j < nodes.length; j++) {
                             // Writes positions in the same index-x-y- layout that the position
                             // records parse, divided by the screen scale so the output can be
                             // pasted back as unscaled coordinates.
-                            path += j + "-" + nodes[j].g_2 / DisplayMetrics.scaleX()
-                                    + "-" + nodes[j].h_3 / DisplayMetrics.scaleY() + "-";
+                            path += j + "-" + nodes[j].x / DisplayMetrics.scaleX()
+                                    + "-" + nodes[j].y / DisplayMetrics.scaleY() + "-";
                         }
                         com.badlogic.gdx.g.a.a("MapBattleSelectionMenu", path);
                     }
 
                     @Override
-                    public void a(float x, float y) {
-                        node.c();
-                        node.a(node.g_2 + x, node.h_3 + y);
+                    public void pan(float x, float y) {
+                        node.clearActions();
+                        node.setPosition(node.x + x, node.y + y);
                     }
                 });
             } else {
-                nodes[i].d_3 = com.badlogic.gdx.f.a.i.b;
+                nodes[i].touchable = Touchable.disabled;
             }
         }
         // Nodes are added after the loop, so they sit above the map image and below the scroll
         // area.
         for (int i = 0; i < nodes.length; i++) {
-            stage.a(nodes[i]);
+            stage.addActor(nodes[i]);
         }
         // end of map nodes
 
@@ -316,49 +319,49 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
 
         // scroll pane
         scrollArea = new ScalableGroup(DisplayMetrics.width, DisplayMetrics.height, false);
-        scrollArea.a(DisplayMetrics.width / 2 - scrollArea.i_2 / 2,
-                DisplayMetrics.height / 2 - scrollArea.j_2 / 2);
+        scrollArea.setPosition(DisplayMetrics.width / 2 - scrollArea.width / 2,
+                DisplayMetrics.height / 2 - scrollArea.height / 2);
         scrollArea.n();
-        scrollArea.a(0, 0);
-        scrollArea.d_3 = i.c;
-        stage.a(scrollArea);
+        scrollArea.setPosition(0, 0);
+        scrollArea.touchable = Touchable.childrenOnly;
+        stage.addActor(scrollArea);
 
         //score layer
         scoreWidget = new ScoreWidget(this.battle);
-        scrollArea.b(scoreWidget);
+        scrollArea.addActor(scoreWidget);
         // Set after the score layer is added, before the buttons.
-        scrollArea.r_3 = true;
+        scrollArea.transform = true;
 
         Random random = new Random();
 
         backButton = new Particle(100, 100, random, true);
         backButton.setImage(pngAtlas().a(Assets.back), true);
-        backButton.d(backButton.i_2 / 2f, backButton.j_2 / 2f);
-        backButton.a(new com.badlogic.gdx.f.a.c.a() {
+        backButton.setOrigin(backButton.width / 2f, backButton.height / 2f);
+        backButton.addListener(new ActorGestureListener() {
             @Override
-            public void c(com.badlogic.gdx.f.a.f actor, float x, float y, int pointer, int button) {
-                super.c(actor, x, y, pointer, button);
+            public void tap(InputEvent actor, float x, float y, int pointer, int button) {
+                super.tap(actor, x, y, pointer, button);
                 ScreenLoader.showCampaignSelectionMenu(MapBattleSelectionMenu.this);
-                ActorEffects.scaleFromTo(backButton, backButton.m * 1.3f, backButton
-                        .n * 1.3f, backButton.m, backButton.n);
+                ActorEffects.scaleFromTo(backButton, backButton.scaleX * 1.3f, backButton
+                        .scaleY * 1.3f, backButton.scaleX, backButton.scaleY);
             }
         });
         // Positions are in scaled units centred on the button. At scale 1.5, back is centred at
         // (135, 90) and start at (288, 90).
-        backButton.a((float) (90 * DisplayMetrics.scale()) - backButton.i_2
-                / 2, (float) (60 * DisplayMetrics.scale()) - backButton.j_2
+        backButton.setPosition((float) (90 * DisplayMetrics.scale()) - backButton.width
+                / 2, (float) (60 * DisplayMetrics.scale()) - backButton.height
                 / 2);
         // The home position is stored only after placement, so it reflects the scaled coordinates.
-        backButton.homeX = backButton.g_2;
-        backButton.homeY = backButton.h_3;
+        backButton.homeX = backButton.x;
+        backButton.homeY = backButton.y;
 
         armyButton = new Particle(100, 100, new Random(), true);
         armyButton.setImage(pngAtlas().a(Assets.add), true);
-        armyButton.d(armyButton.i_2 / 2f, armyButton.j_2 / 2f);
-        armyButton.a(new com.badlogic.gdx.f.a.c.a() {
+        armyButton.setOrigin(armyButton.width / 2f, armyButton.height / 2f);
+        armyButton.addListener(new ActorGestureListener() {
             @Override
-            public void c(com.badlogic.gdx.f.a.f actor, float x, float y, int pointer, int button) {
-                super.c(actor, x, y, pointer, button);
+            public void tap(InputEvent actor, float x, float y, int pointer, int button) {
+                super.tap(actor, x, y, pointer, button);
                 ActorEffects.pulse(armyButton, 1.3f,
                         1.3f, 5, 0.05f);
                 ScreenLoader.showArmyMenu(MapBattleSelectionMenu.this,
@@ -367,17 +370,17 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
             }
         });
 
-        armyButton.a((float) (3.2f * 60 * DisplayMetrics
-                .scale()) - armyButton.i_2 / 2, (float) (60
-                * DisplayMetrics.scale()) - armyButton.j_2 / 2);
+        armyButton.setPosition((float) (3.2f * 60 * DisplayMetrics
+                .scale()) - armyButton.width / 2, (float) (60
+                * DisplayMetrics.scale()) - armyButton.height / 2);
 
-        scrollArea.b(backButton);
-        scrollArea.b(armyButton);
+        scrollArea.addActor(backButton);
+        scrollArea.addActor(armyButton);
 
         // scroll to the first node without stars
-        b_2 firstNode = nodes[firstUnfinishedNode()];
-        panTo(firstNode.g_2 + firstNode.i_2 / 2, firstNode.h_3
-                + firstNode.j_2 / 2);
+        Actor firstNode = nodes[firstUnfinishedNode()];
+        panTo(firstNode.x + firstNode.width / 2, firstNode.y
+                + firstNode.height / 2);
 
         int campaign = this.battle.type;
         // handle every unit stat entry of this campaign that is not marked yet
@@ -431,11 +434,11 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
      * after the text is set so its own size is current.
      */
     private void setNodeLabel(int i, String text) {
-        nodes[i].label.a(text);
-        nodes[i].label.k();
-        nodes[i].label.a(
-                (float) (nodes[i].i_2 / 2 - nodes[i].label.i_2 / 2),
-                (float) (nodes[i].j_2 * 0.7f - nodes[i].label.j_2 / 2));
+        nodes[i].label.setText(text);
+        nodes[i].label.pack();
+        nodes[i].label.setPosition(
+                (float) (nodes[i].width / 2 - nodes[i].label.width / 2),
+                (float) (nodes[i].height * 0.7f - nodes[i].label.height / 2));
     }
 
     @Override
@@ -541,11 +544,11 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                 // the screen tap into map coordinates. y is flipped against stage.b.c before the
                 // same shift.
                 for (int i = 0; i < nodes.length; i++) {
-                    if (x + viewLeft < nodes[i].g_2 + nodes[i].i_2
-                            && x + viewLeft > nodes[i].g_2) {
-                        if (stage.b.c + viewBottom - y
-                                < nodes[i].h_3 + nodes[i].j_2
-                                && stage.b.c + viewBottom - y > nodes[i].h_3) {
+                    if (x + viewLeft < nodes[i].x + nodes[i].width
+                            && x + viewLeft > nodes[i].x) {
+                        if (stage.viewport.c + viewBottom - y
+                                < nodes[i].y + nodes[i].height
+                                && stage.viewport.c + viewBottom - y > nodes[i].y) {
                             ActorEffects.pulse(nodes[i], 1.3f,
                                     1.3f, 5, 0.05f);
 
@@ -565,21 +568,21 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                 // When m is not 1 the map is letterboxed along one axis, chosen by comparing
                 // aspect ratios. Half of the leftover band is the offset the touch must be shifted
                 // by.
-                if (mapImage.r / DisplayMetrics.width
-                        > mapImage.s / DisplayMetrics.height) {
+                if (mapImage.imageWidth / DisplayMetrics.width
+                        > mapImage.imageHeight / DisplayMetrics.height) {
                     // For example, k = 720, m = 1.5 and s = 900 leave a band of 1080 - 900 = 180.
                     // After dividing by m, half of it goes above the map.
                     float addedHeight = getMapCamera().k
-                            * newZoom - mapImage.s;
+                            * newZoom - mapImage.imageHeight;
                     for (int i = 0; i < nodes.length; i++) {
                         // transform touch offsets to node
-                        float left = nodes[i].g_2 / (newZoom);
-                        float top = nodes[i].h_3 / (newZoom)
+                        float left = nodes[i].x / (newZoom);
+                        float top = nodes[i].y / (newZoom)
                                 + (float) (addedHeight / (newZoom) / 2);
-                        if (x < nodes[i].i_2 / (newZoom) + left
+                        if (x < nodes[i].width / (newZoom) + left
                                 && x > left) {
-                            if ((stage.b.c - y) < (nodes[i].j_2 / (newZoom)) + top
-                                    && stage.b.c - y > top) {
+                            if ((stage.viewport.c - y) < (nodes[i].height / (newZoom)) + top
+                                    && stage.viewport.c - y > top) {
                                 ActorEffects.pulse(nodes[i], 1.3f,
                                         1.3f, 5, 0.05f);
 
@@ -596,16 +599,16 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                     }
                 } else {
                     float addedWidth = getMapCamera().j
-                            * newZoom - mapImage.r;
+                            * newZoom - mapImage.imageWidth;
                     for (int i = 0; i < nodes.length; i++) {
                         // transform touch offsets to node
-                        float left = nodes[i].g_2 / (newZoom)
+                        float left = nodes[i].x / (newZoom)
                                 + (float) (addedWidth / (newZoom) / 2);
-                        float top = nodes[i].h_3 / (newZoom);
-                        if (x < nodes[i].i_2 / (newZoom) + left
+                        float top = nodes[i].y / (newZoom);
+                        if (x < nodes[i].width / (newZoom) + left
                                 && x > left) {
-                            if ((stage.b.c - y) < (nodes[i].j_2 / (newZoom)) + top
-                                    && stage.b.c - y > top) {
+                            if ((stage.viewport.c - y) < (nodes[i].height / (newZoom)) + top
+                                    && stage.viewport.c - y > top) {
                                 ActorEffects.pulse(nodes[i], 1.3f,
                                         1.3f, 5, 0.05f);
 
@@ -641,10 +644,10 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
             // This maps the tap back into map space by scaling by m and removing half the
             // letterbox band. resetZoom then zooms in around that spot, and the clamp keeps it in
             // bounds.
-            if (mapImage.r / DisplayMetrics.width
-                    > mapImage.s / DisplayMetrics.height) {
+            if (mapImage.imageWidth / DisplayMetrics.width
+                    > mapImage.imageHeight / DisplayMetrics.height) {
                 float addedHeight = getMapCamera().k
-                        * getMapCamera().m - mapImage.s;
+                        * getMapCamera().m - mapImage.imageHeight;
                 getMapCamera().a.a = x * getMapCamera().m;
                 getMapCamera().a.b = (getMapCamera().k
                         - y)
@@ -652,7 +655,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                         - addedHeight / 2;
             } else {
                 float addedWidth = getMapCamera().j
-                        * getMapCamera().m - mapImage.r;
+                        * getMapCamera().m - mapImage.imageWidth;
                 getMapCamera().a.a = x * getMapCamera().m
                         - addedWidth / 2;
                 getMapCamera().a.b = (getMapCamera().k
@@ -720,11 +723,11 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
     }
 
     private j getMapCamera() {
-        return (j) stage.b.a;
+        return (j) stage.viewport.a;
     }
 
     private void applyZoom(float zoom) {
-        scrollArea.f(zoom);
+        scrollArea.setScale(zoom);
         centerCamera();
     }
 
@@ -732,7 +735,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
         if (getMapCamera().m == 1) {
             // At m = 1 the scroll area is shifted by the camera's lower-left corner, so its
             // children stay fixed on screen while the map scrolls.
-            scrollArea.a(scrollArea.offsetX + (-getMapCamera().j / 2 + getMapCamera().a
+            scrollArea.setPosition(scrollArea.offsetX + (-getMapCamera().j / 2 + getMapCamera().a
                     .a)
                     * getMapCamera().m, scrollArea.offsetY + (-getMapCamera().k / 2 + getMapCamera().a
                     .b)
@@ -741,15 +744,15 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
 
             // Otherwise the scroll area is offset by half the letterbox band, matching the
             // centring done in fitToScreen.
-            if (mapImage.r / DisplayMetrics.width
-                    > mapImage.s / DisplayMetrics.height) {
+            if (mapImage.imageWidth / DisplayMetrics.width
+                    > mapImage.imageHeight / DisplayMetrics.height) {
                 float addedHeight = getMapCamera().k
-                        * getMapCamera().m - mapImage.s;
-                scrollArea.a(0, -addedHeight / 2);
+                        * getMapCamera().m - mapImage.imageHeight;
+                scrollArea.setPosition(0, -addedHeight / 2);
             } else {
                 float addedWidth = getMapCamera().j
-                        * getMapCamera().m - mapImage.r;
-                scrollArea.a(-addedWidth / 2, 0);
+                        * getMapCamera().m - mapImage.imageWidth;
+                scrollArea.setPosition(-addedWidth / 2, 0);
             }
         }
     }
@@ -757,25 +760,25 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
     private void fitToScreen() {
         // The map fits by its tighter axis. If it is relatively wider than the display, width sets
         // m and the vertical slack is split evenly above and below.
-        if (mapImage.r / DisplayMetrics.width > mapImage.s / DisplayMetrics
+        if (mapImage.imageWidth / DisplayMetrics.width > mapImage.imageHeight / DisplayMetrics
                 .height) {
             // wider
-            getMapCamera().m = mapImage.r / DisplayMetrics.width;
+            getMapCamera().m = mapImage.imageWidth / DisplayMetrics.width;
             getMapCamera().a.a = getMapCamera().j
                     * getMapCamera().m / 2;
             getMapCamera().a.b = getMapCamera().k
                     * getMapCamera().m / 2
                     - (getMapCamera().k
-                    * getMapCamera().m - mapImage.s)
+                    * getMapCamera().m - mapImage.imageHeight)
                     / 2;
         } else {
-            getMapCamera().m = mapImage.s / DisplayMetrics.height;
+            getMapCamera().m = mapImage.imageHeight / DisplayMetrics.height;
             getMapCamera().a.b = getMapCamera().k
                     * getMapCamera().m / 2;
             getMapCamera().a.a = getMapCamera().j
                     * getMapCamera().m / 2
                     - (getMapCamera().j
-                    * getMapCamera().m - mapImage.r)
+                    * getMapCamera().m - mapImage.imageWidth)
                     / 2;
         }
         // applyZoom also re-centres the scroll area for the new m.
@@ -791,16 +794,16 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
         // keep the camera inside the map
         if (getMapCamera().a.a < getMapCamera().j / 2) {
             getMapCamera().a.a = getMapCamera().j / 2;
-        } else if (getMapCamera().a.a >= mapImage.i_2
+        } else if (getMapCamera().a.a >= mapImage.width
                 - getMapCamera().j / 2) {
-            getMapCamera().a.a = mapImage.i_2
+            getMapCamera().a.a = mapImage.width
                     - getMapCamera().j / 2;
         }
         if (getMapCamera().a.b < getMapCamera().k / 2) {
             getMapCamera().a.b = (float) (getMapCamera().k / 2);
-        } else if (getMapCamera().a.b >= mapImage.j_2
+        } else if (getMapCamera().a.b >= mapImage.height
                 - getMapCamera().k / 2) {
-            getMapCamera().a.b = mapImage.j_2
+            getMapCamera().a.b = mapImage.height
                     - getMapCamera().k / 2;
         }
     }
@@ -821,16 +824,16 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
         // keep the target inside the map
         if (targetX < getMapCamera().j / 2) {
             targetX = getMapCamera().j / 2;
-        } else if (targetX >= mapImage.i_2
+        } else if (targetX >= mapImage.width
                 - getMapCamera().j / 2) {
-            targetX = mapImage.i_2
+            targetX = mapImage.width
                     - getMapCamera().j / 2;
         }
         if (targetY < getMapCamera().k / 2) {
             targetY = (float) (getMapCamera().k / 2);
-        } else if (targetY >= mapImage.j_2
+        } else if (targetY >= mapImage.height
                 - getMapCamera().k / 2) {
-            targetY = mapImage.j_2
+            targetY = mapImage.height
                     - getMapCamera().k / 2;
         }
 

@@ -1,6 +1,9 @@
 package com.valvinix.battle2;
 
 import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.valvinix.MapRegistry;
 import com.valvinix.UnitBalance;
 import com.valvinix.assets.Assets;
@@ -31,7 +34,7 @@ public final class PreBattleScreen extends com.a.a.f.a {
 	/** Chosen difficulty, 1 to 3 stars. */
 	private int difficulty = 1;
 	private final Particle[] starButtons = new Particle[3];
-	private com.badlogic.gdx.f.a.b.g hintLabel;
+	private Label hintLabel;
 
 	public PreBattleScreen(final com.a.a.b.a game, final String screenName, final Battle battle, final float x, final float y, final float zoom) {
 		super(game, screenName);
@@ -48,23 +51,23 @@ public final class PreBattleScreen extends com.a.a.f.a {
 
 		// Title: the battle number as the map labels its node, in Roman numerals in campaign 0 and
 		// with ids from 100 labelled "S-1", "S-2", ...
-		com.badlogic.gdx.f.a.b.g.a titleStyle = new com.badlogic.gdx.f.a.b.g.a(Assets.fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.b);
+		Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.b);
 		int number = battle.stage.id + 1;
-		com.badlogic.gdx.f.a.b.g title = new com.badlogic.gdx.f.a.b.g(LanguageManager.getInstance().translate("LEVEL") + " " + (number > 100 ? "S-" + (number - 100) : battle.type == 0 ? MapRegistry.toRoman(number) : "" + number), titleStyle);
-		title.a(com.a.a.g.a.b * 0.5f - title.i_2 / 2, com.a.a.g.a.c * 0.88f - title.j_2 / 2);
-		M.a(title);
+		Label title = new Label(LanguageManager.getInstance().translate("LEVEL") + " " + (number > 100 ? "S-" + (number - 100) : battle.type == 0 ? MapRegistry.toRoman(number) : "" + number), titleStyle);
+		title.setPosition(com.a.a.g.a.b * 0.5f - title.width / 2, com.a.a.g.a.c * 0.88f - title.height / 2);
+		M.addActor(title);
 
 		// Difficulty stars
 		Random random = new Random();
 		for (int i = 0; i < 3; i++) {
 			final int stars = i + 1;
 			final Particle button = new Particle(120, 120, random, true);
-			button.d(button.i_2 / 2, button.j_2 / 2);
-			button.a(com.a.a.g.a.b * (0.35f + 0.15f * i) - button.i_2 / 2, com.a.a.g.a.c * 0.7f - button.j_2 / 2);
-			button.a(new com.badlogic.gdx.f.a.c.a() {
+			button.setOrigin(button.width / 2, button.height / 2);
+			button.setPosition(com.a.a.g.a.b * (0.35f + 0.15f * i) - button.width / 2, com.a.a.g.a.c * 0.7f - button.height / 2);
+			button.addListener(new ActorGestureListener() {
 				@Override
-				public final void c(final com.badlogic.gdx.f.a.f actor, final float x, final float y, final int pointer, final int buttonIndex) {
-					super.c(actor, x, y, pointer, buttonIndex);
+				public final void tap(final InputEvent actor, final float x, final float y, final int pointer, final int buttonIndex) {
+					super.tap(actor, x, y, pointer, buttonIndex);
 					if (isAllowed(stars)) {
 						com.a.a.e.a.a.a(button, 1.3f, 1.3f, 5, 0.05f);
 						selectDifficulty(stars);
@@ -72,13 +75,13 @@ public final class PreBattleScreen extends com.a.a.f.a {
 				}
 			});
 			starButtons[i] = button;
-			M.a(button);
+			M.addActor(button);
 		}
 
 		// Hints of the chosen difficulty, one per line
-		com.badlogic.gdx.f.a.b.g.a hintStyle = new com.badlogic.gdx.f.a.b.g.a(Assets.fontVeniVidiViciDominican21, com.badlogic.gdx.graphics.b.c);
-		hintLabel = new com.badlogic.gdx.f.a.b.g("", hintStyle);
-		M.a(hintLabel);
+		Label.LabelStyle hintStyle = new Label.LabelStyle(Assets.fontVeniVidiViciDominican21, com.badlogic.gdx.graphics.b.c);
+		hintLabel = new Label("", hintStyle);
+		M.addActor(hintLabel);
 
 		// Start the battle
 		addButton(Assets.startBattle, 220, 110, com.a.a.g.a.b * 0.82f, com.a.a.g.a.c * 0.12f, random, new Runnable() {
@@ -131,9 +134,9 @@ public final class PreBattleScreen extends com.a.a.f.a {
 				text.append(hint.getTitle()).append(": ").append(hint.getText()).append('\n');
 			}
 		}
-		hintLabel.a(text.toString());
-		hintLabel.k();
-		hintLabel.a(com.a.a.g.a.b * 0.1f, com.a.a.g.a.c * 0.5f - hintLabel.j_2 / 2);
+		hintLabel.setText(text.toString());
+		hintLabel.pack();
+		hintLabel.setPosition(com.a.a.g.a.b * 0.1f, com.a.a.g.a.c * 0.5f - hintLabel.height / 2);
 	}
 
 	/**
@@ -190,17 +193,17 @@ public final class PreBattleScreen extends com.a.a.f.a {
 	private void addButton(final String region, final float width, final float height, final float x, final float y, final Random random, final Runnable action) {
 		final Particle button = new Particle(width, height, random, true);
 		button.a(getAtlas().a(region), true);
-		button.d(button.i_2 / 2, button.j_2 / 2);
-		button.a(x - button.i_2 / 2, y - button.j_2 / 2);
-		button.a(new com.badlogic.gdx.f.a.c.a() {
+		button.setOrigin(button.width / 2, button.height / 2);
+		button.setPosition(x - button.width / 2, y - button.height / 2);
+		button.addListener(new ActorGestureListener() {
 			@Override
-			public final void c(final com.badlogic.gdx.f.a.f actor, final float tapX, final float tapY, final int pointer, final int buttonIndex) {
-				super.c(actor, tapX, tapY, pointer, buttonIndex);
+			public final void tap(final InputEvent actor, final float tapX, final float tapY, final int pointer, final int buttonIndex) {
+				super.tap(actor, tapX, tapY, pointer, buttonIndex);
 				com.a.a.e.a.a.a(button, 1.3f, 1.3f, 5, 0.05f);
 				action.run();
 			}
 		});
-		M.a(button);
+		M.addActor(button);
 	}
 
 	private void backToMap() {

@@ -6,9 +6,15 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.utils.Timer;
 import com.valvinix.PlatformHelper;
 import com.valvinix.ui2.ChargeButton;
@@ -91,7 +97,7 @@ public final class BattleHud {
 	private Particle photoButton;
 	ImageActor bottomBar;
 	ImageActor cameraIcon;
-	com.badlogic.gdx.f.a.b.g photoLabel;
+	Label photoLabel;
 	Particle fastForwardButton;
 	Particle menuButton;
 	
@@ -115,19 +121,19 @@ public final class BattleHud {
 		TextureAtlas.AtlasRegion headerRegion = atlas.findRegion(Assets.header);
 		headerImage = new Image(headerRegion);
 
-		headerImage.d(Constants.SCREEN_WIDTH * 1f);
+		headerImage.setWidth(Constants.SCREEN_WIDTH * 1f);
 	
-		headerImage.e(headerImage.i_2 / atlas.findRegion(Assets.header).E * atlas.findRegion(Assets.header).F);
+		headerImage.setHeight(headerImage.width / atlas.findRegion(Assets.header).E * atlas.findRegion(Assets.header).F);
 	
-		headerImage.a(Constants.SCREEN_WIDTH / 2 - headerImage.i_2 / 2, headerPosition - headerImage.j_2);
+		headerImage.setPosition(Constants.SCREEN_WIDTH / 2 - headerImage.width / 2, headerPosition - headerImage.height);
 		
-		if (headerImage.h_3 > - Constants.SCREEN_HEIGHT * 0.04f) {
+		if (headerImage.y > - Constants.SCREEN_HEIGHT * 0.04f) {
 
-			headerImage.e(headerPosition * 1.09f);
-			headerImage.a(Constants.SCREEN_WIDTH / 2 - headerImage.i_2 / 2, headerPosition - headerImage.j_2);
+			headerImage.setHeight(headerPosition * 1.09f);
+			headerImage.setPosition(Constants.SCREEN_WIDTH / 2 - headerImage.width / 2, headerPosition - headerImage.height);
 		}
 		
-		uiRoot.b(headerImage);
+		uiRoot.addActor(headerImage);
 		
 		//-----------ARMY BUTTONS----------------------------	
 		setUpArmyButtons();
@@ -135,21 +141,21 @@ public final class BattleHud {
 		//-------------------------CLOCK-----------------------------
 		TextureAtlas.AtlasRegion region = ((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_linear_png.atlas")).findRegion("clock7yellow140");
 		clockActor = new Gauge(region);
-		clockActor.a(Constants.SCREEN_WIDTH * 0.897f - clockActor.i_2 / 2, Constants.SCREEN_HEIGHT * 0.073f - clockActor.j_2 / 2);
+		clockActor.setPosition(Constants.SCREEN_WIDTH * 0.897f - clockActor.width / 2, Constants.SCREEN_HEIGHT * 0.073f - clockActor.height / 2);
 		clockActor.duration = gameScreen.settings.timeLimit;
 				
-		uiRoot.b(clockActor);
+		uiRoot.addActor(clockActor);
 		
 		
 		//--------HARDER BUTTON---------------
 		panelButton = new Particle(52, 52, new Random(), true);
 		panelButton.setRegion(atlas.findRegion(Assets.iconHarder), true);
-		panelButton.d(panelButton.i_2 / 2, panelButton.j_2 / 2);
-		panelButton.a(Constants.SCREEN_WIDTH * 0.971f - panelButton.i_2 / 2, Constants.SCREEN_HEIGHT * 0.951f - panelButton.j_2 / 2);
-		panelButton.a(new com.badlogic.gdx.f.a.c.a(500f, 1.1f) {
+		panelButton.setOrigin(panelButton.width / 2, panelButton.height / 2);
+		panelButton.setPosition(Constants.SCREEN_WIDTH * 0.971f - panelButton.width / 2, Constants.SCREEN_HEIGHT * 0.951f - panelButton.height / 2);
+		panelButton.addListener(new ActorGestureListener(500f, 1.1f) {
 			@Override
-			public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-				panelButton.c();
+			public void tap(InputEvent event, float x, float y, int pointer, int button) {
+				panelButton.clearActions();
 				Effects.pulse(panelButton, 1.1f, 1.1f, 5.0f, 0.02f);			
 				
 				//Show Pause Panel
@@ -161,13 +167,13 @@ public final class BattleHud {
 			}
 		});
 		
-		uiRoot.b(panelButton);
+		uiRoot.addActor(panelButton);
 		
 		buildPips();
 		
 		
 		//Add Front User Interface to the screen
-		gameScreen.stage.a(uiRoot);
+		gameScreen.stage.addActor(uiRoot);
 		
 		//--------------------SLIDING PANEL--------------------
 		TextureAtlas atlasNoFilter = ((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_nearest.atlas"));
@@ -175,29 +181,29 @@ public final class BattleHud {
 		float panelHeight = Constants.SCREEN_HEIGHT * 1.2f;
 		panelBackground = new ImageActor(panelWidth, panelHeight);
 		panelBackground.setRegion(atlasNoFilter.findRegion(Assets.blackPixel));
-		panelBackground.b(1f, 1f, 1f, 0.8f);
-		panelBackground.a(0 - Constants.SCREEN_WIDTH, -Constants.SCREEN_HEIGHT * 0.1f);
+		panelBackground.setColor(1f, 1f, 1f, 0.8f);
+		panelBackground.setPosition(0 - Constants.SCREEN_WIDTH, -Constants.SCREEN_HEIGHT * 0.1f);
 		
 		panelWidth = Constants.SCREEN_WIDTH * 0.12f;
 		panelHeight = Constants.SCREEN_HEIGHT * 1.2f;
 		slidePanel = new SlidePanel(null, panelWidth, panelHeight);
-		slidePanel.a(0 - Constants.SCREEN_WIDTH, -Constants.SCREEN_HEIGHT * 0.1f);
+		slidePanel.setPosition(0 - Constants.SCREEN_WIDTH, -Constants.SCREEN_HEIGHT * 0.1f);
 		slidePanel.setBackground(panelBackground);
-		gameScreen.stage.a(slidePanel);
+		gameScreen.stage.addActor(slidePanel);
 	
-		gameScreen.stage.a(new com.badlogic.gdx.f.a.c.a() {
+		gameScreen.stage.addListener(new ActorGestureListener() {
 			@Override
-			public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-				super.c(event, x, y, pointer, button);
+			public void tap(InputEvent event, float x, float y, int pointer, int button) {
+				super.tap(event, x, y, pointer, button);
 				// A touch outside the panel closes it
-				if (paused && !animating && panelOnRight && x > slidePanel.i_2) {
+				if (paused && !animating && panelOnRight && x > slidePanel.width) {
 					if (menuState == 0) {
 						hidePanel();
 					}
 					if (menuState == 1) {
 						menuState = 0;
 					}
-				} else if (paused && !animating && !panelOnRight && x < Constants.SCREEN_WIDTH - slidePanel.i_2
+				} else if (paused && !animating && !panelOnRight && x < Constants.SCREEN_WIDTH - slidePanel.width
 						&& menuState == 0) {
 					hidePanelRight();
 				}
@@ -208,30 +214,30 @@ public final class BattleHud {
 				}
 			}
 			@Override
-			public void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {			 
-				super.a(event, x, y, pointer, button);
+			public void touchDown(InputEvent event, float x, float y, int pointer, int button) {			 
+				super.touchDown(event, x, y, pointer, button);
 			}
 			@Override
-			public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {		 
-				super.b(event, x, y, pointer, button);
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {		 
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
 		// The panel stays hidden until pauseGame shows it.
-		slidePanel.a(false);
+		slidePanel.setVisible(false);
 	
 		Random random = new Random();
 		//----------------PAUSE BUTTON----------------------
 		pauseButton = new Particle(108.1f, 108.1f, random, true);
 		pauseButton.setRegion(atlas.findRegion(Assets.pause), true);
-		pauseButton.d(pauseButton.i_2 / 2, pauseButton.j_2 / 2);
+		pauseButton.setOrigin(pauseButton.width / 2, pauseButton.height / 2);
 		// Panel buttons are stacked at 80, 63, 48, 33 and 18 % of the panel height.
-		pauseButton.a(slidePanel.i_2 / 2 - pauseButton.i_2 / 2 , slidePanel.j_2 * 0.80f - pauseButton.j_2 / 2);
-		pauseButton.a(new com.badlogic.gdx.f.a.c.a() {
+		pauseButton.setPosition(slidePanel.width / 2 - pauseButton.width / 2 , slidePanel.height * 0.80f - pauseButton.height / 2);
+		pauseButton.addListener(new ActorGestureListener() {
 			
 			@Override
-			public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-				super.c(event, x, y, pointer, button);				
-				pauseButton.c();
+			public void tap(InputEvent event, float x, float y, int pointer, int button) {
+				super.tap(event, x, y, pointer, button);				
+				pauseButton.clearActions();
 				Effects.pulse(pauseButton, 1.1f, 1.1f, 5.0f, 0.02f);
 				BattleHud.this.togglePanel();
 			}
@@ -240,31 +246,31 @@ public final class BattleHud {
 		//----------------RESTART BUTTON----------------------
 		restartButton = new Particle(94, 94, random, true);
 		restartButton.setRegion(atlas.findRegion(Assets.reload), true);
-		restartButton.d(restartButton.i_2 / 2, restartButton.j_2 / 2);
-		restartButton.a(slidePanel.i_2 / 2 - restartButton.i_2 / 2 , slidePanel.j_2 * 0.63f - restartButton.j_2 / 2);
-		restartButton.a(new com.badlogic.gdx.f.a.c.a() {
+		restartButton.setOrigin(restartButton.width / 2, restartButton.height / 2);
+		restartButton.setPosition(slidePanel.width / 2 - restartButton.width / 2 , slidePanel.height * 0.63f - restartButton.height / 2);
+		restartButton.addListener(new ActorGestureListener() {
 			
 			@Override
-			public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-				super.c(event, x, y, pointer, button);				
-				restartButton.c();
+			public void tap(InputEvent event, float x, float y, int pointer, int button) {
+				super.tap(event, x, y, pointer, button);				
+				restartButton.clearActions();
 				Effects.pulse(restartButton, 1.1f, 1.1f, 5.0f, 0.02f);
 				// The popup size scales with the screen: 420 by 220 units times getScale().
 				float popupWidth = Constants.getScale() * 420.0f;
 				float popupHeight = Constants.getScale() * 220.0f;
 				
 				popupMenu = new ResultCard(LanguageManager.getInstance().translate("Restart") + "?")
-				.addIcon(Assets.close, new com.badlogic.gdx.f.a.g(){
+				.addIcon(Assets.close, new InputListener(){
 					@Override
-					public boolean a (com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {							
+					public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {							
 						// Setting 1 makes the stage listener swallow the touch that dismisses the
 						// popup.
 						menuState = 1;
 						return true;
 					}
-				}).addIcon(Assets.ok, new com.badlogic.gdx.f.a.g(){
+				}).addIcon(Assets.ok, new InputListener(){
 					@Override
-					public boolean a (com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+					public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 						
 						if(!PreferencesManager.isLandscapeDeveloper()){
 							// Outside developer mode, leaving after more than 12 on minProgress
@@ -295,16 +301,16 @@ public final class BattleHud {
 									gameScreen.originY,
 									gameScreen.zoom);
 						
-						nextScreen.stage.a(Actions.a(0.0f, 0.0f, null));
+						nextScreen.stage.addAction(Actions.alpha(0.0f, 0.0f, null));
 						
-						com.badlogic.gdx.f.a.a.b effectOut = Actions.a(0.0f, 0.4f, null);
-						com.badlogic.gdx.f.a.a.b effectIn = Actions.a(1.0f, 0.2f, null);
+						AlphaAction effectOut = Actions.alpha(0.0f, 0.4f, null);
+						AlphaAction effectIn = Actions.alpha(1.0f, 0.2f, null);
 						gameScreen.game.changeScreen(gameScreen, effectOut, nextScreen, effectIn);
 						
 						return true;
 					}
 				});
-				popupMenu.setSize(popupWidth, popupHeight);
+				popupMenu.setCardSize(popupWidth, popupHeight);
 				popupMenu.attachBackdrop(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel), 0.5f);
 				popupMenu.show(gameScreen.stage);
 				// menuState 2 keeps stage touches from closing the panel while the popup is shown.
@@ -315,37 +321,37 @@ public final class BattleHud {
 		//----------------PHOTO BUTTON----------------------
 		photoButton = new Particle(94, 94, random, true);
 		photoButton.setRegion(atlas.findRegion(Assets.photo), true);
-		photoButton.d(photoButton.i_2 / 2, photoButton.j_2 / 2);
-		photoButton.a(slidePanel.i_2 / 2 - photoButton.i_2 / 2 , slidePanel.j_2 * 0.48f - photoButton.j_2 / 2);
-		photoButton.a(new com.badlogic.gdx.f.a.c.a() {
+		photoButton.setOrigin(photoButton.width / 2, photoButton.height / 2);
+		photoButton.setPosition(slidePanel.width / 2 - photoButton.width / 2 , slidePanel.height * 0.48f - photoButton.height / 2);
+		photoButton.addListener(new ActorGestureListener() {
 			
 			@Override
-			public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-				super.c(event, x, y, pointer, button);
+			public void tap(InputEvent event, float x, float y, int pointer, int button) {
+				super.tap(event, x, y, pointer, button);
 				
 				// turn off touch listener
-				gameScreen.stage.d.d_3 = Touchable.b;
+				gameScreen.stage.root.touchable = Touchable.disabled;
 				
 				// hide panel
-				slidePanel.a(false);
-				panelButton.a(false);
-				uiRoot.a(false);
+				slidePanel.setVisible(false);
+				panelButton.setVisible(false);
+				uiRoot.setVisible(false);
 				
 				// update the game screen
 				gameScreen.update(0f);
 			
 				// show bottom bar with label
-				bottomBar.a(true);
-				photoLabel.q.b = com.badlogic.gdx.graphics.b.c;
-				photoLabel.a(true);
-				cameraIcon.a(true);
+				bottomBar.setVisible(true);
+				photoLabel.style.fontColor = com.badlogic.gdx.graphics.b.c;
+				photoLabel.setVisible(true);
+				cameraIcon.setVisible(true);
 				
 				// move camera icon to the side
-				com.badlogic.gdx.f.a.a.k action = Actions.action(com.badlogic.gdx.f.a.a.k.class);
-				action.d = -10000;
-				action.f = 100;
-				action.g = null;
-				cameraIcon.a(action);
+				RotateByAction action = Actions.action(RotateByAction.class);
+				action.amount = -10000;
+				action.duration = 100;
+				action.interpolation = null;
+				cameraIcon.addAction(action);
 				// take a screenshot
 				int barHeight = (int)(Constants.SCREEN_HEIGHT * 0.125f);
 				int w = Constants.SCREEN_WIDTH;
@@ -389,17 +395,17 @@ public final class BattleHud {
 				    		Gdx.app.postRunnable(new Runnable() {
 								@Override
 								public void run() {
-									slidePanel.a(true);
-									panelButton.a(true);
-									uiRoot.a(true);
-									bottomBar.a(false);
-									cameraIcon.a(false);
-									cameraIcon.c();
-									photoLabel.a(false);
-									photoLabel.q.b = com.badlogic.gdx.graphics.b.b;
+									slidePanel.setVisible(true);
+									panelButton.setVisible(true);
+									uiRoot.setVisible(true);
+									bottomBar.setVisible(false);
+									cameraIcon.setVisible(false);
+									cameraIcon.clearActions();
+									photoLabel.setVisible(false);
+									photoLabel.style.fontColor = com.badlogic.gdx.graphics.b.b;
 									
 									gameScreen.update(0f);
-							    	gameScreen.stage.d.d_3 = Touchable.a;
+							    	gameScreen.stage.root.touchable = Touchable.enabled;
 								}
 							});
 				    		return;
@@ -467,17 +473,17 @@ public final class BattleHud {
 												@Override
 												public void run() {
 													// done, restore the UI
-													slidePanel.a(true);
-													panelButton.a(true);
-													uiRoot.a(true);
-													bottomBar.a(false);
-													cameraIcon.a(false);
-													cameraIcon.c();
-													photoLabel.a(false);
-													photoLabel.q.b = com.badlogic.gdx.graphics.b.b;
+													slidePanel.setVisible(true);
+													panelButton.setVisible(true);
+													uiRoot.setVisible(true);
+													bottomBar.setVisible(false);
+													cameraIcon.setVisible(false);
+													cameraIcon.clearActions();
+													photoLabel.setVisible(false);
+													photoLabel.style.fontColor = com.badlogic.gdx.graphics.b.b;
 													
 													gameScreen.update(0f);
-											    	gameScreen.stage.d.d_3 = Touchable.a;
+											    	gameScreen.stage.root.touchable = Touchable.enabled;
 												}
 											});
 									    	
@@ -486,17 +492,17 @@ public final class BattleHud {
 								}
 								else {
 									// done, restore the UI
-									slidePanel.a(true);
-									panelButton.a(true);
-									uiRoot.a(true);
-									bottomBar.a(false);
-									cameraIcon.a(false);
-									cameraIcon.c();
-									photoLabel.a(false);
-									photoLabel.q.b = com.badlogic.gdx.graphics.b.b;
+									slidePanel.setVisible(true);
+									panelButton.setVisible(true);
+									uiRoot.setVisible(true);
+									bottomBar.setVisible(false);
+									cameraIcon.setVisible(false);
+									cameraIcon.clearActions();
+									photoLabel.setVisible(false);
+									photoLabel.style.fontColor = com.badlogic.gdx.graphics.b.b;
 									
 									gameScreen.update(0f);
-							    	gameScreen.stage.d.d_3 = Touchable.a;
+							    	gameScreen.stage.root.touchable = Touchable.enabled;
 								}
 							}
 						});	
@@ -510,23 +516,23 @@ public final class BattleHud {
 		float barHeight = Constants.SCREEN_HEIGHT * 0.125f;
 		bottomBar = new ImageActor(barWidth, barHeight);
 		bottomBar.setRegion(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel));
-		bottomBar.a(Constants.SCREEN_WIDTH * 0.5f - bottomBar.i_2 / 2, 0);		
-		bottomBar.a(false);
+		bottomBar.setPosition(Constants.SCREEN_WIDTH * 0.5f - bottomBar.width / 2, 0);		
+		bottomBar.setVisible(false);
 		
 		//---------Camera Icon--------------
 		float iconWidth = Constants.SCREEN_HEIGHT * 0.0835f;
 		float iconHeight = Constants.SCREEN_HEIGHT * 0.0835f;
 		cameraIcon = new ImageActor(iconWidth, iconHeight);
 		cameraIcon.setRegion(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_linear_png.atlas")).findRegion(Assets.photo));
-		cameraIcon.a(Constants.SCREEN_WIDTH * 0.716f - cameraIcon.i_2 / 2, bottomBar.j_2 / 2 - cameraIcon.j_2 / 2);
+		cameraIcon.setPosition(Constants.SCREEN_WIDTH * 0.716f - cameraIcon.width / 2, bottomBar.height / 2 - cameraIcon.height / 2);
 		cameraIcon.f();
-		cameraIcon.a(false);		
+		cameraIcon.setVisible(false);		
 		
 		//---------Photo label-------------
 		String photoText = LanguageManager.getInstance().translate("Photo");
-		photoLabel = new com.badlogic.gdx.f.a.b.g(photoText, Assets.skin, "VeniVidiVici-25");
-		photoLabel.a(Constants.SCREEN_WIDTH / 2 - bottomBar.i_2 / 2 + Constants.SCREEN_WIDTH * 0.0258f, bottomBar.j_2 / 2 - photoLabel.j_2 / 2);
-		photoLabel.a(false);
+		photoLabel = new Label(photoText, Assets.skin, "VeniVidiVici-25");
+		photoLabel.setPosition(Constants.SCREEN_WIDTH / 2 - bottomBar.width / 2 + Constants.SCREEN_WIDTH * 0.0258f, bottomBar.height / 2 - photoLabel.height / 2);
+		photoLabel.setVisible(false);
 		
 		//-------------TREE BUTTON----------------		
 		fastForwardButton = new Particle(94, 94, random, true);
@@ -537,15 +543,15 @@ public final class BattleHud {
 		} else {
 			fastForwardButton.setRegion(atlas.findRegion(Assets.forward), true);
 		}
-		fastForwardButton.d(fastForwardButton.i_2 / 2, fastForwardButton.j_2 / 2);
-		fastForwardButton.a(slidePanel.i_2 / 2 - fastForwardButton.i_2 / 2 , slidePanel.j_2 * 0.33f - fastForwardButton.j_2 / 2);
-		fastForwardButton.a(new com.badlogic.gdx.f.a.c.a() {
+		fastForwardButton.setOrigin(fastForwardButton.width / 2, fastForwardButton.height / 2);
+		fastForwardButton.setPosition(slidePanel.width / 2 - fastForwardButton.width / 2 , slidePanel.height * 0.33f - fastForwardButton.height / 2);
+		fastForwardButton.addListener(new ActorGestureListener() {
 			
 			@Override
-			public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-				super.c(event, x, y, pointer, button);				
+			public void tap(InputEvent event, float x, float y, int pointer, int button) {
+				super.tap(event, x, y, pointer, button);				
 				
-				fastForwardButton.c();
+				fastForwardButton.clearActions();
 				if(GameOptions.isFastForward()) {
 					fastForwardButton.setRegion(atlas.findRegion(Assets.forward), true);
 					GameOptions.setFastForward(false);
@@ -563,17 +569,17 @@ public final class BattleHud {
 							// hide only the tree sprites
 							land.enabled = false;
 							for (int i = 0; i < land.columns.length; i++) {
-								for (int j = 0; j < land.columns[i].q.b; j++) {
-									if (Arrays.asList(Landscape.treeSprites).contains(land.columns[i].q.a(j).c_3)) {
-										land.columns[i].q.a(j).a(false);
+								for (int j = 0; j < land.columns[i].children.b; j++) {
+									if (Arrays.asList(Landscape.treeSprites).contains(land.columns[i].children.a(j).name)) {
+										land.columns[i].children.a(j).setVisible(false);
 									}
 								}
 							}
 						} else {
 							land.enabled = true;
 							for (int i = 0; i < land.columns.length; i++) {
-								for (int j = 0; j < land.columns[i].q.b; j++) {
-									land.columns[i].q.a(j).a(true);
+								for (int j = 0; j < land.columns[i].children.b; j++) {
+									land.columns[i].children.a(j).setVisible(true);
 								}
 							}
 						}
@@ -593,14 +599,14 @@ public final class BattleHud {
 		//----------------MENU BUTTON----------------------
 		menuButton = new Particle(94, 94, random, true);
 		menuButton.setRegion(atlas.findRegion(Assets.menu), true);
-		menuButton.d(menuButton.i_2 / 2, menuButton.j_2 / 2);
-		menuButton.a(slidePanel.i_2 / 2 - menuButton.i_2 / 2 , slidePanel.j_2 * 0.18f - menuButton.j_2 / 2);
-		menuButton.a(new com.badlogic.gdx.f.a.c.a() {
+		menuButton.setOrigin(menuButton.width / 2, menuButton.height / 2);
+		menuButton.setPosition(slidePanel.width / 2 - menuButton.width / 2 , slidePanel.height * 0.18f - menuButton.height / 2);
+		menuButton.addListener(new ActorGestureListener() {
 			
 			@Override
-			public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-				super.c(event, x, y, pointer, button);				
-				menuButton.c();
+			public void tap(InputEvent event, float x, float y, int pointer, int button) {
+				super.tap(event, x, y, pointer, button);				
+				menuButton.clearActions();
 				Effects.pulse(menuButton, 1.1f, 1.1f, 5.0f, 0.02f);								
 				BattleHud.this.showMenu();
 			}
@@ -610,20 +616,20 @@ public final class BattleHud {
 		
 		
 		
-		slidePanel.b(pauseButton);
-		slidePanel.b(restartButton);
-		slidePanel.b(photoButton);
-		gameScreen.stage.a(bottomBar);	
-		gameScreen.stage.a(cameraIcon);
-		gameScreen.stage.a(photoLabel);
+		slidePanel.addActor(pauseButton);
+		slidePanel.addActor(restartButton);
+		slidePanel.addActor(photoButton);
+		gameScreen.stage.addActor(bottomBar);	
+		gameScreen.stage.addActor(cameraIcon);
+		gameScreen.stage.addActor(photoLabel);
 		
-		slidePanel.b(fastForwardButton);
-		slidePanel.b(menuButton);
+		slidePanel.addActor(fastForwardButton);
+		slidePanel.addActor(menuButton);
 		
 		
 		if(PreferencesManager.isLandscapeDeveloper()){			
 			// In developer mode the front HUD group is made non-touchable.
-			uiRoot.d_3 = Touchable.b;
+			uiRoot.touchable = Touchable.disabled;
 		}			
 			
 	}
@@ -668,12 +674,12 @@ public final class BattleHud {
 				pip.setRegion(atlas.findRegion(Assets.starHolder));
 			}
 			
-			pip.a(Constants.SCREEN_WIDTH * 0.964f - pip.i_2 / 2, 
-					pipPositions[i] * Constants.SCREEN_HEIGHT - pip.j_2 / 2);
-			pipGroup.b(pip);
+			pip.setPosition(Constants.SCREEN_WIDTH * 0.964f - pip.width / 2, 
+					pipPositions[i] * Constants.SCREEN_HEIGHT - pip.height / 2);
+			pipGroup.addActor(pip);
 		}
 		// add the pips to the ui root
-		uiRoot.b(pipGroup);
+		uiRoot.addActor(pipGroup);
 	}
 	
 	
@@ -683,15 +689,15 @@ public final class BattleHud {
 		float y = Constants.getScale() * 220.0f;				
 		
 		popupMenu = new ResultCard(LanguageManager.getInstance().translate("Menu") + "?")
-		.addIcon(Assets.close, new com.badlogic.gdx.f.a.g(){
+		.addIcon(Assets.close, new InputListener(){
 			@Override
-			public boolean a (com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {							
+			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {							
 				menuState = 1;
 				return true;
 			}
-		}).addIcon(Assets.ok, new com.badlogic.gdx.f.a.g(){
+		}).addIcon(Assets.ok, new InputListener(){
 			@Override
-			public boolean a (com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 				
 				if(!PreferencesManager.isLandscapeDeveloper()){
 					// Same loss-or-grave rule as restart, logged with reason "menu".
@@ -705,7 +711,7 @@ public final class BattleHud {
 				return true;
 			}
 		});
-		popupMenu.setSize(x, y);
+		popupMenu.setCardSize(x, y);
 		popupMenu.attachBackdrop(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel), 0.5f);
 		popupMenu.show(gameScreen.stage);
 		menuState = 2;
@@ -763,14 +769,14 @@ public final class BattleHud {
 			
 			}
 			// Position the icon inside the button.
-			armyButtons[i].setIconPosition(armyButtons[i].i_2 * 0.5f - armyButtons[i].getIconWidth() / 2,
-					armyButtons[i].j_2 * 0.7f - armyButtons[i].getIconHeight() / 2);
+			armyButtons[i].setIconPosition(armyButtons[i].width * 0.5f - armyButtons[i].getIconWidth() / 2,
+					armyButtons[i].height * 0.7f - armyButtons[i].getIconHeight() / 2);
 
 			armyButtons[i].resizeSprites();
 			
 			// Empty slots are still created and wired, but hidden.
 			if (armyButtons[i].getSlot() == -9){
-				armyButtons[i].a(false);
+				armyButtons[i].setVisible(false);
 			}
 		}
 			
@@ -781,14 +787,14 @@ public final class BattleHud {
 			final ChargeButton button = armyButtons[i];
 			
 			button.activate();
-			button.a(new com.badlogic.gdx.f.a.c.a() {
+			button.addListener(new ActorGestureListener() {
 				// We unselect all buttons in order to select the one with the click event.
 				@Override
-				public void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int btn) {
+				public void touchDown(InputEvent event, float x, float y, int pointer, int btn) {
 						
 					// Only react while the game is running
 					if (gameScreen.battle.state == GameState.GAME_RUNNING) {
-						super.a(event, x, y, pointer, btn);
+						super.touchDown(event, x, y, pointer, btn);
 						
 						if(button.isEnabled()){
 							for (int i = 0; i < armyButtons.length; i++){
@@ -816,9 +822,9 @@ public final class BattleHud {
 				
 				// Releasing the special button selects the previous army again
 				@Override
-				public void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int btn) {
+				public void tap(InputEvent event, float x, float y, int pointer, int btn) {
 					if (gameScreen.battle.state == GameState.GAME_RUNNING) {
-						super.c(event, x, y, pointer, btn);
+						super.tap(event, x, y, pointer, btn);
 						
 						if(button.isEnabled()){
 							// Releasing the special button hands the selection back to the army
@@ -836,11 +842,11 @@ public final class BattleHud {
 		
 		// This block add all buttons to the panel
 		for (int i= 0; i < armyButtons.length; i++){
-			uiRoot.b(armyButtons[i]);
+			uiRoot.addActor(armyButtons[i]);
 			ChargeButton button = armyButtons[i];
 			// Sprite indices 1 and 2 hold the charged unpressed and pressed images.
-			button.sprites.a(1, button.chargedUnpressed);
-			button.sprites.a(2, button.chargedPressed);
+			button.sprites.addActorAt(1, button.chargedUnpressed);
+			button.sprites.addActorAt(2, button.chargedPressed);
 		}
 		// Keep the army buttons in the group's effects.
 		uiRoot.effects = armyButtons;
@@ -878,8 +884,8 @@ public final class BattleHud {
 			((Mission)button).setCandidates(units);
 		}
 		
-		button.h(button.j_2 * 0.82f, button.j_2 * 0.82f);
-		button.a(Constants.SCREEN_WIDTH * xPerc - button.i_2 / 2,  Constants.SCREEN_HEIGHT * 0.072f - button.j_2 * 1.3f / 2);	
+		button.h(button.height * 0.82f, button.height * 0.82f);
+		button.setPosition(Constants.SCREEN_WIDTH * xPerc - button.width / 2,  Constants.SCREEN_HEIGHT * 0.072f - button.height * 1.3f / 2);	
 		// Empty slots get no charge level.
 		if (slot != -9) {
 			button.setChargeLevel(gameScreen.settings.getGridValue(slot, rank));
@@ -894,20 +900,20 @@ public final class BattleHud {
 		// Developer mode toggles the landscape columns
 		if(PreferencesManager.isLandscapeDeveloper()){
 			// All columns follow the visibility flag of the first column, so they toggle together.
-			if(gameScreen.battle.battleLayer.landscape.columns[0].e_3){
+			if(gameScreen.battle.battleLayer.landscape.columns[0].visible){
 				for(int i=0; i< gameScreen.battle.battleLayer.landscape.columns.length; i++){
-					gameScreen.battle.battleLayer.landscape.columns[i].a(false);
+					gameScreen.battle.battleLayer.landscape.columns[i].setVisible(false);
 					}
 			}else{
 				for(int i=0; i< gameScreen.battle.battleLayer.landscape.columns.length; i++){
-					gameScreen.battle.battleLayer.landscape.columns[i].a(true);
+					gameScreen.battle.battleLayer.landscape.columns[i].setVisible(true);
 					}
 			}
 			
 		}
 		// Pause the game and don't show panel menu twice
 		if(!paused && gameScreen.battle.state == GameState.GAME_RUNNING){														
-			slidePanel.a(true);			
+			slidePanel.setVisible(true);			
 			paused = true;
 			gameScreen.battle.setState(GameState.GAME_PAUSED);
 			panelOnRight = true;
@@ -922,8 +928,8 @@ public final class BattleHud {
 			};
 			// The panel is first placed one panel width off the left edge, then moved to x 0 over
 			// 0.3 s. animating only clears when the trailing action runs.
-			slidePanel.a(0 - slidePanel.i_2, slidePanel.h_3);
-			slidePanel.a(Actions.a(Actions.a(0, slidePanel.h_3, 0.3f), action));			
+			slidePanel.setPosition(0 - slidePanel.width, slidePanel.y);
+			slidePanel.addAction(Actions.sequence(Actions.moveTo(0, slidePanel.y, 0.3f), action));			
 		}
 		
 		// Always reset the game speed.
@@ -961,12 +967,12 @@ public final class BattleHud {
 			          gameScreen.battle.soundBank.resumeTrack();
 			          animating = false;
 			          // The panel is hidden only after it has left the screen.
-			          slidePanel.a(false);
+			          slidePanel.setVisible(false);
 			          return true;
 			      }
 			};
 			
-			slidePanel.a(Actions.a(Actions.a(0 - slidePanel.i_2, slidePanel.h_3, 0.3f), action));
+			slidePanel.addAction(Actions.sequence(Actions.moveTo(0 - slidePanel.width, slidePanel.y, 0.3f), action));
 		}	
 		// The ramp is scheduled even when the guard fails. Each call adds its own ramp task.
 		rampGameSpeed();
@@ -992,7 +998,7 @@ public final class BattleHud {
 			
 			// The panel leaves past the right edge. panelOnRight is not changed here, so
 			// togglePanel keeps calling this method.
-			slidePanel.a(Actions.a(Actions.a(Constants.SCREEN_WIDTH + slidePanel.i_2, slidePanel.h_3, 0.3f), action));
+			slidePanel.addAction(Actions.sequence(Actions.moveTo(Constants.SCREEN_WIDTH + slidePanel.width, slidePanel.y, 0.3f), action));
 		}	
 		rampGameSpeed();
 		
@@ -1083,8 +1089,8 @@ public final class BattleHud {
 	 * Every pip turns gold, whatever stars were stored.
 	 */
 	public void refreshPips() {
-		for (int i = 0; i < pipGroup.q.b; ++i) {
-			ImageActor pip = (ImageActor) pipGroup.q.a(i);
+		for (int i = 0; i < pipGroup.children.b; ++i) {
+			ImageActor pip = (ImageActor) pipGroup.children.a(i);
 			
 			pip.setRegion(atlas.findRegion(Assets.star));			
 		}

@@ -14,10 +14,10 @@ public final class EffectGroup extends BaseGroup {
     }
 
     @Override
-    public final void a(com.badlogic.gdx.graphics.g2d.b spriteBatch, float delta) {
+    public final void draw(com.badlogic.gdx.graphics.g2d.b spriteBatch, float delta) {
         // Children draw first, so the button effects end up on top of them. A null effects array
         // skips this pass.
-        super.a(spriteBatch, delta);
+        super.draw(spriteBatch, delta);
         if (this.effects != null) {
             for (int i = 0; i < this.effects.length; i++) {
                 this.effects[i].drawEffect(spriteBatch);

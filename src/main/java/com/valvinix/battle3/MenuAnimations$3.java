@@ -1,6 +1,9 @@
 package com.valvinix.battle3;
 
-import com.badlogic.gdx.f.a.i;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.valvinix.battle2.MainMenuScreen;
 import com.valvinix.game.AnalyticsLogger;
 import com.engine.core.actors.effects.ActorEffects;
@@ -10,7 +13,7 @@ import com.engine.core.util.Display;
  * Click handler for the settings button. In one call it sends the main menu off screen, switches
  * to settings mode and brings in the settings controls.
  */
-public final class MenuAnimations$3 extends com.badlogic.gdx.f.a.c.a {
+public final class MenuAnimations$3 extends ActorGestureListener {
     final MenuAnimations animations;
     final MainMenuScreen screen;
 
@@ -21,9 +24,9 @@ public final class MenuAnimations$3 extends com.badlogic.gdx.f.a.c.a {
     }
 
     @Override // com.badlogic.gdx.f.a.c.a
-    public final void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-        super.c(event, x, y, pointer, button);
-        this.screen.settingsButton.c();
+    public final void tap(InputEvent event, float x, float y, int pointer, int button) {
+        super.tap(event, x, y, pointer, button);
+        this.screen.settingsButton.clearActions();
         ActorEffects.pulse(this.screen.settingsButton, 1.3f, 1.3f, 5.0f, 0.05f);
 
         // Move the main menu out of view
@@ -31,23 +34,23 @@ public final class MenuAnimations$3 extends com.badlogic.gdx.f.a.c.a {
         menu.clearMenuActions();
         // The logo keeps its horizontal centre and moves to one logo height above the top edge.
         // For example, width 800 and logo width 200 give x = 300.
-        menu.logo.a(com.badlogic.gdx.f.a.a.a.a((Display.width * 0.5f) - (menu.logo.i_2 / 2.0f), Display.height + menu.logo.j_2, 0.5f));
+        menu.logo.addAction(Actions.moveTo((Display.width * 0.5f) - (menu.logo.width / 2.0f), Display.height + menu.logo.height, 0.5f));
         // The left decor goes to x = -its width, just past the left edge. The right decor goes to
         // x = Display.width, just past the right edge.
-        menu.leftDecor.a(com.badlogic.gdx.f.a.a.a.a(-menu.leftDecor.i_2, menu.leftDecor.j_2 / 2.5f, 0.5f));
-        menu.rightDecor.a(com.badlogic.gdx.f.a.a.a.a(Display.width, menu.rightDecor.j_2 / 1.6f, 0.5f));
+        menu.leftDecor.addAction(Actions.moveTo(-menu.leftDecor.width, menu.leftDecor.height / 2.5f, 0.5f));
+        menu.rightDecor.addAction(Actions.moveTo(Display.width, menu.rightDecor.height / 1.6f, 0.5f));
         // The main buttons scale to zero with values 0.4, 0.55 and 0.7. This follows the same
         // staggered order as their entry.
         ActorEffects.scaleOut(menu.campaignButton, 0.0f, 0.0f, 0.4f);
         ActorEffects.scaleOut(menu.multiplayerButton, 0.0f, 0.0f, 0.55f);
         ActorEffects.scaleOut(menu.settingsButton, 0.0f, 0.0f, 0.7f);
-        menu.campaignButton.d_3 = i.b;
-        menu.multiplayerButton.d_3 = i.b;
-        menu.settingsButton.d_3 = i.b;
+        menu.campaignButton.touchable = Touchable.disabled;
+        menu.multiplayerButton.touchable = Touchable.disabled;
+        menu.settingsButton.touchable = Touchable.disabled;
         ActorEffects.scaleOut(menu.musicToggle, 0.0f, 0.0f, 0.4f);
         ActorEffects.scaleOut(menu.mailButton, 0.0f, 0.0f, 0.4f);
-        menu.musicToggle.d_3 = i.b;
-        menu.mailButton.d_3 = i.b;
+        menu.musicToggle.touchable = Touchable.disabled;
+        menu.mailButton.touchable = Touchable.disabled;
 
         // The mode switches between hiding the main menu and revealing settings. The back handler
         // does the reverse.
@@ -74,13 +77,13 @@ public final class MenuAnimations$3 extends com.badlogic.gdx.f.a.c.a {
         ActorEffects.scaleIn(settings.vibrationRow, 1.0f, 1.0f, 0.7f);
         ActorEffects.scaleIn(settings.vibrationValueRow, 1.0f, 1.0f, 0.7f);
         // Only buttons and the name label get d_3 here. The row actors keep theirs.
-        settings.backButton.d_3 = i.a;
-        settings.languageButton.d_3 = i.a;
-        settings.musicDecreaseButton.d_3 = i.a;
-        settings.musicIncreaseButton.d_3 = i.a;
-        settings.sfxDecreaseButton.d_3 = i.a;
-        settings.sfxIncreaseButton.d_3 = i.a;
-        settings.vibrationDecreaseButton.d_3 = i.a;
-        settings.vibrationIncreaseButton.d_3 = i.a;
+        settings.backButton.touchable = Touchable.enabled;
+        settings.languageButton.touchable = Touchable.enabled;
+        settings.musicDecreaseButton.touchable = Touchable.enabled;
+        settings.musicIncreaseButton.touchable = Touchable.enabled;
+        settings.sfxDecreaseButton.touchable = Touchable.enabled;
+        settings.sfxIncreaseButton.touchable = Touchable.enabled;
+        settings.vibrationDecreaseButton.touchable = Touchable.enabled;
+        settings.vibrationIncreaseButton.touchable = Touchable.enabled;
     }
 }

@@ -1,6 +1,8 @@
 package com.valvinix.battle3;
 
 import com.valvinix.assets.Assets;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.valvinix.battle2.MainMenuScreen;
 import com.engine.core.actors.effects.ActorEffects;
 import com.engine.core.audio.AudioSettings;
@@ -8,7 +10,7 @@ import com.engine.core.audio.AudioSettings;
 /**
  * Click handler for the music toggle. It switches sound and music on or off together.
  */
-public final class MenuAnimations$4 extends com.badlogic.gdx.f.a.c.a {
+public final class MenuAnimations$4 extends ActorGestureListener {
     final MenuAnimations animations;
     final MainMenuScreen screen;
 
@@ -19,8 +21,8 @@ public final class MenuAnimations$4 extends com.badlogic.gdx.f.a.c.a {
     }
 
     @Override // com.badlogic.gdx.f.a.c.a
-    public final void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-        super.c(event, x, y, pointer, button);
+    public final void tap(InputEvent event, float x, float y, int pointer, int button) {
+        super.tap(event, x, y, pointer, button);
         // Only the sound flag is checked, so if the two flags ever differ, both take the opposite
         // of sound.
         if (AudioSettings.isSoundEnabled()) {

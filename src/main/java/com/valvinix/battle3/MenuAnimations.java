@@ -1,6 +1,7 @@
 package com.valvinix.battle3;
 
-import com.badlogic.gdx.f.a.i;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.valvinix.battle2.MainMenuScreen;
 import com.engine.core.actors.effects.ActorEffects;
 
@@ -15,8 +16,8 @@ public final class MenuAnimations {
         ActorEffects.scaleIn(screen.campaignButton, 1.3f, 1.3f, 0.4f);
         ActorEffects.scaleIn(screen.multiplayerButton, 1.3f, 1.3f, 0.6f);
         ActorEffects.scaleIn(screen.settingsButton, 1.3f, 1.3f, 0.8f);
-        screen.campaignButton.d_3 = i.a;
-        screen.settingsButton.d_3 = i.a;
+        screen.campaignButton.touchable = Touchable.enabled;
+        screen.settingsButton.touchable = Touchable.enabled;
     }
 
     /**
@@ -25,27 +26,27 @@ public final class MenuAnimations {
     public static void showSideButtons(MainMenuScreen screen) {
         ActorEffects.scaleIn(screen.musicToggle, 1.2f, 1.2f, 0.4f);
         ActorEffects.scaleIn(screen.mailButton, 1.2f, 1.2f, 0.4f);
-        screen.musicToggle.d_3 = i.a;
-        screen.mailButton.d_3 = i.a;
+        screen.musicToggle.touchable = Touchable.enabled;
+        screen.mailButton.touchable = Touchable.enabled;
     }
 
-    public com.badlogic.gdx.f.a.c.a campaignTapped(MainMenuScreen screen) {
+    public ActorGestureListener campaignTapped(MainMenuScreen screen) {
         return new MenuAnimations$1(this, screen);
     }
 
-    public com.badlogic.gdx.f.a.c.a multiplayerTapped(MainMenuScreen screen) {
+    public ActorGestureListener multiplayerTapped(MainMenuScreen screen) {
         return new MenuAnimations$2(this, screen);
     }
 
-    public com.badlogic.gdx.f.a.c.a settingsTapped(MainMenuScreen screen) {
+    public ActorGestureListener settingsTapped(MainMenuScreen screen) {
         return new MenuAnimations$3(this, screen);
     }
 
-    public com.badlogic.gdx.f.a.c.a musicToggle(MainMenuScreen screen) {
+    public ActorGestureListener musicToggle(MainMenuScreen screen) {
         return new MenuAnimations$4(this, screen);
     }
 
-    public com.badlogic.gdx.f.a.c.a mailTapped(MainMenuScreen screen) {
+    public ActorGestureListener mailTapped(MainMenuScreen screen) {
         return new MenuAnimations$5(this, screen);
     }
 }

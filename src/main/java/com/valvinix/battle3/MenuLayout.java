@@ -1,6 +1,7 @@
 package com.valvinix.battle3;
 
 import com.valvinix.assets.Assets;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.valvinix.battle2.MainMenuScreen;
 import com.engine.core.actors.sprites.FloatingSprite;
 import com.engine.core.util.Display;
@@ -10,7 +11,7 @@ import java.util.Random;
 public final class MenuLayout {
     public static void showLogo(MainMenuScreen screen) {
         // The logo is centred horizontally, with its vertical centre at 74% of screen height.
-        screen.logo.a(com.badlogic.gdx.f.a.a.a.a((Display.width * 0.5f) - (screen.logo.i_2 / 2.0f), (Display.height * 0.74f) - (screen.logo.j_2 / 2.0f), 0.5f));
+        screen.logo.addAction(Actions.moveTo((Display.width * 0.5f) - (screen.logo.width / 2.0f), (Display.height * 0.74f) - (screen.logo.height / 2.0f), 0.5f));
     }
 
     public static void createFlowers(MainMenuScreen screen) {
@@ -30,11 +31,11 @@ public final class MenuLayout {
             } else {
                 sprite.a(screen.getAtlas().a(Assets.flower2), true);
             }
-            sprite.d(sprite.i_2 / 2.0f, sprite.l);
+            sprite.setOrigin(sprite.width / 2.0f, sprite.originY);
             sprite.f(1.3f, 1.3f);
-            sprite.a(x, 0.0f);
+            sprite.setPosition(x, 0.0f);
             screen.flowers.add(sprite);
-            screen.stage.a(sprite);
+            screen.stage.addActor(sprite);
         }
     }
 
@@ -43,7 +44,7 @@ public final class MenuLayout {
      * width and 32% height.
      */
     public static void showDecorations(MainMenuScreen screen) {
-        screen.leftDecor.a(com.badlogic.gdx.f.a.a.a.a((Display.width * 0.2f) - (screen.leftDecor.i_2 / 2.0f), (Display.height * 0.45f) - (screen.leftDecor.j_2 / 2.0f), 0.5f));
-        screen.rightDecor.a(com.badlogic.gdx.f.a.a.a.a((Display.width * 0.86f) - (screen.rightDecor.i_2 / 2.0f), (Display.height * 0.32f) - (screen.rightDecor.j_2 / 2.0f), 0.5f));
+        screen.leftDecor.addAction(Actions.moveTo((Display.width * 0.2f) - (screen.leftDecor.width / 2.0f), (Display.height * 0.45f) - (screen.leftDecor.height / 2.0f), 0.5f));
+        screen.rightDecor.addAction(Actions.moveTo((Display.width * 0.86f) - (screen.rightDecor.width / 2.0f), (Display.height * 0.32f) - (screen.rightDecor.height / 2.0f), 0.5f));
     }
 }

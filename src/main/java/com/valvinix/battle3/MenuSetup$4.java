@@ -1,6 +1,8 @@
 package com.valvinix.battle3;
 
 import com.valvinix.battle2.MainMenuScreen;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.valvinix.game.PreferencesManager;
 import com.engine.core.actors.effects.ActorEffects;
 import com.engine.core.util.Display;
@@ -8,7 +10,7 @@ import com.engine.core.util.Display;
 /**
  * Music volume up by 10 per click. The level label shows the stored number as text.
  */
-public final class MenuSetup$4 extends com.badlogic.gdx.f.a.c.a {
+public final class MenuSetup$4 extends ActorGestureListener {
     final MenuSetup setup;
     final MainMenuScreen screen;
 
@@ -19,17 +21,17 @@ public final class MenuSetup$4 extends com.badlogic.gdx.f.a.c.a {
     }
 
     @Override // com.badlogic.gdx.f.a.c.a
-    public final void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-        super.c(event, x, y, pointer, button);
-        this.screen.musicIncreaseButton.c();
+    public final void tap(InputEvent event, float x, float y, int pointer, int button) {
+        super.tap(event, x, y, pointer, button);
+        this.screen.musicIncreaseButton.clearActions();
         ActorEffects.pulse(this.screen.musicIncreaseButton, 1.3f, 1.3f, 5.0f, 0.05f);
         // The check runs before the step, so with steps of 10 the volume stops at 100.
         if (PreferencesManager.getMusicVolume() < 100) {
             PreferencesManager.setMusicVolume(PreferencesManager.getMusicVolume() + 10);
-            this.screen.musicLevelLabel.a("" + PreferencesManager.getMusicVolume());
+            this.screen.musicLevelLabel.setText("" + PreferencesManager.getMusicVolume());
             // The level label is re-centred at 60% width, 66% height, as its width may change.
-            this.screen.musicLevelLabel.k();
-            this.screen.musicLevelLabel.a((Display.width * 0.6f) - (this.screen.musicLevelLabel.i_2 / 2.0f), (Display.height * 0.66f) - (this.screen.musicLevelLabel.j_2 / 2.0f));
+            this.screen.musicLevelLabel.pack();
+            this.screen.musicLevelLabel.setPosition((Display.width * 0.6f) - (this.screen.musicLevelLabel.width / 2.0f), (Display.height * 0.66f) - (this.screen.musicLevelLabel.height / 2.0f));
         }
     }
 }

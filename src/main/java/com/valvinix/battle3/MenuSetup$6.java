@@ -1,6 +1,8 @@
 package com.valvinix.battle3;
 
 import com.valvinix.battle2.MainMenuScreen;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.valvinix.game.PreferencesManager;
 import com.engine.core.actors.effects.ActorEffects;
 import com.engine.core.util.Display;
@@ -8,7 +10,7 @@ import com.engine.core.util.Display;
 /**
  * Sound volume up by 10 per click.
  */
-public final class MenuSetup$6 extends com.badlogic.gdx.f.a.c.a {
+public final class MenuSetup$6 extends ActorGestureListener {
     final MenuSetup setup;
     final MainMenuScreen screen;
 
@@ -19,18 +21,18 @@ public final class MenuSetup$6 extends com.badlogic.gdx.f.a.c.a {
     }
 
     @Override // com.badlogic.gdx.f.a.c.a
-    public final void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-        super.c(event, x, y, pointer, button);
-        this.screen.sfxIncreaseButton.c();
+    public final void tap(InputEvent event, float x, float y, int pointer, int button) {
+        super.tap(event, x, y, pointer, button);
+        this.screen.sfxIncreaseButton.clearActions();
         ActorEffects.pulse(this.screen.sfxIncreaseButton, 1.3f, 1.3f, 5.0f, 0.05f);
         // The check runs before the step, so with steps of 10 the volume stops at 100.
         if (PreferencesManager.getSoundVolume() < 100) {
             PreferencesManager.setSoundVolume(PreferencesManager.getSoundVolume() + 10);
-            this.screen.sfxLevelLabel.a("" + PreferencesManager.getSoundVolume());
-            this.screen.sfxLevelLabel.k();
+            this.screen.sfxLevelLabel.setText("" + PreferencesManager.getSoundVolume());
+            this.screen.sfxLevelLabel.pack();
             // The level label is re-centred at 60% width, 48% height, because the new text may
             // change its width.
-            this.screen.sfxLevelLabel.a((Display.width * 0.6f) - (this.screen.sfxLevelLabel.i_2 / 2.0f), (Display.height * 0.48f) - (this.screen.sfxLevelLabel.j_2 / 2.0f));
+            this.screen.sfxLevelLabel.setPosition((Display.width * 0.6f) - (this.screen.sfxLevelLabel.width / 2.0f), (Display.height * 0.48f) - (this.screen.sfxLevelLabel.height / 2.0f));
             PreferencesManager.applySoundVolume();
         }
     }

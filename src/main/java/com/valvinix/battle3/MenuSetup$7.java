@@ -1,6 +1,9 @@
 package com.valvinix.battle3;
 
 import com.valvinix.battle2.MainMenuScreen;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.valvinix.game.LanguageManager;
 import com.valvinix.game.PreferencesManager;
 import com.engine.core.actors.effects.ActorEffects;
@@ -9,7 +12,7 @@ import com.engine.core.util.Display;
 /**
  * Vibration level down by one per click, within the range 0 to 3.
  */
-public final class MenuSetup$7 extends com.badlogic.gdx.f.a.c.a {
+public final class MenuSetup$7 extends ActorGestureListener {
     final MenuSetup setup;
     final MainMenuScreen screen;
 
@@ -20,9 +23,9 @@ public final class MenuSetup$7 extends com.badlogic.gdx.f.a.c.a {
     }
 
     @Override // com.badlogic.gdx.f.a.c.a
-    public final void c(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-        super.c(event, x, y, pointer, button);
-        this.screen.vibrationDecreaseButton.c();
+    public final void tap(InputEvent event, float x, float y, int pointer, int button) {
+        super.tap(event, x, y, pointer, button);
+        this.screen.vibrationDecreaseButton.clearActions();
         ActorEffects.pulse(this.screen.vibrationDecreaseButton, 1.3f, 1.3f, 5.0f, 0.05f);
         // At level 0 nothing changes, not even the label.
         if (PreferencesManager.getVibrationLevel() > 0) {
@@ -46,13 +49,13 @@ public final class MenuSetup$7 extends com.badlogic.gdx.f.a.c.a {
                 default:
                     break;
             }
-            com.badlogic.gdx.f.a.b.g levelLabel = this.screen.vibrationLevelLabel;
+            Label levelLabel = this.screen.vibrationLevelLabel;
             LanguageManager.getInstance();
-            levelLabel.a(LanguageManager.translate(key));
-            this.screen.vibrationLevelLabel.k();
+            levelLabel.setText(LanguageManager.translate(key));
+            this.screen.vibrationLevelLabel.pack();
             // The label is re-centred at 60% width and about 30% height, because the new text may
             // change its width.
-            this.screen.vibrationLevelLabel.a((Display.width * 0.6f) - (this.screen.vibrationLevelLabel.i_2 / 2.0f), (Display.height * 0.29999998f) - (this.screen.vibrationLevelLabel.j_2 / 2.0f));
+            this.screen.vibrationLevelLabel.setPosition((Display.width * 0.6f) - (this.screen.vibrationLevelLabel.width / 2.0f), (Display.height * 0.29999998f) - (this.screen.vibrationLevelLabel.height / 2.0f));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.valvinix.battle3;
 
-import com.badlogic.gdx.f.a.i;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.valvinix.battle2.MainMenuScreen;
 import com.engine.core.actors.effects.ActorEffects;
 
@@ -9,20 +10,20 @@ public final class MenuSetup {
      * This reverses the settings reveal. c() runs on every control before any scale-out is queued.
      */
     public static void hideSettings(MainMenuScreen screen) {
-        screen.backButton.c();
-        screen.languageButton.c();
-        screen.musicDecreaseButton.c();
-        screen.musicIncreaseButton.c();
-        screen.musicRow.c();
-        screen.musicValueRow.c();
-        screen.sfxDecreaseButton.c();
-        screen.sfxIncreaseButton.c();
-        screen.sfxRow.c();
-        screen.sfxValueRow.c();
-        screen.vibrationDecreaseButton.c();
-        screen.vibrationIncreaseButton.c();
-        screen.vibrationRow.c();
-        screen.vibrationValueRow.c();
+        screen.backButton.clearActions();
+        screen.languageButton.clearActions();
+        screen.musicDecreaseButton.clearActions();
+        screen.musicIncreaseButton.clearActions();
+        screen.musicRow.clearActions();
+        screen.musicValueRow.clearActions();
+        screen.sfxDecreaseButton.clearActions();
+        screen.sfxIncreaseButton.clearActions();
+        screen.sfxRow.clearActions();
+        screen.sfxValueRow.clearActions();
+        screen.vibrationDecreaseButton.clearActions();
+        screen.vibrationIncreaseButton.clearActions();
+        screen.vibrationRow.clearActions();
+        screen.vibrationValueRow.clearActions();
         // The values step by 0.08 from 0.2 to 0.44, row by row from the top. Controls in the same
         // row share a value.
         ActorEffects.scaleOut(screen.backButton, 0.0f, 0.0f, 0.2f);
@@ -41,45 +42,45 @@ public final class MenuSetup {
         ActorEffects.scaleOut(screen.vibrationValueRow, 0.0f, 0.0f, 0.44f);
         // As on entry, only buttons and the name label get d_3. The row actors are left as they
         // are.
-        screen.backButton.d_3 = i.b;
-        screen.languageButton.d_3 = i.b;
-        screen.musicDecreaseButton.d_3 = i.b;
-        screen.musicIncreaseButton.d_3 = i.b;
-        screen.sfxDecreaseButton.d_3 = i.b;
-        screen.sfxIncreaseButton.d_3 = i.b;
-        screen.vibrationDecreaseButton.d_3 = i.b;
-        screen.vibrationIncreaseButton.d_3 = i.b;
+        screen.backButton.touchable = Touchable.disabled;
+        screen.languageButton.touchable = Touchable.disabled;
+        screen.musicDecreaseButton.touchable = Touchable.disabled;
+        screen.musicIncreaseButton.touchable = Touchable.disabled;
+        screen.sfxDecreaseButton.touchable = Touchable.disabled;
+        screen.sfxIncreaseButton.touchable = Touchable.disabled;
+        screen.vibrationDecreaseButton.touchable = Touchable.disabled;
+        screen.vibrationIncreaseButton.touchable = Touchable.disabled;
     }
 
-    public com.badlogic.gdx.f.a.c.a backTapped(MainMenuScreen screen) {
+    public ActorGestureListener backTapped(MainMenuScreen screen) {
         return new MenuSetup$1(this, screen);
     }
 
-    public com.badlogic.gdx.f.a.c.a languageTapped(MainMenuScreen screen) {
+    public ActorGestureListener languageTapped(MainMenuScreen screen) {
         return new MenuSetup$2(this, screen);
     }
 
-    public com.badlogic.gdx.f.a.c.a decreaseMusic(MainMenuScreen screen) {
+    public ActorGestureListener decreaseMusic(MainMenuScreen screen) {
         return new MenuSetup$3(this, screen);
     }
 
-    public com.badlogic.gdx.f.a.c.a increaseMusic(MainMenuScreen screen) {
+    public ActorGestureListener increaseMusic(MainMenuScreen screen) {
         return new MenuSetup$4(this, screen);
     }
 
-    public com.badlogic.gdx.f.a.c.a decreaseSound(MainMenuScreen screen) {
+    public ActorGestureListener decreaseSound(MainMenuScreen screen) {
         return new MenuSetup$5(this, screen);
     }
 
-    public com.badlogic.gdx.f.a.c.a increaseSound(MainMenuScreen screen) {
+    public ActorGestureListener increaseSound(MainMenuScreen screen) {
         return new MenuSetup$6(this, screen);
     }
 
-    public com.badlogic.gdx.f.a.c.a decreaseVibration(MainMenuScreen screen) {
+    public ActorGestureListener decreaseVibration(MainMenuScreen screen) {
         return new MenuSetup$7(this, screen);
     }
 
-    public com.badlogic.gdx.f.a.c.a increaseVibration(MainMenuScreen screen) {
+    public ActorGestureListener increaseVibration(MainMenuScreen screen) {
         return new MenuSetup$8(this, screen);
     }
 }

@@ -1,8 +1,8 @@
 package com.valvinix.battle3;
 
-import static com.badlogic.gdx.f.a.a.a.a;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha;
 
-import com.badlogic.gdx.f.a.a.b;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.valvinix.battle2.BattleScreen;
 import com.valvinix.battle2.CampaignSelectScreen;
 import com.valvinix.battle2.LevelScreen;
@@ -26,9 +26,9 @@ public final class ScreenLoader {
             // Every loader repeats the same three steps: a(0, 0, null) on the new stage before
             // show, then toGrey (0.4f) and toColor (0.2f) passed to show. Change all of them
             // together so the screen changes stay alike.
-            newScreen.stage.addAction(a(0, 0, null));
-            b fadeOut = a(0, 0.4f, null);
-            b fadeIn = a(1, 0.2f, null);
+            newScreen.stage.addAction(alpha(0, 0, null));
+            AlphaAction fadeOut = alpha(0, 0.4f, null);
+            AlphaAction fadeIn = alpha(1, 0.2f, null);
             s.screens.show(s, fadeOut, newScreen, fadeIn);
             
             // Only this loader logs. The tag text differs from the method name, so search the log
@@ -44,36 +44,36 @@ public final class ScreenLoader {
 			LevelHelper.configure(battle);
 			PreBattleScreen newScreen = new PreBattleScreen(s.screens, "Pre-Battle Menu", battle,
 					mapX, mapY, mapZoom);
-			newScreen.stage.addAction(a(0, 0, null));
-			b fadeOut = a(0, 0.4f, null);
-			b fadeIn = a(1, 0.2f, null);
+			newScreen.stage.addAction(alpha(0, 0, null));
+			AlphaAction fadeOut = alpha(0, 0.4f, null);
+			AlphaAction fadeIn = alpha(1, 0.2f, null);
 			s.screens.show(s, fadeOut, newScreen, fadeIn);
 		}
 	}
 	public static void showMainMenu (final Shooter s) {
 		if (s.screens.isReady()) {
 			MainMenuScreen newScreen = new MainMenuScreen(s.screens, "MainMenu Screen");
-			newScreen.stage.addAction(a(0, 0, null));
-			b fadeOut = a(0, 0.4f, null);
-			b fadeIn = a(1, 0.2f, null);
+			newScreen.stage.addAction(alpha(0, 0, null));
+			AlphaAction fadeOut = alpha(0, 0.4f, null);
+			AlphaAction fadeIn = alpha(1, 0.2f, null);
 			s.screens.show(s, fadeOut, newScreen, fadeIn);
 		}
 	}
 	public static void showLevelSelection (final Shooter s, final int chapterId) {
 		if (s.screens.isReady()) {
 			LevelSelectScreen newScreen = new LevelSelectScreen(s.screens, "Army Selection Screen", chapterId);
-			newScreen.stage.addAction(a(0, 0, null));
-			b fadeOut = a(0, 0.4f, null);
-			b fadeIn = a(1, 0.2f, null);
+			newScreen.stage.addAction(alpha(0, 0, null));
+			AlphaAction fadeOut = alpha(0, 0.4f, null);
+			AlphaAction fadeIn = alpha(1, 0.2f, null);
 			s.screens.show(s, fadeOut, newScreen, fadeIn);
 		}
 	}
 	public static void showMapBattleSelection (final Shooter s, final int chapterId) {
 		if (s.screens.isReady()) {
 			MapBattleSelectionMenu newScreen = new MapBattleSelectionMenu(s.screens, "Map Battle Selection Screen", chapterId);
-			newScreen.stage.addAction(a(0, 0, null));
-			b fadeOut = a(0, 0.4f, null);
-			b fadeIn = a(1, 0.2f, null);
+			newScreen.stage.addAction(alpha(0, 0, null));
+			AlphaAction fadeOut = alpha(0, 0.4f, null);
+			AlphaAction fadeIn = alpha(1, 0.2f, null);
 			s.screens.show(s, fadeOut, newScreen, fadeIn);
         }
 	}
@@ -84,9 +84,9 @@ public final class ScreenLoader {
 			// values. Apart from that, only the title string differs.
 			MapBattleSelectionMenu newScreen = new MapBattleSelectionMenu(s.screens, "Tutorial Battle Selection Screen", chapterId,
 					mapX, mapY, mapZoom);
-			newScreen.stage.addAction(a(0, 0, null));
-			b fadeOut = a(0, 0.4f, null);
-			b fadeIn = a(1, 0.2f, null);
+			newScreen.stage.addAction(alpha(0, 0, null));
+			AlphaAction fadeOut = alpha(0, 0.4f, null);
+			AlphaAction fadeIn = alpha(1, 0.2f, null);
 			s.screens.show(s, fadeOut, newScreen, fadeIn);
         }
 	}
@@ -95,9 +95,9 @@ public final class ScreenLoader {
 		if (s.screens.isReady()) {
 			LevelScreen newScreen = new LevelScreen(s.screens, "ArmyMenu Screen", battle, fromMap,
 					mapX, mapY, mapZoom);
-			newScreen.stage.addAction(a(0, 0, null));
-            b fadeOut = a(0, 0.4f, null);
-            b fadeIn = a(1, 0.2f, null);
+			newScreen.stage.addAction(alpha(0, 0, null));
+            AlphaAction fadeOut = alpha(0, 0.4f, null);
+            AlphaAction fadeIn = alpha(1, 0.2f, null);
             s.screens.show(s, fadeOut, newScreen, fadeIn);
 		}
 	}
@@ -105,9 +105,9 @@ public final class ScreenLoader {
 			float mapY, float mapZoom) {
 		if (s.screens.isReady()) {
 			BattleScreen newScreen = new BattleScreen(s.screens, "Game Screen", battle, mapX, mapY, mapZoom);
-            newScreen.stage.addAction(a(0, 0, null));
-            b fadeOut = a(0, 0.4f, null);
-            b fadeIn = a(1, 0.2f, null);
+            newScreen.stage.addAction(alpha(0, 0, null));
+            AlphaAction fadeOut = alpha(0, 0.4f, null);
+            AlphaAction fadeIn = alpha(1, 0.2f, null);
             s.screens.show(s, fadeOut, newScreen, fadeIn);
 		}
 	}

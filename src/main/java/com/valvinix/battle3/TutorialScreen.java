@@ -1,9 +1,15 @@
 package com.valvinix.battle3;
 
-import static com.badlogic.gdx.f.a.a.a.a;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.h;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.utils.a_2;
 import com.valvinix.ui2.Particle;
@@ -25,9 +31,9 @@ import java.util.Random;
  */
 public final class TutorialScreen {
 	
-	private a_2<b_2> actors;
+	private a_2<Actor> actors;
 	private Layer overlay;
-	private com.badlogic.gdx.f.a.b.g label;
+	private Label label;
 	private ImageActor background;
 	private Particle prevButton;
 	private Particle nextButton;
@@ -43,33 +49,33 @@ public final class TutorialScreen {
 	 */
 	public static final String[] tutorialNames = { "CampaignMap", "PreBattle", "Army", "Battle", "ClockReminder" };
 	
-	public TutorialScreen (h stage, int tutorialId) {
+	public TutorialScreen (Stage stage, int tutorialId) {
 		this.tutorialId = tutorialId;
-		actors = stage.d.q;
+		actors = stage.root.children;
 		
 		overlay = new Layer(AppSettings.worldWidth, AppSettings.worldHeight, false);
 		overlay.f();
-		overlay.a(false);
+		overlay.setVisible(false);
 		
 		paths = new a_2<String>();
 		texts = new a_2<String>();
 		currentPage = 0;
 		
-		com.badlogic.gdx.f.a.b.g.a labelStyle = new com.badlogic.gdx.f.a.b.g.a(Assets.fontVeniVidiViciDominican21, com.badlogic.gdx.graphics.b.c);
-		label = new com.badlogic.gdx.f.a.b.g("", labelStyle);
-		label.c(10);
-		label.d(com.badlogic.gdx.g.b.b() * .765f);
-		label.h();
-		label.a(AppSettings.worldWidth * .12f, AppSettings.worldHeight * .128f);
+		Label.LabelStyle labelStyle = new Label.LabelStyle(Assets.fontVeniVidiViciDominican21, com.badlogic.gdx.graphics.b.c);
+		label = new Label("", labelStyle);
+		label.setAlignment(10);
+		label.setWidth(com.badlogic.gdx.g.b.b() * .765f);
+		label.invalidate();
+		label.setPosition(AppSettings.worldWidth * .12f, AppSettings.worldHeight * .128f);
 		background = new ImageActor(0, 0, false);
-		background.a(AppSettings.worldWidth * .5f - background.i_2 / 2f, AppSettings.worldHeight * .56f - background.j_2 / 2f);
+		background.setPosition(AppSettings.worldWidth * .5f - background.width / 2f, AppSettings.worldHeight * .56f - background.height / 2f);
 		
 		prevButton = new Particle(84, 84, new Random(), true);
 		prevButton.a(getPngAtlas().a(Assets.back), true);
-		prevButton.a(new com.badlogic.gdx.f.a.c.a() {
+		prevButton.addListener(new ActorGestureListener() {
 			@Override
-			public final void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-				super.a(event, x, y, pointer, button);
+			public final void touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				super.touchDown(event, x, y, pointer, button);
 				// refresh uses currentPage directly as an index into paths and texts, so it must
 				// stay between 0 and the page count minus 1. These clicks depend on the button
 				// state refresh sets for each page.
@@ -78,61 +84,61 @@ public final class TutorialScreen {
 				Effects.pulse(prevButton, 1.3f, 1.3f, 5f, .05f);
 			}
 		});
-		prevButton.a(AppSettings.worldWidth * .055f - prevButton.i_2 / 2f, AppSettings.worldHeight * .068f - prevButton.j_2 / 2f);
-		prevButton.d(prevButton.i_2 / 2f, prevButton.j_2 / 2f);
+		prevButton.setPosition(AppSettings.worldWidth * .055f - prevButton.width / 2f, AppSettings.worldHeight * .068f - prevButton.height / 2f);
+		prevButton.setOrigin(prevButton.width / 2f, prevButton.height / 2f);
 		
 		nextButton = new Particle(84, 84, new Random(), true);
 		nextButton.a(getPngAtlas().a(Assets.forward), true);
-		nextButton.a(new com.badlogic.gdx.f.a.c.a() {
+		nextButton.addListener(new ActorGestureListener() {
 			@Override
-			public final void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-				super.a(event, x, y, pointer, button);
+			public final void touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				super.touchDown(event, x, y, pointer, button);
 				currentPage++;
 				refresh();
 				Effects.pulse(nextButton, 1.3f, 1.3f, 5f, .05f);
 			}
 		});
-		nextButton.a(AppSettings.worldWidth * .945f - nextButton.i_2 / 2f, AppSettings.worldHeight * .068f - nextButton.j_2 / 2f);
-		nextButton.d(nextButton.i_2 / 2f, nextButton.j_2 / 2f);
+		nextButton.setPosition(AppSettings.worldWidth * .945f - nextButton.width / 2f, AppSettings.worldHeight * .068f - nextButton.height / 2f);
+		nextButton.setOrigin(nextButton.width / 2f, nextButton.height / 2f);
 		
 		doneButton = new Particle(84, 84, new Random(), true);
 		doneButton.a(getPngAtlas().a(Assets.close), true);
-		doneButton.a(new com.badlogic.gdx.f.a.c.a() {
+		doneButton.addListener(new ActorGestureListener() {
 			@Override
-			public final void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-				super.a(event, x, y, pointer, button);
+			public final void touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				super.touchDown(event, x, y, pointer, button);
 				// Completion is saved at click time, before the closing actions are queued, so it
 				// is stored even if they never finish.
 				PreferencesManager.setTutorialShown(TutorialScreen.this.tutorialId, true);
 				Effects.pulse(doneButton, 1.3f, 1.3f, 5f, .05f);
 				for (int i = 0; i < actors.b; i++) {
-					actors.a(i).a(com.badlogic.gdx.f.a.a.a.a(1, .2f, com.badlogic.gdx.math.d.e_3));
+					actors.a(i).addAction(Actions.alpha(1, .2f, com.badlogic.gdx.math.d.e_3));
 				}
-				overlay.a(com.badlogic.gdx.f.a.a.a.a(0, .2f, null));
-				overlay.a(com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(0, .2f, null),
-				new com.badlogic.gdx.f.a.a_2() {
+				overlay.addAction(Actions.alpha(0, .2f, null));
+				overlay.addAction(Actions.sequence(Actions.alpha(0, .2f, null),
+				new Action() {
 					@Override
-					public final boolean a(float delta) {
-						overlay.a(false);
+					public final boolean act(float delta) {
+						overlay.setVisible(false);
 						AnalyticsLogger.endTutorial();
 						return true;
 					}}));
 			}
 		});
-		doneButton.a(AppSettings.worldWidth * .945f - doneButton.i_2 / 2f, AppSettings.worldHeight * .068f - doneButton.j_2 / 2f);
-		doneButton.d(doneButton.i_2 / 2f, doneButton.j_2 / 2f);
+		doneButton.setPosition(AppSettings.worldWidth * .945f - doneButton.width / 2f, AppSettings.worldHeight * .068f - doneButton.height / 2f);
+		doneButton.setOrigin(doneButton.width / 2f, doneButton.height / 2f);
 		
 		for (int i = 0; i < actors.b; i++) {
-			actors.a(i).a(a(.25f, .3f, com.badlogic.gdx.math.d.e_3));
+			actors.a(i).addAction(alpha(.25f, .3f, com.badlogic.gdx.math.d.e_3));
 		}
-		overlay.b(label);
-		overlay.b(background);
-		overlay.b(prevButton);
-		overlay.b(nextButton);
-		overlay.b(doneButton);
-		overlay.b(overlay.p.I, overlay.p.J, overlay.p.K, 0);
-		overlay.a(a(1, .3f, null));
-		stage.a(overlay);
+		overlay.addActor(label);
+		overlay.addActor(background);
+		overlay.addActor(prevButton);
+		overlay.addActor(nextButton);
+		overlay.addActor(doneButton);
+		overlay.setColor(overlay.color.I, overlay.color.J, overlay.color.K, 0);
+		overlay.addAction(alpha(1, .3f, null));
+		stage.addActor(overlay);
 		
 		// Page 0 is always added, even when its key has no translation.
 		String path = "tutorial/tutorial," + tutorialId + ",0";
@@ -172,9 +178,9 @@ public final class TutorialScreen {
 		// Fits the image to the screen at its own aspect ratio. For an 800x480 world and a 400x300
 		// image: 800/400=2 > 480/300=1.6, so the size becomes 640x480.
 		if (AppSettings.worldWidth / imageWidth <= AppSettings.worldHeight / imageHeight) {
-			background.c(AppSettings.worldWidth, AppSettings.worldWidth / imageWidth * imageHeight);
+			background.setSize(AppSettings.worldWidth, AppSettings.worldWidth / imageWidth * imageHeight);
 		} else {
-			background.c(AppSettings.worldHeight / imageHeight * imageWidth, AppSettings.worldHeight);
+			background.setSize(AppSettings.worldHeight / imageHeight * imageWidth, AppSettings.worldHeight);
 		}
 		float maxW = AppSettings.worldWidth * .96f;
 		float maxH = AppSettings.worldHeight * .85f;
@@ -182,43 +188,43 @@ public final class TutorialScreen {
 		// Each progress value is the fraction to cut for that axis to fit 96% of the width or 85%
 		// of the height. In the example, maxH=408, so progressY = 1-408/480 = 0.15 and the image
 		// becomes 544x408.
-		if (background.i_2 > maxW) {
-			cutX = 1 - maxW / background.i_2;
+		if (background.width > maxW) {
+			cutX = 1 - maxW / background.width;
 		}
-		if (background.j_2 > maxH) {
-			cutY = 1 - maxH / background.j_2;
+		if (background.height > maxH) {
+			cutY = 1 - maxH / background.height;
 		}
 		if (cutX > 0 || cutY > 0) {
 			// The larger cut is applied to both axes so both limits hold and the aspect ratio is
 			// kept. The progress values are fixed locals, so only one of these two branches runs.
 			if (cutX >= cutY) {
-				background.c(background.i_2 * (1 - cutX), background.j_2 * (1 - cutX));
+				background.setSize(background.width * (1 - cutX), background.height * (1 - cutX));
 			}
 			if (cutX < cutY) {
-				background.c(background.i_2 * (1 - cutY), background.j_2 * (1 - cutY));
+				background.setSize(background.width * (1 - cutY), background.height * (1 - cutY));
 			}
 		}
 		// Re-centres after resizing. The constructor's placement used the size of the image before
 		// any page was set.
-		background.a(AppSettings.worldWidth * .5f - background.i_2 / 2f, AppSettings.worldHeight * .56f - background.j_2 / 2f);
+		background.setPosition(AppSettings.worldWidth * .5f - background.width / 2f, AppSettings.worldHeight * .56f - background.height / 2f);
 		
-		label.a(texts.a(currentPage));
+		label.setText(texts.a(currentPage));
 		
 		if (currentPage > 0) {
-			prevButton.a(true);
+			prevButton.setVisible(true);
 		} else {
-			prevButton.a(false);
+			prevButton.setVisible(false);
 		}
 		// On the last page (paths.b - currentPage == 1), next gets false and done gets true. Both
 		// sit at the same spot.
 		if (paths.b - currentPage > 1) {
-			nextButton.a(true);
-			doneButton.a(false);
+			nextButton.setVisible(true);
+			doneButton.setVisible(false);
 		} else {
-			nextButton.a(false);
-			doneButton.a(true);
+			nextButton.setVisible(false);
+			doneButton.setVisible(true);
 		}
-		overlay.a(true);
+		overlay.setVisible(true);
 	}
 	
 	private final static n getPngAtlas () {

@@ -114,8 +114,8 @@ public final class BattleSwipeLimitInput extends com.badlogic.gdx.j {
     }
     
     @Override
-    public boolean b(int x, int y, int pointer, int button) {
-        super.b(x, y, pointer, button);
+    public boolean viewport(int x, int y, int pointer, int button) {
+        super.viewport(x, y, pointer, button);
         
         battle.touchReleased = true;
         

@@ -2,6 +2,7 @@ package com.valvinix.game;
 
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.k;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.valvinix.battle2.BattleScreen;
 import com.valvinix.game2.BalanceIndicator;
 import com.valvinix.game2.BattleLayer;
@@ -34,7 +35,7 @@ public final class GameScreen extends BaseScreen {
      * Builds the layers, music and input for one battle. It also counts a grave for this battle,
      * which only a win takes back.
      */
-    public GameScreen(com.badlogic.gdx.f.a.h hostStage, BattleScreen battleScreen) {
+    public GameScreen(Stage hostStage, BattleScreen battleScreen) {
         super(hostStage, battleScreen);
         this.battleScreen = battleScreen;
         this.animationCache = new AssetCache();
@@ -45,7 +46,7 @@ public final class GameScreen extends BaseScreen {
         this.rootLayer.addLayer(this.balanceIndicator);
         this.rootLayer.addLayer(this.battleLayer);
         this.rootLayer.addLayer(this.resultPanel);
-        stage.a(this.rootLayer);
+        stage.addActor(this.rootLayer);
         this.soundBank = new SoundBank(this);
         this.soundBank.pauseTrack();
         // Battle music follows faction -1. A faction other than 0, 1 or 2 adds no tracks before
@@ -84,7 +85,7 @@ public final class GameScreen extends BaseScreen {
             this.setState(GameState.GAME_RUNNING);
             int columnCount = this.battleLayer.landscape.columns.length;
             for (int i = 0; i < columnCount; i++) {
-                stage.a(this.battleLayer.landscape.columns[i]);
+                stage.addActor(this.battleLayer.landscape.columns[i]);
             }
             com.badlogic.gdx.g.d.a(new k(stage));
         }

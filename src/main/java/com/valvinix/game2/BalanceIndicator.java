@@ -25,13 +25,13 @@ public final class BalanceIndicator extends Layer {
 		// end of the track. An attacked siege starts it at the left end.
 		marker = new Image(((TextureAtlas) AssetLoader.getManager().a("data/sheets/atlas_nearest.atlas"))
 				.a(Assets.transBlack40));
-		marker.c(Dimensions.unit() * 4, Dimensions.barHeight);
+		marker.setSize(Dimensions.unit() * 4, Dimensions.barHeight);
 		if (!this.game.battleScreen.settings.isSiege()) {
-			marker.a((Dimensions.barWidth / 2) - (marker.i_2 / 2), 0);
+			marker.setPosition((Dimensions.barWidth / 2) - (marker.width / 2), 0);
 		} else if (this.game.battleScreen.settings.leftSiege) {
-			marker.a(margin + trackLength - (marker.i_2 / 2), 0);
+			marker.setPosition(margin + trackLength - (marker.width / 2), 0);
 		} else if (this.game.battleScreen.settings.rightSiege) {
-			marker.a(margin - (marker.i_2 / 2), 0);
+			marker.setPosition(margin - (marker.width / 2), 0);
 		}
 
 		addActor(marker);
@@ -53,7 +53,7 @@ public final class BalanceIndicator extends Layer {
 			// centre.
 			markerPos = (margin
 					+ (trackLength / 2)
-					+ (trackLength / 2 * balance / game.battleScreen.settings.getGoal(1)) - (marker.i_2 / 2));
+					+ (trackLength / 2 * balance / game.battleScreen.settings.getGoal(1)) - (marker.width / 2));
 			if (balance >= game.battleScreen.settings.getGoal(1)) {
 				game.setState(GameState.GAME_WIN);
 			} else if (-balance >= game.battleScreen.settings.getGoal(1)) {
@@ -65,7 +65,7 @@ public final class BalanceIndicator extends Layer {
 			// Defending moves the marker leftward from the right end as side -1 scores.
 			markerPos = margin + trackLength
 					- score * trackLength / game.battleScreen.settings.getGoal(-1)
-					- (marker.i_2 / 2);
+					- (marker.width / 2);
 			if (game.battleLayer.getSide(-1).score >= game.battleScreen.settings.getGoal(-1)) {
 				game.setState(GameState.GAME_OVER);
 			}
@@ -73,7 +73,7 @@ public final class BalanceIndicator extends Layer {
 			float score = game.battleLayer.getSide(1).score;
 			// Attacking moves the marker rightward from the left end as side 1 scores.
 			markerPos = margin + score * trackLength / game.battleScreen.settings.getGoal(1)
-					- (marker.i_2 / 2);
+					- (marker.width / 2);
 			if (game.battleLayer.getSide(1).score >= game.battleScreen.settings.getGoal(1)) {
 				game.setState(GameState.GAME_WIN);
 			}
@@ -81,7 +81,7 @@ public final class BalanceIndicator extends Layer {
 			// A siege that is neither defending nor attacking puts the marker at 0.
 			markerPos = 0f;
 		}
-		marker.a(Actions.a(markerPos, 0, 0.4f));
+		marker.addAction(Actions.moveTo(markerPos, 0, 0.4f));
 	}
 
 }

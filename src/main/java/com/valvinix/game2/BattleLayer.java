@@ -98,7 +98,7 @@ public final class BattleLayer extends Layer {
 		overlay = new Image(AssetLoader.getManager().a(
 				"data/sheets/atlas_nearest.atlas", TextureAtlas.class)
 				.a(Assets.transWhite65));
-		overlay.a(false);
+		overlay.setVisible(false);
 		addActor(overlay);
 
 		lanes = new BattleLane[4];
@@ -220,18 +220,18 @@ public final class BattleLayer extends Layer {
 					// An attacking level takes the Right art, otherwise the Left art. State 1
 					// replaces only siegeParts[1]; states 2 and 3 also replace siegeParts[0].
 					if (lane.getLevel().rightSiege) {
-						((Image) lane.battle.landscape.siegeParts[1].q
+						((Image) lane.battle.landscape.siegeParts[1].children
 								.a(0))
-								.a(new TextureRegionDrawable(
+								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
 												.a("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
 												.a(Assets.siegeRightDown1)));
 					} else {
-						((Image) lane.battle.landscape.siegeParts[1].q
+						((Image) lane.battle.landscape.siegeParts[1].children
 								.a(0))
-								.a(new TextureRegionDrawable(
+								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
 												.a("data/sheets/atlas_nearest.atlas",
@@ -241,17 +241,17 @@ public final class BattleLayer extends Layer {
 					break;
 				case 2:
 					if (lane.getLevel().rightSiege) {
-						((Image) lane.battle.landscape.siegeParts[1].q
+						((Image) lane.battle.landscape.siegeParts[1].children
 								.a(0))
-								.a(new TextureRegionDrawable(
+								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
 												.a("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
 												.a(Assets.siegeRightDown2)));
-						((Image) lane.battle.landscape.siegeParts[0].q
+						((Image) lane.battle.landscape.siegeParts[0].children
 								.a(0))
-								.a(new TextureRegionDrawable(
+								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
 												.a("data/sheets/atlas_nearest.atlas",
@@ -259,14 +259,14 @@ public final class BattleLayer extends Layer {
 												.a(Assets.siegeRightLateral2)));
 
 					} else {
-						((Image) lane.battle.landscape.siegeParts[1].q
-								.a(0)).a(new TextureRegionDrawable(
+						((Image) lane.battle.landscape.siegeParts[1].children
+								.a(0)).setDrawable(new TextureRegionDrawable(
 								Assets.getManager()
 										.a("data/sheets/atlas_nearest.atlas",
 												TextureAtlas.class)
 										.a(Assets.siegeLeftDown2)));
-						((Image) lane.battle.landscape.siegeParts[0].q
-								.a(0)).a(new TextureRegionDrawable(
+						((Image) lane.battle.landscape.siegeParts[0].children
+								.a(0)).setDrawable(new TextureRegionDrawable(
 								Assets.getManager()
 										.a("data/sheets/atlas_nearest.atlas",
 												TextureAtlas.class)
@@ -275,17 +275,17 @@ public final class BattleLayer extends Layer {
 					break;
 				case 3:
 					if (lane.getLevel().rightSiege) {
-						((Image) lane.battle.landscape.siegeParts[1].q
+						((Image) lane.battle.landscape.siegeParts[1].children
 								.a(0))
-								.a(new TextureRegionDrawable(
+								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
 												.a("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
 												.a(Assets.siegeRightDown3)));
-						((Image) lane.battle.landscape.siegeParts[0].q
+						((Image) lane.battle.landscape.siegeParts[0].children
 								.a(0))
-								.a(new TextureRegionDrawable(
+								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
 												.a("data/sheets/atlas_nearest.atlas",
@@ -293,14 +293,14 @@ public final class BattleLayer extends Layer {
 												.a(Assets.siegeRightLateral3)));
 
 					} else {
-						((Image) lane.battle.landscape.siegeParts[1].q
-								.a(0)).a(new TextureRegionDrawable(
+						((Image) lane.battle.landscape.siegeParts[1].children
+								.a(0)).setDrawable(new TextureRegionDrawable(
 								Assets.getManager()
 										.a("data/sheets/atlas_nearest.atlas",
 												TextureAtlas.class)
 										.a(Assets.siegeLeftDown3)));
-						((Image) lane.battle.landscape.siegeParts[0].q
-								.a(0)).a(new TextureRegionDrawable(
+						((Image) lane.battle.landscape.siegeParts[0].children
+								.a(0)).setDrawable(new TextureRegionDrawable(
 								Assets.getManager()
 										.a("data/sheets/atlas_nearest.atlas",
 												TextureAtlas.class)
@@ -316,9 +316,9 @@ public final class BattleLayer extends Layer {
 				switch (lane.shownSiegeStates[1]) {
 				case 1:
 					if (lane.getLevel().rightSiege) {
-						((Image) lane.battle.landscape.siegeParts[2].q
+						((Image) lane.battle.landscape.siegeParts[2].children
 								.a(0))
-								.a(new TextureRegionDrawable(
+								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
 												.a("data/sheets/atlas_nearest.atlas",
@@ -326,9 +326,9 @@ public final class BattleLayer extends Layer {
 												.a(Assets.siegeRightMiddle1)));
 
 					} else {
-						((Image) lane.battle.landscape.siegeParts[2].q
+						((Image) lane.battle.landscape.siegeParts[2].children
 								.a(0))
-								.a(new TextureRegionDrawable(
+								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
 												.a("data/sheets/atlas_nearest.atlas",
@@ -338,18 +338,18 @@ public final class BattleLayer extends Layer {
 					break;
 				case 2:
 					if (lane.getLevel().rightSiege) {
-						((Image) lane.battle.landscape.siegeParts[2].q
+						((Image) lane.battle.landscape.siegeParts[2].children
 								.a(0))
-								.a(new TextureRegionDrawable(
+								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
 												.a("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
 												.a(Assets.siegeRightMiddle2)));
 					} else {
-						((Image) lane.battle.landscape.siegeParts[2].q
+						((Image) lane.battle.landscape.siegeParts[2].children
 								.a(0))
-								.a(new TextureRegionDrawable(
+								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
 												.a("data/sheets/atlas_nearest.atlas",
@@ -359,9 +359,9 @@ public final class BattleLayer extends Layer {
 					break;
 				case 3:
 					if (lane.getLevel().rightSiege) {
-						((Image) lane.battle.landscape.siegeParts[2].q
+						((Image) lane.battle.landscape.siegeParts[2].children
 								.a(0))
-								.a(new TextureRegionDrawable(
+								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
 												.a("data/sheets/atlas_nearest.atlas",
@@ -369,9 +369,9 @@ public final class BattleLayer extends Layer {
 												.a(Assets.siegeRightMiddle3)));
 
 					} else {
-						((Image) lane.battle.landscape.siegeParts[2].q
+						((Image) lane.battle.landscape.siegeParts[2].children
 								.a(0))
-								.a(new TextureRegionDrawable(
+								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
 												.a("data/sheets/atlas_nearest.atlas",
@@ -389,9 +389,9 @@ public final class BattleLayer extends Layer {
 				switch (lane.shownSiegeStates[2]) {
 				case 1:
 					if (lane.getLevel().rightSiege) {
-						((Image) lane.battle.landscape.siegeParts[3].q
+						((Image) lane.battle.landscape.siegeParts[3].children
 								.a(0))
-								.a(new TextureRegionDrawable(
+								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
 												.a("data/sheets/atlas_nearest.atlas",
@@ -399,9 +399,9 @@ public final class BattleLayer extends Layer {
 												.a(Assets.siegeRightUp1)));
 
 					} else {
-						((Image) lane.battle.landscape.siegeParts[3].q
+						((Image) lane.battle.landscape.siegeParts[3].children
 								.a(0))
-								.a(new TextureRegionDrawable(
+								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
 												.a("data/sheets/atlas_nearest.atlas",
@@ -411,9 +411,9 @@ public final class BattleLayer extends Layer {
 					break;
 				case 2:
 					if (lane.getLevel().rightSiege) {
-						((Image) lane.battle.landscape.siegeParts[3].q
+						((Image) lane.battle.landscape.siegeParts[3].children
 								.a(0))
-								.a(new TextureRegionDrawable(
+								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
 												.a("data/sheets/atlas_nearest.atlas",
@@ -421,9 +421,9 @@ public final class BattleLayer extends Layer {
 												.a(Assets.siegeRightUp2)));
 
 					} else {
-						((Image) lane.battle.landscape.siegeParts[3].q
+						((Image) lane.battle.landscape.siegeParts[3].children
 								.a(0))
-								.a(new TextureRegionDrawable(
+								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
 												.a("data/sheets/atlas_nearest.atlas",
@@ -433,9 +433,9 @@ public final class BattleLayer extends Layer {
 					break;
 				case 3:
 					if (lane.getLevel().rightSiege) {
-						((Image) lane.battle.landscape.siegeParts[3].q
+						((Image) lane.battle.landscape.siegeParts[3].children
 								.a(0))
-								.a(new TextureRegionDrawable(
+								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
 												.a("data/sheets/atlas_nearest.atlas",
@@ -443,9 +443,9 @@ public final class BattleLayer extends Layer {
 												.a(Assets.siegeRightUp3)));
 
 					} else {
-						((Image) lane.battle.landscape.siegeParts[3].q
+						((Image) lane.battle.landscape.siegeParts[3].children
 								.a(0))
-								.a(new TextureRegionDrawable(
+								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
 												.a("data/sheets/atlas_nearest.atlas",
@@ -459,14 +459,14 @@ public final class BattleLayer extends Layer {
 
 			// Back siege parts come first, then the overlay and advancing units. siegeParts[0] is
 			// drawn after the units so it covers them, and commanders come last.
-			lane.battle.landscape.siegeParts[4].a(batch, delta);
-			lane.battle.landscape.siegeParts[1].a(batch, delta);
-			lane.battle.landscape.siegeParts[2].a(batch, delta);
-			lane.battle.landscape.siegeParts[3].a(batch, delta);
+			lane.battle.landscape.siegeParts[4].draw(batch, delta);
+			lane.battle.landscape.siegeParts[1].draw(batch, delta);
+			lane.battle.landscape.siegeParts[2].draw(batch, delta);
+			lane.battle.landscape.siegeParts[3].draw(batch, delta);
 
 			// Needs both overlayVisible and the overlay's own e_3 flag.
-			if (overlayVisible && overlay.e_3) {
-				overlay.a(batch, delta);
+			if (overlayVisible && overlay.visible) {
+				overlay.draw(batch, delta);
 			}
 			// Unit drawn atop all backgrounds
 			lanes[0].drawAdvancingUnits(batch, delta);
@@ -475,7 +475,7 @@ public final class BattleLayer extends Layer {
 			lanes[3].drawAdvancingUnits(batch, delta);
 
 			lanes[2].battle.landscape.siegeParts[0]
-					.a(batch, delta);
+					.draw(batch, delta);
 
 			lanes[0].drawCommander(batch, delta);
 			lanes[1].drawCommander(batch, delta);
@@ -507,43 +507,43 @@ public final class BattleLayer extends Layer {
 				if (!game.battleScreen.settings.isSiege()) {
 					// For row 2 this gives y = 0.152h + 2h/5.32, about 0.528h, and a band about
 					// 0.204h tall.
-					overlay.a(0,
+					overlay.setBounds(0,
 							Dimensions.height * 0.152f + Dimensions.height
 									/ 5.32f * selectedIndex,
 							Dimensions.width, Dimensions.height / 4.9f);
 				} else if (game.battleScreen.settings.leftSiege) {
 					if (!overlayVisible) {
-						overlay.a(0,
+						overlay.setBounds(0,
 								Dimensions.height * 0.18f + Dimensions.height
 										* 0.226f * selectedIndex,
 								Dimensions.width, Dimensions.height * 0.22f);
 					} else {
 						// While overlayVisible is set, a defended siege uses a narrow column,
 						// 0.083 of the width, on a different row spacing.
-						overlay.a(0,
+						overlay.setBounds(0,
 								Dimensions.height * 0.238f + Dimensions.height
 										* 0.2535f * selectedIndex,
 								Dimensions.width * 0.083f, Dimensions.height * 0.235f);
 					}
 				} else if (game.battleScreen.battleHud.getSelectedArmy()
 						.getSlot() != 8) {
-					overlay.a(0,
+					overlay.setBounds(0,
 							Dimensions.height * 0.18f + Dimensions.height
 									* 0.226f * selectedIndex,
 							Dimensions.width, Dimensions.height * 0.22f);
 				} else {
-					overlay.a(0,
+					overlay.setBounds(0,
 							Dimensions.height * 0.128f + Dimensions.height
 									* 0.2252f * selectedIndex,
 							Dimensions.width, Dimensions.height * 0.16f);
 				}
-				overlay.a(true);
+				overlay.setVisible(true);
 			} else {
-				overlay.a(false);
+				overlay.setVisible(false);
 			}
 		} else {
 			// not running: hide the overlay
-			overlay.a(false);
+			overlay.setVisible(false);
 		}
 	}
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.valvinix.UnitBalance;
 import com.valvinix.assets.Assets;
 import com.valvinix.battle4.Battle;
@@ -67,8 +68,8 @@ public final class ResultPanel extends Panel {
                         atlas.a(Assets.transBlack40),
                         ScreenSize.width,
                         ScreenSize.height * 1.2f);
-        this.overlay.a(false);
-        this.b(overlay);
+        this.overlay.setVisible(false);
+        this.addActor(overlay);
     }
 
     /**
@@ -80,7 +81,7 @@ public final class ResultPanel extends Panel {
     }
 
     public final void showOverlay() {
-        this.overlay.a(true);
+        this.overlay.setVisible(true);
     }
 
     /**
@@ -88,16 +89,16 @@ public final class ResultPanel extends Panel {
      * and nothing an earlier call created is removed here.
      */
     public final void showResult(String message, boolean victory) {
-        game.battleScreen.battleHud.panelButton.a(false);
+        game.battleScreen.battleHud.panelButton.setVisible(false);
         this.titleLabel =
                 new Label(
                         message,
                         new Label.LabelStyle(
                                 Assets.fontRomanAntique100,
                                 Color.c));
-        this.titleLabel.a(
-                ScreenSize.width * 0.5f - this.titleLabel.i_2 / 2f,
-                ScreenSize.height * titleYRatio - this.titleLabel.j_2 / 2f);
+        this.titleLabel.setPosition(
+                ScreenSize.width * 0.5f - this.titleLabel.width / 2f,
+                ScreenSize.height * titleYRatio - this.titleLabel.height / 2f);
         // Level type 0 with a unit type below 5 gets one star worth 0 or 1. Every other battle
         // gets three stars driven by turn.
         if (getBattle().type == 0
@@ -113,7 +114,7 @@ public final class ResultPanel extends Panel {
             showLevelAdvance();
         }
 
-        this.b(titleLabel);
+        this.addActor(titleLabel);
     }
 
     /**
@@ -157,9 +158,9 @@ public final class ResultPanel extends Panel {
                                             [j]));
                     // Every unit unlocked in one call gets this same position, at 85% of the width
                     // and 72% of the height.
-                    unitImage.a(
-                            ScreenSize.width * 0.850f - unitImage.i_2 / 2f,
-                            ScreenSize.height * 0.72f - unitImage.j_2 / 2f);
+                    unitImage.setPosition(
+                            ScreenSize.width * 0.850f - unitImage.width / 2f,
+                            ScreenSize.height * 0.72f - unitImage.height / 2f);
 
                     // Set Unlocked title
                     String unlockedString = LanguageManager.getInstance().translate("UNLOCKED");
@@ -169,12 +170,12 @@ public final class ResultPanel extends Panel {
                                     new Label.LabelStyle(
                                             Assets.fontVeniVidiVici25,
                                             Color.c));
-                    unlockedLabel.a(
-                            ScreenSize.width * 0.844f - unlockedLabel.i_2 / 2f,
-                            ScreenSize.height * 0.595f - unlockedLabel.j_2 / 2f);
+                    unlockedLabel.setPosition(
+                            ScreenSize.width * 0.844f - unlockedLabel.width / 2f,
+                            ScreenSize.height * 0.595f - unlockedLabel.height / 2f);
 
-                    b(unitImage);
-                    b(unlockedLabel);
+                    addActor(unitImage);
+                    addActor(unlockedLabel);
                 }
             }
         }
@@ -198,9 +199,9 @@ public final class ResultPanel extends Panel {
                             new Label.LabelStyle(
                                     Assets.fontVeniVidiVici30,
                                     Color.c));
-            nextLevelLabel.a(
-                    ScreenSize.width * 0.844f - nextLevelLabel.i_2 / 2f,
-                    ScreenSize.height * 0.49f - nextLevelLabel.j_2 / 2f);
+            nextLevelLabel.setPosition(
+                    ScreenSize.width * 0.844f - nextLevelLabel.width / 2f,
+                    ScreenSize.height * 0.49f - nextLevelLabel.height / 2f);
 
 
             // Set Unlocked title
@@ -211,12 +212,12 @@ public final class ResultPanel extends Panel {
                             new Label.LabelStyle(
                                     Assets.fontVeniVidiVici25,
                                     Color.c));
-            unlockedLabel.a(
-                    ScreenSize.width * 0.844f - unlockedLabel.i_2 / 2f,
-                    ScreenSize.height * 0.425f - unlockedLabel.j_2 / 2f);
+            unlockedLabel.setPosition(
+                    ScreenSize.width * 0.844f - unlockedLabel.width / 2f,
+                    ScreenSize.height * 0.425f - unlockedLabel.height / 2f);
 
-            b(nextLevelLabel);
-            b(unlockedLabel);
+            addActor(nextLevelLabel);
+            addActor(unlockedLabel);
         }
     }
 
@@ -234,19 +235,19 @@ public final class ResultPanel extends Panel {
         this.retryButton.a(
                 this.getLinearAtlas().a(Assets.reload),
                 true);
-        this.retryButton.d(
-                this.retryButton.i_2 / 2f,
-                this.retryButton.j_2 / 2f);
-        this.retryButton.a(
-                ScreenSize.width * 0.415f - this.retryButton.i_2 / 2f,
-                ScreenSize.height * buttonYRatio - this.retryButton.j_2 / 2f);
+        this.retryButton.setOrigin(
+                this.retryButton.width / 2f,
+                this.retryButton.height / 2f);
+        this.retryButton.setPosition(
+                ScreenSize.width * 0.415f - this.retryButton.width / 2f,
+                ScreenSize.height * buttonYRatio - this.retryButton.height / 2f);
 
-        this.retryButton.a(
-                new com.badlogic.gdx.f.a.c.a() {
+        this.retryButton.addListener(
+                new ActorGestureListener() {
                     @Override
-                    public void a(InputEvent event, float x, float y, int pointer, int button) {
-                        super.a(event, x, y, pointer, button);
-                        retryButton.c();
+                    public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                        super.touchDown(event, x, y, pointer, button);
+                        retryButton.clearActions();
                         Effects.pulse(
                                 retryButton,
                                 1.3f,
@@ -279,19 +280,19 @@ public final class ResultPanel extends Panel {
         this.nextButton.a(
                 this.getLinearAtlas().a(Assets.forward),
                 true);
-        this.nextButton.d(
-                this.nextButton.i_2 / 2f,
-                this.nextButton.j_2 / 2f);
-        this.nextButton.a(
-                ScreenSize.width * 0.585f - this.nextButton.i_2 / 2f,
-                ScreenSize.height * buttonYRatio - this.nextButton.j_2 / 2f);
+        this.nextButton.setOrigin(
+                this.nextButton.width / 2f,
+                this.nextButton.height / 2f);
+        this.nextButton.setPosition(
+                ScreenSize.width * 0.585f - this.nextButton.width / 2f,
+                ScreenSize.height * buttonYRatio - this.nextButton.height / 2f);
 
-        this.nextButton.a(
-                new com.badlogic.gdx.f.a.c.a() {
+        this.nextButton.addListener(
+                new ActorGestureListener() {
                     @Override
-                    public void a(InputEvent event, float x, float y, int pointer, int button) {
-                        super.a(event, x, y, pointer, button);
-                        nextButton.c();
+                    public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                        super.touchDown(event, x, y, pointer, button);
+                        nextButton.clearActions();
                         Effects.pulse(
                                 nextButton,
                                 1.3f,
@@ -305,8 +306,8 @@ public final class ResultPanel extends Panel {
                     }
                 });
 
-        this.a_4.a(this.retryButton);
-        this.a_4.a(this.nextButton);
+        this.stage.addActor(this.retryButton);
+        this.stage.addActor(this.nextButton);
     }
 
     /**
@@ -330,14 +331,14 @@ public final class ResultPanel extends Panel {
                             true);
             // Stars are 9% of the width apart with the middle one centred. With a width of 1280, i
             // = 0, 1 and 2 shift by -115.2, 0 and +115.2.
-            this.starImages[i].a(
+            this.starImages[i].setPosition(
                     ScreenSize.width
                             / 2
-                            - this.starImages[i].i_2 / 2f
+                            - this.starImages[i].width / 2f
                             - (1 - i)
                             * ScreenSize.width
                             * 0.09f,
-                    ScreenSize.height * starYRatio - this.starImages[i].j_2 / 2f);
+                    ScreenSize.height * starYRatio - this.starImages[i].height / 2f);
         }
 
         // On a win the first turn stars are filled and the rest stay holders. turn must be between
@@ -365,7 +366,7 @@ public final class ResultPanel extends Panel {
         }
 
         for (int i = 0; i < this.starImages.length; i++)
-            this.a_4.a(this.starImages[i]);
+            this.stage.addActor(this.starImages[i]);
 
         // This is also called on a loss, but saveStars writes only on a win.
         this.saveStars(getBattle().difficulty);
@@ -376,13 +377,13 @@ public final class ResultPanel extends Panel {
 
         this.starImages[0] =
                 new ImageActor(80f, 80f, true);
-        this.starImages[0].a(
+        this.starImages[0].setPosition(
                 ScreenSize.width
                         / 2
-                        - this.starImages[0].i_2 / 2f,
+                        - this.starImages[0].width / 2f,
                 ScreenSize.height
                         * starYRatio
-                        - this.starImages[0].j_2 / 2f);
+                        - this.starImages[0].height / 2f);
 
         // The single star is saved as 1 on a win and 0 otherwise.
         if (game.result == GameState.GAME_WIN) {
@@ -400,7 +401,7 @@ public final class ResultPanel extends Panel {
                             .a(Assets.starHolder));
         }
 
-        this.a_4.a(this.starImages[0]);
+        this.stage.addActor(this.starImages[0]);
     }
 
     /**
@@ -449,36 +450,36 @@ public final class ResultPanel extends Panel {
         // Both positions read scoreLabel.i_2, so the label must be built with its final text
         // before either is placed. The coin is offset from 0.509 of the width and the label from
         // 0.491.
-        this.coinImage.a(
+        this.coinImage.setPosition(
                 ScreenSize.width * 0.509f
-                        + (this.scoreLabel.i_2 - this.coinImage.i_2)
+                        + (this.scoreLabel.width - this.coinImage.width)
                         / 2f,
-                ScreenSize.height * 0.48f - this.coinImage.j_2 / 2f);
-        this.scoreLabel.a(
+                ScreenSize.height * 0.48f - this.coinImage.height / 2f);
+        this.scoreLabel.setPosition(
                 ScreenSize.width * 0.491f
-                        - (this.scoreLabel.i_2 + this.coinImage.i_2)
+                        - (this.scoreLabel.width + this.coinImage.width)
                         / 2f,
-                ScreenSize.height * 0.48f - this.scoreLabel.j_2 / 2f);
+                ScreenSize.height * 0.48f - this.scoreLabel.height / 2f);
 
         this.resultTable =
                 new LayoutBox(
                         ScreenSize.width,
                         ScreenSize.height,
                         false);
-        this.resultTable.a(
+        this.resultTable.setPosition(
                 ScreenSize.width / 2
-                        - this.resultTable.i_2 / 2f,
+                        - this.resultTable.width / 2f,
                 ScreenSize.height / 2
-                        - this.resultTable.j_2 / 2f);
+                        - this.resultTable.height / 2f);
         this.resultTable.n();
-        this.resultTable.a(0f, 0f);
+        this.resultTable.setPosition(0f, 0f);
 
-        this.resultTable.b(this.coinImage);
-        this.resultTable.b(this.scoreLabel);
+        this.resultTable.addActor(this.coinImage);
+        this.resultTable.addActor(this.scoreLabel);
 
-        this.resultTable.d_3 = Touchable.b;
+        this.resultTable.touchable = Touchable.disabled;
 
-        this.a_4.a(this.resultTable);
+        this.stage.addActor(this.resultTable);
     }
 
     /**

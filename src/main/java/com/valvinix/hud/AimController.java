@@ -45,8 +45,8 @@ public final class AimController extends GameActor implements Pool.Poolable {
 	}
 
 	@Override
-	public final void a(float delta) {
-		super.a(delta);
+	public final void act(float delta) {
+		super.act(delta);
 		deltaTime = delta;
 		// A missing or out-of-bounds target ends the shot without damage.
 		if (active && target != null && target.isInBounds()) {
@@ -84,7 +84,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 				// and spread 25 at t 0.5 give 26. The 540/600 factor scales the sum.
 				final float[] baseOffsets = { 27.0f, 39.0f, 112.0f, 124.0f };
 				for (int index = 0; index < 4; index++)
-					sprites[index].a(getCurrentX(),
+					sprites[index].setPosition(getCurrentX(),
 							Display.getScale()
 									* (owner.baseY
 											- 20.0f
@@ -99,7 +99,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 			} else if (owner.getClass() == Vehicle.class) {
 				final float[] baseOffsets = { 27.0f, 39.0f, 112.0f, 124.0f };
 				for (int index = 0; index < 4; index++)
-					sprites[index].a(getCurrentX(),
+					sprites[index].setPosition(getCurrentX(),
 							Display.getScale()
 									* (owner.baseY
 											- 20.0f
@@ -115,7 +115,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 			} else {
 				final float[] baseOffsets = { 32.0f, 44.0f, 89.0f, 101.0f };
 				for (int index = 0; index < 4; index++)
-					sprites[index].a(getCurrentX(),
+					sprites[index].setPosition(getCurrentX(),
 							Display.getScale()
 									* (owner.baseY
 											- 20.0f
@@ -165,10 +165,10 @@ public final class AimController extends GameActor implements Pool.Poolable {
 		targetLane = laneIndex;
 		// Negates i_2 when its sign matches dir, so repeated starts in one direction leave it as
 		// is.
-		if (dir == 1 && sprites[0].i_2 > 0 || dir == -1
-				&& sprites[0].i_2 < 0)
+		if (dir == 1 && sprites[0].width > 0 || dir == -1
+				&& sprites[0].width < 0)
 			for (int index = 0; index < sprites.length; index++)
-				sprites[index].d(-sprites[index].i_2);
+				sprites[index].setWidth(-sprites[index].width);
 		finished = false;
 	}
 
@@ -273,16 +273,16 @@ public final class AimController extends GameActor implements Pool.Poolable {
 				if (toX[index] != -9.0f) {
 					fromX[index] = toX[index];
 					fromY[index] = toY[index];
-					sprites[index].b(toX[index]);
-					sprites[index].c(toY[index]);
+					sprites[index].setX(toX[index]);
+					sprites[index].setY(toY[index]);
 				}
 	}
 
 	public final void saveSprites() {
 		if (active)
 			for (int index = 0; index < 4; index++) {
-				toX[index] = sprites[index].g_2;
-				toY[index] = sprites[index].h_3;
+				toX[index] = sprites[index].x;
+				toY[index] = sprites[index].y;
 			}
 	}
 
@@ -303,15 +303,15 @@ public final class AimController extends GameActor implements Pool.Poolable {
 									- pixelsToScreen((int) (deltaTime * 704000.0f));
 						fromY[index] = toY[index];
 					}
-					sprites[index].b(fromX[index] + (toX[index] - fromX[index])
+					sprites[index].setX(fromX[index] + (toX[index] - fromX[index])
 							* alpha);
-					sprites[index].c(fromY[index] + (toY[index] - fromY[index])
+					sprites[index].setY(fromY[index] + (toY[index] - fromY[index])
 							* alpha);
 				}
 	}
 
 	@Override
-	public final void a(com.badlogic.gdx.graphics.g2d.b batcher, float parentAlpha) {
+	public final void draw(com.badlogic.gdx.graphics.g2d.b batcher, float parentAlpha) {
 	}
 
 }

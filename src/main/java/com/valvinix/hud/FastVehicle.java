@@ -12,7 +12,7 @@ public class FastVehicle extends Vehicle {
 
 	public FastVehicle(BattleLane battleLane, int dir, int factionIndex, int row, int variant, int level) {
 		super(battleLane, dir, factionIndex, row, variant, level);
-		c(i_2 * 1.1f, j_2 * 1.1f);
+		setSize(width * 1.1f, height * 1.1f);
 	}
 
 	@Override

@@ -80,8 +80,8 @@ public final class Launcher extends AnimatedActor {
 	}
 
 	@Override
-	public final void a(float delta) {
-		super.a(delta);
+	public final void act(float delta) {
+		super.act(delta);
 		delta *= 1000.0f;
 		float nearestEnemy;
 		int nextPhase = 2;
@@ -196,7 +196,7 @@ public final class Launcher extends AnimatedActor {
 			// Backs off at double speed, against side.
 			position -= delta * getSpeed() * 2 * side;
 			// Release waits for the timer and for any active sequence to finish its marker.
-			if (p.L == 0.0f) {
+			if (color.L == 0.0f) {
 				if (!sequence.active)
 					release();
 				else if (!sequence.hit) {
@@ -239,30 +239,30 @@ public final class Launcher extends AnimatedActor {
 	private void enterFinish() {
 		state = 2;
 		nextAnimation = 3;
-		c(-i_2, j_2);
+		setSize(-width, height);
 		if (lane.battle.game.state == GameState.GAME_RUNNING)
-			a(Actions.a(0.0f, 1.5f, null));
+			addAction(Actions.alpha(0.0f, 1.5f, null));
 	}
 
 	public final void halt() {
 		state = 2;
 		nextAnimation = 3;
-		c(-i_2, j_2);
+		setSize(-width, height);
 	}
 
 	@Override
-	public final void a(com.badlogic.gdx.graphics.g2d.b batcher, float parentAlpha) {
+	public final void draw(com.badlogic.gdx.graphics.g2d.b batcher, float parentAlpha) {
 		// Screen x is 0.945 of the position fraction, shifted by -0.06 or +0.114 of the width
 		// depending on side.
 		if (side == 1)
-			a(-Display.screenWidth * 0.06f + Display.screenWidth
+			setPosition(-Display.screenWidth * 0.06f + Display.screenWidth
 					* (position / scale) * 0.945f
-					- i_2 / 2, (lane.laneIndex * 122 + 82) * Display.getScale());
+					- width / 2, (lane.laneIndex * 122 + 82) * Display.getScale());
 		else
-			a(Display.screenWidth * 0.114f + Display.screenWidth
+			setPosition(Display.screenWidth * 0.114f + Display.screenWidth
 					* (position / scale) * 0.945f
-					- i_2 / 2, (lane.laneIndex * 122 + 82) * Display.getScale());
-		super.a(batcher, parentAlpha);
+					- width / 2, (lane.laneIndex * 122 + 82) * Display.getScale());
+		super.draw(batcher, parentAlpha);
 	}
 
 	private void releaseSequence() {

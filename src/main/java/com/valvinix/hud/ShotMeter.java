@@ -169,7 +169,7 @@ public final class ShotMeter extends GameObject implements u.a {
         // The marker is still updated while inactive, so its explosion keeps animating.
         if (!active) return;
         if (marker.finished) return;
-        marker.setOrigin(marker.i_2 / 2f, marker.j_2 / 2f);
+        marker.setOrigin(marker.width / 2f, marker.height / 2f);
         marker.rotateBy(delta * 150);
         if (owner.side == 1) {
             meterPos += (float) meterSpeed * delta;
@@ -199,8 +199,8 @@ public final class ShotMeter extends GameObject implements u.a {
                 marker.animationFinished = false;
                 marker.animationSwappable = false;
             }
-            marker.setX(marker.g_2 - (((o) marker.animation.a(0.0f)).E / 2) * Display.scaleX());
-            marker.setY(marker.h_3 - (((o) marker.animation.a(0.0f)).F / 3.0f) * Display.scaleY());
+            marker.setX(marker.x - (((o) marker.animation.a(0.0f)).E / 2) * Display.scaleX());
+            marker.setY(marker.y - (((o) marker.animation.a(0.0f)).F / 3.0f) * Display.scaleY());
             marker.setSize(0.115f * Display.width, 0.115f * Display.width);
             marker.setRotation(0.0f);
             // siegeStates counts explosions per slot. Below 3, at most two in-bounds FastVehicles
@@ -252,7 +252,7 @@ public final class ShotMeter extends GameObject implements u.a {
 
     private float markerX() {
         // 500000 maps to the screen centre.
-        return (meterPos / 1000000.0f * Display.width) - (marker.i_2 / 2.0f);
+        return (meterPos / 1000000.0f * Display.width) - (marker.width / 2.0f);
     }
 
     private float markerY() {
@@ -266,7 +266,7 @@ public final class ShotMeter extends GameObject implements u.a {
         float s = 1.0f + pulseAmp * arc * pulseScale / pulseMax;
         marker.setSize(s * baseSize, s * baseSize);
         // At the peak, the marker rises 8 to 12% of screen height above the straight path.
-        return baseY + arc * pulseScale * Display.height - marker.j_2 / 2.0f;
+        return baseY + arc * pulseScale * Display.height - marker.height / 2.0f;
     }
 
     /**

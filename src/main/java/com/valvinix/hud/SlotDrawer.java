@@ -22,7 +22,7 @@ public class SlotDrawer {
     }
 
     public void draw(b batch, float alpha) {
-        batch.a(1, 1, 1, owner.p.L * alpha);
+        batch.a(1, 1, 1, owner.color.L * alpha);
         offsetX = 0;
         // An offset of 0 means no shift. Otherwise the offset is centred at 0.5, so values below
         // it shift left.
@@ -30,7 +30,7 @@ public class SlotDrawer {
             offsetX = Display.jitterRange * 0.0001f * 50.0f * (owner.slotJitter[index] + -0.5f);
         }
         // Each slot sits one radius higher than the one below. Slot 0 is raised one radius.
-        batch.a((o) owner.animation.a(owner.an, true), owner.getDisplayX() + offsetX, owner.getDisplayY() + owner.getRadius() * (index + 1) * Display.scaleY(), owner.i_2 * owner.m, owner.j_2 * owner.n);
+        batch.a((o) owner.animation.a(owner.an, true), owner.getDisplayX() + offsetX, owner.getDisplayY() + owner.getRadius() * (index + 1) * Display.scaleY(), owner.width * owner.scaleX, owner.height * owner.scaleY);
     }
 
 }

@@ -2,6 +2,7 @@ package com.valvinix.hud;
 
 import com.a.a.e.a_2;
 import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.valvinix.UnitBalance;
 import com.valvinix.game.AssetCache;
 import com.valvinix.game.SoundBank;
@@ -63,16 +64,16 @@ public class Unit extends a_2 implements u.a {
     protected int faction;
 
     public Unit() {
-        p.L = 0.0F;
+        color.L = 0.0F;
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         float dt = delta * 1000.0F;
         switch (state) {
             case 0: {
-                a(false);
+                setVisible(false);
                 nextAnimation = 2;
                 float distAlly = distanceToAlly();
                 if (direction == 1) {
@@ -108,13 +109,13 @@ public class Unit extends a_2 implements u.a {
                         || direction == -1 && position > getSpawnPoint();
                 if (!beforeSpawnPoint) {
                     state = 1;
-                    b(p.I, p.J, p.K, 0.0F);
-                    com.a.a.e.a.a.a(this, 0.15F, b_3);
+                    setColor(color.I, color.J, color.K, 0.0F);
+                    com.a.a.e.a.a.a(this, 0.15F, parent);
                 }
                 break;
             }
             case 1:
-                a(true);
+                setVisible(true);
                 advance(dt);
                 break;
             case 2:
@@ -197,9 +198,9 @@ public class Unit extends a_2 implements u.a {
             dying = false;
             lane.removeFromSides(this);
         }
-        a(com.badlogic.gdx.f.a.a.a.a(
-            com.badlogic.gdx.f.a.a.a.a(0.0f, 0.2f, null),
-            com.badlogic.gdx.f.a.a.a.a(new Runnable() {
+        addAction(Actions.sequence(
+            Actions.alpha(0.0f, 0.2f, null),
+            Actions.run(new Runnable() {
                 @Override
                 public final void run() {
                     onDeathComplete();
@@ -288,7 +289,7 @@ public class Unit extends a_2 implements u.a {
     }
 
     protected final void applyTransform() {
-        a(getDisplayX(), getDisplayY());
+        setPosition(getDisplayX(), getDisplayY());
     }
 
     public final float getDisplayX() {
@@ -403,14 +404,14 @@ public class Unit extends a_2 implements u.a {
 
     public final void retreat() {
         state = 3;
-        c(-i_2, j_2);
-        position = (int) (position - i_2 * laneLength / com.a.a.g.a.f / 0.925f);
+        setSize(-width, height);
+        position = (int) (position - width * laneLength / com.a.a.g.a.f / 0.925f);
         lane.removeFromSides(this);
         // Removal is scheduled only while the game is running; otherwise the unit stays in
         // push-back until moveBack carries it 65000 past its own end.
         if (lane.battle.game.state == com.a.a.b.c.GAME_RUNNING) {
-            a(com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(0f, 1.5f, null),
-                    com.badlogic.gdx.f.a.a.a.a(new Runnable() {
+            addAction(Actions.sequence(Actions.alpha(0f, 1.5f, null),
+                    Actions.run(new Runnable() {
                         @Override
                         public final void run() {
                             onDeathComplete();
@@ -420,7 +421,7 @@ public class Unit extends a_2 implements u.a {
         // The snapshot positions are shifted by the same offset so a following interpolate does
         // not pull the unit back.
         if (interpEnd != -9) {
-            restorePosition = (int) (restorePosition - i_2 * laneLength / com.a.a.g.a.f / 0.925f);
+            restorePosition = (int) (restorePosition - width * laneLength / com.a.a.g.a.f / 0.925f);
             interpStart = interpStart - (interpEnd - getDisplayX());
         }
     }
@@ -501,7 +502,7 @@ public class Unit extends a_2 implements u.a {
         float spriteWidth = -dir * spriteScale * UnitBalance.allUnitStats[factionIndex][row][variant][10];
         float spriteHeight = spriteScale * UnitBalance.allUnitStats[factionIndex][row][variant][10];
         float ratio = com.a.a.g.a.a();
-        c(spriteWidth * ratio, spriteHeight * ratio);
+        setSize(spriteWidth * ratio, spriteHeight * ratio);
         this.lane = battleLane;
         direction = dir;
         faction = factionIndex;
@@ -553,7 +554,7 @@ public class Unit extends a_2 implements u.a {
 
     @Override
     public final void a() {
-        c();
+        clearActions();
         state = 0;
         dying = false;
         shownAnimation = 0;
@@ -567,7 +568,7 @@ public class Unit extends a_2 implements u.a {
         slotJitter[0] = 0;
         slotJitter[1] = 0;
         slotJitter[2] = 0;
-        p.L = 0f;
+        color.L = 0f;
         interpEnd = -9;
     }
 
@@ -582,9 +583,9 @@ public class Unit extends a_2 implements u.a {
             interpStart = interpEnd;
             restorePosition = snapshotPosition;
             position = snapshotPosition;
-            b(interpEnd);
+            setX(interpEnd);
             prevAlpha = snapAlpha;
-            p.L = snapAlpha;
+            color.L = snapAlpha;
             prevAnimTime = snapAnimTime;
             an = snapAnimTime;
             interpAnimation = snapAnimation;
@@ -593,17 +594,17 @@ public class Unit extends a_2 implements u.a {
         }
     }
     public void takeSnapshot() {
-        interpEnd = g_2;
+        interpEnd = x;
         snapshotPosition = position;
-        snapAlpha = p.L;
+        snapAlpha = color.L;
         snapAnimTime = an;
         snapAnimation = shownAnimation;
     }
     public void interpolate(float weight) {
         if (interpStart != -9) {
-            b(interpStart + (interpEnd - interpStart) * weight);
+            setX(interpStart + (interpEnd - interpStart) * weight);
             position = (int) (restorePosition + (snapshotPosition - restorePosition) * weight);
-            p.L = prevAlpha + (snapAlpha - prevAlpha) * weight;
+            color.L = prevAlpha + (snapAlpha - prevAlpha) * weight;
             // The animation time advances by at most 0.05 over one full interpolation.
             an = prevAnimTime + weight * 0.050000004f;
             nextAnimation = interpAnimation;

@@ -31,9 +31,9 @@ public class Vehicle extends Unit {
 	}
 
 	@Override
-	public final void a(com.badlogic.gdx.graphics.g2d.b batcher, float parentAlpha) {
+	public final void draw(com.badlogic.gdx.graphics.g2d.b batcher, float parentAlpha) {
 		getSlot(0).a(batcher, parentAlpha);
-		super.a(batcher, parentAlpha);
+		super.draw(batcher, parentAlpha);
 	}
 
 	@Override
@@ -88,8 +88,8 @@ public class Vehicle extends Unit {
 	}
 
 	@Override
-	public final void a(float delta) {
-		super.a(delta);
+	public final void act(float delta) {
+		super.act(delta);
 		if (active) {
 			// Scaled by 1000 here, so the controller gets the scaled delta only while active.
 			delta *= 1000.0f;
@@ -97,7 +97,7 @@ public class Vehicle extends Unit {
 			applyTransform();
 			updateAnimation();
 		}
-		controller.a(delta);
+		controller.act(delta);
 	}
 
 	@Override

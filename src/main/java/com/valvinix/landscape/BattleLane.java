@@ -69,19 +69,19 @@ public final class BattleLane extends LayerGroup {
     public BattleLane(final BattleLayer battle, int index) {
         this.battle = battle;
         this.laneIndex = index;
-        this.r_3 = false;
-        this.leftGroup.r_3 = false;
-        this.rightGroup.r_3 = false;
-        this.b(this.leftGroup);
-        this.b(this.rightGroup);
+        this.transform = false;
+        this.leftGroup.transform = false;
+        this.rightGroup.transform = false;
+        this.addActor(this.leftGroup);
+        this.addActor(this.rightGroup);
     }
 
     /**
      * elapsedTime grows by dt after the parent update and is never reset in this class.
      */
     @Override
-    public final void a(float dt) {
-        super.a(dt);
+    public final void act(float dt) {
+        super.act(dt);
 
         this.elapsedTime += dt;
     }
@@ -170,7 +170,7 @@ public final class BattleLane extends LayerGroup {
 
                 // Every moving unit goes to leftGroup and every structure to rightGroup, whatever
                 // its group. The side lists, not these groups, hold the left/right split.
-                this.leftGroup.b(
+                this.leftGroup.addActor(
                         this.units.get(this.units.size() - 1));
             } else if (row != 8) {
                 if (side == 1) {
@@ -189,7 +189,7 @@ public final class BattleLane extends LayerGroup {
                                     this.structures.size() - 1));
                 }
 
-                this.rightGroup.b(
+                this.rightGroup.addActor(
                         this.structures.get(
                                 this.structures.size() - 1));
             } else if (row == 8
@@ -197,7 +197,7 @@ public final class BattleLane extends LayerGroup {
                 // Add the launcher to the lane
                 this.commander =
                         new Launcher(this, side, faction);
-                this.b(this.commander);
+                this.addActor(this.commander);
             }
 
             // Recomputed after every added item, so a set of 5 past the limit logs five times.
@@ -211,14 +211,14 @@ public final class BattleLane extends LayerGroup {
      * active. Lanes 0 to 3 are expected.
      */
     @Override
-    public final void a(Batch batch, float parentAlpha) {
+    public final void draw(Batch batch, float parentAlpha) {
         if (!getLevel().isSiege()) {
             // Panel Units
             if (laneIndex == 3)
                 battle
                         .landscape
                         .columns[0]
-                        .a(batch, parentAlpha);
+                        .draw(batch, parentAlpha);
 
             // With 20 slots, the inactive branch uses 9, 10 and 11 for lane 1 and 3, 4 and 5 for
             // lane 3. Lane 0 also draws the last five, 15 to 19.
@@ -229,7 +229,7 @@ public final class BattleLane extends LayerGroup {
                             - 5
                             - 3
                             - laneIndex * 3]
-                    .a(batch, parentAlpha);
+                    .draw(batch, parentAlpha);
 
             // Structures draw only rows 3 and 2, and units only rows 2 to 0. Lists are walked from
             // the end, so earlier-added items are drawn last and land on top. Entries with e_3
@@ -238,7 +238,7 @@ public final class BattleLane extends LayerGroup {
                 // DRAW STRUCTURES
                 if (row >= 2)
                     for (int i = this.structures.size() - 1; i >= 0; i--) {
-                        if (!this.structures.get(i).e_3) continue;
+                        if (!this.structures.get(i).visible) continue;
                         this.structures.get(i)
                                 .getSlot(row)
                                 .a(batch, parentAlpha);
@@ -252,12 +252,12 @@ public final class BattleLane extends LayerGroup {
                             - 5
                             - 2
                             - laneIndex * 3]
-                    .a(batch, parentAlpha);
+                    .draw(batch, parentAlpha);
             for (int row = 3; row >= 0; row--) {
                 // DRAW UNITS
                 if (row < 3)
                     for (int i = this.units.size() - 1; i >= 0; i--) {
-                        if (!this.units.get(i).e_3) continue;
+                        if (!this.units.get(i).visible) continue;
                         this.units.get(i).getSlot(row).a(
                                 batch,
                                 parentAlpha);
@@ -265,9 +265,9 @@ public final class BattleLane extends LayerGroup {
             }
 
             for (int i = this.units.size() - 1; i >= 0; i--) {
-                if (!this.units.get(i).e_3) continue;
+                if (!this.units.get(i).visible) continue;
                 this.units.get(i)
-                        .a(batch, parentAlpha);
+                        .draw(batch, parentAlpha);
             }
 
             battle
@@ -277,11 +277,11 @@ public final class BattleLane extends LayerGroup {
                             - 5
                             - 1
                             - laneIndex * 3]
-                    .a(batch, parentAlpha);
+                    .draw(batch, parentAlpha);
 
             for (int i = this.structures.size() - 1; i >= 0; i--) {
-                if (!this.structures.get(i).e_3) continue;
-                this.structures.get(i).a(batch, parentAlpha);
+                if (!this.structures.get(i).visible) continue;
+                this.structures.get(i).draw(batch, parentAlpha);
             }
 
             if (laneIndex == 0) {
@@ -290,31 +290,31 @@ public final class BattleLane extends LayerGroup {
                         .columns[
                         battle.landscape.columns.length
                                 - 5]
-                        .a(batch, parentAlpha);
+                        .draw(batch, parentAlpha);
                 battle
                         .landscape
                         .columns[
                         battle.landscape.columns.length
                                 - 4]
-                        .a(batch, parentAlpha);
+                        .draw(batch, parentAlpha);
                 battle
                         .landscape
                         .columns[
                         battle.landscape.columns.length
                                 - 3]
-                        .a(batch, parentAlpha);
+                        .draw(batch, parentAlpha);
                 battle
                         .landscape
                         .columns[
                         battle.landscape.columns.length
                                 - 2]
-                        .a(batch, parentAlpha);
+                        .draw(batch, parentAlpha);
                 battle
                         .landscape
                         .columns[
                         battle.landscape.columns.length
                                 - 1]
-                        .a(batch, parentAlpha);
+                        .draw(batch, parentAlpha);
             }
         } else {
             // Panel Units
@@ -322,11 +322,11 @@ public final class BattleLane extends LayerGroup {
                 battle
                         .landscape
                         .columns[0]
-                        .a(batch, parentAlpha);
+                        .draw(batch, parentAlpha);
                 battle
                         .landscape
                         .columns[1]
-                        .a(batch, parentAlpha);
+                        .draw(batch, parentAlpha);
             }
 
             // In the active branch only lanes 0 to 2 draw units and structures. Lane 3 draws slots
@@ -340,13 +340,13 @@ public final class BattleLane extends LayerGroup {
                                 - 5
                                 - 4
                                 - laneIndex * 4]
-                        .a(batch, parentAlpha);
+                        .draw(batch, parentAlpha);
 
                 for (int row = 3; row >= 0; row--) {
                     // DRAW STRUCTURES
                     if (row >= 2)
                         for (int i = this.structures.size() - 1; i >= 0; i--) {
-                            if (!this.structures.get(i).e_3) continue;
+                            if (!this.structures.get(i).visible) continue;
                             this.structures.get(i).getSlot(row).a(
                                     batch,
                                     parentAlpha);
@@ -360,12 +360,12 @@ public final class BattleLane extends LayerGroup {
                                 - 5
                                 - 3
                                 - laneIndex * 4]
-                        .a(batch, parentAlpha);
+                        .draw(batch, parentAlpha);
                 for (int row = 3; row >= 0; row--) {
                     // DRAW UNITS
                     if (row < 3)
                         for (int i = this.units.size() - 1; i >= 0; i--) {
-                            if (!this.units.get(i).e_3) continue;
+                            if (!this.units.get(i).visible) continue;
                             this.units.get(i).getSlot(row).a(
                                     batch,
                                     parentAlpha);
@@ -373,8 +373,8 @@ public final class BattleLane extends LayerGroup {
                 }
 
                 for (int i = this.units.size() - 1; i >= 0; i--) {
-                    if (!this.units.get(i).e_3) continue;
-                    this.units.get(i).a(batch, parentAlpha);
+                    if (!this.units.get(i).visible) continue;
+                    this.units.get(i).draw(batch, parentAlpha);
                 }
 
                 battle
@@ -384,11 +384,11 @@ public final class BattleLane extends LayerGroup {
                                 - 5
                                 - 2
                                 - laneIndex * 4]
-                        .a(batch, parentAlpha);
+                        .draw(batch, parentAlpha);
 
                 for (int i = this.structures.size() - 1; i >= 0; i--) {
-                    if (!this.structures.get(i).e_3) continue;
-                    this.structures.get(i).a(batch, parentAlpha);
+                    if (!this.structures.get(i).visible) continue;
+                    this.structures.get(i).draw(batch, parentAlpha);
                 }
             }
 
@@ -399,12 +399,12 @@ public final class BattleLane extends LayerGroup {
                             - 5
                             - 1
                             - laneIndex * 4]
-                    .a(batch, parentAlpha);
+                    .draw(batch, parentAlpha);
 
             // The commander is drawn here only while the level is active; the inactive branch
             // never draws it.
             if (this.commander != null)
-                this.commander.a(batch, parentAlpha);
+                this.commander.draw(batch, parentAlpha);
 
             if (laneIndex == 0) {
                 battle
@@ -412,31 +412,31 @@ public final class BattleLane extends LayerGroup {
                         .columns[
                         battle.landscape.columns.length
                                 - 5]
-                        .a(batch, parentAlpha);
+                        .draw(batch, parentAlpha);
                 battle
                         .landscape
                         .columns[
                         battle.landscape.columns.length
                                 - 4]
-                        .a(batch, parentAlpha);
+                        .draw(batch, parentAlpha);
                 battle
                         .landscape
                         .columns[
                         battle.landscape.columns.length
                                 - 3]
-                        .a(batch, parentAlpha);
+                        .draw(batch, parentAlpha);
                 battle
                         .landscape
                         .columns[
                         battle.landscape.columns.length
                                 - 2]
-                        .a(batch, parentAlpha);
+                        .draw(batch, parentAlpha);
                 battle
                         .landscape
                         .columns[
                         battle.landscape.columns.length
                                 - 1]
-                        .a(batch, parentAlpha);
+                        .draw(batch, parentAlpha);
             }
         }
     }
@@ -452,7 +452,7 @@ public final class BattleLane extends LayerGroup {
                 // DRAW STRUCTURES
                 if (row >= 2)
                     for (int i = this.structures.size() - 1; i >= 0; i--) {
-                        if (!this.structures.get(i).e_3
+                        if (!this.structures.get(i).visible
                                 || this.structures.get(i).getDirection() != 1
                                 || this
                                         .structures.get(i).getClass() != FastVehicle.class)
@@ -464,18 +464,18 @@ public final class BattleLane extends LayerGroup {
             }
 
             for (int i = this.structures.size() - 1; i >= 0; i--) {
-                if (!this.structures.get(i).e_3
+                if (!this.structures.get(i).visible
                         || this.structures.get(i).getDirection() != 1
                         || this.structures.get(i).getClass() != FastVehicle.class) continue;
 
-                this.structures.get(i).a(batch, parentAlpha);
+                this.structures.get(i).draw(batch, parentAlpha);
             }
         } else if (getLevel().rightSiege) {
             for (int row = 3; row >= 0; row--) {
                 // DRAW STRUCTURES
                 if (row >= 2)
                     for (int i = this.structures.size() - 1; i >= 0; i--) {
-                        if (!this.structures.get(i).e_3
+                        if (!this.structures.get(i).visible
                                 || this.structures.get(i).getDirection() != -1
                                 || this
                                         .structures.get(i).getClass() != FastVehicle.class)
@@ -487,11 +487,11 @@ public final class BattleLane extends LayerGroup {
             }
 
             for (int i = this.structures.size() - 1; i >= 0; i--) {
-                if (!this.structures.get(i).e_3
+                if (!this.structures.get(i).visible
                         || this.structures.get(i).getDirection() != -1
                         || this.structures.get(i).getClass() != FastVehicle.class) continue;
 
-                this.structures.get(i).a(batch, parentAlpha);
+                this.structures.get(i).draw(batch, parentAlpha);
             }
         }
     }
@@ -502,7 +502,7 @@ public final class BattleLane extends LayerGroup {
     public final void drawCommander(Batch batch, float parentAlpha) {
         if (getLevel().isSiege()
                 && this.commander != null)
-            this.commander.sequence.a(batch, parentAlpha);
+            this.commander.sequence.draw(batch, parentAlpha);
     }
 
     // Row 6 units are structures; the rest are moving units
@@ -640,8 +640,8 @@ public final class BattleLane extends LayerGroup {
         this.rightStructures.remove(unit);
         this.leftUnits.remove(unit);
         this.rightUnits.remove(unit);
-        this.leftGroup.c(unit);
-        this.rightGroup.c(unit);
+        this.leftGroup.removeActor(unit);
+        this.rightGroup.removeActor(unit);
 
         // Return pooled units to the pool
         if (unit.getClass() == Unit.class) {
@@ -697,7 +697,7 @@ public final class BattleLane extends LayerGroup {
      * Once commander is null, addUnits with x == 8 can create a new one.
      */
     public final void removeCommander() {
-        this.c(this.commander);
+        this.removeActor(this.commander);
         this.commander = null;
     }
 

@@ -1,7 +1,9 @@
 package com.valvinix.landscape;
 
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.valvinix.AlignedImage;
 import com.valvinix.assets.Assets;
@@ -132,11 +134,11 @@ public final class Landscape {
         new String[0], mountainSprites, treeSprites, hillSprites, decorSprites, backdropSprites};
 
     /** Depth columns into which decorations sort. */
-    public e[] columns;
+    public Group[] columns;
     /**
      * The five siege wall layers: lateral, down, middle, up and destruction.
      */
-    public e[] siegeParts = new e[5];
+    public Group[] siegeParts = new Group[5];
 
     /** Landscape variant, read from the first field of the serialized layout. */
     public int type = -1;
@@ -197,33 +199,33 @@ public final class Landscape {
      */
     private void buildLeftSiege() {
         com.badlogic.gdx.g.a.a("Landscape", "Generation Left Siege");
-        siegeParts[0] = new e();
-        com.badlogic.gdx.f.a.b.e leftLateral = new com.badlogic.gdx.f.a.b.e(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeLeftLateral0));
-        leftLateral.c(ScreenSize.width, ScreenSize.height);
-        leftLateral.a(0, 0);
-        siegeParts[1] = new e();
-        com.badlogic.gdx.f.a.b.e leftDown = new com.badlogic.gdx.f.a.b.e(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeLeftDown0));
-        leftDown.c(ScreenSize.width, ScreenSize.height);
-        leftDown.a(0, 0);
-        siegeParts[2] = new e();
-        com.badlogic.gdx.f.a.b.e leftMiddle = new com.badlogic.gdx.f.a.b.e(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeLeftMiddle0));
-        leftMiddle.c(ScreenSize.width, ScreenSize.height);
-        leftMiddle.a(0, 0);
-        siegeParts[3] = new e();
-        com.badlogic.gdx.f.a.b.e leftUp = new com.badlogic.gdx.f.a.b.e(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeLeftUp0));
-        leftUp.c(ScreenSize.width, ScreenSize.height);
-        leftUp.a(0, 0);
-        siegeParts[4] = new e();
-        com.badlogic.gdx.f.a.b.e leftDestruction = new com.badlogic.gdx.f.a.b.e(AssetProvider.getManager().a("data/sheets/atlas_linear_png.atlas", n.class).a(Assets.siegeLeftDestruction));
-        leftDestruction.c(ScreenSize.width, ScreenSize.height);
-        leftDestruction.a(0, 0);
-        siegeParts[0].b(leftLateral);
-        siegeParts[1].b(leftDown);
-        siegeParts[2].b(leftMiddle);
-        siegeParts[3].b(leftUp);
-        siegeParts[4].b(leftDestruction);
+        siegeParts[0] = new Group();
+        Image leftLateral = new Image(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeLeftLateral0));
+        leftLateral.setSize(ScreenSize.width, ScreenSize.height);
+        leftLateral.setPosition(0, 0);
+        siegeParts[1] = new Group();
+        Image leftDown = new Image(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeLeftDown0));
+        leftDown.setSize(ScreenSize.width, ScreenSize.height);
+        leftDown.setPosition(0, 0);
+        siegeParts[2] = new Group();
+        Image leftMiddle = new Image(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeLeftMiddle0));
+        leftMiddle.setSize(ScreenSize.width, ScreenSize.height);
+        leftMiddle.setPosition(0, 0);
+        siegeParts[3] = new Group();
+        Image leftUp = new Image(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeLeftUp0));
+        leftUp.setSize(ScreenSize.width, ScreenSize.height);
+        leftUp.setPosition(0, 0);
+        siegeParts[4] = new Group();
+        Image leftDestruction = new Image(AssetProvider.getManager().a("data/sheets/atlas_linear_png.atlas", n.class).a(Assets.siegeLeftDestruction));
+        leftDestruction.setSize(ScreenSize.width, ScreenSize.height);
+        leftDestruction.setPosition(0, 0);
+        siegeParts[0].addActor(leftLateral);
+        siegeParts[1].addActor(leftDown);
+        siegeParts[2].addActor(leftMiddle);
+        siegeParts[3].addActor(leftUp);
+        siegeParts[4].addActor(leftDestruction);
         for (int i = 0; i < 5; i++) {
-            siegeParts[i].r_3 = false;
+            siegeParts[i].transform = false;
         }
         // This marks the left wall as present on the battle.
         game.battleScreen.settings.leftSiege = true;
@@ -234,33 +236,33 @@ public final class Landscape {
      */
     private void buildRightSiege() {
         com.badlogic.gdx.g.a.a("Landscape", "Generation Right Siege");
-        siegeParts[0] = new e();
-        com.badlogic.gdx.f.a.b.e rightLateral = new com.badlogic.gdx.f.a.b.e(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeRightLateral0));
-        rightLateral.c(ScreenSize.width, ScreenSize.height);
-        rightLateral.a(0, 0);
-        siegeParts[1] = new e();
-        com.badlogic.gdx.f.a.b.e rightDown = new com.badlogic.gdx.f.a.b.e(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeRightDown0));
-        rightDown.c(ScreenSize.width, ScreenSize.height);
-        rightDown.a(0, 0);
-        siegeParts[2] = new e();
-        com.badlogic.gdx.f.a.b.e rightMiddle = new com.badlogic.gdx.f.a.b.e(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeRightMiddle0));
-        rightMiddle.c(ScreenSize.width, ScreenSize.height);
-        rightMiddle.a(0, 0);
-        siegeParts[3] = new e();
-        com.badlogic.gdx.f.a.b.e rightUp = new com.badlogic.gdx.f.a.b.e(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeRightUp0));
-        rightUp.c(ScreenSize.width, ScreenSize.height);
-        rightUp.a(0, 0);
-        siegeParts[4] = new e();
-        com.badlogic.gdx.f.a.b.e rightDestruction = new com.badlogic.gdx.f.a.b.e(AssetProvider.getManager().a("data/sheets/atlas_linear_png.atlas", n.class).a(Assets.siegeRightDestruction));
-        rightDestruction.c(ScreenSize.width, ScreenSize.height);
-        rightDestruction.a(0, 0);
-        siegeParts[0].b(rightLateral);
-        siegeParts[1].b(rightDown);
-        siegeParts[2].b(rightMiddle);
-        siegeParts[3].b(rightUp);
-        siegeParts[4].b(rightDestruction);
+        siegeParts[0] = new Group();
+        Image rightLateral = new Image(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeRightLateral0));
+        rightLateral.setSize(ScreenSize.width, ScreenSize.height);
+        rightLateral.setPosition(0, 0);
+        siegeParts[1] = new Group();
+        Image rightDown = new Image(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeRightDown0));
+        rightDown.setSize(ScreenSize.width, ScreenSize.height);
+        rightDown.setPosition(0, 0);
+        siegeParts[2] = new Group();
+        Image rightMiddle = new Image(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeRightMiddle0));
+        rightMiddle.setSize(ScreenSize.width, ScreenSize.height);
+        rightMiddle.setPosition(0, 0);
+        siegeParts[3] = new Group();
+        Image rightUp = new Image(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeRightUp0));
+        rightUp.setSize(ScreenSize.width, ScreenSize.height);
+        rightUp.setPosition(0, 0);
+        siegeParts[4] = new Group();
+        Image rightDestruction = new Image(AssetProvider.getManager().a("data/sheets/atlas_linear_png.atlas", n.class).a(Assets.siegeRightDestruction));
+        rightDestruction.setSize(ScreenSize.width, ScreenSize.height);
+        rightDestruction.setPosition(0, 0);
+        siegeParts[0].addActor(rightLateral);
+        siegeParts[1].addActor(rightDown);
+        siegeParts[2].addActor(rightMiddle);
+        siegeParts[3].addActor(rightUp);
+        siegeParts[4].addActor(rightDestruction);
         for (int i = 0; i < 5; i++) {
-            siegeParts[i].r_3 = false;
+            siegeParts[i].transform = false;
         }
         // This marks the right wall as present on the battle.
         game.battleScreen.settings.rightSiege = true;
@@ -283,19 +285,19 @@ public final class Landscape {
                 addDraggable(sprt);
                 // Every sprite of the set starts in column 6. It moves to another column only when
                 // it is dragged and released.
-                columns[6].b(sprt);
+                columns[6].addActor(sprt);
             }
         }
     }
 
     private void addDraggable(final AlignedImage sprt) {
-        sprt.a(new com.badlogic.gdx.f.a.c.a(20, 0.5f) {
+        sprt.addListener(new ActorGestureListener(20, 0.5f) {
             AlignedImage flipSprite;
 
             // A second tap on the selected sprite adds a copy with a random flip
             @Override
-            public void c(f event, float x, float y, int pointer, int button) {
-                super.c(event, x, y, pointer, button);
+            public void tap(InputEvent event, float x, float y, int pointer, int button) {
+                super.tap(event, x, y, pointer, button);
                 // The first tap only selects a sprite. A second tap on the same sprite clears the
                 // selection and adds the copy.
                 if (selectedSprite != null && selectedSprite.equals(sprt)) {
@@ -308,27 +310,27 @@ public final class Landscape {
                     }
                     flipSprite = createSprite(drawSpriteName);
                     addDraggable(flipSprite);
-                    sprt.b_3.b(flipSprite);
+                    sprt.parent.addActor(flipSprite);
                 } else {
                     selectedSprite = sprt;
                 }
             }
 
             @Override
-            public void a(float x, float y) {
-                sprt.c();
-                sprt.a(sprt.g_2 + x, sprt.h_3 + y);
+            public void pan(float x, float y) {
+                sprt.clearActions();
+                sprt.setPosition(sprt.x + x, sprt.y + y);
             }
 
             // On release, move the sprite into the column closest to its new height
             @Override
-            public void b(f event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 int currentColumn = -1;
                 int nearestColumn = -1;
                 for (int i = 0; i < columns.length; i++) {
                     // The sprite must already be in one of the columns. Otherwise clParentIndex
                     // stays -1 and the lookup below throws.
-                    if (columns[i].c(sprt)) {
+                    if (columns[i].removeActor(sprt)) {
                         currentColumn = i;
                         break;
                     }
@@ -338,7 +340,7 @@ public final class Landscape {
                     // The sprite's height is measured through its current column. For example,
                     // parent 200 plus 30 minus offset 10 gives 220, and the column line nearest
                     // 220 wins, with ties going to the lower index.
-                    float dst = Math.abs(columns[currentColumn].h_3 + sprt.h_3 - sprt.l - columns[i].h_3);
+                    float dst = Math.abs(columns[currentColumn].y + sprt.y - sprt.originY - columns[i].y);
                     if (diff > dst) {
                         nearestColumn = i;
                         diff = dst;
@@ -346,15 +348,15 @@ public final class Landscape {
                 }
                 // This resets the sprite to the same baseline createSprite uses, so it sits on the
                 // line of its new column.
-                sprt.c(ScreenSize.density() * -0.5f + sprt.l);
-                columns[nearestColumn].b(sprt);
+                sprt.setY(ScreenSize.density() * -0.5f + sprt.originY);
+                columns[nearestColumn].addActor(sprt);
                 // The layout string is rebuilt after every drop.
                 serialize();
             }
 
             @Override
-            public boolean a() {
-                sprt.b();
+            public boolean longPress() {
+                sprt.remove();
                 return true;
             }
         });
@@ -384,13 +386,13 @@ public final class Landscape {
                 int newColumn = srandom.nextInt(columns.length - 4);
                 // The x range runs from -0.35 to W - 0.65 times scatterSprite.i_2. With W = 800
                 // and i_2 = 100, that is -35 to 735.
-                float screenx = -0.35f * scatterSprite.i_2 + (ScreenSize.width - 0.3f * scatterSprite.i_2) * srandom.nextFloat();
+                float screenx = -0.35f * scatterSprite.width + (ScreenSize.width - 0.3f * scatterSprite.width) * srandom.nextFloat();
                 // Search for collision
                 int scatterPos = 0;
                 boolean done = true;
                 while(scatterPos < scatterIter) {
                     if (newColumn == scatterColumn[scatterPos]) {
-                        if (Math.abs(scatterX[scatterPos] - screenx) < spacingFactor * scatterSprite.i_2) {
+                        if (Math.abs(scatterX[scatterPos] - screenx) < spacingFactor * scatterSprite.width) {
                             done = false;
                             break;
                         }
@@ -404,11 +406,11 @@ public final class Landscape {
                     spacingFactor -= 0.01f;
                     continue;
                 }
-                scatterSprite.a(screenx, ScreenSize.density() * -0.5f + scatterSprite.l);
+                scatterSprite.setPosition(screenx, ScreenSize.density() * -0.5f + scatterSprite.originY);
                 if (PreferencesManager.isLandscapeDeveloper()) {
                     addDraggable(scatterSprite);
                 }
-                columns[newColumn].b(scatterSprite);
+                columns[newColumn].addActor(scatterSprite);
                 scatterColumn[scatterIter] = newColumn;
                 scatterX[scatterIter] = screenx;
                 scatterIter++;
@@ -420,17 +422,17 @@ public final class Landscape {
     public String serialize() {
         String result = type + ":";
         for (int i = 0; i < columns.length; i++) {
-            for (int d = 0; d < columns[i].q.b; d++) {
+            for (int d = 0; d < columns[i].children.b; d++) {
                 // Sprites whose g_2 still equals the centred value createSprite gives them are
                 // left out of the string.
-                if (columns[i].q.a(d).g_2 != ScreenSize.width * 0.5f - columns[i].q.a(d).i_2 / 2) {
+                if (columns[i].children.a(d).x != ScreenSize.width * 0.5f - columns[i].children.a(d).width / 2) {
                     // Each record has the form "column:name:x:y:height:", with coordinates divided
                     // by the screen scale. For example, "6:name_flip:120.0:40.0:90.0:". loadLayout
                     // multiplies them back, so layouts are independent of screen size.
-                    result += i + ":" + ((AlignedImage) columns[i].q.a(d)).spriteName
-                            + ":" + ((AlignedImage) columns[i].q.a(d)).g_2 / ScreenSize.scaleX()
-                            + ":" + ((AlignedImage) columns[i].q.a(d)).h_3 / ScreenSize.scaleY()
-                            + ":" + ((AlignedImage) columns[i].q.a(d)).j_2 / ScreenSize.scaleY() + ":";
+                    result += i + ":" + ((AlignedImage) columns[i].children.a(d)).spriteName
+                            + ":" + ((AlignedImage) columns[i].children.a(d)).x / ScreenSize.scaleX()
+                            + ":" + ((AlignedImage) columns[i].children.a(d)).y / ScreenSize.scaleY()
+                            + ":" + ((AlignedImage) columns[i].children.a(d)).height / ScreenSize.scaleY() + ":";
                 }
             }
         }
@@ -447,17 +449,17 @@ public final class Landscape {
         switch (type) {
             case 0: {
                 loadAtlas(Assets.grassEmptyStage);
-                columns = new e[18];
+                columns = new Group[18];
                 break;
             }
             case 1: {
                 loadAtlas(Assets.desertEmptyStage);
-                columns = new e[18];
+                columns = new Group[18];
                 break;
             }
             case 2: {
                 loadAtlas(Assets.grassEmptyStage);
-                columns = new e[20];
+                columns = new Group[20];
                 // Types 2 and 4 build the left wall, and types 3 and 5 the right. Each call
                 // replaces all five entries of siegeParts.
                 buildLeftSiege();
@@ -465,162 +467,162 @@ public final class Landscape {
             }
             case 3: {
                 loadAtlas(Assets.grassEmptyStage);
-                columns = new e[20];
+                columns = new Group[20];
                 buildRightSiege();
                 break;
             }
             case 4: {
                 loadAtlas(Assets.desertEmptyStage);
-                columns = new e[20];
+                columns = new Group[20];
                 buildLeftSiege();
                 break;
             }
             case 5: {
                 loadAtlas(Assets.desertEmptyStage);
-                columns = new e[20];
+                columns = new Group[20];
                 buildRightSiege();
                 break;
             }
         }
         for (int i = 0; i < columns.length; i++) {
-            columns[i] = new e();
-            columns[i].r_3 = false;
+            columns[i] = new Group();
+            columns[i].transform = false;
             // The 18-column layout builds each line from baseY with steps. For example, column 12
             // is 79 + 21 = 100, column 0 is 79 + 105 + 84 + 240 = 508, and column 17 is 79 - 21 -
             // 42 - 60 = -44.
             if (columns.length == 18) {
-                e column = columns[i];
-                column.b(0.0f);
+                Group column = columns[i];
+                column.setX(0.0f);
                 switch (i) {
                     case 0:
-                        column.c(baseY + 5 * stepLarge + 4 * stepSmall + 4 * stepMedium);
+                        column.setY(baseY + 5 * stepLarge + 4 * stepSmall + 4 * stepMedium);
                         break;
                     case 1:
-                        column.c(baseY + 4 * stepLarge + 4 * stepSmall + 4 * stepMedium);
+                        column.setY(baseY + 4 * stepLarge + 4 * stepSmall + 4 * stepMedium);
                         break;
                     case 2:
-                        column.c(baseY + 4 * stepLarge + 3 * stepSmall + 4 * stepMedium);
+                        column.setY(baseY + 4 * stepLarge + 3 * stepSmall + 4 * stepMedium);
                         break;
                     case 3:
-                        column.c(baseY + 4 * stepLarge + 3 * stepSmall + 3 * stepMedium);
+                        column.setY(baseY + 4 * stepLarge + 3 * stepSmall + 3 * stepMedium);
                         break;
                     case 4:
-                        column.c(baseY + 3 * stepLarge + 3 * stepSmall + 3 * stepMedium);
+                        column.setY(baseY + 3 * stepLarge + 3 * stepSmall + 3 * stepMedium);
                         break;
                     case 5:
-                        column.c(baseY + 3 * stepLarge + 2 * stepSmall + 3 * stepMedium);
+                        column.setY(baseY + 3 * stepLarge + 2 * stepSmall + 3 * stepMedium);
                         break;
                     case 6:
-                        column.c(baseY + 3 * stepLarge + 2 * stepSmall + 2 * stepMedium);
+                        column.setY(baseY + 3 * stepLarge + 2 * stepSmall + 2 * stepMedium);
                         break;
                     case 7:
-                        column.c(baseY + 2 * stepLarge + 2 * stepSmall + 2 * stepMedium);
+                        column.setY(baseY + 2 * stepLarge + 2 * stepSmall + 2 * stepMedium);
                         break;
                     case 8:
-                        column.c(baseY + 2 * stepLarge + 1 * stepSmall + 2 * stepMedium);
+                        column.setY(baseY + 2 * stepLarge + 1 * stepSmall + 2 * stepMedium);
                         break;
                     case 9:
-                        column.c(baseY + 2 * stepLarge + 1 * stepSmall + 1 * stepMedium);
+                        column.setY(baseY + 2 * stepLarge + 1 * stepSmall + 1 * stepMedium);
                         break;
                     case 10:
-                        column.c(baseY + 1 * stepLarge + 1 * stepSmall + 1 * stepMedium);
+                        column.setY(baseY + 1 * stepLarge + 1 * stepSmall + 1 * stepMedium);
                         break;
                     case 11:
-                        column.c(baseY + 1 * stepLarge + 1 * stepMedium);
+                        column.setY(baseY + 1 * stepLarge + 1 * stepMedium);
                         break;
                     case 12:
-                        column.c(baseY + 1 * stepLarge);
+                        column.setY(baseY + 1 * stepLarge);
                         break;
                     case 13:
-                        column.c(baseY);
+                        column.setY(baseY);
                         break;
                     case 14:
-                        column.c(baseY - 1 * stepSmall);
+                        column.setY(baseY - 1 * stepSmall);
                         break;
                     case 15:
-                        column.c(baseY - 1 * stepSmall - 1 * stepMedium);
+                        column.setY(baseY - 1 * stepSmall - 1 * stepMedium);
                         break;
                     case 16:
-                        column.c(baseY - 1 * stepLarge - 1 * stepSmall - 1 * stepMedium);
+                        column.setY(baseY - 1 * stepLarge - 1 * stepSmall - 1 * stepMedium);
                         break;
                     case 17:
-                        column.c(baseY - 1 * stepLarge - 2 * stepSmall - 1 * stepMedium);
+                        column.setY(baseY - 1 * stepLarge - 2 * stepSmall - 1 * stepMedium);
                         break;
                 }
                 // Scale to screen coordinates
-                column.c(column.h_3 * ScreenSize.scaleY());
+                column.setY(column.y * ScreenSize.scaleY());
             } else {
-                e column = columns[i];
-                column.b(0.0f);
+                Group column = columns[i];
+                column.setX(0.0f);
                 // The 20-column layout uses a fixed table of heights instead of the step formula,
                 // listed in descending order.
                 switch (i) {
                     case 0:
-                        column.c(503.90002f);
+                        column.setY(503.90002f);
                         break;
                     case 1:
-                        column.c(486.95f);
+                        column.setY(486.95f);
                         break;
                     case 2:
-                        column.c(470f);
+                        column.setY(470f);
                         break;
                     case 3:
-                        column.c(444f);
+                        column.setY(444f);
                         break;
                     case 4:
-                        column.c(421f);
+                        column.setY(421f);
                         break;
                     case 5:
-                        column.c(365f);
+                        column.setY(365f);
                         break;
                     case 6:
-                        column.c(348.05f);
+                        column.setY(348.05f);
                         break;
                     case 7:
-                        column.c(322.05f);
+                        column.setY(322.05f);
                         break;
                     case 8:
-                        column.c(299.05f);
+                        column.setY(299.05f);
                         break;
                     case 9:
-                        column.c(243.04999f);
+                        column.setY(243.04999f);
                         break;
                     case 10:
-                        column.c(226.1f);
+                        column.setY(226.1f);
                         break;
                     case 11:
-                        column.c(200.1f);
+                        column.setY(200.1f);
                         break;
                     case 12:
-                        column.c(177.1f);
+                        column.setY(177.1f);
                         break;
                     case 13:
-                        column.c(121.100006f);
+                        column.setY(121.100006f);
                         break;
                     case 14:
-                        column.c(104.150024f);
+                        column.setY(104.150024f);
                         break;
                     case 15:
-                        column.c(78.150024f);
+                        column.setY(78.150024f);
                         break;
                     case 16:
-                        column.c(55.150024f);
+                        column.setY(55.150024f);
                         break;
                     case 17:
-                        column.c(-0.8499756f);
+                        column.setY(-0.8499756f);
                         break;
                     case 18:
-                        column.c(-17.799988f);
+                        column.setY(-17.799988f);
                         break;
                     case 19:
-                        column.c(-43.799988f);
+                        column.setY(-43.799988f);
                         break;
                     default:
-                        column.c(-100000f);
+                        column.setY(-100000f);
                         break;
                 }
                 // Scale to screen coordinates
-                column.c(column.h_3 * ScreenSize.scaleY());
+                column.setY(column.y * ScreenSize.scaleY());
             }
         }
         // A bare type such as "0:" splits to one field, so there are no sprites to place. Six
@@ -631,18 +633,18 @@ public final class Landscape {
         // Start loading sprites
         for (int i = 1; i < fields.length; i += 5) {
             AlignedImage sprite = createSprite(fields[i + 1]);
-            sprite.b(Float.parseFloat(fields[i + 2]) * ScreenSize.scaleX());
-            sprite.c(Float.parseFloat(fields[i + 3]) * ScreenSize.scaleY());
+            sprite.setX(Float.parseFloat(fields[i + 2]) * ScreenSize.scaleX());
+            sprite.setY(Float.parseFloat(fields[i + 3]) * ScreenSize.scaleY());
             float newHeight = Float.parseFloat(fields[i + 4]) * ScreenSize.scaleY();
             // The new height keeps the ratio of i_2 to j_2. For example, i_2 = 50, j_2 = 100 and
             // newHeight = 200 give 100 as the first argument.
-            sprite.c((newHeight * sprite.i_2) / sprite.j_2, newHeight);
+            sprite.setSize((newHeight * sprite.width) / sprite.height, newHeight);
             if (PreferencesManager.isLandscapeDeveloper()) {
                 addDraggable(sprite);
             }
             // The stored column index must be below columns.length, which is 18 or 20 depending on
             // the type.
-            columns[Integer.parseInt(fields[i])].b(sprite);
+            columns[Integer.parseInt(fields[i])].addActor(sprite);
         }
     }
 
@@ -671,13 +673,13 @@ public final class Landscape {
         }
         // Scale
         float newHeight = scaleBase * ScreenSize.density() * jitter * scale;
-        image.c((newHeight * image.i_2) / image.j_2, newHeight);
-        image.k = scale;
+        image.setSize((newHeight * image.width) / image.height, newHeight);
+        image.originX = scale;
         // The offset is proportional to j_2, so it stays at the same share of the sprite as the
         // size changes.
-        image.l = zPos * image.j_2;
+        image.originY = zPos * image.height;
         // Update position
-        image.a(ScreenSize.width * 0.5f - image.i_2 / 2, ScreenSize.density() * -0.5f + image.l);
+        image.setPosition(ScreenSize.width * 0.5f - image.width / 2, ScreenSize.density() * -0.5f + image.originY);
         return image;
     }
 }

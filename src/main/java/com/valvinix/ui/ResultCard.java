@@ -1,8 +1,14 @@
 package com.valvinix.ui;
 
-import com.badlogic.gdx.f.a.b.g;
-import com.badlogic.gdx.f.a.b.k;
-import com.badlogic.gdx.f.a.h;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.o;
 import com.valvinix.assets.Assets;
@@ -11,11 +17,11 @@ import com.toolkit.core.display.ScreenInfo;
 /**
  * Its reported size comes only from setSize, not from its contents.
  */
-public final class ResultCard extends com.badlogic.gdx.f.a.b.d {
+public final class ResultCard extends Dialog {
 
-    private com.badlogic.gdx.f.a.b.e backdrop;
-    private float height = 0;
-    private float width = 0;
+    private Image backdrop;
+    private float cardHeight = 0;
+    private float cardWidth = 0;
 
     public ResultCard(String text) {
         super(text, Assets.skin, "VeniVidiVici");
@@ -27,21 +33,21 @@ public final class ResultCard extends com.badlogic.gdx.f.a.b.d {
 
         this.initDefaults();
 
-        this.ad.c(10);
-        this.ad.a(new g.a(Assets.fontDominican26, com.badlogic.gdx.graphics.b.c));
-        this.ad.c(false);
+        this.titleLabel.setAlignment(10);
+        this.titleLabel.setStyle(new Label.LabelStyle(Assets.fontDominican26, com.badlogic.gdx.graphics.b.c));
+        this.titleLabel.setWrap(false);
 
-        this.ae.N = 10;
-        this.ae.M = new k.a(30 * ScreenInfo.scale());
-        this.ae.I = true;
-        this.ae.K = new k.a(30 * ScreenInfo.scale());
-        this.ae.I = true;
-        this.ae.i(20 * ScreenInfo.scale());
+        this.titleTable.align = 10;
+        this.titleTable.padRight = new Value.Fixed(30 * ScreenInfo.scale());
+        this.titleTable.sizeInvalid = true;
+        this.titleTable.padLeft = new Value.Fixed(30 * ScreenInfo.scale());
+        this.titleTable.sizeInvalid = true;
+        this.titleTable.padTop(20 * ScreenInfo.scale());
 
-        this.ad.h();
+        this.titleLabel.invalidate();
 
         // Grows with the length of ad.r. An 80-character text at scale 1 gives 480 x 285.
-        setSize((400 + (this.ad.r.length() * 1f)) * ScreenInfo.scale(), (240 + (this.ad.r.length() * 0.5625f)) * ScreenInfo.scale());
+        setCardSize((400 + (this.titleLabel.text.length() * 1f)) * ScreenInfo.scale(), (240 + (this.titleLabel.text.length() * 0.5625f)) * ScreenInfo.scale());
     }
 
     /**
@@ -54,18 +60,18 @@ public final class ResultCard extends com.badlogic.gdx.f.a.b.d {
 
     private void initDefaults() {
 
-        i(100 * ScreenInfo.scale());
-        j(10 * ScreenInfo.scale());
+        padTop(100 * ScreenInfo.scale());
+        padBottom(10 * ScreenInfo.scale());
 
-        this.t.G.c(spread * ScreenInfo.scale());
-        this.t.G.a(glowRadius * ScreenInfo.scale());
-        this.t.G.b(glowSize * ScreenInfo.scale());
+        this.buttonTable.cellDefaults.space(spread * ScreenInfo.scale());
+        this.buttonTable.cellDefaults.width(glowRadius * ScreenInfo.scale());
+        this.buttonTable.cellDefaults.height(glowSize * ScreenInfo.scale());
 
-        this.ad.c(1);
+        this.titleLabel.setAlignment(1);
 
-        this.Z = true;
-        this.Y = false;
-        this.aa = false;
+        this.isModal = true;
+        this.isMovable = false;
+        this.isResizable = false;
     }
 
     /**
@@ -73,59 +79,59 @@ public final class ResultCard extends com.badlogic.gdx.f.a.b.d {
      * when the card is shown.
      */
     public void attachBackdrop(o region, float opacity) {
-        backdrop = new com.badlogic.gdx.f.a.b.e(region);
-        backdrop.p.L = opacity;
-        backdrop.c(ScreenInfo.width, ScreenInfo.height);
+        backdrop = new Image(region);
+        backdrop.color.L = opacity;
+        backdrop.setSize(ScreenInfo.width, ScreenInfo.height);
     }
 
-    public ResultCard addIcon(String icon, com.badlogic.gdx.f.a.g listener) {
-        com.badlogic.gdx.f.a.c.k drawable = new com.badlogic.gdx.f.a.c.k(((n) Assets.getAssetManager()
+    public ResultCard addIcon(String icon, InputListener listener) {
+        TextureRegionDrawable drawable = new TextureRegionDrawable(((n) Assets.getAssetManager()
                 .a("data/sheets/atlas_linear_png.atlas")).a(icon));
-        com.badlogic.gdx.f.a.b.f imageIcon = new com.badlogic.gdx.f.a.b.f(new com.badlogic.gdx.f.a.b.f.a(drawable, drawable, drawable));
-        imageIcon.a(listener);
-        t.d(imageIcon);
-        u.a(imageIcon, null);
+        Button imageIcon = new Button(new Button.ButtonStyle(drawable, drawable, drawable));
+        imageIcon.addListener(listener);
+        buttonTable.add(imageIcon);
+        values.put(imageIcon, null);
         return this;
     }
 
     /**
      * Only records the size that n() and o() report. It never moves or resizes anything itself.
      */
-    public void setSize(float width, float height) {
-        this.width = width;
-        this.height = height;
+    public void setCardSize(float width, float height) {
+        this.cardWidth = width;
+        this.cardHeight = height;
     }
 
     @Override
-    public float n() {
-        return this.width;
+    public float getPrefWidth() {
+        return this.cardWidth;
     }
 
     @Override
-    public float o() {
-        return this.height;
+    public float getPrefHeight() {
+        return this.cardHeight;
     }
 
     @Override
-    public com.badlogic.gdx.f.a.b.d b(h stage) {
+    public Dialog show(Stage stage) {
         if (backdrop != null) {
-            stage.a(backdrop);
+            stage.addActor(backdrop);
             // The stored opacity must be read before it is zeroed, since the action below is built
             // from it.
-            float targetAlpha = backdrop.p.L;
-            backdrop.p.L = 0f;
-            backdrop.a(com.badlogic.gdx.f.a.a.a.a(targetAlpha, .6f, com.badlogic.gdx.math.d.e_3));
+            float targetAlpha = backdrop.color.L;
+            backdrop.color.L = 0f;
+            backdrop.addAction(Actions.alpha(targetAlpha, .6f, com.badlogic.gdx.math.d.e_3));
         }
-        return super.b(stage);
+        return super.show(stage);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void hide() {
+        super.hide();
         if (backdrop != null) {
             // Uses the same .6f duration as the opening in b(stage).
-            backdrop.a(com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(.6f, com.badlogic.gdx.math.d.e_3),
-                    com.badlogic.gdx.f.a.a.a.a()));
+            backdrop.addAction(Actions.sequence(Actions.fadeOut(.6f, com.badlogic.gdx.math.d.e_3),
+                    Actions.removeActor()));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.valvinix.ui;
 
-import com.badlogic.gdx.f.a.b.g;
-import com.badlogic.gdx.f.a.i;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.valvinix.assets.Assets;
 import com.valvinix.game.LanguageManager;
@@ -19,7 +19,7 @@ public final class ScoreWidget extends ScaledGroup {
 
     private ScaledImage background;
     private ScaledImage icon;
-    private g label;
+    private Label label;
     private n atlas;
     /**
      * Grouping separators follow the language LanguageManager reports, so the same score can
@@ -32,18 +32,18 @@ public final class ScoreWidget extends ScaledGroup {
 
         background = new ScaledImage(188, 42, true);
         background.b(getAtlas().a(Assets.moneyContainerRomans));
-        background.d_3 = i.b;
+        background.touchable = Touchable.disabled;
 
         icon = new ScaledImage(29, 29, true);
         icon.b(getAtlas().a(Assets.coinLowres));
-        icon.d_3 = i.b;
+        icon.touchable = Touchable.disabled;
 
-        label = new g("", new g.a(Assets.fontVeniVidiVici30, com.badlogic.gdx.graphics.b.b));
-        label.d_3 = i.b;
+        label = new Label("", new Label.LabelStyle(Assets.fontVeniVidiVici30, com.badlogic.gdx.graphics.b.b));
+        label.touchable = Touchable.disabled;
 
-        b(background);
-        b(icon);
-        b(label);
+        addActor(background);
+        addActor(icon);
+        addActor(label);
 
         refresh(battle);
     }
@@ -56,21 +56,21 @@ public final class ScoreWidget extends ScaledGroup {
         float spacingPixels = ScreenInfo.width * .025f;
         String scoreString = format.format(PreferencesManager.getCoins(battle.type));
 
-        label.a(scoreString);
-        label.k();
+        label.setText(scoreString);
+        label.pack();
 
         // Icon, label, padding on both sides and one gap. With icon 29 and label 100 at 1000 px
         // this is 29 + 100 + 38 + 25 = 192.
-        float requiredWidth = (icon.i_2 + label.i_2) + (paddingPixels * 2) + spacingPixels;
+        float requiredWidth = (icon.width + label.width) + (paddingPixels * 2) + spacingPixels;
 
-        background.d(requiredWidth);
+        background.setWidth(requiredWidth);
         // Right-aligned so its right edge stays at 97.5% of the width as the score grows. All
         // three parts are centred on 94% of the height.
-        background.a(((ScreenInfo.width * .975f) - background.i_2), (ScreenInfo.height * .94f) - (background.j_2 / 2));
+        background.setPosition(((ScreenInfo.width * .975f) - background.width), (ScreenInfo.height * .94f) - (background.height / 2));
 
-        icon.a((background.g_2 + paddingPixels), (ScreenInfo.height * .94f) - (icon.j_2 / 2));
+        icon.setPosition((background.x + paddingPixels), (ScreenInfo.height * .94f) - (icon.height / 2));
 
-        label.a((icon.g_2 + icon.i_2 + spacingPixels), (ScreenInfo.height * .94f) - (label.j_2 / 2));
+        label.setPosition((icon.x + icon.width + spacingPixels), (ScreenInfo.height * .94f) - (label.height / 2));
     }
 
     /**

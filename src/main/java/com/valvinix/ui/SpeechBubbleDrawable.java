@@ -2,12 +2,13 @@ package com.valvinix.ui;
 
 import com.badlogic.gdx.graphics.g2d.o;
 import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 /**
  * Draws a box plus a tail toward a direction. It emits one to three textured quads straight into
  * the batch.
  */
-public final class SpeechBubbleDrawable implements com.badlogic.gdx.f.a.c.e {
+public final class SpeechBubbleDrawable implements Drawable {
 
     private m texture;
 
@@ -209,7 +210,7 @@ public final class SpeechBubbleDrawable implements com.badlogic.gdx.f.a.c.e {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.b batch, float x, float y, float width, float height) {
+    public void draw(com.badlogic.gdx.graphics.g2d.b batch, float x, float y, float width, float height) {
         // The batch color is taken on every draw. The angle is the one last given to setRotation.
         setColor(batch.d());
         computeVertices(batch, x, y, width, height, rotation);
@@ -223,32 +224,32 @@ public final class SpeechBubbleDrawable implements com.badlogic.gdx.f.a.c.e {
     }
 
     @Override
-    public float a() {
+    public float getLeftWidth() {
         return left;
     }
 
     @Override
-    public float b() {
+    public float getRightWidth() {
         return bottom;
     }
 
     @Override
-    public float c() {
+    public float getTopHeight() {
         return right;
     }
 
     @Override
-    public float d() {
+    public float getBottomHeight() {
         return top;
     }
 
     @Override
-    public float e() {
+    public float getMinWidth() {
         return padLeft;
     }
 
     @Override
-    public float f() {
+    public float getMinHeight() {
         return padTop;
     }
 

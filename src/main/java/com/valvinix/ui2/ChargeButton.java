@@ -1,6 +1,10 @@
 package com.valvinix.ui2;
 
-import com.badlogic.gdx.f.a.c.k;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.g2d.o;
 
@@ -29,8 +33,8 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
     protected int slot;
     protected int rank;
     protected n atlas;
-    public com.badlogic.gdx.f.a.b.e chargedUnpressed;
-    public com.badlogic.gdx.f.a.b.e chargedPressed;
+    public Image chargedUnpressed;
+    public Image chargedPressed;
     
     public ChargeButton(final com.engine.core.screen.BaseScreen screen, final com.badlogic.gdx.graphics.g2d.c font, final String prefix, final int tier, final int slot, final int rank, final boolean charged, final float width, final float height) {
         super(font);
@@ -67,37 +71,37 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
             // An empty slot or rank disables the button, so addProgress ignores it from here on.
             this.enabled = false;
         }
-        this.chargedUnpressed = new com.badlogic.gdx.f.a.b.e(new o(this.assets.a("data/sheets/atlas_linear_png.atlas", n.class).a(this.prefix+"_charged_unpressed")));
-        this.chargedPressed = new com.badlogic.gdx.f.a.b.e(new o(this.assets.a("data/sheets/atlas_linear_png.atlas", n.class).a(this.prefix+"_charged_pressed")));
-        this.chargedUnpressed.e(1.0f, -1.0f);
+        this.chargedUnpressed = new Image(new o(this.assets.a("data/sheets/atlas_linear_png.atlas", n.class).a(this.prefix+"_charged_unpressed")));
+        this.chargedPressed = new Image(new o(this.assets.a("data/sheets/atlas_linear_png.atlas", n.class).a(this.prefix+"_charged_pressed")));
+        this.chargedUnpressed.setScale(1.0f, -1.0f);
         // Only one charged image is switched on at a time; starting chargedPressed off matches the
         // uncharged images set above.
-        this.chargedPressed.a(false);
-        this.c(width * com.engine.core.display.Display.getScale(), height * com.engine.core.display.Display.getScale());
+        this.chargedPressed.setVisible(false);
+        this.setSize(width * com.engine.core.display.Display.getScale(), height * com.engine.core.display.Display.getScale());
         this.a("");
-        this.f(this.i_2 * 0.76f, this.j_2 * 0.49f);
+        this.f(this.width * 0.76f, this.height * 0.49f);
          // charged is still false here, so passing false changes nothing and passing true runs
          // showCharged once.
          this.setCharged(charged);
     }
     
     @Override 
-    public final void a(final float x, final float y) {
-        super.a(x, y);
+    public final void setPosition(final float x, final float y) {
+        super.setPosition(x, y);
         if (!this.simple) {
-            this.chargedUnpressed.a(this.g_2, this.h_3);
+            this.chargedUnpressed.setPosition(this.x, this.y);
             // The pressed charged image sits higher by 20.14% of j_2, e.g. 20.14 when j_2 is 100.
-            this.chargedPressed.a(this.g_2, this.h_3 + this.j_2*0.2014f);
+            this.chargedPressed.setPosition(this.x, this.y + this.height*0.2014f);
         }
     }
     
     @Override 
-    public final void c(final float width, final float height) {
-        super.c(width, height);
+    public final void setSize(final float width, final float height) {
+        super.setSize(width, height);
         // The null check covers calls to c made before the charged images are assigned.
         if (!this.simple && this.chargedUnpressed != null) {
-            this.chargedUnpressed.c(this.i_2, this.j_2);
-            this.chargedPressed.c(this.i_2, this.j_2);
+            this.chargedUnpressed.setSize(this.width, this.height);
+            this.chargedPressed.setSize(this.width, this.height);
         }
     }
     
@@ -109,45 +113,45 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
         this.setImages(this.pressedSprite, this.pressedSprite);
         // With j_2 equal to a quarter of Display.height the offset is 6.5, before density is
         // applied.
-        final float offset = this.j_2 / com.engine.core.display.Display.height * 26.0f;
-        this.a(com.badlogic.gdx.f.a.a.a.a(offset * com.engine.core.display.Display.getDensity(), -offset * com.engine.core.display.Display.getDensity()));
+        final float offset = this.height / com.engine.core.display.Display.height * 26.0f;
+        this.addAction(Actions.moveBy(offset * com.engine.core.display.Display.getDensity(), -offset * com.engine.core.display.Display.getDensity()));
         if (!this.simple) {
-            this.chargedPressed.a(com.badlogic.gdx.f.a.a.a.a(offset * com.engine.core.display.Display.getDensity(), -offset * com.engine.core.display.Display.getDensity()));
-            this.chargedUnpressed.a(false);
-            this.chargedPressed.a(true);
+            this.chargedPressed.addAction(Actions.moveBy(offset * com.engine.core.display.Display.getDensity(), -offset * com.engine.core.display.Display.getDensity()));
+            this.chargedUnpressed.setVisible(false);
+            this.chargedPressed.setVisible(true);
             // Charged images use fixed orange regions whatever the prefix; showUncharged puts
             // prefix-based regions back.
-            this.pressedSprite.setRegion(new k(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a("orange_uncharged_pressed")).h);
-            this.chargedPressed.a(new k(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a("orange_charged_pressed")));
+            this.pressedSprite.setRegion(new TextureRegionDrawable(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a("orange_uncharged_pressed")).region);
+            this.chargedPressed.setDrawable(new TextureRegionDrawable(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a("orange_charged_pressed")));
         }
     }
     
     private void showUncharged() {
         this.setImages(this.unpressedSprite, this.pressedSprite);
-        final float offset = this.j_2 / com.engine.core.display.Display.height * 26.0f;
-        this.a(com.badlogic.gdx.f.a.a.a.a(-offset * com.engine.core.display.Display.getDensity(), offset * com.engine.core.display.Display.getDensity()));
+        final float offset = this.height / com.engine.core.display.Display.height * 26.0f;
+        this.addAction(Actions.moveBy(-offset * com.engine.core.display.Display.getDensity(), offset * com.engine.core.display.Display.getDensity()));
         if (!this.simple) {
-            this.chargedPressed.a(com.badlogic.gdx.f.a.a.a.a(-offset * com.engine.core.display.Display.getDensity(), offset * com.engine.core.display.Display.getDensity()));
-            this.chargedUnpressed.a(true);
-            this.chargedPressed.a(false);
-            this.pressedSprite.setRegion(new k(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a(this.prefix+"_uncharged_pressed")).h);
-            this.chargedPressed.a(new k(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a(this.prefix+"_charged_pressed")));
+            this.chargedPressed.addAction(Actions.moveBy(-offset * com.engine.core.display.Display.getDensity(), offset * com.engine.core.display.Display.getDensity()));
+            this.chargedUnpressed.setVisible(true);
+            this.chargedPressed.setVisible(false);
+            this.pressedSprite.setRegion(new TextureRegionDrawable(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a(this.prefix+"_uncharged_pressed")).region);
+            this.chargedPressed.setDrawable(new TextureRegionDrawable(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a(this.prefix+"_charged_pressed")));
         }
     }
     
     public final void resizeSprites() {
         // The offset is 325 times j_2's share of the screen height times density, e.g. 325 * 0.1 *
         // 2 = 65.
-        this.unpressedSprite.setOffset(this.j_2 / com.engine.core.display.Display.height * com.engine.core.display.Display.getDensity() * 325.0f);
-        this.pressedSprite.setOffset(this.j_2 / com.engine.core.display.Display.height * com.engine.core.display.Display.getDensity() * 325.0f);
+        this.unpressedSprite.setOffset(this.height / com.engine.core.display.Display.height * com.engine.core.display.Display.getDensity() * 325.0f);
+        this.pressedSprite.setOffset(this.height / com.engine.core.display.Display.height * com.engine.core.display.Display.getDensity() * 325.0f);
         if (!this.simple) {
-            this.chargedUnpressed.d(0.0f, this.j_2 / com.engine.core.display.Display.height * com.engine.core.display.Display.getDensity() * 325.0f);
+            this.chargedUnpressed.setOrigin(0.0f, this.height / com.engine.core.display.Display.height * com.engine.core.display.Display.getDensity() * 325.0f);
         }
     }
     
-    private void setImages(final com.badlogic.gdx.f.a.c.e up, final com.badlogic.gdx.f.a.c.e down) {
-        this.m().a = up;
-        this.m().b = down;
+    private void setImages(final Drawable up, final Drawable down) {
+        this.getStyle().up = up;
+        this.getStyle().down = down;
     }
     
     /**
@@ -281,28 +285,28 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
     }
     
     @Override 
-    public final void a(final boolean visible) {
-        super.a(visible);
+    public final void setVisible(final boolean visible) {
+        super.setVisible(visible);
         // Mirrors the call onto both charged images so they follow the button.
-        this.chargedUnpressed.a(visible);
-        this.chargedPressed.a(visible);
+        this.chargedUnpressed.setVisible(visible);
+        this.chargedPressed.setVisible(visible);
     }
     
     @Override 
-    public final com.badlogic.gdx.f.a.b_2 a(final float x, final float y, final boolean touchable) {
+    public final Actor hit(final float x, final float y, final boolean touchable) {
         // Hit tests use 88.4% of y, so a touch at y 100 is tested at 88.4.
-        return super.a(x, 0.884f * y, touchable);
+        return super.hit(x, 0.884f * y, touchable);
     }
 
     @Override
-    public final void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
+    public final void draw(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
         // The highlight is drawn after the button so it lands on top, and the batch colour read
         // first is set back afterwards.
-        super.a(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
         if (this.locked && aD && aI != null) {
             com.badlogic.gdx.graphics.b c = batch.d();
             batch.a(com.badlogic.gdx.graphics.b.b);
-            batch.a(this.aI, this.g_2 + this.aE, this.h_3 + this.aF, this.aG, this.aH);
+            batch.a(this.aI, this.x + this.aE, this.y + this.aF, this.aG, this.aH);
             batch.a(c);
         }
     }
@@ -329,11 +333,11 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
      */
     public final void drawEffect(com.badlogic.gdx.graphics.g2d.b batch) {
         if (!this.simple) {
-            if (this.chargedUnpressed.e_3) {
-                this.chargedUnpressed.a(batch, 1.0f);
+            if (this.chargedUnpressed.visible) {
+                this.chargedUnpressed.draw(batch, 1.0f);
             }
-            if (this.chargedPressed.e_3) {
-                this.chargedPressed.a(batch, 1.0f);
+            if (this.chargedPressed.visible) {
+                this.chargedPressed.draw(batch, 1.0f);
             }
         }
     }

@@ -30,14 +30,14 @@ public final class Gauge extends BaseActor {
     }
 
     @Override
-    public final void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
+    public final void draw(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
         // The dim full ring is drawn first and the bright sweep over it, so this order keeps the
         // sweep visible.
         this.ring.setColor(this.dimColor);
-        this.ring.computeVertices(batch, g_2 + i_2, h_3  + j_2, i_2, j_2, 0.0f);
+        this.ring.computeVertices(batch, x + width, y  + height, width, height, 0.0f);
         this.ring.setColor(this.brightColor);
         // The sweep is (progress - minProgress) / progress of 360 degrees; for example, progress 1
         // gives almost a full turn.
-        this.ring.computeVertices(batch, g_2 + i_2, h_3  + j_2, i_2, j_2, ((duration - elapsed)/(duration)) * 360.0f);
+        this.ring.computeVertices(batch, x + width, y  + height, width, height, ((duration - elapsed)/(duration)) * 360.0f);
     }
 }

@@ -20,14 +20,14 @@ public final class LockedSlot extends Slots {
      */
     @Override
     public final void buildParts(n sprites) {
-        this.parts[0] = new ImageActor(i_2 * 0.4f, i_2 * 0.4f, false);
+        this.parts[0] = new ImageActor(width * 0.4f, width * 0.4f, false);
         if (this.stars == 0) {
             this.parts[0].setRegion(sprites.a(Assets.starHolder));
         } else {
             this.parts[0].setRegion(sprites.a(Assets.star));
         }
-        this.parts[0].c(i_2/3.0f, i_2/3.0f);
-        this.parts[0].a((i_2/2.0f) - (this.parts[0].i_2 * 0.53f), (j_2/3.0f) * 0.86f - (this.parts[0].j_2/2.0f));
-        b(this.parts[0]);
+        this.parts[0].setSize(width/3.0f, width/3.0f);
+        this.parts[0].setPosition((width/2.0f) - (this.parts[0].width * 0.53f), (height/3.0f) * 0.86f - (this.parts[0].height/2.0f));
+        addActor(this.parts[0]);
     }
 }

@@ -1,15 +1,17 @@
 package com.valvinix.ui2;
 
 import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.valvinix.game.LanguageManager;
 import com.gameframe.core.util.DisplayUtils;
 
 import java.util.Random;
 
-public class Panel extends com.badlogic.gdx.f.a.e {
+public class Panel extends Group {
     private String textKey;
     private Particle frame;
-    public com.badlogic.gdx.f.a.b.g label;
+    public Label label;
 
     public Panel(float width, float height, Random random, String stringKey, com.badlogic.gdx.graphics.g2d.c font, com.badlogic.gdx.graphics.b color) {
         this.textKey = stringKey;
@@ -18,18 +20,18 @@ public class Panel extends com.badlogic.gdx.f.a.e {
         float factor = DisplayUtils.getScaleFactor();
         width *= factor;
         height *= factor;
-        c(width, height);
+        setSize(width, height);
 
         this.frame = new Particle(width, height, random, false);
         String text= LanguageManager.getInstance().translate(stringKey);
-        com.badlogic.gdx.f.a.b.g.a style = new com.badlogic.gdx.f.a.b.g.a(font, color);
-        this.label = new com.badlogic.gdx.f.a.b.g(text, style);
+        Label.LabelStyle style = new Label.LabelStyle(font, color);
+        this.label = new Label(text, style);
         // Centres the label on the frame; the 2.02 and 1.95 divisors shift it slightly off exact
         // centre.
-        this.label.a((this.frame.i_2/2.02f) - (this.label.i_2/2.0f), (this.frame.j_2/1.95f) - (this.label.j_2/2.0f));
+        this.label.setPosition((this.frame.width/2.02f) - (this.label.width/2.0f), (this.frame.height/1.95f) - (this.label.height/2.0f));
 
-        b(this.frame);
-        b(this.label);
+        addActor(this.frame);
+        addActor(this.label);
     }
 
     public final void setFrameRegion(o frameRegion) {
@@ -41,11 +43,11 @@ public class Panel extends com.badlogic.gdx.f.a.e {
     }
 
     public final void setText(String stringKey) {
-        this.label.a(LanguageManager.getInstance().translate(stringKey));
-        this.label.d(this.label.n());
-        this.label.e(this.label.o());
+        this.label.setText(LanguageManager.getInstance().translate(stringKey));
+        this.label.setWidth(this.label.getPrefWidth());
+        this.label.setHeight(this.label.getPrefHeight());
         // Recentred after the text change, so the offset uses the label's updated size.
-        this.label.a((this.frame.i_2/2.02f) - (this.label.i_2/2.0f), (this.frame.j_2/1.95f) - (this.label.j_2/2.0f));
+        this.label.setPosition((this.frame.width/2.02f) - (this.label.width/2.0f), (this.frame.height/1.95f) - (this.label.height/2.0f));
     }
 
     public final void refresh() {

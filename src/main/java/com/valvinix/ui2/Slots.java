@@ -22,16 +22,16 @@ public class Slots extends Panel {
         this.stars = starCount;
         this.locked = isLocked;
         if (isLocked) {
-            this.lockIcon = new ImageActor(i_2 * 0.58f, i_2 * 0.58f, true);
+            this.lockIcon = new ImageActor(this.width * 0.58f, this.width * 0.58f, true);
             // Levels under 100 get the black lock and all others the white one.
             if (this.level < 100) {
                 this.lockIcon.setRegion(atlas.a(Assets.lockerBlack));
             } else {
                 this.lockIcon.setRegion(atlas.a(Assets.lockerWhite));
             }
-            this.lockIcon.c(i_2/2.4f, i_2/2.4f);
-            this.lockIcon.a((i_2/2.0f) - (this.lockIcon.i_2/2.0f), (j_2/2.0f) * 0.95f - (this.lockIcon.j_2/2.0f));
-            b(this.lockIcon);
+            this.lockIcon.setSize(this.width/2.4f, this.width/2.4f);
+            this.lockIcon.setPosition((this.width/2.0f) - (this.lockIcon.width/2.0f), (this.height/2.0f) * 0.95f - (this.lockIcon.height/2.0f));
+            addActor(this.lockIcon);
         }
         // Locked panels never build parts, so their entries stay null.
         if (!isLocked) {
@@ -45,7 +45,7 @@ public class Slots extends Panel {
 
     public void buildParts(n sprites) {
         for (int i = 0; i < 3; i++) {
-            parts[i] = new ImageActor(i_2 * 0.4f, i_2 * 0.4f, true);
+            parts[i] = new ImageActor(width * 0.4f, width * 0.4f, true);
         }
 
         // stars must be 0 to 3. More than 3 overruns parts, and a negative count makes the holder
@@ -59,19 +59,19 @@ public class Slots extends Panel {
         }
 
         for (int i = 0; i < 3; i++) {
-            parts[i].c(i_2/3.5f, i_2/3.5f);
+            parts[i].setSize(width/3.5f, width/3.5f);
             // The offsets (i - 1) give -1, 0 and 1, spreading the stars 0.27 of the width from the
             // centre. The middle star uses 0.86 of a third of the height where the outer two use
             // 0.98.
             if (i != 1) {
-                parts[i].a(((i_2/2.0f) + ((i - 1) * (i_2 * 0.27f))) - (parts[i].i_2 * 0.51f), (j_2/3.0f) * 0.98f - (parts[i].j_2/2.0f));
+                parts[i].setPosition(((width/2.0f) + ((i - 1) * (width * 0.27f))) - (parts[i].width * 0.51f), (height/3.0f) * 0.98f - (parts[i].height/2.0f));
             } else {
-                parts[i].a(((i_2 / 2.0f) + ((i - 1) * (i_2 * 0.27f))) - (parts[i].i_2 * 0.51f), (j_2 / 3.0f) * 0.86f - (parts[i].j_2 / 2.0f));
+                parts[i].setPosition(((width / 2.0f) + ((i - 1) * (width * 0.27f))) - (parts[i].width * 0.51f), (height / 3.0f) * 0.86f - (parts[i].height / 2.0f));
             }
         }
 
         for (int i = 0; i < 3; i++) {
-            b(parts[i]);
+            addActor(parts[i]);
         }
     }
 

@@ -263,7 +263,7 @@ public class DesktopApplication implements Application {
     public void touchUp(int x, int y) {
         input.touched = false;
         if (input.processor != null) {
-            input.processor.b(x, y, 0, 0);
+            input.processor.viewport(x, y, 0, 0);
         }
     }
 

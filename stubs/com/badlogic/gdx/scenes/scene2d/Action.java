@@ -1,14 +1,23 @@
-// Stand-in for libGDX's scene2d Action under its real name, written from the game's calls.
+// Stand-in for libGDX's scene2d Action, written from the game's calls.
 package com.badlogic.gdx.scenes.scene2d;
 
-import com.badlogic.gdx.f.a.a_2;
+/** Something an actor does over time; act is called once a frame until it returns true. */
+public abstract class Action {
+    private Actor actor;
 
-/** An action whose act has its real name. */
-public abstract class Action extends a_2 {
+    /** Act: advances by delta seconds; true when done. */
     public abstract boolean act(float delta);
 
-    @Override
-    public final boolean a(float delta) {
-        return act(delta);
+    public Actor getActor() {
+        return actor;
+    }
+
+    /** Sets the actor the action runs on (null when it is removed). */
+    public void setActor(Actor actor) {
+        this.actor = actor;
+    }
+
+    /** Makes the action start over, for repeats. */
+    public void restart() {
     }
 }

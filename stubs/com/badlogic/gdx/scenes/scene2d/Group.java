@@ -1,9 +1,6 @@
-// Stand-in for libGDX's scene2d Group under its real name (also f.a.e), written from the game's calls.
+// Stand-in for libGDX's scene2d Group, written from the game's calls.
 package com.badlogic.gdx.scenes.scene2d;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.h;
-import com.badlogic.gdx.f.a.i;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.b;
 import com.badlogic.gdx.utils.SnapshotArray;
@@ -11,105 +8,105 @@ import com.badlogic.gdx.utils.SnapshotArray;
 import java.awt.geom.AffineTransform;
 
 /** An actor holding children, drawn and acted in order; the last drawn is the first hit. */
-public class Group extends b_2 {
+public class Group extends Actor {
     /** Children. */
-    public final SnapshotArray<b_2> q = new SnapshotArray<>();
+    public final SnapshotArray<Actor> children = new SnapshotArray<>();
     /** Transform: draw and hit the children through this group's origin, scale and rotation. */
-    public boolean r_3 = true;
+    public boolean transform = true;
 
     /** Add actor, on top; it leaves its former parent. */
-    public void b(b_2 actor) {
-        add(q.b, actor);
+    public void addActor(Actor actor) {
+        add(children.b, actor);
     }
 
     /** Add actor at: inserted at the index among the children (at the end past the last). */
-    public void a(int index, b_2 actor) {
+    public void addActorAt(int index, Actor actor) {
         add(index, actor);
     }
 
     /** Remove actor. */
-    public boolean c(b_2 actor) {
-        if (!q.b(actor, true)) {
+    public boolean removeActor(Actor actor) {
+        if (!children.b(actor, true)) {
             return false;
         }
-        actor.b_3 = null;
+        actor.parent = null;
         actor.setStage(null);
         return true;
     }
 
-    private void add(int index, b_2 actor) {
-        if (actor.b_3 != null) {
-            actor.b_3.c(actor);
+    private void add(int index, Actor actor) {
+        if (actor.parent != null) {
+            actor.parent.removeActor(actor);
         }
-        q.insert(Math.min(index, q.b), actor);
-        actor.b_3 = this;
-        actor.setStage(a_4);
+        children.insert(Math.min(index, children.b), actor);
+        actor.parent = this;
+        actor.setStage(stage);
     }
 
     @Override
-    public void setStage(h stage) {
+    public void setStage(Stage stage) {
         super.setStage(stage);
-        Object[] children = q.begin();
-        for (int index = 0, size = q.b; index < size; index++) {
-            ((b_2) children[index]).setStage(stage);
+        Object[] children = this.children.begin();
+        for (int index = 0, size = this.children.b; index < size; index++) {
+            ((Actor) children[index]).setStage(stage);
         }
-        q.end();
+        this.children.end();
     }
 
     /** Act: the actions, then the children. */
     @Override
-    public void a(float delta) {
-        super.a(delta);
-        Object[] children = q.begin();
-        for (int index = 0, size = q.b; index < size; index++) {
-            ((b_2) children[index]).a(delta);
+    public void act(float delta) {
+        super.act(delta);
+        Object[] children = this.children.begin();
+        for (int index = 0, size = this.children.b; index < size; index++) {
+            ((Actor) children[index]).act(delta);
         }
-        q.end();
+        this.children.end();
     }
 
     /** Draw: the visible children in order, with this group's alpha. */
     @Override
-    public void a(b batch, float parentAlpha) {
+    public void draw(b batch, float parentAlpha) {
         AffineTransform saved = new AffineTransform(batch.getTransformMatrix());
         AffineTransform transform = new AffineTransform(saved);
-        transform.translate(g_2, h_3);
-        if (r_3) {
-            transform.translate(k, l);
-            transform.rotate(Math.toRadians(o));
-            transform.scale(m, n);
-            transform.translate(-k, -l);
+        transform.translate(x, y);
+        if (this.transform) {
+            transform.translate(originX, originY);
+            transform.rotate(Math.toRadians(rotation));
+            transform.scale(scaleX, scaleY);
+            transform.translate(-originX, -originY);
         }
         batch.setTransformMatrix(transform);
-        float alpha = p.L * parentAlpha;
-        Object[] children = q.begin();
-        for (int index = 0, size = q.b; index < size; index++) {
-            b_2 child = (b_2) children[index];
-            if (child.e_3) {
-                child.a((Batch) batch, alpha);
+        float alpha = color.L * parentAlpha;
+        Object[] children = this.children.begin();
+        for (int index = 0, size = this.children.b; index < size; index++) {
+            Actor child = (Actor) children[index];
+            if (child.visible) {
+                child.draw((Batch) batch, alpha);
             }
         }
-        q.end();
+        this.children.end();
         batch.setTransformMatrix(saved);
     }
 
     /** Hit: the topmost child under the point, else this group if it takes touches itself. */
     @Override
-    public b_2 a(float x, float y, boolean touchable) {
-        if (touchable && d_3 == i.b || !e_3) {
+    public Actor hit(float x, float y, boolean touchable) {
+        if (touchable && this.touchable == Touchable.disabled || !visible) {
             return null;
         }
         float[] point = new float[2];
-        for (int index = q.b - 1; index >= 0; index--) {
-            b_2 child = q.a(index);
+        for (int index = children.b - 1; index >= 0; index--) {
+            Actor child = children.a(index);
             point[0] = x;
             point[1] = y;
             if (child.parentToLocal(point)) {
-                b_2 hit = child.a(point[0], point[1], touchable);
+                Actor hit = child.hit(point[0], point[1], touchable);
                 if (hit != null) {
                     return hit;
                 }
             }
         }
-        return super.a(x, y, touchable);
+        return super.hit(x, y, touchable);
     }
 }

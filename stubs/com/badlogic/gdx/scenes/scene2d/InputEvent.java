@@ -1,9 +1,8 @@
-// Stand-in for libGDX's scene2d InputEvent under its real name, written from the game's calls.
+// Stand-in for libGDX's scene2d InputEvent, written from the game's calls.
 package com.badlogic.gdx.scenes.scene2d;
 
-import com.badlogic.gdx.f.a.b_2;
 
-/** A touch or key event the stage hands to the listeners; the stage creates them as {@code f.a.f}. */
+/** A touch or key event the stage hands to the listeners. */
 public class InputEvent {
     public enum Type { touchDown, touchUp, touchDragged, keyDown }
 
@@ -14,5 +13,5 @@ public class InputEvent {
     /** The stage's running time when the event happened, in seconds of act(). */
     public float time;
     /** The actor that was hit, and the actor whose listener is being called. */
-    public b_2 target, listenerActor;
+    public Actor target, listenerActor;
 }

@@ -1,9 +1,7 @@
-// Stand-in for libGDX's scene2d Touchable under its real name; an enum can't be extended, so it holds f.a.i's values.
+// Stand-in for libGDX's scene2d Touchable, written from the game's calls.
 package com.badlogic.gdx.scenes.scene2d;
 
-import com.badlogic.gdx.f.a.i;
-
-public final class Touchable {
-    /** Enabled, disabled. */
-    public static final i a = i.a, b = i.b;
+/** Enabled: the actor and its children take touches; disabled: neither; childrenOnly: only its children. */
+public enum Touchable {
+    enabled, disabled, childrenOnly
 }

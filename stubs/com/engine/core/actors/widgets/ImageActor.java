@@ -2,13 +2,13 @@
 // ScaledImage, BaseActor and OverlayImage), written from the game's calls.
 package com.engine.core.actors.widgets;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.graphics.g2d.b;
 import com.badlogic.gdx.graphics.g2d.o;
 import com.engine.core.display.Display;
 
 /** An actor drawing one texture region over its bounds, with its origin, scale, rotation and colour. */
-public class ImageActor extends b_2 {
+public class ImageActor extends Actor {
     /** The region drawn; none is drawn while it is null. */
     public o region;
 
@@ -18,7 +18,7 @@ public class ImageActor extends b_2 {
     /** With dip set, the size is multiplied by the screen's size ratio. */
     public ImageActor(float width, float height, boolean dip) {
         float ratio = dip ? Display.getScale() : 1f;
-        c(width * ratio, height * ratio);
+        setSize(width * ratio, height * ratio);
     }
 
     public void setRegion(o region) {
@@ -32,11 +32,11 @@ public class ImageActor extends b_2 {
 
     /** Puts the origin at the centre. */
     public void f() {
-        d(i_2 / 2f, j_2 / 2f);
+        setOrigin(width / 2f, height / 2f);
     }
 
     @Override
-    public void a(b batch, float parentAlpha) {
+    public void draw(b batch, float parentAlpha) {
         drawRegion(batch, region, parentAlpha);
     }
 
@@ -45,7 +45,7 @@ public class ImageActor extends b_2 {
         if (frame == null) {
             return;
         }
-        batch.a(p.I, p.J, p.K, p.L * parentAlpha);
-        batch.draw(frame, g_2, h_3, k, l, i_2, j_2, m, n, o);
+        batch.a(color.I, color.J, color.K, color.L * parentAlpha);
+        batch.draw(frame, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
     }
 }

@@ -2,7 +2,7 @@
 // the game's calls.
 package com.engine.core.scene.actors;
 
-import com.badlogic.gdx.f.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.graphics.g2d.o;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.engine.core.actors.SpriteActor;
@@ -40,23 +40,23 @@ public class Bubble extends SpriteActor {
 
     /** Set scale. */
     public void f(float scaleX, float scaleY) {
-        e(scaleX, scaleY);
+        setScale(scaleX, scaleY);
     }
 
     public void startWandering() {
         if (wandering) {
-            a(nextLeg());
+            addAction(nextLeg());
         }
     }
 
     /** A move in a random direction, kept inside the area, then the next leg. */
-    private a_2 nextLeg() {
+    private Action nextLeg() {
         double angle = random.nextDouble() * 2 * Math.PI;
         float reach = wanderSpeed * wanderDuration;
-        float x = clamp(g_2 + (float) Math.cos(angle) * reach, wanderWidth - i_2);
-        float y = clamp(h_3 + (float) Math.sin(angle) * reach, wanderHeight - j_2);
-        return Actions.sequence(Actions.moveBy(x - g_2, y - h_3, wanderDuration),
-                Actions.a(() -> a(nextLeg())));
+        float x = clamp(this.x + (float) Math.cos(angle) * reach, wanderWidth - width);
+        float y = clamp(this.y + (float) Math.sin(angle) * reach, wanderHeight - height);
+        return Actions.sequence(Actions.moveBy(x - this.x, y - this.y, wanderDuration),
+                Actions.run(() -> addAction(nextLeg())));
     }
 
     private static float clamp(float value, float max) {
@@ -65,9 +65,9 @@ public class Bubble extends SpriteActor {
 
     public void startFloating() {
         if (floating) {
-            a_2 bob = Actions.sequence(Actions.moveBy(0, floatDistance, floatDuration / 2),
+            Action bob = Actions.sequence(Actions.moveBy(0, floatDistance, floatDuration / 2),
                     Actions.moveBy(0, -floatDistance, floatDuration / 2));
-            a(floatLoop ? Actions.forever(bob) : bob);
+            addAction(floatLoop ? Actions.forever(bob) : bob);
         }
     }
 }

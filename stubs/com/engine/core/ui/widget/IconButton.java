@@ -91,20 +91,20 @@ public class IconButton extends Button {
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
-        sprites.a(delta);
+    public void act(float delta) {
+        super.act(delta);
+        sprites.act(delta);
     }
 
     @Override
-    public void a(b batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
-        batch.a(p.I, p.J, p.K, p.L * parentAlpha);
+    public void draw(b batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
+        batch.a(color.I, color.J, color.K, color.L * parentAlpha);
         if (aD && aI != null) {
-            batch.a(aI, g_2 + aE, h_3 + aF, aG, aH);
+            batch.a(aI, x + aE, y + aF, aG, aH);
         }
         if (font != null) {
-            drawCentred(batch, text, i_2 / 2f, j_2 / 2f);
+            drawCentred(batch, text, width / 2f, height / 2f);
             if (aJ) {
                 drawCentred(batch, label, labelX, labelY);
             }
@@ -113,7 +113,7 @@ public class IconButton extends Button {
 
     private void drawCentred(b batch, String line, float x, float y) {
         if (!line.isEmpty()) {
-            font.draw(batch, line, g_2 + x - font.getWidth(line) / 2f, h_3 + y + font.getCapHeight() / 2f);
+            font.draw(batch, line, this.x + x - font.getWidth(line) / 2f, this.y + y + font.getCapHeight() / 2f);
         }
     }
 }

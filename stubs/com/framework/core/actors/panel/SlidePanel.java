@@ -16,7 +16,7 @@ public class SlidePanel extends ScalableGroup {
 
     /** Puts the background at the panel's corner, behind the children added later. */
     public void setBackground(ImageActor background) {
-        background.a(0, 0);
-        b(background);
+        background.setPosition(0, 0);
+        addActor(background);
     }
 }

@@ -1,15 +1,13 @@
-// Stand-in for libGDX's scene2d Actions under its real name (also f.a.a.a), written from the game's and
-// the framework's calls.
+// Stand-in for libGDX's scene2d Actions, written from the game's and the framework's calls.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.f.a.a.b;
-import com.badlogic.gdx.f.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.math.d;
 
 /** Builds actions. */
 public class Actions {
     /** A new action of the type (a public no-argument constructor is needed). */
-    public static <T extends a_2> T action(Class<T> type) {
+    public static <T extends Action> T action(Class<T> type) {
         try {
             return type.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
@@ -18,57 +16,52 @@ public class Actions {
     }
 
     /** Alpha: fades to the alpha. */
-    public static b a(float alpha, float duration, d interpolation) {
-        return new b(alpha, duration, interpolation);
+    public static AlphaAction alpha(float alpha, float duration, d interpolation) {
+        return new AlphaAction(alpha, duration, interpolation);
     }
 
     /** Fade out. */
-    public static a_2 a(float duration, d interpolation) {
-        return new b(0, duration, interpolation);
+    public static Action fadeOut(float duration, d interpolation) {
+        return new AlphaAction(0, duration, interpolation);
     }
 
     /** Move to. */
-    public static a_2 a(float x, float y, float duration) {
+    public static Action moveTo(float x, float y, float duration) {
         return new MoveToAction(x, y, duration);
     }
 
     /** Move by, at once. */
-    public static a_2 a(float amountX, float amountY) {
+    public static Action moveBy(float amountX, float amountY) {
         return new MoveByAction(amountX, amountY, 0);
     }
 
-    /** Sequence. */
-    public static a_2 a(a_2 first, a_2 second) {
-        return new SequenceAction(first, second);
-    }
-
     /** Run. */
-    public static a_2 a(Runnable runnable) {
+    public static Action run(Runnable runnable) {
         return new RunnableAction(runnable);
     }
 
     /** Remove actor. */
-    public static a_2 a() {
+    public static Action removeActor() {
         return new RemoveActorAction();
     }
 
-    public static a_2 sequence(a_2... actions) {
+    public static Action sequence(Action... actions) {
         return new SequenceAction(actions);
     }
 
-    public static a_2 moveBy(float amountX, float amountY, float duration) {
+    public static Action moveBy(float amountX, float amountY, float duration) {
         return new MoveByAction(amountX, amountY, duration);
     }
 
-    public static a_2 scaleTo(float x, float y, float duration) {
+    public static Action scaleTo(float x, float y, float duration) {
         return new ScaleToAction(x, y, duration);
     }
 
-    public static a_2 repeat(int count, a_2 action) {
+    public static Action repeat(int count, Action action) {
         return new RepeatAction(count, action);
     }
 
-    public static a_2 forever(a_2 action) {
+    public static Action forever(Action action) {
         return new RepeatAction(RepeatAction.FOREVER, action);
     }
 }

@@ -7,11 +7,11 @@ public class MoveByAction extends RelativeTemporalAction {
     public MoveByAction(float amountX, float amountY, float duration) {
         this.amountX = amountX;
         this.amountY = amountY;
-        f = duration;
+        this.duration = duration;
     }
 
     @Override
     protected void updateRelative(float percentDelta) {
-        getActor().a(getActor().g_2 + amountX * percentDelta, getActor().h_3 + amountY * percentDelta);
+        getActor().setPosition(getActor().x + amountX * percentDelta, getActor().y + amountY * percentDelta);
     }
 }

@@ -8,17 +8,17 @@ public class MoveToAction extends TemporalAction {
     public MoveToAction(float x, float y, float duration) {
         endX = x;
         endY = y;
-        f = duration;
+        this.duration = duration;
     }
 
     @Override
     protected void begin() {
-        startX = getActor().g_2;
-        startY = getActor().h_3;
+        startX = getActor().x;
+        startY = getActor().y;
     }
 
     @Override
     protected void update(float percent) {
-        getActor().a(startX + (endX - startX) * percent, startY + (endY - startY) * percent);
+        getActor().setPosition(startX + (endX - startX) * percent, startY + (endY - startY) * percent);
     }
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 public class RemoveActorAction extends Action {
     @Override
     public boolean act(float delta) {
-        getActor().b();
+        getActor().remove();
         return true;
     }
 }

@@ -8,17 +8,17 @@ public class ScaleToAction extends TemporalAction {
     public ScaleToAction(float x, float y, float duration) {
         endX = x;
         endY = y;
-        f = duration;
+        this.duration = duration;
     }
 
     @Override
     protected void begin() {
-        startX = getActor().m;
-        startY = getActor().n;
+        startX = getActor().scaleX;
+        startY = getActor().scaleY;
     }
 
     @Override
     protected void update(float percent) {
-        getActor().e(startX + (endX - startX) * percent, startY + (endY - startY) * percent);
+        getActor().setScale(startX + (endX - startX) * percent, startY + (endY - startY) * percent);
     }
 }

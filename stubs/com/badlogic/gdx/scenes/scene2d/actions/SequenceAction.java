@@ -1,30 +1,29 @@
 // Stand-in for libGDX's scene2d SequenceAction (never named by the game), written for the actions the game builds.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.f.a.a_2;
-import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /** Runs its actions one after the other, moving on in the frame after one finishes. */
 public class SequenceAction extends Action {
-    private final a_2[] actions;
+    private final Action[] actions;
     private int index;
 
-    public SequenceAction(a_2... actions) {
+    public SequenceAction(Action... actions) {
         this.actions = actions;
     }
 
     @Override
-    public void setActor(b_2 actor) {
+    public void setActor(Actor actor) {
         super.setActor(actor);
-        for (a_2 action : actions) {
+        for (Action action : actions) {
             action.setActor(actor);
         }
     }
 
     @Override
     public boolean act(float delta) {
-        if (index < actions.length && actions[index].a(delta)) {
+        if (index < actions.length && actions[index].act(delta)) {
             index++;
         }
         // An action that removed this one from its actor (clearing the actions) ends the sequence.
@@ -34,7 +33,7 @@ public class SequenceAction extends Action {
     @Override
     public void restart() {
         index = 0;
-        for (a_2 action : actions) {
+        for (Action action : actions) {
             action.restart();
         }
     }

@@ -4,11 +4,10 @@ package com.badlogic.gdx.scenes.scene2d.actions;
 import com.badlogic.gdx.math.d;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
-/** An action running over f seconds, eased by interpolation g (none when null). */
+/** An action running over its duration in seconds, eased by its interpolation (none when null). */
 public abstract class TemporalAction extends Action {
-    /** Duration, interpolation (the letters the game writes on f.a.a.k). */
-    public float f;
-    public d g;
+    public float duration;
+    public d interpolation;
     private float time;
     private boolean began, complete;
 
@@ -22,9 +21,9 @@ public abstract class TemporalAction extends Action {
             began = true;
         }
         time += delta;
-        complete = time >= f;
-        float percent = complete ? 1 : time / f;
-        update(g == null ? percent : g.a(percent));
+        complete = time >= duration;
+        float percent = complete ? 1 : time / duration;
+        update(interpolation == null ? percent : interpolation.a(percent));
         return complete;
     }
 

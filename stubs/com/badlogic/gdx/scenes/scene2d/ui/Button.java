@@ -1,25 +1,23 @@
-// Stand-in for libGDX's scene2d Button (never named by the game; the framework's icon button extends it).
+// Stand-in for libGDX's scene2d Button, written from the game's calls (the framework's icon button extends it).
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.f.a.b.l;
-import com.badlogic.gdx.f.a.c.e;
-import com.badlogic.gdx.f.a.d;
-import com.badlogic.gdx.f.a.f;
-import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.graphics.g2d.b;
 
 /** Draws its style's up drawable, or the down drawable while a touch is down on it. */
-public class Button extends l {
+public class Button extends Widget {
     private final ButtonStyle style;
     private boolean pressed;
 
     public Button(ButtonStyle style) {
         this.style = style;
-        i_2 = prefWidth();
-        j_2 = prefHeight();
-        a(new d() {
+        width = prefWidth();
+        height = prefHeight();
+        addListener(new EventListener() {
             @Override
-            public boolean handle(f event) {
+            public boolean handle(InputEvent event) {
                 if (event.type == InputEvent.Type.touchDown) {
                     pressed = true;
                     return true;
@@ -33,47 +31,52 @@ public class Button extends l {
     }
 
     /** Style. */
-    public ButtonStyle m() {
+    public ButtonStyle getStyle() {
         return style;
     }
 
     @Override
-    public float n() {
+    public float getPrefWidth() {
         return prefWidth();
     }
 
     @Override
-    public float o() {
+    public float getPrefHeight() {
         return prefHeight();
     }
 
     @Override
-    public void a(b batch, float parentAlpha) {
-        e drawable = pressed && style.b != null ? style.b : style.a;
+    public void draw(b batch, float parentAlpha) {
+        Drawable drawable = pressed && style.down != null ? style.down : style.up;
         if (drawable != null) {
-            batch.a(p.I, p.J, p.K, p.L * parentAlpha);
-            drawable.a(batch, g_2, h_3, i_2, j_2);
+            batch.a(color.I, color.J, color.K, color.L * parentAlpha);
+            drawable.draw(batch, x, y, width, height);
         }
     }
 
     private float prefWidth() {
-        return Math.max(style.a == null ? 0 : style.a.e(), style.b == null ? 0 : style.b.e());
+        return Math.max(style.up == null ? 0 : style.up.getMinWidth(), style.down == null ? 0 : style.down.getMinWidth());
     }
 
     private float prefHeight() {
-        return Math.max(style.a == null ? 0 : style.a.f(), style.b == null ? 0 : style.b.f());
+        return Math.max(style.up == null ? 0 : style.up.getMinHeight(), style.down == null ? 0 : style.down.getMinHeight());
     }
 
     /** Up and down drawables. */
     public static class ButtonStyle {
-        public e a, b;
+        public Drawable up, down;
 
         public ButtonStyle() {
         }
 
-        public ButtonStyle(e up, e down) {
-            a = up;
-            b = down;
+        public ButtonStyle(Drawable up, Drawable down) {
+            this.up = up;
+            this.down = down;
+        }
+
+        /** A button is never checked, so the checked drawable is not kept. */
+        public ButtonStyle(Drawable up, Drawable down, Drawable checked) {
+            this(up, down);
         }
     }
 }

@@ -1,84 +1,83 @@
-// Stand-in for libGDX's scene2d Image under its real name (f.a.b.e extends it), written from the game's calls.
+// Stand-in for libGDX's scene2d Image, written from the game's calls.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.f.a.b.l;
-import com.badlogic.gdx.f.a.c.e;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.graphics.g2d.b;
 import com.badlogic.gdx.graphics.g2d.o;
 import com.badlogic.gdx.math.k;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.badlogic.gdx.utils.y;
+import com.badlogic.gdx.utils.Scaling;
 
 /** Draws a drawable fitted into its bounds by a scaling, centred. */
-public class Image extends l {
+public class Image extends Widget {
     /** Image width and height: the drawable's drawn size, set by layout. */
-    public float r, s;
+    public float imageWidth, imageHeight;
     /** Written by the game; nothing here reads it. */
-    public boolean v;
-    private e drawable;
-    private final y scaling;
+    public boolean fillParent;
+    private Drawable drawable;
+    private final Scaling scaling;
     private float imageX, imageY;
 
     public Image(o region) {
-        this(new TextureRegionDrawable(region), y.stretch);
+        this(new TextureRegionDrawable(region), Scaling.stretch);
     }
 
-    public Image(e drawable, y scaling) {
+    public Image(Drawable drawable, Scaling scaling) {
         this.drawable = drawable;
         this.scaling = scaling;
         if (drawable != null) {
-            i_2 = drawable.e();
-            j_2 = drawable.f();
+            width = drawable.getMinWidth();
+            height = drawable.getMinHeight();
         }
     }
 
     /** Set drawable. */
-    public void a(e newDrawable) {
+    public void setDrawable(Drawable newDrawable) {
         if (newDrawable == drawable) {
             return;
         }
         if (newDrawable == null || drawable == null
-                || newDrawable.e() != drawable.e() || newDrawable.f() != drawable.f()) {
-            b_();
+                || newDrawable.getMinWidth() != drawable.getMinWidth() || newDrawable.getMinHeight() != drawable.getMinHeight()) {
+            invalidateHierarchy();
         }
         drawable = newDrawable;
     }
 
     /** Layout: the drawn size by the scaling, centred in the bounds. */
     @Override
-    public void a() {
+    public void layout() {
         if (drawable == null) {
             return;
         }
-        k size = scaling.a(drawable.e(), drawable.f(), i_2, j_2);
-        r = size.d;
-        s = size.e;
-        imageX = (i_2 - r) / 2;
-        imageY = (j_2 - s) / 2;
+        k size = scaling.a(drawable.getMinWidth(), drawable.getMinHeight(), width, height);
+        imageWidth = size.d;
+        imageHeight = size.e;
+        imageX = (width - imageWidth) / 2;
+        imageY = (height - imageHeight) / 2;
     }
 
     @Override
-    public void a(b batch, float parentAlpha) {
-        a_();
+    public void draw(b batch, float parentAlpha) {
+        validate();
         if (drawable == null) {
             return;
         }
-        batch.a(p.I, p.J, p.K, p.L * parentAlpha);
-        if (drawable instanceof TextureRegionDrawable && (m != 1 || n != 1 || o != 0)) {
-            batch.draw(((TextureRegionDrawable) drawable).h, g_2 + imageX, h_3 + imageY, k - imageX, l - imageY,
-                    r, s, m, n, o);
+        batch.a(color.I, color.J, color.K, color.L * parentAlpha);
+        if (drawable instanceof TextureRegionDrawable && (scaleX != 1 || scaleY != 1 || rotation != 0)) {
+            batch.draw(((TextureRegionDrawable) drawable).region, x + imageX, y + imageY, originX - imageX, originY - imageY,
+                    imageWidth, imageHeight, scaleX, scaleY, rotation);
         } else {
-            drawable.a(batch, g_2 + imageX, h_3 + imageY, r * m, s * n);
+            drawable.draw(batch, x + imageX, y + imageY, imageWidth * scaleX, imageHeight * scaleY);
         }
     }
 
     @Override
-    public float n() {
-        return drawable == null ? 0 : drawable.e();
+    public float getPrefWidth() {
+        return drawable == null ? 0 : drawable.getMinWidth();
     }
 
     @Override
-    public float o() {
-        return drawable == null ? 0 : drawable.f();
+    public float getPrefHeight() {
+        return drawable == null ? 0 : drawable.getMinHeight();
     }
 }

@@ -1,52 +1,50 @@
-// Stand-in for libGDX's scene2d TextureRegionDrawable under its real name (also f.a.c.k), written from
-// the game's calls.
+// Stand-in for libGDX's scene2d TextureRegionDrawable, written from the game's calls.
 package com.badlogic.gdx.scenes.scene2d.utils;
 
-import com.badlogic.gdx.f.a.c.e;
 import com.badlogic.gdx.graphics.g2d.b;
 import com.badlogic.gdx.graphics.g2d.o;
 
 /** Draws a texture region stretched over the rectangle; its minimum size is the region's. */
-public class TextureRegionDrawable implements e {
+public class TextureRegionDrawable implements Drawable {
     /** Region. */
-    public o h;
+    public o region;
 
     public TextureRegionDrawable(o region) {
-        h = region;
+        this.region = region;
     }
 
     @Override
-    public void a(b batch, float x, float y, float width, float height) {
-        batch.a(h, x, y, width, height);
+    public void draw(b batch, float x, float y, float width, float height) {
+        batch.a(region, x, y, width, height);
     }
 
     @Override
-    public float a() {
+    public float getLeftWidth() {
         return 0;
     }
 
     @Override
-    public float b() {
+    public float getRightWidth() {
         return 0;
     }
 
     @Override
-    public float c() {
+    public float getTopHeight() {
         return 0;
     }
 
     @Override
-    public float d() {
+    public float getBottomHeight() {
         return 0;
     }
 
     @Override
-    public float e() {
-        return h.E;
+    public float getMinWidth() {
+        return region.E;
     }
 
     @Override
-    public float f() {
-        return h.F;
+    public float getMinHeight() {
+        return region.F;
     }
 }

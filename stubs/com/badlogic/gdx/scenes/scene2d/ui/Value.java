@@ -1,15 +1,15 @@
-// Stand-in for libGDX's scene2d Value (obfuscated name f.a.b.k), written from the game's calls.
-package com.badlogic.gdx.f.a.b;
+// Stand-in for libGDX's scene2d Value, written from the game's calls.
+package com.badlogic.gdx.scenes.scene2d.ui;
 
 /** A size given to a table. */
-public abstract class k {
+public abstract class Value {
     public abstract float get();
 
     /** A fixed value. */
-    public static class a extends k {
+    public static class Fixed extends Value {
         private final float value;
 
-        public a(float value) {
+        public Fixed(float value) {
             this.value = value;
         }
 

@@ -1,22 +1,21 @@
-// Stand-in for libGDX's scene2d Widget (obfuscated name f.a.b.l), written from the game's calls.
-package com.badlogic.gdx.f.a.b;
+// Stand-in for libGDX's scene2d Widget, written from the game's calls.
+package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /** An actor with a preferred size that lays itself out again when it or its size changes. */
-public class l extends b_2 {
+public class Widget extends Actor {
     private boolean needsLayout = true;
 
     /** Layout. */
-    public void a() {
+    public void layout() {
     }
 
     /** Validate: lays out if needed. */
-    public void a_() {
+    public void validate() {
         if (needsLayout) {
             needsLayout = false;
-            a();
+            layout();
         }
     }
 
@@ -25,17 +24,17 @@ public class l extends b_2 {
     }
 
     /** Invalidate hierarchy: this widget and the table holding it lay out again. */
-    public void b_() {
+    public void invalidateHierarchy() {
         invalidate();
-        if (b_3 instanceof Table) {
-            ((Table) b_3).I = true;
+        if (parent instanceof Table) {
+            ((Table) parent).sizeInvalid = true;
         }
     }
 
     /** Pack: sizes the widget to its preferred size and lays it out. */
-    public void k() {
-        c(n(), o());
-        a_();
+    public void pack() {
+        setSize(getPrefWidth(), getPrefHeight());
+        validate();
     }
 
     @Override
@@ -44,19 +43,19 @@ public class l extends b_2 {
     }
 
     /** Preferred width, height; minimum width, height. */
-    public float n() {
+    public float getPrefWidth() {
         return 0;
     }
 
-    public float o() {
+    public float getPrefHeight() {
         return 0;
     }
 
-    public float p() {
-        return n();
+    public float getMinWidth() {
+        return getPrefWidth();
     }
 
-    public float q() {
-        return o();
+    public float getMinHeight() {
+        return getPrefHeight();
     }
 }

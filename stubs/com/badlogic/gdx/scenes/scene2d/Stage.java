@@ -1,10 +1,9 @@
-// Stand-in for libGDX's scene2d Stage (obfuscated name f.a.h), written from the game's calls.
-package com.badlogic.gdx.f.a;
+// Stand-in for libGDX's scene2d Stage, written from the game's calls.
+package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.j;
 import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.ArrayList;
@@ -14,80 +13,76 @@ import java.util.List;
  * The root group seen through a viewport: acts and draws it, and turns screen input into events
  * for the hit actor and its ancestors.
  */
-public class h extends com.badlogic.gdx.j {
+public class Stage extends com.badlogic.gdx.j {
     /** Viewport, root. */
-    public Viewport b;
-    public final e d = new e();
+    public Viewport viewport;
+    public final Group root = new Group();
     private final SpriteBatch batch = new SpriteBatch();
     private final List<Focus> focuses = new ArrayList<>();
     private float time;
 
     /** A listener that took a touch down, with the pointer, the hit actor and the listener's actor. */
-    private record Focus(d listener, int pointer, b_2 target, b_2 listenerActor) {
+    private record Focus(EventListener listener, int pointer, Actor target, Actor listenerActor) {
     }
 
     /** A stage filling the screen, one unit a pixel. */
-    public h() {
+    public Stage() {
         float width = com.badlogic.gdx.g.b.b(), height = com.badlogic.gdx.g.b.c();
-        b = new Viewport(width, height, new j(width, height));
-        d.setStage(this);
+        viewport = new Viewport(width, height, new j(width, height));
+        root.setStage(this);
     }
 
     /** Act. */
-    public void a(float delta) {
+    public void act(float delta) {
         time += delta;
-        d.a(delta);
+        root.act(delta);
     }
 
     /** Draw. */
-    public void a() {
-        batch.setTransformMatrix(b.getTransform());
+    public void draw() {
+        batch.setTransformMatrix(viewport.getTransform());
         batch.begin();
-        if (d.e_3) {
-            d.a(batch, 1);
+        if (root.visible) {
+            root.draw(batch, 1);
         }
         batch.end();
     }
 
     /** Add actor. */
-    public void a(b_2 actor) {
-        d.b(actor);
+    public void addActor(Actor actor) {
+        root.addActor(actor);
     }
 
     /** Add action, to the root. */
-    public void a(a_2 action) {
-        d.a(action);
-    }
-
-    public void addAction(a_2 action) {
-        a(action);
+    public void addAction(Action action) {
+        root.addAction(action);
     }
 
     /** Add listener, to the root. */
-    public boolean a(d listener) {
-        return d.a(listener);
+    public boolean addListener(EventListener listener) {
+        return root.addListener(listener);
     }
 
     /** Touch down: the hit actor (or the root, when nothing is hit) and its ancestors get the event. */
     @Override
     public boolean a(int screenX, int screenY, int pointer, int button) {
-        f event = event(InputEvent.Type.touchDown, screenX, screenY, pointer, button);
+        InputEvent event = event(InputEvent.Type.touchDown, screenX, screenY, pointer, button);
         float[] point = {event.stageX, event.stageY};
-        b_2 target = d.parentToLocal(point) ? d.a(point[0], point[1], true) : null;
+        Actor target = root.parentToLocal(point) ? root.hit(point[0], point[1], true) : null;
         if (target == null) {
-            if (d.d_3 != i.a) {
+            if (root.touchable != Touchable.enabled) {
                 return false;
             }
-            target = d;
+            target = root;
         }
         event.target = target;
-        List<b_2> chain = new ArrayList<>();
-        for (b_2 actor = target; actor != null; actor = actor.b_3) {
+        List<Actor> chain = new ArrayList<>();
+        for (Actor actor = target; actor != null; actor = actor.parent) {
             chain.add(actor);
         }
         boolean taken = false;
-        for (b_2 actor : chain) {
-            for (d listener : actor.listenersCopy()) {
+        for (Actor actor : chain) {
+            for (EventListener listener : actor.listenersCopy()) {
                 event.listenerActor = actor;
                 if (listener.handle(event)) {
                     focuses.add(new Focus(listener, pointer, target, actor));
@@ -100,7 +95,7 @@ public class h extends com.badlogic.gdx.j {
 
     /** Touch up: to the listeners that took this pointer's touch down. */
     @Override
-    public boolean b(int screenX, int screenY, int pointer, int button) {
+    public boolean viewport(int screenX, int screenY, int pointer, int button) {
         List<Focus> taken = toFocuses(InputEvent.Type.touchUp, screenX, screenY, pointer, button);
         focuses.removeAll(taken);
         return !taken.isEmpty();
@@ -115,14 +110,14 @@ public class h extends com.badlogic.gdx.j {
     /** Key down: to the root's listeners. */
     @Override
     public boolean a(int keycode) {
-        f event = new f();
+        InputEvent event = new InputEvent();
         event.type = InputEvent.Type.keyDown;
         event.keyCode = keycode;
         event.time = time;
-        event.target = d;
-        event.listenerActor = d;
+        event.target = root;
+        event.listenerActor = root;
         boolean taken = false;
-        for (d listener : d.listenersCopy()) {
+        for (EventListener listener : root.listenersCopy()) {
             taken |= listener.handle(event);
         }
         return taken;
@@ -136,7 +131,7 @@ public class h extends com.badlogic.gdx.j {
             }
         }
         for (Focus focus : taken) {
-            f event = event(type, screenX, screenY, pointer, button);
+            InputEvent event = event(type, screenX, screenY, pointer, button);
             event.target = focus.target;
             event.listenerActor = focus.listenerActor;
             focus.listener.handle(event);
@@ -144,9 +139,9 @@ public class h extends com.badlogic.gdx.j {
         return taken;
     }
 
-    private f event(InputEvent.Type type, int screenX, int screenY, int pointer, int button) {
-        k point = b.unproject(new k(screenX, screenY));
-        f event = new f();
+    private InputEvent event(InputEvent.Type type, int screenX, int screenY, int pointer, int button) {
+        k point = viewport.unproject(new k(screenX, screenY));
+        InputEvent event = new InputEvent();
         event.type = type;
         event.stageX = point.d;
         event.stageY = point.e;

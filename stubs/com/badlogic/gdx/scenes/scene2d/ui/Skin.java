@@ -1,5 +1,5 @@
-// Stand-in for libGDX's scene2d Skin (obfuscated name f.a.b.h), written from the game's calls.
-package com.badlogic.gdx.f.a.b;
+// Stand-in for libGDX's scene2d Skin, written from the game's calls.
+package com.badlogic.gdx.scenes.scene2d.ui;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -7,11 +7,11 @@ import java.util.List;
 import java.util.Map;
 
 /** Styles by name; one name may hold styles of several types. */
-public class h {
+public class Skin {
     private final Map<String, List<Object>> resources = new HashMap<>();
 
     /** Add. */
-    public void a(String name, Object resource) {
+    public void add(String name, Object resource) {
         resources.computeIfAbsent(name, key -> new ArrayList<>()).add(resource);
     }
 

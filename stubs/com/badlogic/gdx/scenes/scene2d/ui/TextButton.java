@@ -1,17 +1,18 @@
-// Stand-in for libGDX's scene2d TextButton (obfuscated name f.a.b.j), written from the game's calls.
-package com.badlogic.gdx.f.a.b;
+// Stand-in for libGDX's scene2d TextButton, written from the game's calls.
+package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.c;
 import com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 /** Only its style is used; the framework's icon button draws the text with a font of its own. */
-public class j {
-    public static class a extends ButtonStyle {
+public class TextButton {
+    public static class TextButtonStyle extends ButtonStyle {
         /** Font colour, written by the game; nothing here reads it. */
-        public com.badlogic.gdx.graphics.b n;
+        public com.badlogic.gdx.graphics.b fontColor;
 
         /** The checked drawable and the font are not kept: a button is never checked, and nothing reads the font. */
-        public a(com.badlogic.gdx.f.a.c.e up, com.badlogic.gdx.f.a.c.e down, com.badlogic.gdx.f.a.c.e checked, c font) {
+        public TextButtonStyle(Drawable up, Drawable down, Drawable checked, c font) {
             super(up, down);
         }
     }

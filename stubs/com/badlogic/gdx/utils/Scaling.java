@@ -3,7 +3,7 @@ package com.badlogic.gdx.utils;
 
 import com.badlogic.gdx.math.k;
 
-public enum y {
+public enum Scaling {
     /** Fills the target, ignoring the source's aspect ratio. */
     stretch;
 

@@ -1,12 +1,11 @@
-// Stand-in for libGDX's scene2d InputListener (obfuscated name f.a.g), written from the game's calls.
-package com.badlogic.gdx.f.a;
+// Stand-in for libGDX's scene2d InputListener, written from the game's calls.
+package com.badlogic.gdx.scenes.scene2d;
 
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /** Passes touch downs (in the listener actor's coordinates) and key downs to overridable methods. */
-public class g implements d {
+public class InputListener implements EventListener {
     @Override
-    public boolean handle(f event) {
+    public boolean handle(InputEvent event) {
         if (event.type == InputEvent.Type.keyDown) {
             return keyDown(event, event.keyCode);
         }
@@ -15,15 +14,15 @@ public class g implements d {
         }
         float[] point = {event.stageX, event.stageY};
         event.listenerActor.stageToLocal(point);
-        return a(event, point[0], point[1], event.pointer, event.button);
+        return touchDown(event, point[0], point[1], event.pointer, event.button);
     }
 
     /** Touch down; true takes the touch. */
-    public boolean a(f event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         return false;
     }
 
-    public boolean keyDown(f event, int keycode) {
+    public boolean keyDown(InputEvent event, int keycode) {
         return false;
     }
 }
