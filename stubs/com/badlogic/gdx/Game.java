@@ -12,7 +12,7 @@ public abstract class Game implements ApplicationListener {
         this.screen = screen;
         if (screen != null) {
             screen.show();
-            screen.a(g.b.b(), g.b.c());
+            screen.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         }
     }
 
@@ -23,21 +23,21 @@ public abstract class Game implements ApplicationListener {
     @Override
     public void resize(int width, int height) {
         if (screen != null) {
-            screen.a(width, height);
+            screen.resize(width, height);
         }
     }
 
     @Override
     public void render() {
         if (screen != null) {
-            screen.a(g.b.getDeltaTime());
+            screen.render(Gdx.graphics.getDeltaTime());
         }
     }
 
     @Override
     public void pause() {
         if (screen != null) {
-            screen.b();
+            screen.pause();
         }
     }
 

@@ -1,8 +1,13 @@
-// Stand-in for libGDX's Gdx under its real name, written from the game's calls.
+// Stand-in for libGDX's Gdx, written from the game's calls.
 package com.badlogic.gdx;
 
-/** Adds the real-named fields; {@code a} and {@code g} are the ones of {@link g}. */
-public class Gdx extends g {
+import com.badlogic.gdx.graphics.GL20;
+
+/** The running application's services, set by the backend before create(). */
+public class Gdx {
     public static Application app;
-    public static e_2 files;
+    public static Graphics graphics;
+    public static Input input;
+    public static Files files;
+    public static GL20 gl;
 }

@@ -1,16 +1,16 @@
-// Stand-in for libGDX's Screen (obfuscated members), written from the game's calls.
+// Stand-in for libGDX's Screen, written from the game's calls.
 package com.badlogic.gdx;
 
 /** One screen of a {@link Game}. */
 public interface Screen {
-    /** Renders a frame (render). */
-    void a(float delta);
+    /** Renders a frame. */
+    void render(float delta);
 
-    /** The application is paused (pause). */
-    void b();
+    /** The application is paused. */
+    void pause();
 
-    /** The window changed size (resize). */
-    void a(int width, int height);
+    /** The window changed size. */
+    void resize(int width, int height);
 
     /** The screen becomes the game's current screen. */
     void show();

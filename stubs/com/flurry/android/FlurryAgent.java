@@ -2,6 +2,7 @@
 package com.flurry.android;
 
 import java.util.ArrayList;
+import com.badlogic.gdx.Gdx;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +31,6 @@ public final class FlurryAgent {
     }
 
     private static void log(String message) {
-        com.badlogic.gdx.g.a.a("Flurry", message);
+        Gdx.app.log("Flurry", message);
     }
 }

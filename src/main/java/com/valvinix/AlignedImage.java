@@ -3,8 +3,10 @@ package com.valvinix;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Scaling;
 
 /**
@@ -57,7 +59,7 @@ public final class AlignedImage extends Widget {
 	/**
 	 * Creates a stretched aligned image of the given region, mirrored horizontally when {@code flip} is non-zero.
 	 */
-	public AlignedImage (o region, int flip) {
+	public AlignedImage (TextureRegion region, int flip) {
 		this(new TextureRegionDrawable(region), Scaling.stretch);
 		// Set after the chained constructor, which must come first; any non-zero value mirrors the
 		// region.
@@ -74,11 +76,11 @@ public final class AlignedImage extends Widget {
 
 		float width = this.width, height = this.height;
 
-		com.badlogic.gdx.math.k size = scaling.a(srcWidth, srcHeight, width, height);
+		Vector2 size = scaling.apply(srcWidth, srcHeight, width, height);
 		// The int casts below drop fractions: width 100 and imageWidth 45 center at 27.5, stored
 		// as 27.
-		imageWidth = size.d;
-		imageHeight = size.e;
+		imageWidth = size.x;
+		imageHeight = size.y;
 
 		// bit 8: left, bit 16: right, otherwise centered
 		if ((alignment & 8) != 0)
@@ -98,34 +100,34 @@ public final class AlignedImage extends Widget {
 	}
 
 	@Override
-	public final void draw (com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
+	public final void draw (Batch batch, float parentAlpha) {
 		validate();
-		com.badlogic.gdx.graphics.b color = this.color;
-		batch.a(color.I, color.J, color.K, color.L * parentAlpha);
+		Color color = this.color;
+		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		float x = this.x, y = this.y;
 		float scaleX = this.scaleX, scaleY = this.scaleY;
 		if (drawable != null) {
 			if (drawable.getClass() == TextureRegionDrawable.class) {
-				o region = ((TextureRegionDrawable)drawable).region;
+				TextureRegion region = ((TextureRegionDrawable)drawable).region;
 				float rotation = this.rotation;
 				// Scaling grows the image evenly about its center: imageWidth 40 at scaleX 1.5
 				// draws 60 wide, starting 10 further left.
 				if (scaleX == 1 && scaleY == 1 && rotation == 0) {
 					if(flipMode == 0) {
-						batch.a(region, x + imageX, y + imageY, imageWidth, imageHeight);
+						batch.draw(region, x + imageX, y + imageY, imageWidth, imageHeight);
 					}
 					else {
 						// The start moves to the right edge and the width is negated, so the same
 						// span is passed in reverse.
-						batch.a(region, x + imageX + imageWidth, y + imageY, -imageWidth, imageHeight);
+						batch.draw(region, x + imageX + imageWidth, y + imageY, -imageWidth, imageHeight);
 					}
 				} else {
 					if(flipMode == 0) {
-						batch.a(region, x + imageX - imageWidth * (scaleX - 1) / 2, y + imageY
+						batch.draw(region, x + imageX - imageWidth * (scaleX - 1) / 2, y + imageY
 								- imageHeight * (scaleY - 1) / 2, imageWidth * scaleX, imageHeight * scaleY);
 					}
 					else {
-						batch.a(region, x + imageX - imageWidth * (scaleX - 1) / 2 + imageWidth * scaleX, y + imageY
+						batch.draw(region, x + imageX - imageWidth * (scaleX - 1) / 2 + imageWidth * scaleX, y + imageY
 								- imageHeight * (scaleY - 1) / 2, -imageWidth * scaleX, imageHeight * scaleY);
 					}
 				}

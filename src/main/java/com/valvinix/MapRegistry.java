@@ -1,6 +1,6 @@
 package com.valvinix;
 
-import com.badlogic.gdx.graphics.g2d.c;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.valvinix.assets.Assets;
 import com.valvinix.levels.Hint;
 import com.valvinix.levels.LevelData;
@@ -152,10 +152,10 @@ public final class MapRegistry {
      * adding a branch here gives that id null. The Assets fields are read at each call rather than
      * cached, so the method returns whatever they hold at the time of the call.
      */
-    public static final c getCultureFont(final int cultureID) {
+    public static final BitmapFont getCultureFont(final int cultureID) {
         // Starts as null so that ids without a branch return null instead of failing to compile
         // for an unassigned local.
-        c font = null;
+        BitmapFont font = null;
         // Only exact matches 0, 1 and 2 are handled; the order of these checks does not matter
         // because the ids are disjoint.
         if (cultureID == 0) {

@@ -1,6 +1,7 @@
 package com.valvinix;
 
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.valvinix.assets.Assets;
 import com.valvinix.battle2.LoadingScreen;
 import com.valvinix.game.PreferencesManager;
@@ -35,8 +36,8 @@ public final class PlatformHelper extends BaseGame {
     @Override
     public void initGameSettings() {
         // Both argument pairs get the same two values.
-        ScreenScaler.setup(g.b.b(), g.b.c(),
-                g.b.b(), g.b.c());
+        ScreenScaler.setup(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(),
+                Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         // Defaults apply only while checkVersion() is false, and setVersion() runs after all of
         // them. Music starts at 100 and sound at 50.
         if (!Settings.checkVersion()) {
@@ -58,33 +59,33 @@ public final class PlatformHelper extends BaseGame {
 
         Assets.loadAtlases();
 
-        com.badlogic.gdx.graphics.g2d.freetype.a.b parameter;
-        com.badlogic.gdx.graphics.g2d.freetype.a
+        FreeTypeFontGenerator.FreeTypeFontParameter parameter;
+        FreeTypeFontGenerator
                 fontGenerator;
 
-        parameter = new com.badlogic.gdx.graphics.g2d.freetype.a.b();
+        parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         // This one parameter object goes into every configureFontParameter call below. s and t are
         // not set again.
-        parameter.s = false;
-        parameter.t = true;
+        parameter.flip = false;
+        parameter.genMipMaps = true;
 
         // One generator yields all five Capture it sizes: 16, 22, 25, 30 and 40.
-        fontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Capture it.ttf"));
-        Assets.fontVeniVidiVici16 = fontGenerator.a(Assets.configureFontParameter(parameter, 16, Assets.fontCharset));
-        Assets.fontVeniVidiVici22 = fontGenerator.a(Assets.configureFontParameter(parameter, 22, Assets.fontCharset));
-        Assets.fontVeniVidiVici25 = fontGenerator.a(Assets.configureFontParameter(parameter, 25, Assets.fontCharset));
-        Assets.fontVeniVidiVici30 = fontGenerator.a(Assets.configureFontParameter(parameter, 30, Assets.fontCharset));
-        Assets.fontVeniVidiViciLabel = fontGenerator.a(Assets.configureFontParameter(parameter, 40, Assets.fontCharset));
-        fontGenerator.c();
-        Assets.fontDigitalSans32 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Digital Sans EF Medium.ttf")).a(Assets.configureFontParameter(parameter, 32, Assets.fontCharset));
-        Assets.fontRomanAntique100 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Roman Antique.ttf")).a(Assets.configureFontParameter(parameter, 100, Assets.fontCharset));
-        Assets.fontVeniVidiViciDominican21 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Dominican.ttf")).a(Assets.configureFontParameter(parameter, 21, Assets.fontCharset));
-        Assets.fontDominican26 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/Dominican.ttf")).a(Assets.configureFontParameter(parameter, 26, Assets.fontCharset));
+        fontGenerator = new FreeTypeFontGenerator(Gdx.files.internal("font/Capture it.ttf"));
+        Assets.fontVeniVidiVici16 = fontGenerator.generateFont(Assets.configureFontParameter(parameter, 16, Assets.fontCharset));
+        Assets.fontVeniVidiVici22 = fontGenerator.generateFont(Assets.configureFontParameter(parameter, 22, Assets.fontCharset));
+        Assets.fontVeniVidiVici25 = fontGenerator.generateFont(Assets.configureFontParameter(parameter, 25, Assets.fontCharset));
+        Assets.fontVeniVidiVici30 = fontGenerator.generateFont(Assets.configureFontParameter(parameter, 30, Assets.fontCharset));
+        Assets.fontVeniVidiViciLabel = fontGenerator.generateFont(Assets.configureFontParameter(parameter, 40, Assets.fontCharset));
+        fontGenerator.dispose();
+        Assets.fontDigitalSans32 = new FreeTypeFontGenerator(Gdx.files.internal("font/Digital Sans EF Medium.ttf")).generateFont(Assets.configureFontParameter(parameter, 32, Assets.fontCharset));
+        Assets.fontRomanAntique100 = new FreeTypeFontGenerator(Gdx.files.internal("font/Roman Antique.ttf")).generateFont(Assets.configureFontParameter(parameter, 100, Assets.fontCharset));
+        Assets.fontVeniVidiViciDominican21 = new FreeTypeFontGenerator(Gdx.files.internal("font/Dominican.ttf")).generateFont(Assets.configureFontParameter(parameter, 21, Assets.fontCharset));
+        Assets.fontDominican26 = new FreeTypeFontGenerator(Gdx.files.internal("font/Dominican.ttf")).generateFont(Assets.configureFontParameter(parameter, 26, Assets.fontCharset));
         // The two fonts from here on use digitCharset; all earlier ones use fontCharset.
-        Assets.fontDalek35 = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/DALEK___.ttf")).a(Assets.configureFontParameter(parameter, 35, Assets.digitCharset));
-        com.badlogic.gdx.graphics.g2d.freetype.a caesarGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a(g.e.b("font/CaesarDressing-Regular.ttf"));
-        Assets.fontCaesarDressing39 = caesarGenerator.a(Assets.configureFontParameter(parameter, 39, Assets.digitCharset));
-        caesarGenerator.c();
+        Assets.fontDalek35 = new FreeTypeFontGenerator(Gdx.files.internal("font/DALEK___.ttf")).generateFont(Assets.configureFontParameter(parameter, 35, Assets.digitCharset));
+        FreeTypeFontGenerator caesarGenerator = new FreeTypeFontGenerator(Gdx.files.internal("font/CaesarDressing-Regular.ttf"));
+        Assets.fontCaesarDressing39 = caesarGenerator.generateFont(Assets.configureFontParameter(parameter, 39, Assets.digitCharset));
+        caesarGenerator.dispose();
 
         Assets.loadSounds();
 

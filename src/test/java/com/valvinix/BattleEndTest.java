@@ -102,7 +102,7 @@ class BattleEndTest {
         run.tap(HeadlessGame.icon(battle.stage.root, Assets.forward));
         MapBattleSelectionMenu map = run.stepUntil(MapBattleSelectionMenu.class);
         run.app.step(10);
-        assertEquals(camera[0], map.stage.viewport.a.a.a, 0.5f);
-        assertEquals(camera[1], map.stage.viewport.a.a.b, 0.5f);
+        assertEquals(camera[0], map.stage.viewport.camera.position.x, 0.5f);
+        assertEquals(camera[1], map.stage.viewport.camera.position.y, 0.5f);
     }
 }

@@ -7,7 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.engine.core.actors.widgets.ImageActor;
 import com.framework.core.options.GameOptions;
@@ -130,8 +131,8 @@ class BattleMenuTest {
         run.tap(popupIcons(battle).get(1));
         MapBattleSelectionMenu map = run.stepUntil(MapBattleSelectionMenu.class);
         run.app.step(10);
-        assertEquals(camera[0], map.stage.viewport.a.a.a, 0.5f);
-        assertEquals(camera[1], map.stage.viewport.a.a.b, 0.5f);
+        assertEquals(camera[0], map.stage.viewport.camera.position.x, 0.5f);
+        assertEquals(camera[1], map.stage.viewport.camera.position.y, 0.5f);
     }
 
     /** J37: the photo, a PNG in VeniVidiVici-photos/, shows the battlefield without the HUD, which comes back. */
@@ -154,7 +155,7 @@ class BattleMenuTest {
         assertEquals(1, photos.length);
         assertTrue(photos[0].getName().matches("screenshot_\\d{8}_\\d{6}\\.png"));
         BufferedImage photo = ImageIO.read(photos[0]);
-        BufferedImage frame = com.badlogic.gdx.g.b.getFrame();
+        BufferedImage frame = Gdx.graphics.getFrame();
         assertEquals(800, photo.getWidth());
         assertEquals(420, photo.getHeight());
         int[] icon = HeadlessGame.onScreen(pause, pause.width / 2, pause.height / 2);
@@ -175,6 +176,6 @@ class BattleMenuTest {
         run.tap(icon);
         assertEquals(!on, GameOptions.isFastForward());
         assertEquals(on ? Assets.forward : Assets.fastForward, ((AtlasRegion) icon.region).name);
-        assertEquals(!on, new o(home.resolve(".prefs/settings").toFile()).a("fastForward"));
+        assertEquals(!on, new Preferences(home.resolve(".prefs/settings").toFile()).getBoolean("fastForward"));
     }
 }

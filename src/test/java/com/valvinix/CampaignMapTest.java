@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.valvinix.battle2.CampaignSelectScreen;
 import com.valvinix.battle2.LevelScreen;
 import com.valvinix.battle2.MainMenuScreen;
@@ -104,16 +104,16 @@ class CampaignMapTest extends NewInstallTest {
         ScoreWidget coins = HeadlessGame.findAll(map.stage.root, ScoreWidget.class).get(0);
         assertEquals(List.of("120"), HeadlessGame.texts(coins));
 
-        j camera = (j) map.stage.viewport.a;
-        float x = camera.a.a;
+        OrthographicCamera camera = (OrthographicCamera) map.stage.viewport.camera;
+        float x = camera.position.x;
         run.drag(500, 100, 300, 100);
-        assertEquals(x + 200, camera.a.a, 1);
+        assertEquals(x + 200, camera.position.x, 1);
         run.tap(400, 100);
         run.tap(400, 100);
-        assertTrue(camera.m > 1);
+        assertTrue(camera.zoom > 1);
         run.app.step(30);
         run.tap(400, 20);
-        assertEquals(1, camera.m, 0.001f);
+        assertEquals(1, camera.zoom, 0.001f);
     }
 
     /** J20: a tap on a locked node leaves the map; a tap on an unlocked one opens its pre-battle screen. */
@@ -134,16 +134,16 @@ class CampaignMapTest extends NewInstallTest {
         PreferencesManager.setTutorialShown(2, true);
         MapBattleSelectionMenu map = openGreekMap();
         run.drag(500, 100, 300, 150);
-        j camera = (j) map.stage.viewport.a;
-        float x = camera.a.a, y = camera.a.b;
+        OrthographicCamera camera = (OrthographicCamera) map.stage.viewport.camera;
+        float x = camera.position.x, y = camera.position.y;
         run.tap(192, 420);
         run.stepUntilReady(LevelScreen.class);
         run.tap(BACK_X, BACK_Y);
         MapBattleSelectionMenu back = run.stepUntilReady(MapBattleSelectionMenu.class);
         assertNotEquals(map, back);
-        j again = (j) back.stage.viewport.a;
-        assertEquals(x, again.a.a, 1);
-        assertEquals(y, again.a.b, 1);
+        OrthographicCamera again = (OrthographicCamera) back.stage.viewport.camera;
+        assertEquals(x, again.position.x, 1);
+        assertEquals(y, again.position.y, 1);
     }
 
     private CampaignSelectScreen openCampaigns() {

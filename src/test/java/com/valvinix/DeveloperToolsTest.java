@@ -24,13 +24,13 @@ class DeveloperToolsTest {
     @Test
     void landscapeEditor() throws Exception {
         HeadlessGame run = new HeadlessGame(home);
-        PreferencesManager.getPrefs().a("landscape_developer.", true).a("debug_mode.", false).b();
+        PreferencesManager.getPrefs().putBoolean("landscape_developer.", true).putBoolean("debug_mode.", false).flush();
         PreferencesManager.setInt(1, "landscape_developer_environment");
         BattleScreen battle = run.openBattle(0, 0, 1);
         Landscape land = battle.battle.battleLayer.landscape;
-        assertEquals(Landscape.spriteSetsByType[1].length, land.columns[6].children.b);
+        assertEquals(Landscape.spriteSetsByType[1].length, land.columns[6].children.size);
 
-        AlignedImage sprite = (AlignedImage) land.columns[6].children.a(land.columns[6].children.b - 1);
+        AlignedImage sprite = (AlignedImage) land.columns[6].children.get(land.columns[6].children.size - 1);
         int[] at = HeadlessGame.onScreen(sprite, sprite.width / 2, sprite.height / 2);
         run.app.touchDown(at[0], at[1]);
         for (int step = 1; step <= 10; step++) {
@@ -58,8 +58,8 @@ class DeveloperToolsTest {
         BattleScreen again = (BattleScreen) run.stepUntilAnother(battle);
         assertEquals(2, PreferencesManager.getLandscapeDeveloperEnvironment());
         land = again.battle.battleLayer.landscape;
-        assertEquals(Landscape.spriteSetsByType[2].length, land.columns[6].children.b);
-        Actor loaded = land.columns[column].children.a(0);
+        assertEquals(Landscape.spriteSetsByType[2].length, land.columns[6].children.size);
+        Actor loaded = land.columns[column].children.get(0);
         assertEquals(sprite.spriteName, ((AlignedImage) loaded).spriteName);
     }
 
@@ -67,7 +67,7 @@ class DeveloperToolsTest {
     @Test
     void debugTimeLimit() {
         HeadlessGame run = new HeadlessGame(home);
-        PreferencesManager.getPrefs().a("landscape_developer.", false).a("debug_mode.", true).b();
+        PreferencesManager.getPrefs().putBoolean("landscape_developer.", false).putBoolean("debug_mode.", true).flush();
         BattleScreen battle = run.openBattle(0, 0, 1);
         assertEquals(2400000, battle.settings.timeLimit);
         assertEquals(2400000f, battle.battleHud.clockActor.duration);

@@ -9,7 +9,7 @@ import com.badlogic.gdx.backends.desktop.DesktopApplication;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.i;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.engine.core.actors.widgets.ImageActor;
 import com.framework.core.screens.Shooter;
@@ -103,8 +103,8 @@ final class HeadlessGame {
 
     /** Presses and releases the back key. */
     void back() {
-        app.keyDown(i.BACK);
-        app.keyUp(i.BACK);
+        app.keyDown(Input.BACK);
+        app.keyUp(Input.BACK);
         app.step(1);
     }
 
@@ -154,9 +154,9 @@ final class HeadlessGame {
         openMap(campaign);
         MapBattleSelectionMenu map = stepUntil(MapBattleSelectionMenu.class);
         app.step(60);
-        float[] before = {map.stage.viewport.a.a.a, map.stage.viewport.a.a.b};
+        float[] before = {map.stage.viewport.camera.position.x, map.stage.viewport.camera.position.y};
         drag(500, 100, 300, 150);
-        float[] camera = {map.stage.viewport.a.a.a, map.stage.viewport.a.a.b};
+        float[] camera = {map.stage.viewport.camera.position.x, map.stage.viewport.camera.position.y};
         assertNotEquals(before[0], camera[0]);
         return camera;
     }
@@ -207,8 +207,8 @@ final class HeadlessGame {
         }
         if (actor instanceof Group) {
             Group group = (Group) actor;
-            for (int i = 0; i < group.children.b; i++) {
-                found.addAll(findAll(group.children.a(i), type));
+            for (int i = 0; i < group.children.size; i++) {
+                found.addAll(findAll(group.children.get(i), type));
             }
         }
         return found;

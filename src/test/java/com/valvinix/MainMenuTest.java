@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.engine.core.audio.AudioSettings;
 import com.valvinix.assets.Assets;
@@ -29,12 +30,12 @@ class MainMenuTest extends NewInstallTest {
         run.tap(menu.musicToggle);
         assertFalse(AudioSettings.isMusicEnabled());
         assertFalse(AudioSettings.isSoundEnabled());
-        assertSame(menu.getAtlas().a(Assets.soundOff), menu.musicToggle.region);
+        assertSame(menu.getAtlas().findRegion(Assets.soundOff), menu.musicToggle.region);
 
         run.tap(menu.musicToggle);
         assertTrue(AudioSettings.isMusicEnabled());
         assertTrue(AudioSettings.isSoundEnabled());
-        assertSame(menu.getAtlas().a(Assets.soundOn), menu.musicToggle.region);
+        assertSame(menu.getAtlas().findRegion(Assets.soundOn), menu.musicToggle.region);
     }
 
     /** J9: the mail icon reaches the launcher's menu-button hook. */
@@ -84,12 +85,12 @@ class MainMenuTest extends NewInstallTest {
 
         run.tap(menu.sfxDecreaseButton);
         assertEquals(40, PreferencesManager.getSoundVolume());
-        assertEquals(0.8f * 40 / 50, Assets.assetManager.a("data/sounds/buttons/click.mp3", com.badlogic.gdx.b.b.class).getLastVolume(), 0.001f);
+        assertEquals(0.8f * 40 / 50, Assets.assetManager.get("data/sounds/buttons/click.mp3", Sound.class).getLastVolume(), 0.001f);
         for (int n = 0; n < 7; n++) {
             run.tap(menu.sfxIncreaseButton);
         }
         assertEquals(100, PreferencesManager.getSoundVolume());
-        assertEquals(0.8f * 100 / 50, Assets.assetManager.a("data/sounds/buttons/click.mp3", com.badlogic.gdx.b.b.class).getLastVolume(), 0.001f);
+        assertEquals(0.8f * 100 / 50, Assets.assetManager.get("data/sounds/buttons/click.mp3", Sound.class).getLastVolume(), 0.001f);
         assertEquals("100", menu.sfxLevelLabel.text.toString());
         assertEquals(480, menu.sfxLevelLabel.x + menu.sfxLevelLabel.getPrefWidth() / 2, 0.5f);
     }

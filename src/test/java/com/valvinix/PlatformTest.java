@@ -63,7 +63,7 @@ class PlatformTest {
     /** J4: as on Android, the campaign screen's event, a won battle's event with its parameters and tutorial_begin reach the services. */
     @Test
     void analyticsAndAchievementsAsOnAndroid() {
-        HeadlessGame run = new HeadlessGame(home, ApplicationType.a);
+        HeadlessGame run = new HeadlessGame(home, ApplicationType.Android);
         run.openMap(0);
         assertTrue(FlurryAgent.sent.contains(Map.entry("CampaingSelectionScreen", Map.of())));
 

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.Preferences;
 import com.valvinix.battle2.MainMenuScreen;
 import com.valvinix.game.PreferencesManager;
 import java.nio.file.Path;
@@ -20,15 +20,15 @@ class PreferencesMigrationTest {
      */
     @Test
     void migratesOlderSavedDataToVersion12(@TempDir Path home) {
-        o saved = new o(home.resolve(".prefs/valvinix").toFile());
-        saved.a("pref.version", 10).a("battle.stars0.3", 2).b();
+        Preferences saved = new Preferences(home.resolve(".prefs/valvinix").toFile());
+        saved.putInteger("pref.version", 10).putInteger("battle.stars0.3", 2).flush();
         new HeadlessGame(home).stepUntil(MainMenuScreen.class);
 
         assertEquals(0, PreferencesManager.getBattleStars(0, 3));
         assertTrue(PreferencesManager.isSoldierUnlocked(2, 0, 0));
         assertEquals(12, PreferencesManager.getPrefsVersion());
 
-        PreferencesManager.getPrefs().a("pref.version", 11).a("battle.stars0.3", 2).a("tutorial_showed.1.", true).b();
+        PreferencesManager.getPrefs().putInteger("pref.version", 11).putInteger("battle.stars0.3", 2).putBoolean("tutorial_showed.1.", true).flush();
         new HeadlessGame(home).stepUntil(MainMenuScreen.class);
 
         assertEquals(2, PreferencesManager.getBattleStars(0, 3));

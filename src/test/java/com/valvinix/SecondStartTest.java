@@ -2,7 +2,7 @@ package com.valvinix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.Preferences;
 import com.valvinix.battle2.MainMenuScreen;
 import com.valvinix.game.LanguageManager;
 import com.valvinix.game.PreferencesManager;
@@ -17,8 +17,8 @@ class SecondStartTest {
     @Test
     void keepsTheStoredLanguageAndData(@TempDir Path home) {
         Locale.setDefault(Locale.UK);
-        o saved = new o(home.resolve(".prefs/valvinix").toFile());
-        saved.a("pref.version", 12).a("language", "ca").a("battle.stars0.3", 2).b();
+        Preferences saved = new Preferences(home.resolve(".prefs/valvinix").toFile());
+        saved.putInteger("pref.version", 12).putString("language", "ca").putInteger("battle.stars0.3", 2).flush();
 
         new HeadlessGame(home).stepUntil(MainMenuScreen.class);
 

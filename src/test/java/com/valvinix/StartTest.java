@@ -44,15 +44,15 @@ class StartTest {
     void loadingScreenOpensTheMainMenu(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
         LoadingScreen loading = (LoadingScreen) run.game.getScreen();
-        assertEquals(3, loading.M.root.children.b);
-        Actor gear = loading.M.root.children.a(2);
+        assertEquals(3, loading.M.root.children.size);
+        Actor gear = loading.M.root.children.get(2);
         float turn = gear.rotation;
         run.app.step(1);
         assertNotEquals(turn, gear.rotation);
 
         MainMenuScreen menu = run.stepUntil(MainMenuScreen.class);
         run.app.step(30);
-        assertEquals(1f, menu.stage.root.color.L, 0.001f);
+        assertEquals(1f, menu.stage.root.color.a, 0.001f);
         Actor[] shown = {menu.background, menu.logo, menu.leftDecor, menu.rightDecor, menu.campaignButton,
                 menu.settingsButton, menu.musicToggle, menu.mailButton};
         for (Actor actor : shown) {

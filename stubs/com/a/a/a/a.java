@@ -2,12 +2,12 @@
 // game's calls.
 package com.a.a.a;
 
-import com.badlogic.gdx.a.e;
+import com.badlogic.gdx.assets.AssetManager;
 import com.engine.core.assets.BaseAssets;
 
 /** A name of {@link BaseAssets}. */
 public abstract class a extends BaseAssets {
-    public static e g() {
+    public static AssetManager g() {
         return assetManager;
     }
 }

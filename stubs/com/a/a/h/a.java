@@ -1,7 +1,8 @@
 // Stand-in for the framework's texture loader (obfuscated name com.a.a.h.a), written from the game's calls.
 package com.a.a.h;
 
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.Gdx;
 
 public final class a {
     /** Texture filters. The desktop draws every texture alike, so the choice changes nothing. */
@@ -10,7 +11,7 @@ public final class a {
     }
 
     /** Loads the internal image file as a texture. */
-    public static m a(String path, a_2 filter) {
-        return new m(com.badlogic.gdx.g.e.b(path));
+    public static Texture a(String path, a_2 filter) {
+        return new Texture(Gdx.files.internal(path));
     }
 }

@@ -1,18 +1,37 @@
-// Stand-in for libGDX's Pixmap under its real name, written from the game's calls.
+// Stand-in for libGDX's Pixmap, written from the game's calls (ui/PngWriter).
 package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
 import java.nio.ByteBuffer;
 
-public class Pixmap extends k {
+public class Pixmap {
+    /** Pixel format. */
     public enum Format {
         RGBA8888
     }
 
+    /** The pixels. */
+    public Gdx2DPixmap pixmap;
+    private final Format format;
+
     public Pixmap(int width, int height, Format format) {
-        super(width, height, k.c.valueOf(format.name()));
+        pixmap = new Gdx2DPixmap(width, height);
+        this.format = format;
     }
 
+    /** The pixel bytes. */
     public ByteBuffer getPixels() {
-        return f();
+        return pixmap.getPixels();
+    }
+
+    /** The format. */
+    public Format getFormat() {
+        return format;
+    }
+
+    /** Dispose. */
+    public void dispose() {
+        pixmap.dispose();
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for libGDX's Pool under its real name, written from the game's calls.
+// Stand-in for libGDX's Pool, written from the game's calls.
 package com.badlogic.gdx.utils;
 
 import java.util.ArrayDeque;
 
-/** Reuses freed objects; subclasses make new ones by overriding newObject() or a(). */
+/** Reuses freed objects; subclasses make new ones by overriding newObject(). */
 public class Pool<T> {
     public interface Poolable {
         void reset();
@@ -11,13 +11,9 @@ public class Pool<T> {
 
     private final ArrayDeque<T> free = new ArrayDeque<>();
 
-    protected T newObject() {
-        return a();
-    }
-
     /** New object. */
-    public T a() {
-        throw new IllegalStateException("the pool overrides neither newObject() nor a()");
+    public T newObject() {
+        throw new IllegalStateException("the pool does not override newObject()");
     }
 
     /** A freed object, or a new one. */
@@ -30,19 +26,6 @@ public class Pool<T> {
         if (object instanceof Poolable) {
             ((Poolable) object).reset();
         }
-        if (object instanceof u.a) {
-            ((u.a) object).a();
-        }
         free.push(object);
-    }
-
-    /** Obtain. */
-    public T b() {
-        return obtain();
-    }
-
-    /** Free. */
-    public void a(T object) {
-        free(object);
     }
 }

@@ -1,14 +1,14 @@
-// Stand-in for libGDX's Scaling (obfuscated name utils.y), written from the game's calls.
+// Stand-in for libGDX's Scaling, written from the game's calls.
 package com.badlogic.gdx.utils;
 
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector2;
 
 public enum Scaling {
     /** Fills the target, ignoring the source's aspect ratio. */
     stretch;
 
     /** Apply: the size of a source scaled into the target. */
-    public k a(float sourceWidth, float sourceHeight, float targetWidth, float targetHeight) {
-        return new k(targetWidth, targetHeight);
+    public Vector2 apply(float sourceWidth, float sourceHeight, float targetWidth, float targetHeight) {
+        return new Vector2(targetWidth, targetHeight);
     }
 }

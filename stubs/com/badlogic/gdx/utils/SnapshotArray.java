@@ -1,10 +1,10 @@
-// Stand-in for libGDX's SnapshotArray (unnamed in the game; the type of scene2d Group.q).
+// Stand-in for libGDX's SnapshotArray (the type of a scene2d Group's children).
 package com.badlogic.gdx.utils;
 
 import java.util.Arrays;
 
 /** An Array that can be changed while a snapshot taken with begin() is walked. */
-public class SnapshotArray<T> extends a_2<T> {
+public class SnapshotArray<T> extends Array<T> {
     private Object[] snapshot;
     private int snapshots;
 

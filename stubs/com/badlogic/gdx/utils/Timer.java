@@ -20,7 +20,7 @@ public class Timer {
         private int repeats;
 
         /** Cancel. */
-        public void a() {
+        public void cancel() {
             if (timer != null) {
                 timer.tasks.remove(this);
                 timer = null;
@@ -34,7 +34,7 @@ public class Timer {
 
     /** Runs the task after the delay, then {@code repeatCount} more times (-1: forever) at the interval. */
     public Task scheduleTask(Task task, float delaySeconds, float intervalSeconds, int repeatCount) {
-        task.a();
+        task.cancel();
         task.timer = this;
         task.next = time + delaySeconds;
         task.interval = intervalSeconds;
@@ -55,7 +55,7 @@ public class Timer {
         for (Task task : new ArrayList<>(tasks)) {
             while (task.timer == this && task.next <= time) {
                 if (task.repeats == 0) {
-                    task.a();
+                    task.cancel();
                 } else {
                     if (task.repeats > 0) {
                         task.repeats--;

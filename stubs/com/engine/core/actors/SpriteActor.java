@@ -2,9 +2,9 @@
 // written from the game's calls.
 package com.engine.core.actors;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.engine.core.actors.widgets.ImageActor;
 
 /**
@@ -12,7 +12,7 @@ import com.engine.core.actors.widgets.ImageActor;
  * {@code an} while the animation plays; draw shows the key frame at that time.
  */
 public class SpriteActor extends ImageActor {
-    public a<o> animation;
+    public Animation<TextureRegion> animation;
     /** State time of the animation, in seconds. */
     public float an;
     /** Draws the animation instead of the region. */
@@ -35,7 +35,7 @@ public class SpriteActor extends ImageActor {
     }
 
     /** Plays the animation looped, from the current state time. */
-    public void a(a<o> animation) {
+    public void a(Animation<TextureRegion> animation) {
         this.animation = animation;
         animated = true;
         animationPlaying = true;
@@ -44,7 +44,7 @@ public class SpriteActor extends ImageActor {
     }
 
     /** Sets the region and whether it is drawn. */
-    public void setTextureRegion(o region, boolean shown) {
+    public void setTextureRegion(TextureRegion region, boolean shown) {
         setRegion(region);
         regionShown = shown;
     }
@@ -60,16 +60,16 @@ public class SpriteActor extends ImageActor {
         if (animationPlaying && animation != null) {
             an += delta;
             // a_2.a is the play mode that plays once.
-            if (!al && animation.b == a.a_2.a && animation.isAnimationFinished(an)) {
+            if (!al && animation.playMode == Animation.PlayMode.NORMAL && animation.isAnimationFinished(an)) {
                 animationFinished = true;
                 animationPlaying = false;
             }
         }
     }
 
-    public void draw(b batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if (animated && animation != null) {
-            drawRegion(batch, al ? animation.a(an, true) : animation.a(an), parentAlpha);
+            drawRegion(batch, al ? animation.getKeyFrame(an, true) : animation.getKeyFrame(an), parentAlpha);
         } else if (regionShown) {
             super.draw(batch, parentAlpha);
         }

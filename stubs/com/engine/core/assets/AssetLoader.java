@@ -2,11 +2,11 @@
 // written from the game's calls.
 package com.engine.core.assets;
 
-import com.badlogic.gdx.a.e;
+import com.badlogic.gdx.assets.AssetManager;
 
 /** A name of {@link BaseAssets}. */
 public abstract class AssetLoader extends BaseAssets {
-    public static e manager() {
+    public static AssetManager manager() {
         return assetManager;
     }
 }

@@ -2,34 +2,33 @@
 // written from the game's calls.
 package com.engine.core.assets;
 
-import com.badlogic.gdx.a.a_2;
-import com.badlogic.gdx.a.e;
+import com.badlogic.gdx.assets.AssetManager;
 
 /**
  * Holds the one asset manager every screen reads from; it is made when the game's assets object
  * is built. The other accessor names extend this class.
  */
 public abstract class BaseAssets {
-    public static e assetManager;
+    public static AssetManager assetManager;
 
     protected BaseAssets() {
-        assetManager = new e();
+        assetManager = new AssetManager();
         loadAssets(assetManager);
     }
 
     /** Queues assets on the new manager. */
-    public void loadAssets(a_2 manager) {
+    public void loadAssets(AssetManager manager) {
     }
 
-    public static e getManager() {
+    public static AssetManager getManager() {
         return assetManager;
     }
 
-    public static e getAssetManager() {
+    public static AssetManager getAssetManager() {
         return assetManager;
     }
 
-    public static e getInstance() {
+    public static AssetManager getInstance() {
         return assetManager;
     }
 }

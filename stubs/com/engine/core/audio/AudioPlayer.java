@@ -1,25 +1,28 @@
 // Stand-in for the framework's audio player (name com.engine.core.audio.AudioPlayer), written from the game's calls.
 package com.engine.core.audio;
 
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+
 /** Plays music and sounds while the settings allow them. */
 public class AudioPlayer {
     /** Plays the music at the volume if music is on. */
-    public void playMusic(com.badlogic.gdx.b.a music, float volume) {
+    public void playMusic(Music music, float volume) {
         if (AudioSettings.isMusicEnabled()) {
-            music.a(volume);
-            music.a();
+            music.setVolume(volume);
+            music.play();
         }
     }
 
     /** Plays the sound at the volume if sound is on. */
-    public void playSound(com.badlogic.gdx.b.b sound, float volume) {
+    public void playSound(Sound sound, float volume) {
         if (AudioSettings.isSoundEnabled()) {
-            sound.a(volume);
+            sound.play(volume);
         }
     }
 
     /** Plays the music through once; music is never looped here, so this is {@link #playMusic}. */
-    public void playOnce(com.badlogic.gdx.b.a music, float volume) {
+    public void playOnce(Music music, float volume) {
         playMusic(music, volume);
     }
 }

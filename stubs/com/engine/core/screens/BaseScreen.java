@@ -42,7 +42,7 @@ public abstract class BaseScreen extends Shooter {
     /** Tells whether the shared asset manager has loaded all it was given. */
     public static final class Loader {
         public boolean i() {
-            return BaseAssets.getManager().a();
+            return BaseAssets.getManager().update();
         }
     }
 }

@@ -3,6 +3,7 @@
 package com.framework.core.options;
 
 import com.gamekit.core.prefs.Settings;
+import com.badlogic.gdx.Gdx;
 
 /** The fast-forward option: a flag for the running application, read from the settings at first use. */
 public class GameOptions extends Settings {
@@ -26,9 +27,9 @@ public class GameOptions extends Settings {
     }
 
     private static void read() {
-        if (readFor != com.badlogic.gdx.g.a) {
-            readFor = com.badlogic.gdx.g.a;
-            fastForward = prefs().a("fastForward");
+        if (readFor != Gdx.app) {
+            readFor = Gdx.app;
+            fastForward = prefs().getBoolean("fastForward");
         }
     }
 }

@@ -4,12 +4,14 @@
 package com.framework.core.screens;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.engine.core.display.Display;
 import com.gamekit.core.app.BaseGame;
 
@@ -42,12 +44,12 @@ public abstract class Shooter implements Screen {
      */
     protected Shooter(com.a.a.b.a owner, String name) {
         this(owner, name, new Stage());
-        com.badlogic.gdx.g.d.a(stage);
-        com.badlogic.gdx.g.d.a(true);
+        Gdx.input.setInputProcessor(stage);
+        Gdx.input.setCatchBackKey(true);
         stage.addListener(new InputListener() {
             @Override
             public boolean keyDown(InputEvent event, int keycode) {
-                if (keycode != com.badlogic.gdx.i.BACK || !catchBackKey) {
+                if (keycode != Input.BACK || !catchBackKey) {
                     return false;
                 }
                 e();
@@ -72,16 +74,11 @@ public abstract class Shooter implements Screen {
     }
 
     @Override
-    public void b() {
+    public void pause() {
     }
 
     @Override
-    public void a(int width, int height) {
-    }
-
-    @Override
-    public void a(float delta) {
-        render(delta);
+    public void resize(int width, int height) {
     }
 
     public void render(float delta) {
@@ -92,14 +89,14 @@ public abstract class Shooter implements Screen {
     public void act(float delta) {
         O += delta;
         elapsed = O;
-        com.badlogic.gdx.g.g.glClearColor(clearRed, clearGreen, clearBlue, 1);
-        com.badlogic.gdx.g.g.glClear(0x4000);
+        Gdx.gl.glClearColor(clearRed, clearGreen, clearBlue, 1);
+        Gdx.gl.glClear(0x4000);
         stage.act(delta);
         stage.draw();
     }
 
     public void update(float delta) {
-        a(delta);
+        render(delta);
     }
 
     public void a(float red, float green, float blue) {
@@ -112,12 +109,12 @@ public abstract class Shooter implements Screen {
         clearBlue = blue;
     }
 
-    public void a(o region) {
+    public void a(TextureRegion region) {
         setBackground(region);
     }
 
     /** Adds the region to the stage as an image over the whole screen. */
-    public void setBackground(o region) {
+    public void setBackground(TextureRegion region) {
         Image image = new Image(region);
         image.setSize(Display.width, Display.height);
         image.touchable = Touchable.disabled;

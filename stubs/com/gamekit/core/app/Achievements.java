@@ -2,6 +2,7 @@
 package com.gamekit.core.app;
 
 import java.util.ArrayList;
+import com.badlogic.gdx.Gdx;
 import java.util.List;
 
 /** Reports achievements; on the desktop each one is a log line, and is kept. */
@@ -11,6 +12,6 @@ public class Achievements {
 
     public void track(String achievement) {
         tracked.add(achievement);
-        com.badlogic.gdx.g.a.a("Achievements", "track " + achievement);
+        Gdx.app.log("Achievements", "track " + achievement);
     }
 }

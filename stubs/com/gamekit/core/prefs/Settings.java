@@ -3,7 +3,8 @@
 // written from the game's calls.
 package com.gamekit.core.prefs;
 
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Sound, music and vibration flags and the defaults version, kept in the preferences named
@@ -13,29 +14,29 @@ public class Settings {
     /** Version of the defaults {@code initGameSettings} writes. */
     private static final int VERSION = 1;
 
-    protected static o prefs() {
-        return com.badlogic.gdx.g.a.a("settings");
+    protected static Preferences prefs() {
+        return Gdx.app.getPreferences("settings");
     }
 
     protected static void store(String key, boolean value) {
-        prefs().a(key, value).b();
+        prefs().putBoolean(key, value).flush();
     }
 
     /** Whether the defaults were written. */
     public static boolean checkVersion() {
-        return prefs().b("version", 0) == VERSION;
+        return prefs().getInteger("version", 0) == VERSION;
     }
 
     public static void setVersion() {
-        prefs().a("version", VERSION).b();
+        prefs().putInteger("version", VERSION).flush();
     }
 
     public static boolean isSoundEnabled() {
-        return prefs().a("sound");
+        return prefs().getBoolean("sound");
     }
 
     public static boolean isMusicEnabled() {
-        return prefs().a("music");
+        return prefs().getBoolean("music");
     }
 
     public static void setEnableSound(boolean enabled) {

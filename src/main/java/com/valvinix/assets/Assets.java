@@ -1,15 +1,19 @@
 package com.valvinix.assets;
 
-import com.badlogic.gdx.a.a_2;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.valvinix.game.AnalyticsLogger;
 import com.valvinix.game.PreferencesManager;
 import com.engine.core.assets.BaseAssets;
@@ -31,7 +35,7 @@ public final class Assets extends BaseAssets
 	/**
 	 * Fonts.
 	 */
-	public static c fontCaesarDressing39, fontVeniVidiVici16, fontVeniVidiVici22, fontVeniVidiVici25, fontVeniVidiVici30, fontVeniVidiViciLabel, fontDigitalSans32, fontRomanAntique100, fontVeniVidiViciDominican21, fontDominican26,
+	public static BitmapFont fontCaesarDressing39, fontVeniVidiVici16, fontVeniVidiVici22, fontVeniVidiVici25, fontVeniVidiVici30, fontVeniVidiViciLabel, fontDigitalSans32, fontRomanAntique100, fontVeniVidiViciDominican21, fontDominican26,
 			fontDalek35;
 
 	/**
@@ -283,7 +287,7 @@ public final class Assets extends BaseAssets
 	 * below on the assetManager field.
 	 */
 	@Override
-	public final void loadAssets(a_2 manager)
+	public final void loadAssets(AssetManager manager)
 	{
 
 	}
@@ -296,19 +300,19 @@ public final class Assets extends BaseAssets
 
 		// Both the linear_png atlas and the nearest atlas are read back by path in loadFonts: the
 		// first for the clear button, the second for the black pixel.
-		assetManager.b("data/sheets/atlas_linear_png.atlas", n.class);
-		assetManager.b("data/sheets/atlas_linear_jpg.atlas", n.class);
-		assetManager.b("data/sheets/atlas_nearest.atlas", n.class);
+		assetManager.load("data/sheets/atlas_linear_png.atlas", TextureAtlas.class);
+		assetManager.load("data/sheets/atlas_linear_jpg.atlas", TextureAtlas.class);
+		assetManager.load("data/sheets/atlas_nearest.atlas", TextureAtlas.class);
 
 		// Atlas png
-		assetManager.b("data/sheets/atlas_linear_png.atlas", n.class);
-		assetManager.b("data/sheets/atlas_linear_png.atlas", n.class);
-		assetManager.b("data/sheets/atlas_linear_png.atlas", n.class);
-		assetManager.b("data/sheets/atlas_linear_png.atlas", n.class);
-		assetManager.b("data/sheets/atlas_linear_png.atlas", n.class);
-		assetManager.b("data/sheets/atlas_linear_png.atlas", n.class);
-		assetManager.b("data/sheets/atlas_linear_png.atlas", n.class);
-		assetManager.b("data/sheets/atlas_linear_png.atlas", n.class);
+		assetManager.load("data/sheets/atlas_linear_png.atlas", TextureAtlas.class);
+		assetManager.load("data/sheets/atlas_linear_png.atlas", TextureAtlas.class);
+		assetManager.load("data/sheets/atlas_linear_png.atlas", TextureAtlas.class);
+		assetManager.load("data/sheets/atlas_linear_png.atlas", TextureAtlas.class);
+		assetManager.load("data/sheets/atlas_linear_png.atlas", TextureAtlas.class);
+		assetManager.load("data/sheets/atlas_linear_png.atlas", TextureAtlas.class);
+		assetManager.load("data/sheets/atlas_linear_png.atlas", TextureAtlas.class);
+		assetManager.load("data/sheets/atlas_linear_png.atlas", TextureAtlas.class);
 	}
 
 
@@ -323,15 +327,15 @@ public final class Assets extends BaseAssets
 	 *            String assigned to the parameter.
 	 * @return The same parameter, configured.
 	 */
-	public static com.badlogic.gdx.graphics.g2d.freetype.a.b
-	configureFontParameter(com.badlogic.gdx.graphics.g2d.freetype.a.b parameter, int size, String characters)
+	public static FreeTypeFontGenerator.FreeTypeFontParameter
+	configureFontParameter(FreeTypeFontGenerator.FreeTypeFontParameter parameter, int size, String characters)
 	{
 		// The cast truncates instead of rounding. Size 22 at scale 1.5 gives 33, but at scale 1.33
 		// it gives 29.26, which becomes 29. A small size at a scale below 1 can truncate to 0.
-		parameter.a_4 = (int) (size * ScreenDensity.getScale());
+		parameter.size = (int) (size * ScreenDensity.getScale());
 		// The path is stored exactly as passed; no check is made here on null or on whether the
 		// file exists.
-		parameter.p = characters;
+		parameter.characters = characters;
 
 		// The same object that came in is changed and returned. A caller reusing one parameter for
 		// several fonts sees only the last size and path set on it.
@@ -346,25 +350,25 @@ public final class Assets extends BaseAssets
 	{
 
 		// Music
-		assetManager.b("data/music/Roman/RomanBattle.mp3", com.badlogic.gdx.b.a.class);
-		assetManager.b("data/music/Roman/GloryOfRome.mp3", com.badlogic.gdx.b.a.class);
-		assetManager.b("data/music/Roman/ImperialRomanMarch.mp3", com.badlogic.gdx.b.a.class);
-		assetManager.b("data/music/Roman/victory_romans.mp3", com.badlogic.gdx.b.a.class);
-		assetManager.b("data/music/Roman/defeat_romans.mp3", com.badlogic.gdx.b.a.class);
+		assetManager.load("data/music/Roman/RomanBattle.mp3", Music.class);
+		assetManager.load("data/music/Roman/GloryOfRome.mp3", Music.class);
+		assetManager.load("data/music/Roman/ImperialRomanMarch.mp3", Music.class);
+		assetManager.load("data/music/Roman/victory_romans.mp3", Music.class);
+		assetManager.load("data/music/Roman/defeat_romans.mp3", Music.class);
 
 		// Each culture folder has three tracks plus one victory and one defeat file, and the
 		// culture name is spelled into those two file names.
-		assetManager.b("data/music/Greek/GhostsOfSparta.mp3", com.badlogic.gdx.b.a.class);
-		assetManager.b("data/music/Greek/GreekArmy4000.mp3", com.badlogic.gdx.b.a.class);
-		assetManager.b("data/music/Greek/GreekEpicMusic.mp3", com.badlogic.gdx.b.a.class);
-		assetManager.b("data/music/Greek/victory_greeks.mp3", com.badlogic.gdx.b.a.class);
-		assetManager.b("data/music/Greek/defeat_greeks.mp3", com.badlogic.gdx.b.a.class);
+		assetManager.load("data/music/Greek/GhostsOfSparta.mp3", Music.class);
+		assetManager.load("data/music/Greek/GreekArmy4000.mp3", Music.class);
+		assetManager.load("data/music/Greek/GreekEpicMusic.mp3", Music.class);
+		assetManager.load("data/music/Greek/victory_greeks.mp3", Music.class);
+		assetManager.load("data/music/Greek/defeat_greeks.mp3", Music.class);
 
-		assetManager.b("data/music/Viking/SoundOfTheNorthmen.mp3", com.badlogic.gdx.b.a.class);
-		assetManager.b("data/music/Viking/TheViking.mp3", com.badlogic.gdx.b.a.class);
-		assetManager.b("data/music/Viking/ToValhalla.mp3", com.badlogic.gdx.b.a.class);
-		assetManager.b("data/music/Viking/victory_vikings.mp3", com.badlogic.gdx.b.a.class);
-		assetManager.b("data/music/Viking/defeat_vikings.mp3", com.badlogic.gdx.b.a.class);
+		assetManager.load("data/music/Viking/SoundOfTheNorthmen.mp3", Music.class);
+		assetManager.load("data/music/Viking/TheViking.mp3", Music.class);
+		assetManager.load("data/music/Viking/ToValhalla.mp3", Music.class);
+		assetManager.load("data/music/Viking/victory_vikings.mp3", Music.class);
+		assetManager.load("data/music/Viking/defeat_vikings.mp3", Music.class);
 
 
 
@@ -378,42 +382,42 @@ public final class Assets extends BaseAssets
 		// Sounds.
 		// Melee attack 12
 		for (index = 0; index < 12; index++)
-			assetManager.b("data/sounds/sword/sword_" + index + ".mp3", com.badlogic.gdx.b.b.class);
+			assetManager.load("data/sounds/sword/sword_" + index + ".mp3", Sound.class);
 
 		// Axe attack 2
 		for (index = 0; index < 2; index++)
-			assetManager.b("data/sounds/axe/axe_" + index + ".mp3", com.badlogic.gdx.b.b.class);
+			assetManager.load("data/sounds/axe/axe_" + index + ".mp3", Sound.class);
 
 		// Shield hit 6
 		for (index = 0; index < 6; index++)
-			assetManager.b("data/sounds/shield/shield_" + index + ".mp3", com.badlogic.gdx.b.b.class);
+			assetManager.load("data/sounds/shield/shield_" + index + ".mp3", Sound.class);
 
 		// Bow pull 5
 		for (index = 0; index < 5; index++)
-			assetManager.b("data/sounds/bow/bow_pull_" + index + ".mp3", com.badlogic.gdx.b.b.class);
+			assetManager.load("data/sounds/bow/bow_pull_" + index + ".mp3", Sound.class);
 		// Bow shoot 5
 		for (index = 0; index < 5; index++)
-			assetManager.b("data/sounds/bow/bow_shoot_" + index + ".mp3", com.badlogic.gdx.b.b.class);
+			assetManager.load("data/sounds/bow/bow_shoot_" + index + ".mp3", Sound.class);
 		// Bow target hit 3
 		for (index = 0; index < 3; index++)
-			assetManager.b("data/sounds/bow/arrow_hit_" + index + ".mp3", com.badlogic.gdx.b.b.class);
+			assetManager.load("data/sounds/bow/arrow_hit_" + index + ".mp3", Sound.class);
 
 		// Catapult pull 5
 		for (index = 0; index < 5; index++)
-			assetManager.b("data/sounds/catapult/bow_pull_" + index + ".mp3", com.badlogic.gdx.b.b.class);
+			assetManager.load("data/sounds/catapult/bow_pull_" + index + ".mp3", Sound.class);
 
 		// Catapult 1
 		for (index = 0; index <= 0; index++)
-			assetManager.b("data/sounds/catapult/catapult_shoot_" + index + ".mp3", com.badlogic.gdx.b.b.class);
+			assetManager.load("data/sounds/catapult/catapult_shoot_" + index + ".mp3", Sound.class);
 		// Catapult rock target hit 1
 		for (index = 0; index <= 0; index++)
-			assetManager.b("data/sounds/catapult/rock_hit_" + index + ".mp3", com.badlogic.gdx.b.b.class);
+			assetManager.load("data/sounds/catapult/rock_hit_" + index + ".mp3", Sound.class);
 
 		// Click 1
-		assetManager.b("data/sounds/buttons/click.mp3", com.badlogic.gdx.b.b.class);
+		assetManager.load("data/sounds/buttons/click.mp3", Sound.class);
 
 		// Error 1
-		assetManager.b("data/sounds/buttons/error.mp3", com.badlogic.gdx.b.b.class);
+		assetManager.load("data/sounds/buttons/error.mp3", Sound.class);
 	}
 
 	/**
@@ -424,7 +428,7 @@ public final class Assets extends BaseAssets
 		// The volume is 0.8 scaled as SoundBank scales it, so a setting of 50 plays at 0.8. The path
 		// must match the one queued in loadSounds character for character.
 		if (SoundSettings.isSoundEnabled())
-			assetManager.a("data/sounds/buttons/click.mp3", com.badlogic.gdx.b.b.class).a(0.8f * PreferencesManager.getSoundVolume() / 50f);
+			assetManager.get("data/sounds/buttons/click.mp3", Sound.class).play(0.8f * PreferencesManager.getSoundVolume() / 50f);
 	}
 
 
@@ -439,15 +443,15 @@ public final class Assets extends BaseAssets
 	{
 		// The value is read again in every comparison. The lower-bound checks in the later
 		// branches add nothing beyond what the earlier branches already rule out.
-		if (g.b.c() >= 1080)
+		if (Gdx.graphics.getHeight() >= 1080)
 			return "xxxhdpi_";
-		else if  (g.b.c() < 1080 && g.b.c() >= 900)
+		else if  (Gdx.graphics.getHeight() < 1080 && Gdx.graphics.getHeight() >= 900)
 			return "xxhdpi_";
-		else if (g.b.c() < 900 && g.b.c() >= 720)
+		else if (Gdx.graphics.getHeight() < 900 && Gdx.graphics.getHeight() >= 720)
 			return "xhdpi_";
-		else if (g.b.c() < 720 && g.b.c() >= 600)
+		else if (Gdx.graphics.getHeight() < 720 && Gdx.graphics.getHeight() >= 600)
 			return "xhdpi_";
-		else if (g.b.c() < 600 && g.b.c() >= 480)
+		else if (Gdx.graphics.getHeight() < 600 && Gdx.graphics.getHeight() >= 480)
 			return "hdpi_";
 		else
 			return "mdpi_";
@@ -461,65 +465,65 @@ public final class Assets extends BaseAssets
 	public static void loadFonts()
 	{
 		// Font style.
-		Label.LabelStyle font16 = new Label.LabelStyle(fontVeniVidiVici16, com.badlogic.gdx.graphics.b.b);
+		Label.LabelStyle font16 = new Label.LabelStyle(fontVeniVidiVici16, Color.BLACK);
 		// This method reads the skin, the font fields and two atlases. So createSkin must have
 		// run, the fonts must be assigned, and the atlases queued in loadAtlases must be available
 		// before it is called.
 		skin.add("VeniVidiVici-16", font16);
 
 		// Font style.
-		Label.LabelStyle font22 = new Label.LabelStyle(fontVeniVidiVici22, com.badlogic.gdx.graphics.b.b);
+		Label.LabelStyle font22 = new Label.LabelStyle(fontVeniVidiVici22, Color.BLACK);
 		skin.add("VeniVidiVici-22", font22);
 
 		// Font style.
-		Label.LabelStyle font25 = new Label.LabelStyle(fontVeniVidiVici25, com.badlogic.gdx.graphics.b.b);
+		Label.LabelStyle font25 = new Label.LabelStyle(fontVeniVidiVici25, Color.BLACK);
 		skin.add("VeniVidiVici-25", font25);
 
 		// Font style.
-		Label.LabelStyle font30 = new Label.LabelStyle(fontVeniVidiVici30, com.badlogic.gdx.graphics.b.b);
+		Label.LabelStyle font30 = new Label.LabelStyle(fontVeniVidiVici30, Color.BLACK);
 		skin.add("VeniVidiVici-30", font30);
 
 		// Font style.
-		Label.LabelStyle fontDominican21 = new Label.LabelStyle(fontVeniVidiViciDominican21, com.badlogic.gdx.graphics.b.b);
+		Label.LabelStyle fontDominican21 = new Label.LabelStyle(fontVeniVidiViciDominican21, Color.BLACK);
 		// The key spells "dominican" in lower case, unlike the numbered keys above. Lookups must
 		// use the exact string.
 		skin.add("VeniVidiVici-dominican-21", fontDominican21);
 
 		// Button style.
-		TextButton.TextButtonStyle textButtonStyleVenividivici = new TextButton.TextButtonStyle(new TextureRegionDrawable(((n) assetManager.a("data/sheets/atlas_linear_png.atlas")).a(Assets.btnClear)), new TextureRegionDrawable(((n) assetManager.a("data/sheets/atlas_linear_png.atlas"))
-		                                .a(Assets.btnClear)), new TextureRegionDrawable(((n) assetManager.a("data/sheets/atlas_linear_png.atlas")).a(Assets.btnClear)), fontVeniVidiVici30);
+		TextButton.TextButtonStyle textButtonStyleVenividivici = new TextButton.TextButtonStyle(new TextureRegionDrawable(((TextureAtlas) assetManager.get("data/sheets/atlas_linear_png.atlas")).findRegion(Assets.btnClear)), new TextureRegionDrawable(((TextureAtlas) assetManager.get("data/sheets/atlas_linear_png.atlas"))
+		                                .findRegion(Assets.btnClear)), new TextureRegionDrawable(((TextureAtlas) assetManager.get("data/sheets/atlas_linear_png.atlas")).findRegion(Assets.btnClear)), fontVeniVidiVici30);
 		// This uses the same color constant as the font styles above.
-		textButtonStyleVenividivici.fontColor = com.badlogic.gdx.graphics.b.b;
+		textButtonStyleVenividivici.fontColor = Color.BLACK;
 		// This name is also given to the label style below, which has a different style type.
 		// Renaming one does not rename the other.
 		skin.add("VeniVidiVici", textButtonStyleVenividivici);
 
 		// Take the black pixel and give it 50% alpha on all four vertex colors.
-		TextureRegionDrawable blackPixelDrawable = new TextureRegionDrawable(((n) assetManager.a("data/sheets/atlas_nearest.atlas")).a(Assets.blackPixel));
+		TextureRegionDrawable blackPixelDrawable = new TextureRegionDrawable(((TextureAtlas) assetManager.get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel));
 		// The alpha change below is written into this object's vertex colors, not into
 		// blackKPixel.
-		l blackPixelSprite = new l(blackPixelDrawable.region);
+		Sprite blackPixelSprite = new Sprite(blackPixelDrawable.region);
 		// The packed color keeps its low 24 bits, gets 0x7f as its top byte, and then loses bit
 		// 24, so the top byte ends up as 0x7e. That is 126 of 255, about 49%, which is the half
 		// alpha the comment above means. Clearing bit 24 matters when bit 23, kept from the low
 		// bits, is set. Without it the word would be 0x7f8xxxxx, whose float exponent field is all
 		// ones and reads as infinity or NaN. With it the word is 0x7e8xxxxx, a plain float.
-		float halfBlackColor = Float.intBitsToFloat(((Float.floatToRawIntBits(blackPixelSprite.w[2]) & 0x00FFffFF) | 0x7f000000) & 0xfeffffff);
+		float halfBlackColor = Float.intBitsToFloat(((Float.floatToRawIntBits(blackPixelSprite.vertices[2]) & 0x00FFffFF) | 0x7f000000) & 0xfeffffff);
 		// The four slots are five floats apart, one color per corner. If the vertex layout gains
 		// or loses a float, these indices must move with it, or alpha lands in a position or
 		// texture slot.
-		blackPixelSprite.w[2] = halfBlackColor;
-		blackPixelSprite.w[7] = halfBlackColor;
-		blackPixelSprite.w[12] = halfBlackColor;
-		blackPixelSprite.w[17] = halfBlackColor;
+		blackPixelSprite.vertices[2] = halfBlackColor;
+		blackPixelSprite.vertices[7] = halfBlackColor;
+		blackPixelSprite.vertices[12] = halfBlackColor;
+		blackPixelSprite.vertices[17] = halfBlackColor;
 
 		// Style with the half-transparent black background.
-		Window.WindowStyle labelStyleVV = new Window.WindowStyle(fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.c, new TextureRegionDrawable(blackPixelSprite));
+		Window.WindowStyle labelStyleVV = new Window.WindowStyle(fontVeniVidiViciLabel, Color.WHITE, new TextureRegionDrawable(blackPixelSprite));
 		// The background is built from the edited vertex colors above, so the label draws over a
 		// half-transparent black pixel.
 		skin.add("VeniVidiVici", labelStyleVV);
 
-		g.a.a("PreferencesManager", "checkPreferences");
+		Gdx.app.log("PreferencesManager", "checkPreferences");
 
 		// Migrate the preferences to version 12.
 		if (PreferencesManager.getPrefsVersion() < 12)
@@ -537,15 +541,15 @@ public final class Assets extends BaseAssets
 			{
 				// The version is read before anything is changed, so a user on 11 sees "Updated
 				// from v11 to v12".
-				g.a.a("Preferences", "Updated from v" + PreferencesManager.getPrefsVersion() + " to v12");
+				Gdx.app.log("Preferences", "Updated from v" + PreferencesManager.getPrefsVersion() + " to v12");
 
 				// The -1 case was taken above, so every other stored version at or below 10,
 				// negatives included, lands here. Those users lose all stored values.
 				if (PreferencesManager.getPrefsVersion() <= 10)
 				{
 					// Clear the old preferences and start over.
-					PreferencesManager.getPrefs().a();
-					PreferencesManager.getPrefs().b();
+					PreferencesManager.getPrefs().clear();
+					PreferencesManager.getPrefs().flush();
 					PreferencesManager.initDefaults();
 				}
 				else if(PreferencesManager.getPrefsVersion() == 11)
@@ -564,8 +568,8 @@ public final class Assets extends BaseAssets
 			// block is skipped once the stored version is 12 or more, so each migration runs at
 			// most once. Raising the target means changing the 12 in the outer test, in the log
 			// text and here together.
-			PreferencesManager.getPrefs().a("pref.version", 12);
-			PreferencesManager.getPrefs().b();
+			PreferencesManager.getPrefs().putInteger("pref.version", 12);
+			PreferencesManager.getPrefs().flush();
 		}
 	}
 }

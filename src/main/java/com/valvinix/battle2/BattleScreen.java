@@ -1,6 +1,7 @@
 package com.valvinix.battle2;
 
 import com.valvinix.game.AnalyticsLogger;
+import com.badlogic.gdx.Gdx;
 import com.valvinix.battle3.BattleHud;
 import com.valvinix.game.GameScreen;
 import com.valvinix.game2.BattleLayer;
@@ -44,21 +45,21 @@ public final class BattleScreen extends com.a.a.f.a {
 		AnalyticsLogger.logBattleScreen();
 		
 		M.root.transform = false;
-		com.badlogic.gdx.g.g.glClearColor(0, 0, 0, 1);
+		Gdx.gl.glClearColor(0, 0, 0, 1);
 
 		// Initialize fixed time step settings.
 		tickInterval = 0.050000004f;
 	}
 
 	@Override
-	public final void a(final float delta) {
+	public final void render(final float delta) {
 		frameCount++;
 		// Fires only once, on the 1800th frame, because the counter keeps rising past it.
 		if (frameCount == 1800) {
-			AnalyticsLogger.logPerformance(com.badlogic.gdx.g.a.b().g());
+			AnalyticsLogger.logPerformance(Gdx.app.getGraphics().getFramesPerSecond());
 		}
 		O += delta;
-		com.badlogic.gdx.g.g.glClear(16384);
+		Gdx.gl.glClear(16384);
 		M.act(delta);
 
 		if (battle.gameState != com.a.a.b.c.GAME_PAUSED) {
@@ -90,11 +91,11 @@ public final class BattleScreen extends com.a.a.f.a {
 					BattleLayer layer = battle.battleLayer;
 					for (int i = 0; i < layer.lanes.length; i++) {
 						BattleLane lane = layer.lanes[i];
-						for (int j = 0; j < lane.leftGroup.children.b; j++) {
-							((Unit) lane.leftGroup.children.a(j)).restoreSnapshot();
+						for (int j = 0; j < lane.leftGroup.children.size; j++) {
+							((Unit) lane.leftGroup.children.get(j)).restoreSnapshot();
 						}
-						for (int j = 0; j < lane.rightGroup.children.b; j++) {
-							((Unit) lane.rightGroup.children.a(j)).restoreSnapshot();
+						for (int j = 0; j < lane.rightGroup.children.size; j++) {
+							((Unit) lane.rightGroup.children.get(j)).restoreSnapshot();
 						}
 					}
 				}
@@ -135,11 +136,11 @@ public final class BattleScreen extends com.a.a.f.a {
 						BattleLayer layer = battle.battleLayer;
 						for (int i = 0; i < layer.lanes.length; i++) {
 							BattleLane lane = layer.lanes[i];
-							for (int j = 0; j < lane.leftGroup.children.b; j++) {
-								((Unit) lane.leftGroup.children.a(j)).takeSnapshot();
+							for (int j = 0; j < lane.leftGroup.children.size; j++) {
+								((Unit) lane.leftGroup.children.get(j)).takeSnapshot();
 							}
-							for (int j = 0; j < lane.rightGroup.children.b; j++) {
-								((Unit) lane.rightGroup.children.a(j)).takeSnapshot();
+							for (int j = 0; j < lane.rightGroup.children.size; j++) {
+								((Unit) lane.rightGroup.children.get(j)).takeSnapshot();
 							}
 						}
 					}
@@ -151,11 +152,11 @@ public final class BattleScreen extends com.a.a.f.a {
 				float alpha = accumulator / tickInterval;
 				for (int i = 0; i < layer.lanes.length; i++) {
 					BattleLane lane = layer.lanes[i];
-					for (int j = 0; j < lane.leftGroup.children.b; j++) {
-						((Unit) lane.leftGroup.children.a(j)).interpolate(alpha);
+					for (int j = 0; j < lane.leftGroup.children.size; j++) {
+						((Unit) lane.leftGroup.children.get(j)).interpolate(alpha);
 					}
-					for (int j = 0; j < lane.rightGroup.children.b; j++) {
-						((Unit) lane.rightGroup.children.a(j)).interpolate(alpha);
+					for (int j = 0; j < lane.rightGroup.children.size; j++) {
+						((Unit) lane.rightGroup.children.get(j)).interpolate(alpha);
 					}
 				}
 			} else {
@@ -169,7 +170,7 @@ public final class BattleScreen extends com.a.a.f.a {
 	@Override
 	public final void a(final boolean focused) {
 		super.a(focused);
-		com.badlogic.gdx.g.d.a(focused);
+		Gdx.input.setCatchBackKey(focused);
 	}
 
 	@Override
@@ -196,8 +197,8 @@ public final class BattleScreen extends com.a.a.f.a {
 	}
 
 	@Override
-	public final void b() {
-		super.b();
+	public final void pause() {
+		super.pause();
 		battleHud.pauseGame();
 	}
 

@@ -1,6 +1,8 @@
 package com.valvinix.battle2;
 
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
@@ -20,7 +22,7 @@ import java.util.Random;
  */
 public final class CampaignSelectScreen extends com.a.a.f.a {
 
-	private n atlas;
+	private TextureAtlas atlas;
 	private Particle romeButton;
 	private Particle greekButton;
 	private Particle vikingButton;
@@ -33,7 +35,7 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 		
 		// Background
 		a(0, 0, 0);
-		a(getAtlas().a(Assets.bgGreen));
+		a(getAtlas().findRegion(Assets.bgGreen));
 		a(true);
 
 		// Headers
@@ -61,7 +63,7 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 		// Back Button
 		Random backRandom = new Random();
 		this.backButton = new Particle(100, 100, backRandom, true);
-		this.backButton.a(getAtlas().a(Assets.back), true);
+		this.backButton.a(getAtlas().findRegion(Assets.back), true);
 		this.backButton.setOrigin(this.backButton.width / 2, this.backButton.height / 2);
 		this.backButton.addListener(new ActorGestureListener() {
 			@Override
@@ -74,12 +76,12 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 		this.backButton.setPosition(com.a.a.g.a.a() * 90 - this.backButton.width / 2, com.a.a.g.a.a() * 60 - this.backButton.height / 2);
 		M.addActor(this.backButton);
 		
-		com.badlogic.gdx.g.a.a("CampaignSelectionMenu", "init");
+		Gdx.app.log("CampaignSelectionMenu", "init");
 	}
 
 	private void addLabel(final String text, final float pos) {
 		String translatedText = LanguageManager.getInstance().translate(text);
-		Label.LabelStyle style = new Label.LabelStyle(Assets.fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.b);
+		Label.LabelStyle style = new Label.LabelStyle(Assets.fontVeniVidiViciLabel, Color.BLACK);
 		Label label = new Label(translatedText, style);
 		// Adding half the height puts the label above the 0.81 height line rather than centring it
 		// there.
@@ -89,7 +91,7 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 	}
 
 	private void addFactionButton(final Particle button, final int index, final String spriteName, final float pos) {
-		button.a(getAtlas().a(spriteName), true);
+		button.a(getAtlas().findRegion(spriteName), true);
 		button.setOrigin(button.width / 2, button.height / 2);
 		button.an = 0.0f;
 		button.addListener(new ActorGestureListener() {
@@ -119,7 +121,7 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 
 	private void addProgressLabel(final float pos, final int progress, final int campaign) {
 		com.a.a.e.b.a background = new com.a.a.e.b.a(232, 92, true);
-		background.b(getAtlas().a(Assets.btnClear));
+		background.b(getAtlas().findRegion(Assets.btnClear));
 		background.setPosition(com.a.a.g.a.b * pos - background.width / 2, com.a.a.g.a.c * 0.26f - background.height / 2);
 
 		int maxProgress;
@@ -133,7 +135,7 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 		// The whole "progress / max" string goes through translate, not just a label.
 		String translatedText = LanguageManager.getInstance().translate(String.valueOf(progress) + " / " + String.valueOf(maxProgress));
 
-		Label.LabelStyle progressStyle = new Label.LabelStyle(Assets.fontVeniVidiVici25, com.badlogic.gdx.graphics.b.b);
+		Label.LabelStyle progressStyle = new Label.LabelStyle(Assets.fontVeniVidiVici25, Color.BLACK);
 		Label progressLabel = new Label(translatedText, progressStyle);
 		// Placed relative to the panel so the text and star move with it: text centred at 40% of
 		// its width, star at 71.6%.
@@ -142,7 +144,7 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 				background.y + background.height * 0.52f - progressLabel.height / 2);
 		progressLabel.setScale(0.0f);
 		com.a.a.e.b.a star = new com.a.a.e.b.a(50, 50, true);
-		star.b(getAtlas().a(Assets.star));
+		star.b(getAtlas().findRegion(Assets.star));
 		star.setPosition(
 				background.x + background.width * 0.716f - star.width / 2,
 				background.y + background.height * 0.55f - star.height / 2);
@@ -160,10 +162,10 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 		}
 	}
 
-	private n getAtlas() {
+	private TextureAtlas getAtlas() {
 		// Same lazy atlas load as elsewhere, done once per screen.
 		if (this.atlas == null) {
-			this.atlas = (n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas");
+			this.atlas = (TextureAtlas) com.a.a.a.a.g().get("data/sheets/atlas_linear_png.atlas");
 		}
 		return this.atlas;
 	}

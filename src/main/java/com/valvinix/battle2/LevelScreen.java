@@ -5,8 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.valvinix.PlatformHelper;
 import com.valvinix.UnitBalance;
 import com.valvinix.ui2.ChargeButton;
@@ -35,7 +36,7 @@ import java.util.Locale;
 import java.util.Random;
 
 public final class LevelScreen extends Shooter {
-	private n atlas;
+	private TextureAtlas atlas;
 	private ChargeButton selectedSlot;
 	int nextCode;
 	private ChargeButton[] slots = new ChargeButton[12];
@@ -159,7 +160,7 @@ public final class LevelScreen extends Shooter {
 		// each slot's charge level.
 		battle.refreshGrid();
 		setClearColor(0f, 0f, 0f);
-		setBackground(getAtlas().a(Assets.bgGreen));
+		setBackground(getAtlas().findRegion(Assets.bgGreen));
 		setCatchBackKey(true);
 
 		initSlots();
@@ -174,14 +175,14 @@ public final class LevelScreen extends Shooter {
 		this.weakIcon1 = new ImageActor(25.0f, 25.0f, true);
 		this.weakIcon2 = new ImageActor(25.0f, 25.0f, true);
 		this.weakIcon3 = new ImageActor(25.0f, 25.0f, true);
-		this.classIcon.setColor(com.badlogic.gdx.graphics.b.b);
-		this.secondClassIcon.setColor(com.badlogic.gdx.graphics.b.b);
-		this.strongIcon1.setColor(com.badlogic.gdx.graphics.b.n);
-		this.strongIcon2.setColor(com.badlogic.gdx.graphics.b.n);
-		this.strongIcon3.setColor(com.badlogic.gdx.graphics.b.n);
-		this.weakIcon1.setColor(com.badlogic.gdx.graphics.b.z);
-		this.weakIcon2.setColor(com.badlogic.gdx.graphics.b.z);
-		this.weakIcon3.setColor(com.badlogic.gdx.graphics.b.z);
+		this.classIcon.setColor(Color.BLACK);
+		this.secondClassIcon.setColor(Color.BLACK);
+		this.strongIcon1.setColor(Color.GREEN);
+		this.strongIcon2.setColor(Color.GREEN);
+		this.strongIcon3.setColor(Color.GREEN);
+		this.weakIcon1.setColor(Color.RED);
+		this.weakIcon2.setColor(Color.RED);
+		this.weakIcon3.setColor(Color.RED);
 		this.levelLabel = new Label("", Assets.skin, "VeniVidiVici-22");
 		this.nextLevelLabel = new Label("", Assets.skin, "VeniVidiVici-22");
 		this.upArrowAttack = new ImageActor(20.0F, 20.0F, true);
@@ -190,22 +191,22 @@ public final class LevelScreen extends Shooter {
 		this.downArrowAttack = new ImageActor(20.0F, 20.0F, true);
 		this.downArrowDefense = new ImageActor(20.0F, 20.0F, true);
 		this.downArrowCooldown = new ImageActor(20.0F, 20.0F, true);
-		this.upArrowAttack.setRegion(getAtlas().a(Assets.nextLevel));
-		this.upArrowDefense.setRegion(getAtlas().a(Assets.nextLevel));
-		this.upArrowCooldown.setRegion(getAtlas().a(Assets.nextLevel));
-		this.downArrowAttack.setRegion(getAtlas().a(Assets.nextLevel));
-		this.downArrowDefense.setRegion(getAtlas().a(Assets.nextLevel));
-		this.downArrowCooldown.setRegion(getAtlas().a(Assets.nextLevel));
+		this.upArrowAttack.setRegion(getAtlas().findRegion(Assets.nextLevel));
+		this.upArrowDefense.setRegion(getAtlas().findRegion(Assets.nextLevel));
+		this.upArrowCooldown.setRegion(getAtlas().findRegion(Assets.nextLevel));
+		this.downArrowAttack.setRegion(getAtlas().findRegion(Assets.nextLevel));
+		this.downArrowDefense.setRegion(getAtlas().findRegion(Assets.nextLevel));
+		this.downArrowCooldown.setRegion(getAtlas().findRegion(Assets.nextLevel));
 		this.downArrowAttack.setRotation(180.0F);
 		this.downArrowDefense.setRotation(180.0F);
 		this.downArrowCooldown.setRotation(180.0F);
 		this.attackIcon = new ImageActor(23.0f, 23.0f, true);
-		this.attackIcon.setColor(com.badlogic.gdx.graphics.b.b);
+		this.attackIcon.setColor(Color.BLACK);
 		this.defenseIcon = new ImageActor(23.0f, 23.0f, true);
-		this.defenseIcon.setRegion(getAtlas().a(Assets.live));
+		this.defenseIcon.setRegion(getAtlas().findRegion(Assets.live));
 		this.defenseIcon.setPosition(ScreenSize.width * 0.59000003f - this.defenseIcon.width / 2.0F, ScreenSize.height * 0.43f - this.defenseIcon.height / 2.0F);
 		this.cooldownIcon = new ImageActor(23.0f, 23.0f, true);
-		this.cooldownIcon.setRegion(getAtlas().a(Assets.sandClock));
+		this.cooldownIcon.setRegion(getAtlas().findRegion(Assets.sandClock));
 		this.cooldownIcon.setPosition(ScreenSize.width * 0.59000003f - this.cooldownIcon.width / 2.0F, ScreenSize.height * 0.33f - this.cooldownIcon.height / 2.0F);
 		this.attackLabel = new Label("", Assets.skin, "VeniVidiVici-22");
 		this.nextAttackLabel = new Label("", Assets.skin, "VeniVidiVici-22");
@@ -216,11 +217,11 @@ public final class LevelScreen extends Shooter {
 		this.coinIcon = new ImageActor(29.0f, 29.0f, true);
 		// This reads the atlas field directly. It is non-null only because getAtlas already ran
 		// for the background above, so that call must stay first.
-		this.coinIcon.setRegion(this.atlas.a(Assets.coinLowres));
+		this.coinIcon.setRegion(this.atlas.findRegion(Assets.coinLowres));
 		this.costLabel = new Label("", Assets.skin, "VeniVidiVici-25");
 		Random random = new Random();
 		this.upgradeButton = new Particle(70.0f, 70.0f, random, true);
-		this.upgradeButton.setRegion(getAtlas().a(Assets.add), true);
+		this.upgradeButton.setRegion(getAtlas().findRegion(Assets.add), true);
 		this.upgradeButton.setOrigin(this.upgradeButton.width / 2.0f, this.upgradeButton.height / 2.0f);
 		this.upgradeButton.setPosition((ScreenSize.width * 0.8f) - (this.upgradeButton.width / 2.0f),
 				(ScreenSize.height * 0.22f) - (this.upgradeButton.height / 2.0f));
@@ -309,7 +310,7 @@ public final class LevelScreen extends Shooter {
 		updateDetails(this.slots[0]);
 		Random backRandom = new Random();
 		this.backButton = new Particle(100.0f, 100.0f, backRandom, true);
-		this.backButton.setRegion(getAtlas().a(Assets.back), true);
+		this.backButton.setRegion(getAtlas().findRegion(Assets.back), true);
 		this.backButton.setOrigin(this.backButton.width / 2.0f, this.backButton.height / 2.0f);
 		this.backButton.addListener(new ActorGestureListener() {
 			@Override
@@ -356,8 +357,8 @@ public final class LevelScreen extends Shooter {
 							return true;
 						}
 					});
-			card.attachBackdrop(((n) AssetsProvider.getManager().get("data/sheets/atlas_nearest.atlas"))
-					.a(Assets.blackPixel), 0.6f);
+			card.attachBackdrop(((TextureAtlas) AssetsProvider.getManager().get("data/sheets/atlas_nearest.atlas"))
+					.findRegion(Assets.blackPixel), 0.6f);
 			card.show(stage);
 		}
 	}
@@ -462,7 +463,7 @@ public final class LevelScreen extends Shooter {
 			// Every cell gets an icon actor so the arrays have no nulls, but only locked cells
 			// with a unit get the star region.
 			if (this.slots[j].getSlot() != -9 && !isUnlocked(j)) {
-				this.lockIcons[j].setRegion(getAtlas().a(Assets.star));
+				this.lockIcons[j].setRegion(getAtlas().findRegion(Assets.star));
 			}
 		}
 		for (int i = 0; i < this.lockLabels.length; i++) {
@@ -587,9 +588,9 @@ public final class LevelScreen extends Shooter {
 	/**
 	 * The atlas is fetched from the asset manager on first use and cached.
 	 */
-	private n getAtlas() {
+	private TextureAtlas getAtlas() {
 		if (this.atlas == null) {
-			this.atlas = (n) AssetsProvider.getManager()
+			this.atlas = (TextureAtlas) AssetsProvider.getManager()
 					.get("data/sheets/atlas_linear_png.atlas");
 		}
 		return this.atlas;
@@ -597,7 +598,7 @@ public final class LevelScreen extends Shooter {
 
 	private void updateDetails(ChargeButton selectedSlot) {
 		this.selectedSlot = selectedSlot;
-		this.portrait.setColor(com.badlogic.gdx.graphics.b.c);
+		this.portrait.setColor(Color.WHITE);
 		this.portrait.setRegion(selectedSlot.getUnitRegion());
 		// Slot 7's portrait sits slightly higher, at 0.686 of the height, instead of 0.68.
 		if (selectedSlot.getSlot() == 7) {
@@ -690,7 +691,7 @@ public final class LevelScreen extends Shooter {
 			this.costLabel.setVisible(false);
 			this.coinIcon.setVisible(false);
 			this.upgradeButton.setVisible(false);
-			this.portrait.setColor(com.badlogic.gdx.graphics.b.b);
+			this.portrait.setColor(Color.BLACK);
 			// Locked slot: the values just computed for the current level move to the right-hand
 			// column and the left column shows "-". Each next label must copy its partner's text
 			// before the partner is overwritten.
@@ -796,13 +797,13 @@ public final class LevelScreen extends Shooter {
 		switch (slotId) {
 			case 0:
 				this.classIcon.setRegion(getIconRegion(0));
-				this.secondClassIcon.setRegion((o) null);
+				this.secondClassIcon.setRegion((TextureRegion) null);
 				this.strongIcon1.setRegion(getIconRegion(1));
-				this.strongIcon2.setRegion((o) null);
-				this.strongIcon3.setRegion((o) null);
+				this.strongIcon2.setRegion((TextureRegion) null);
+				this.strongIcon3.setRegion((TextureRegion) null);
 				this.weakIcon1.setRegion(getIconRegion(5));
 				this.weakIcon2.setRegion(getIconRegion(6));
-				this.weakIcon3.setRegion((o) null);
+				this.weakIcon3.setRegion((TextureRegion) null);
 				strong1X = 0.725f;
 				strong2X = 0.0f;
 				weak1X = 0.785f;
@@ -814,10 +815,10 @@ public final class LevelScreen extends Shooter {
 				this.secondClassIcon.setRegion(getIconRegion(3));
 				this.strongIcon1.setRegion(getIconRegion(1));
 				this.strongIcon2.setRegion(getIconRegion(5));
-				this.strongIcon3.setRegion((o) null);
+				this.strongIcon3.setRegion((TextureRegion) null);
 				this.weakIcon1.setRegion(getIconRegion(6));
-				this.weakIcon2.setRegion((o) null);
-				this.weakIcon3.setRegion((o) null);
+				this.weakIcon2.setRegion((TextureRegion) null);
+				this.weakIcon3.setRegion((TextureRegion) null);
 				strong1X = 0.75f;
 				strong2X = 0.775f;
 				weak1X = 0.835f;
@@ -826,10 +827,10 @@ public final class LevelScreen extends Shooter {
 				break;
 			case 2:
 				this.classIcon.setRegion(getIconRegion(1));
-				this.secondClassIcon.setRegion((o) null);
+				this.secondClassIcon.setRegion((TextureRegion) null);
 				this.strongIcon1.setRegion(getIconRegion(2));
-				this.strongIcon2.setRegion((o) null);
-				this.strongIcon3.setRegion((o) null);
+				this.strongIcon2.setRegion((TextureRegion) null);
+				this.strongIcon3.setRegion((TextureRegion) null);
 				this.weakIcon1.setRegion(getIconRegion(0));
 				this.weakIcon2.setRegion(getIconRegion(5));
 				this.weakIcon3.setRegion(getIconRegion(6));
@@ -844,10 +845,10 @@ public final class LevelScreen extends Shooter {
 				this.secondClassIcon.setRegion(getIconRegion(3));
 				this.strongIcon1.setRegion(getIconRegion(2));
 				this.strongIcon2.setRegion(getIconRegion(5));
-				this.strongIcon3.setRegion((o) null);
+				this.strongIcon3.setRegion((TextureRegion) null);
 				this.weakIcon1.setRegion(getIconRegion(0));
 				this.weakIcon2.setRegion(getIconRegion(6));
-				this.weakIcon3.setRegion((o) null);
+				this.weakIcon3.setRegion((TextureRegion) null);
 				strong1X = 0.75f;
 				strong2X = 0.775f;
 				weak1X = 0.835f;
@@ -856,13 +857,13 @@ public final class LevelScreen extends Shooter {
 				break;
 			case 4:
 				this.classIcon.setRegion(getIconRegion(2));
-				this.secondClassIcon.setRegion((o) null);
+				this.secondClassIcon.setRegion((TextureRegion) null);
 				this.strongIcon1.setRegion(getIconRegion(6));
-				this.strongIcon2.setRegion((o) null);
-				this.strongIcon3.setRegion((o) null);
+				this.strongIcon2.setRegion((TextureRegion) null);
+				this.strongIcon3.setRegion((TextureRegion) null);
 				this.weakIcon1.setRegion(getIconRegion(1));
 				this.weakIcon2.setRegion(getIconRegion(5));
-				this.weakIcon3.setRegion((o) null);
+				this.weakIcon3.setRegion((TextureRegion) null);
 				strong1X = 0.725f;
 				strong2X = 0.0f;
 				weak1X = 0.785f;
@@ -874,10 +875,10 @@ public final class LevelScreen extends Shooter {
 				this.secondClassIcon.setRegion(getIconRegion(3));
 				this.strongIcon1.setRegion(getIconRegion(6));
 				this.strongIcon2.setRegion(getIconRegion(5));
-				this.strongIcon3.setRegion((o) null);
+				this.strongIcon3.setRegion((TextureRegion) null);
 				this.weakIcon1.setRegion(getIconRegion(1));
-				this.weakIcon2.setRegion((o) null);
-				this.weakIcon3.setRegion((o) null);
+				this.weakIcon2.setRegion((TextureRegion) null);
+				this.weakIcon3.setRegion((TextureRegion) null);
 				strong1X = 0.75f;
 				strong2X = 0.775f;
 				weak1X = 0.835f;
@@ -886,13 +887,13 @@ public final class LevelScreen extends Shooter {
 				break;
 			case 6:
 				this.classIcon.setRegion(getIconRegion(5));
-				this.secondClassIcon.setRegion((o) null);
+				this.secondClassIcon.setRegion((TextureRegion) null);
 				this.strongIcon1.setRegion(getIconRegion(4));
-				this.strongIcon2.setRegion((o) null);
-				this.strongIcon3.setRegion((o) null);
+				this.strongIcon2.setRegion((TextureRegion) null);
+				this.strongIcon3.setRegion((TextureRegion) null);
 				this.weakIcon1.setRegion(getIconRegion(3));
-				this.weakIcon2.setRegion((o) null);
-				this.weakIcon3.setRegion((o) null);
+				this.weakIcon2.setRegion((TextureRegion) null);
+				this.weakIcon3.setRegion((TextureRegion) null);
 				strong1X = 0.725f;
 				strong2X = 0.0f;
 				weak1X = 0.785f;
@@ -901,13 +902,13 @@ public final class LevelScreen extends Shooter {
 				break;
 			case 7:
 				this.classIcon.setRegion(getIconRegion(6));
-				this.secondClassIcon.setRegion((o) null);
+				this.secondClassIcon.setRegion((TextureRegion) null);
 				this.strongIcon1.setRegion(getIconRegion(0));
 				this.strongIcon2.setRegion(getIconRegion(1));
-				this.strongIcon3.setRegion((o) null);
+				this.strongIcon3.setRegion((TextureRegion) null);
 				this.weakIcon1.setRegion(getIconRegion(2));
 				this.weakIcon2.setRegion(getIconRegion(5));
-				this.weakIcon3.setRegion((o) null);
+				this.weakIcon3.setRegion((TextureRegion) null);
 				strong1X = 0.725f;
 				strong2X = 0.75f;
 				weak1X = 0.81f;
@@ -936,22 +937,22 @@ public final class LevelScreen extends Shooter {
 	/**
 	 * Returns null for indexes outside 0 to 6.
 	 */
-	private o getIconRegion(int i) {
+	private TextureRegion getIconRegion(int i) {
 		switch (i) {
 			case 0:
-				return getAtlas().a(Assets.swordWhite);
+				return getAtlas().findRegion(Assets.swordWhite);
 			case 1:
-				return getAtlas().a(Assets.axeWhite);
+				return getAtlas().findRegion(Assets.axeWhite);
 			case 2:
-				return getAtlas().a(Assets.spearWhite);
+				return getAtlas().findRegion(Assets.spearWhite);
 			case 3:
-				return getAtlas().a(Assets.shieldWhite);
+				return getAtlas().findRegion(Assets.shieldWhite);
 			case 4:
-				return getAtlas().a(Assets.noShieldWhite);
+				return getAtlas().findRegion(Assets.noShieldWhite);
 			case 5:
-				return getAtlas().a(Assets.bowArrowWhite);
+				return getAtlas().findRegion(Assets.bowArrowWhite);
 			case 6:
-				return getAtlas().a(Assets.horseWhite);
+				return getAtlas().findRegion(Assets.horseWhite);
 			default:
 				return null;
 		}

@@ -1,7 +1,8 @@
 package com.valvinix.battle2;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
@@ -23,7 +24,7 @@ import java.util.Random;
  */
 public final class LevelSelectScreen extends com.a.a.f.a {
 
-	private n atlas;
+	private TextureAtlas atlas;
 	private Particle backButton;
 	private Slots[] levelButtons;
 	private com.a.a.e.b.a banner;
@@ -34,18 +35,18 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 		battle.setType(type);
 
 		a(0, 0, 0);
-		a(getAtlas().a(Assets.bgGreen));
+		a(getAtlas().findRegion(Assets.bgGreen));
 		a(true);
 
 		// Banner
 		banner = new com.a.a.e.b.a(96, 96, true);
 		// Types other than 0, 1 and 2 leave the banner without an image.
 		if (battle.type == 0) {
-			banner.b(getAtlas().a(Assets.campaignRomans));
+			banner.b(getAtlas().findRegion(Assets.campaignRomans));
 		} else if (battle.type == 1) {
-			banner.b(getAtlas().a(Assets.campaignGreeks));
+			banner.b(getAtlas().findRegion(Assets.campaignGreeks));
 		} else if (battle.type == 2){
-			banner.b(getAtlas().a(Assets.campaignVikings));
+			banner.b(getAtlas().findRegion(Assets.campaignVikings));
 		}
 		banner.setPosition(com.a.a.g.a.b / 2 - banner.width / 2, com.a.a.g.a.c * 0.17f - banner.height / 2);
 		M.addActor(banner);
@@ -56,17 +57,17 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 		for (int i = 0; i < levelButtons.length; i++) {
 			int stars = PreferencesManager.getBattleStars(battle.type, i);
 			if (PreferencesManager.isButtonUnlocked(battle.type, i)) {
-				levelButtons[i] = new Slots(110, 100, particleRandom, "", Assets.fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.b, i, stars, false, getAtlas());
+				levelButtons[i] = new Slots(110, 100, particleRandom, "", Assets.fontVeniVidiViciLabel, Color.BLACK, i, stars, false, getAtlas());
 			} else {
-				levelButtons[i] = new Slots(110, 100, particleRandom, "", Assets.fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.b, i, stars, true, getAtlas());
+				levelButtons[i] = new Slots(110, 100, particleRandom, "", Assets.fontVeniVidiViciLabel, Color.BLACK, i, stars, true, getAtlas());
 			}
 			// Values outside 0 to 2 keep the button's default background.
 			if (LevelHelper.cultureOf(battle, i) == 0) {
-				levelButtons[i].setFrameRegion(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_red")));
+				levelButtons[i].setFrameRegion(new Sprite(((TextureAtlas) com.a.a.a.a.g().get("data/sheets/atlas_linear_png.atlas")).findRegion("campaign_red")));
 			} else if (LevelHelper.cultureOf(battle, i) == 1) {
-				levelButtons[i].setFrameRegion(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_grey")));
+				levelButtons[i].setFrameRegion(new Sprite(((TextureAtlas) com.a.a.a.a.g().get("data/sheets/atlas_linear_png.atlas")).findRegion("campaign_grey")));
 			} else if (LevelHelper.cultureOf(battle, i) == 2) {
-				levelButtons[i].setFrameRegion(new l(((n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas")).a("campaign_brown")));
+				levelButtons[i].setFrameRegion(new Sprite(((TextureAtlas) com.a.a.a.a.g().get("data/sheets/atlas_linear_png.atlas")).findRegion("campaign_brown")));
 			}
 			// Five columns by three rows. Column i%5 sits at 0.15 + col*0.175 of the width (0.15
 			// to 0.85), and row i/5 at 0.84, 0.61 or 0.38 of the height. For example, i = 7 gives
@@ -115,7 +116,7 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 		// Back Button
 		Random backRandom = new Random();
 		this.backButton = new Particle(100, 100, backRandom, true);
-		this.backButton.a(getAtlas().a(Assets.back), true);
+		this.backButton.a(getAtlas().findRegion(Assets.back), true);
 		this.backButton.setOrigin(this.backButton.width / 2, this.backButton.height / 2);
 		this.backButton.addListener(new ActorGestureListener() {
 			@Override
@@ -180,10 +181,10 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 		}
 	}
 
-	private n getAtlas() {
+	private TextureAtlas getAtlas() {
 		// Loaded on first use and kept for the screen's lifetime.
 		if (this.atlas == null) {
-			this.atlas = (n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas");
+			this.atlas = (TextureAtlas) com.a.a.a.a.g().get("data/sheets/atlas_linear_png.atlas");
 		}
 		return this.atlas;
 	}

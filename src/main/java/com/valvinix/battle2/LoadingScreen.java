@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Scaling;
 import com.valvinix.assets.Assets;
 
@@ -29,7 +29,7 @@ public final class LoadingScreen extends com.a.a.f.b {
 		a(0.1f, 0.1f, 0.1f);
 
 		// Background
-		TextureRegionDrawable drawable = new TextureRegionDrawable(new o(com.a.a.h.a.a(Assets.loadingBackground, com.a.a.h.a.a_2.a)));
+		TextureRegionDrawable drawable = new TextureRegionDrawable(new TextureRegion(com.a.a.h.a.a(Assets.loadingBackground, com.a.a.h.a.a_2.a)));
 		Image image = new Image(drawable, Scaling.stretch);
 		// Scales by the smaller ratio so the whole image fits. A 1600x800 image on an 800x480
 		// screen compares 0.5 with 0.6 and becomes 800x400.
@@ -45,19 +45,19 @@ public final class LoadingScreen extends com.a.a.f.b {
 		com.a.a.g.b.a(J, "MtxScreenLog", "SCREEN BG IMAGE SET: " + L);
 
 		// Icon Graphics
-		m texture = com.a.a.h.a.a("data/img_loading_text3.png", com.a.a.h.a.a_2.a);
-		m texture2 = com.a.a.h.a.a("data/img_loading_gear_black.png", com.a.a.h.a.a_2.a);
-		o textureRegion = new o(texture);
-		o textureRegion2 = new o(texture2);
+		Texture texture = com.a.a.h.a.a("data/img_loading_text3.png", com.a.a.h.a.a_2.a);
+		Texture texture2 = com.a.a.h.a.a("data/img_loading_gear_black.png", com.a.a.h.a.a_2.a);
+		TextureRegion textureRegion = new TextureRegion(texture);
+		TextureRegion textureRegion2 = new TextureRegion(texture2);
 
 		// Loading Text
 		loadingText = new a(220, 37, true);
-		loadingText.b(new l(textureRegion));
+		loadingText.b(new Sprite(textureRegion));
 		loadingText.setPosition(com.a.a.g.a.b() * 734 * (image.width / com.a.a.g.a.b + 1.0f) / 2, com.a.a.g.a.c() * 480 * (image.height / com.a.a.g.a.c + 1.0f) / 2);
 
 		// Loading Gear
 		gearIcon = new a(40, 40, true);
-		gearIcon.b(new l(textureRegion2));
+		gearIcon.b(new Sprite(textureRegion2));
 		gearIcon.setPosition(com.a.a.g.a.b() * 692 * (image.width / com.a.a.g.a.b + 1.0f) / 2, com.a.a.g.a.c() * 480 * (image.height / com.a.a.g.a.c + 1.0f) / 2);
 
 		// Place the gear's origin by the alignment so it spins in place
@@ -103,11 +103,11 @@ public final class LoadingScreen extends com.a.a.f.b {
 	}
 
 	@Override
-	public final void a(final float delta) {
-		super.a(delta);
+	public final void render(final float delta) {
+		super.render(delta);
 
 		// Check if Game is Loaded, Done Loading
-		if (com.a.a.a.a.g().a() && !P) {
+		if (com.a.a.a.a.g().update() && !P) {
 			// Fonts load only after the asset manager reports that loading is done.
 			Assets.loadFonts();
 

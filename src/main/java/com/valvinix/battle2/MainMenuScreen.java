@@ -1,6 +1,7 @@
 package com.valvinix.battle2;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -86,7 +87,7 @@ public final class MainMenuScreen extends Shooter {
         initialized = false;
         ready = false;
         
-        setBackground(getAtlas().a(Assets.bgGreen));
+        setBackground(getAtlas().findRegion(Assets.bgGreen));
         // The first pulse is due at 5.0 - 0.5 = 4.5, half a period early. After that, pulses
         // follow every 5.0 from when the previous one fired.
         nextPulseTime = pulsePeriod - 0.5f;
@@ -103,7 +104,7 @@ public final class MainMenuScreen extends Shooter {
         for (int i = 0; i < 30; ++i) {
             float size = 40 + rand.nextInt(60);
             Bubble ball = new Bubble(size, size, rand, true);
-            ball.setRegion(getAtlas().a(Assets.circle), true);
+            ball.setRegion(getAtlas().findRegion(Assets.circle), true);
             ball.setOrigin(
                     ball.width / 2.0f,
                     ball.height / 2.0f
@@ -128,7 +129,7 @@ public final class MainMenuScreen extends Shooter {
             stage.addActor(ball);
         }
         background = new ImageActor(Display.worldWidth, Display.worldHeight * 0.4f, false);        
-        background.setImage(getAtlas().a(Assets.mountains));
+        background.setImage(getAtlas().findRegion(Assets.mountains));
         background.setPosition(0.0f,0.0f);
         stage.addActor(background);
         
@@ -137,7 +138,7 @@ public final class MainMenuScreen extends Shooter {
         MenuLayout.createFlowers(this);
         
         logo = new ImageActor(420.0f , 280.0f , true);
-        logo.setImage(getAtlas().a(Assets.logo));
+        logo.setImage(getAtlas().findRegion(Assets.logo));
         logo.setOrigin(
                 logo.width / 2.0f, 
                 logo.height / 2.0f
@@ -149,7 +150,7 @@ public final class MainMenuScreen extends Shooter {
         stage.addActor(logo);
         
         leftDecor = new ImageActor(260.0f, 280.0f, true);
-        leftDecor.setImage(getAtlas().a(Assets.signs));
+        leftDecor.setImage(getAtlas().findRegion(Assets.signs));
         leftDecor.setColor(1.0f, 1, 1, 0.7f);
         leftDecor.setOrigin(
                 0.0f, 
@@ -160,7 +161,7 @@ public final class MainMenuScreen extends Shooter {
                 0.0f
         );
         rightDecor = new ImageActor(136.8421f, 147.36842f, true);
-        rightDecor.setImage(getAtlas().a(Assets.signs2));
+        rightDecor.setImage(getAtlas().findRegion(Assets.signs2));
         rightDecor.setColor(1, 1, 1, 0.5f);
         rightDecor.setOrigin(
                 Display.width + rightDecor.width, 
@@ -178,8 +179,8 @@ public final class MainMenuScreen extends Shooter {
         campaignButton = new Panel(300.0f, 94.0f, buttonRandom, 
                 "Campaign", 
                 Assets.fontVeniVidiVici30, 
-                Color.b);
-                campaignButton.setRegion(getAtlas().a(Assets.btnClear));
+                Color.BLACK);
+                campaignButton.setRegion(getAtlas().findRegion(Assets.btnClear));
                         campaignButton.setOrigin(
                             campaignButton.width / 2.0f, 
                             campaignButton.height / 2.0f
@@ -194,8 +195,8 @@ public final class MainMenuScreen extends Shooter {
         multiplayerButton = new Panel(300.0f, 94.0f, buttonRandom, 
                 "Multiplayer", 
                 Assets.fontVeniVidiVici30, 
-                Color.b);
-                multiplayerButton.setRegion(getAtlas().a(Assets.btnClear));
+                Color.BLACK);
+                multiplayerButton.setRegion(getAtlas().findRegion(Assets.btnClear));
                         multiplayerButton.setOrigin(
                             multiplayerButton.width / 2.0f, 
                             multiplayerButton.height / 2.0f
@@ -208,8 +209,8 @@ public final class MainMenuScreen extends Shooter {
         settingsButton = new Panel(300.0f, 94.0f, buttonRandom, 
                 "Settings", 
                 Assets.fontVeniVidiVici30, 
-                Color.b);
-                settingsButton.setRegion(getAtlas().a(Assets.btnClear));
+                Color.BLACK);
+                settingsButton.setRegion(getAtlas().findRegion(Assets.btnClear));
                         settingsButton.setOrigin(
                             settingsButton.width / 2.0f, 
                             settingsButton.height / 2.0f
@@ -227,9 +228,9 @@ public final class MainMenuScreen extends Shooter {
         // The starting icon follows the audio state at construction. Later changes are left to the
         // musicToggle action.
         if(Audio.isEnabled()){
-            musicToggle.setRegion(getAtlas().a(Assets.soundOn), true);
+            musicToggle.setRegion(getAtlas().findRegion(Assets.soundOn), true);
         }else{
-            musicToggle.setRegion(getAtlas().a(Assets.soundOff), true);
+            musicToggle.setRegion(getAtlas().findRegion(Assets.soundOff), true);
         }
         musicToggle.setOrigin(
                 musicToggle.width / 2.0f, 
@@ -245,7 +246,7 @@ public final class MainMenuScreen extends Shooter {
         stage.addActor(musicToggle);
         
         mailButton = new Particle(100.0f, 100.0f, new Random(), true);
-        mailButton.setRegion(getAtlas().a(Assets.mail), true);
+        mailButton.setRegion(getAtlas().findRegion(Assets.mail), true);
         mailButton.setOrigin(
                 mailButton.width / 2.0f, 
                 mailButton.height / 2.0f
@@ -262,7 +263,7 @@ public final class MainMenuScreen extends Shooter {
         // settings screen
         Random settingsRandom = new Random();
         backButton = new Particle(100.0f, 100.0f, new Random(),true);
-        backButton.setRegion(getAtlas().a(Assets.back), true);
+        backButton.setRegion(getAtlas().findRegion(Assets.back), true);
         backButton.setOrigin(
                 backButton.width / 2.0f, 
                 backButton.height / 2.0f
@@ -280,8 +281,8 @@ public final class MainMenuScreen extends Shooter {
         languageButton = new Panel(330.0f, 103.4f, settingsRandom,
                 LanguageManager.getInstance().getLanguage(), 
                 Assets.fontVeniVidiVici30, 
-                Color.b);
-        languageButton.setRegion(getAtlas().a(Assets.btnClear));
+                Color.BLACK);
+        languageButton.setRegion(getAtlas().findRegion(Assets.btnClear));
                 languageButton.setOrigin(
                         languageButton.width / 2.0f, 
                         languageButton.height / 2.0f
@@ -300,7 +301,7 @@ public final class MainMenuScreen extends Shooter {
                 String musicTitle = LanguageManager.getInstance().translate("Music");
                 Label.LabelStyle musicLabelStyle = new Label.LabelStyle(
                         Assets.fontVeniVidiVici30, 
-                        Color.b
+                        Color.BLACK
                 );
                 musicLabel  = new Label(musicTitle, musicLabelStyle);
                 musicLabel.pack();
@@ -321,7 +322,7 @@ public final class MainMenuScreen extends Shooter {
                 String musicLevelString = PreferencesManager.getMusicVolume()+"";
                 Label.LabelStyle musicLevelLabelStyle = new Label.LabelStyle(
                         Assets.fontVeniVidiVici30, 
-                        Color.b
+                        Color.BLACK
                 );
                 musicLevelLabel  = new Label(musicLevelString, musicLevelLabelStyle);
                 // Value labels are centred at 60% of the width. The minus buttons at 46% and the
@@ -344,9 +345,9 @@ public final class MainMenuScreen extends Shooter {
                 settingsRandom,
                 "-",
                 Assets.fontVeniVidiViciLabel, 
-                Color.b
+                Color.BLACK
         );
-                musicDecreaseButton.setRegion(getAtlas().a(Assets.btnClear));
+                musicDecreaseButton.setRegion(getAtlas().findRegion(Assets.btnClear));
                 musicDecreaseButton.setPosition(
                         Display.width * 0.46f - musicDecreaseButton.width / 2.0f,
                         Display.height * 0.66f  - musicDecreaseButton.height / 2.0f
@@ -365,9 +366,9 @@ public final class MainMenuScreen extends Shooter {
                 settingsRandom,
                 "+",
                 Assets.fontVeniVidiViciLabel, 
-                Color.b
+                Color.BLACK
         );
-                musicIncreaseButton.setRegion(getAtlas().a(Assets.btnClear));
+                musicIncreaseButton.setRegion(getAtlas().findRegion(Assets.btnClear));
                 musicIncreaseButton.setPosition(
                         Display.width * 0.74f - musicIncreaseButton.width / 2.0f,
                         Display.height * 0.66f  - musicIncreaseButton.height / 2.0f
@@ -384,7 +385,7 @@ public final class MainMenuScreen extends Shooter {
                 String sfxTitle = LanguageManager.getInstance().translate("Sound");
                 Label.LabelStyle sfxLabelStyle = new Label.LabelStyle(
                         Assets.fontVeniVidiVici30, 
-                        Color.b
+                        Color.BLACK
                 );
                 sfxLabel  = new Label(sfxTitle, sfxLabelStyle);
                 sfxLabel.setPosition(
@@ -402,7 +403,7 @@ public final class MainMenuScreen extends Shooter {
                 String sfxLevelString = PreferencesManager.getSoundVolume()+"";
                 Label.LabelStyle sfxLevelLabelStyle = new Label.LabelStyle(
                         Assets.fontVeniVidiVici30, 
-                        Color.b
+                        Color.BLACK
                 );
                 sfxLevelLabel  = new Label(sfxLevelString, sfxLevelLabelStyle);
                 sfxLevelLabel.pack();
@@ -423,9 +424,9 @@ public final class MainMenuScreen extends Shooter {
                 settingsRandom,
                 "-",
                 Assets.fontVeniVidiViciLabel, 
-                Color.b
+                Color.BLACK
         );
-                sfxDecreaseButton.setRegion(getAtlas().a(Assets.btnClear));
+                sfxDecreaseButton.setRegion(getAtlas().findRegion(Assets.btnClear));
                 sfxDecreaseButton.setPosition(
                         Display.width * 0.46f - sfxDecreaseButton.width / 2.0f,
                         Display.height * 0.48f  - sfxDecreaseButton.height / 2.0f
@@ -444,9 +445,9 @@ public final class MainMenuScreen extends Shooter {
                 settingsRandom,
                 "+",
                 Assets.fontVeniVidiViciLabel, 
-                Color.b
+                Color.BLACK
         );
-                sfxIncreaseButton.setRegion(getAtlas().a(Assets.btnClear));
+                sfxIncreaseButton.setRegion(getAtlas().findRegion(Assets.btnClear));
                 sfxIncreaseButton.setPosition(
                         Display.width * 0.74f - sfxIncreaseButton.width / 2.0f,
                         Display.height * 0.48f  - sfxIncreaseButton.height / 2.0f
@@ -463,7 +464,7 @@ public final class MainMenuScreen extends Shooter {
                 String vibrationTitle = LanguageManager.getInstance().translate("vibration");
                 Label.LabelStyle vibrationLabelStyle = new Label.LabelStyle(
                         Assets.fontVeniVidiVici30, 
-                        Color.b
+                        Color.BLACK
                 );
                 vibrationLabel  = new Label(vibrationTitle, vibrationLabelStyle);
                 vibrationLabel.setPosition(
@@ -498,7 +499,7 @@ public final class MainMenuScreen extends Shooter {
                 String vibrationLevelString = LanguageManager.getInstance().translate(vibrationLevelKey);
                 Label.LabelStyle vibrationLevelLabelStyle = new Label.LabelStyle(
                         Assets.fontVeniVidiVici30, 
-                        Color.b
+                        Color.BLACK
                 );
                 vibrationLevelLabel  = new Label(vibrationLevelString, vibrationLevelLabelStyle);
                 vibrationLevelLabel.pack();
@@ -517,9 +518,9 @@ public final class MainMenuScreen extends Shooter {
                 settingsRandom,
                 "-",
                 Assets.fontVeniVidiViciLabel, 
-                Color.b
+                Color.BLACK
         );
-                vibrationDecreaseButton.setRegion(getAtlas().a(Assets.btnClear));
+                vibrationDecreaseButton.setRegion(getAtlas().findRegion(Assets.btnClear));
                 vibrationDecreaseButton.setPosition(
                         Display.width * 0.46f - vibrationDecreaseButton.width / 2.0f,
                         Display.height * 0.29999998f  - vibrationDecreaseButton.height / 2.0f
@@ -538,9 +539,9 @@ public final class MainMenuScreen extends Shooter {
                 settingsRandom,
                 "+",
                 Assets.fontVeniVidiViciLabel, 
-                Color.b
+                Color.BLACK
         );
-                vibrationIncreaseButton.setRegion(getAtlas().a(Assets.btnClear));
+                vibrationIncreaseButton.setRegion(getAtlas().findRegion(Assets.btnClear));
                 vibrationIncreaseButton.setPosition(
                         Display.width * 0.74f - vibrationIncreaseButton.width / 2.0f,
                         Display.height * 0.29999998f  - vibrationIncreaseButton.height / 2.0f
@@ -607,7 +608,7 @@ public final class MainMenuScreen extends Shooter {
     @Override
 	public void setVisible (boolean visible) {
 		super.setVisible(visible);
-		com.badlogic.gdx.g.d.a(visible);
+		Gdx.input.setCatchBackKey(visible);
 	}
     
     @Override

@@ -1,15 +1,20 @@
 package com.valvinix.battle2;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.graphics.j;
-import com.badlogic.gdx.k;
-import com.badlogic.gdx.l;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.math.Vector2;
 import com.valvinix.MapRegistry;
 import com.valvinix.UnitBalance;
 import com.valvinix.ui2.LockedSlot;
@@ -32,7 +37,7 @@ import com.engine.core.ui.widgets.ScalableGroup;
 
 import java.util.Random;
 
-public final class MapBattleSelectionMenu extends BaseScreen implements com.badlogic.gdx.d.a.b {
+public final class MapBattleSelectionMenu extends BaseScreen implements GestureDetector.GestureListener {
     public float zoom;
 
     private boolean debugMode = false;
@@ -48,7 +53,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
 
     private int touchCount = 0;
 
-    private j camera;
+    private OrthographicCamera camera;
     private Image mapImage;
 
     private ScoreWidget scoreWidget;
@@ -63,24 +68,24 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
     public MapBattleSelectionMenu(Game game, String name, int type) {
         super(game, name);
 
-        com.badlogic.gdx.g.a.a("MapBattleSelectionMenu", "init");
+        Gdx.app.log("MapBattleSelectionMenu", "init");
 
         AnalyticsLogger.logMapScreen();
 
         this.battle.setType(type);
 
         // setup map camera
-        camera = new j(DisplayMetrics.width, DisplayMetrics.height);
-        camera.a.a(0, 0, 0);
+        camera = new OrthographicCamera(DisplayMetrics.width, DisplayMetrics.height);
+        camera.position.set(0, 0, 0);
         float viewportWidth = DisplayMetrics.width;
         float viewportHeight = DisplayMetrics.height;
-        camera.c.a(0, 1, 0);
-        camera.b.a(0, 0, -1);
-        camera.a.a(camera.m * viewportWidth / 2, camera.m * viewportHeight / 2, 0);
-        camera.j = viewportWidth;
-        camera.k = viewportHeight;
-        camera.b();
-        stage.viewport.a = camera;
+        camera.up.set(0, 1, 0);
+        camera.direction.set(0, 0, -1);
+        camera.position.set(camera.zoom * viewportWidth / 2, camera.zoom * viewportHeight / 2, 0);
+        camera.viewportWidth = viewportWidth;
+        camera.viewportHeight = viewportHeight;
+        camera.update();
+        stage.viewport.camera = camera;
         setClearColor(0, 0, 0);
 
         // setup map image
@@ -96,8 +101,8 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                 mapName = Assets.mapRomansMidres2;
                 break;
         }
-        mapImage = new Image(((n) AssetLoader.manager().a("data/sheets/atlas_linear_jpg.atlas"))
-                .a(mapName));
+        mapImage = new Image(((TextureAtlas) AssetLoader.manager().get("data/sheets/atlas_linear_jpg.atlas"))
+                .findRegion(mapName));
 
         // scale map to fit screen w/ some extra
         mapImage.setSize(mapImage.width * 960.11584f / 1534 * DisplayMetrics.scale() * 1.75f,
@@ -113,8 +118,8 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
         // create the nodes
         nodes = new Slots[LevelHelper.presetsOf(this.battle.type).length];
         final Random nodeRandom = new Random();
-        final com.badlogic.gdx.graphics.g2d.c palette = MapRegistry.getCultureFont(this.battle.type);
-        com.badlogic.gdx.graphics.b laurelColor = com.badlogic.gdx.graphics.b.b;
+        final BitmapFont palette = MapRegistry.getCultureFont(this.battle.type);
+        Color laurelColor = Color.BLACK;
         for (int i = 0; i < nodes.length; i++) {
             // Level numbers are 1-based, but stars are read with the raw preset number (level - 1)
             // before any adjustment below.
@@ -125,7 +130,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
             // that happens, laurelColor stays c for every later node in this loop.
             if (level > 100) {
                 level -= 100;
-                laurelColor = com.badlogic.gdx.graphics.b.c;
+                laurelColor = Color.WHITE;
             }
 
             // In campaign 0 only the first five nodes use LockedSlot. All other nodes are plain
@@ -162,9 +167,9 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                     color = "brown";
                 }
             }
-            nodes[i].setFrameRegion(new o(((n) AssetLoader.manager()
-                    .a("data/sheets/atlas_linear_png.atlas"))
-                    .a("campaign_" + color)));
+            nodes[i].setFrameRegion(new TextureRegion(((TextureAtlas) AssetLoader.manager()
+                    .get("data/sheets/atlas_linear_png.atlas"))
+                    .findRegion("campaign_" + color)));
 
             float x = 0, y = 0;
 
@@ -295,7 +300,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                             path += j + "-" + nodes[j].x / DisplayMetrics.scaleX()
                                     + "-" + nodes[j].y / DisplayMetrics.scaleY() + "-";
                         }
-                        com.badlogic.gdx.g.a.a("MapBattleSelectionMenu", path);
+                        Gdx.app.log("MapBattleSelectionMenu", path);
                     }
 
                     @Override
@@ -335,7 +340,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
         Random random = new Random();
 
         backButton = new Particle(100, 100, random, true);
-        backButton.setImage(pngAtlas().a(Assets.back), true);
+        backButton.setImage(pngAtlas().findRegion(Assets.back), true);
         backButton.setOrigin(backButton.width / 2f, backButton.height / 2f);
         backButton.addListener(new ActorGestureListener() {
             @Override
@@ -356,7 +361,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
         backButton.homeY = backButton.y;
 
         armyButton = new Particle(100, 100, new Random(), true);
-        armyButton.setImage(pngAtlas().a(Assets.add), true);
+        armyButton.setImage(pngAtlas().findRegion(Assets.add), true);
         armyButton.setOrigin(armyButton.width / 2f, armyButton.height / 2f);
         armyButton.addListener(new ActorGestureListener() {
             @Override
@@ -365,8 +370,8 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                 ActorEffects.pulse(armyButton, 1.3f,
                         1.3f, 5, 0.05f);
                 ScreenLoader.showArmyMenu(MapBattleSelectionMenu.this,
-                        battle, true, camera.a.a, camera.a.b,
-                        camera.m);
+                        battle, true, camera.position.x, camera.position.y,
+                        camera.zoom);
             }
         });
 
@@ -399,7 +404,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
      * ends.
      */
     private void installInput() {
-        com.badlogic.gdx.g.d.a(new k(stage, new com.badlogic.gdx.d.a(
+        Gdx.input.setInputProcessor(new InputMultiplexer(stage, new GestureDetector(
                 DisplayMetrics.scale() * 20, 0.6f, 1.1f,
                 this)));
     }
@@ -424,7 +429,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
         // fitToScreen replaces the camera position and m.
         if (zoom > 1) {
             // run one short update before fitting the map to the screen
-            a(0.00001f);
+            render(0.00001f);
             fitToScreen();
         }
     }
@@ -444,37 +449,37 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
     @Override
     public void keyBackPressed() {
         super.keyBackPressed();
-        com.badlogic.gdx.g.a.a("MapBattleSelectionMenu", "keyBackPressed");
+        Gdx.app.log("MapBattleSelectionMenu", "keyBackPressed");
         // Goes back only if no next screen has already been chosen, so a pending transition is not
         // overridden.
         if (!nextScreenSet) {
-            com.badlogic.gdx.g.a.a("MapBattleSelectionMenu",
+            Gdx.app.log("MapBattleSelectionMenu",
                     "keyBackPressed - no nextScreenSet");
             ScreenLoader.showCampaignSelectionMenu(this);
         }
     }
 
-    private static n pngAtlas() {
-        return (n) AssetLoader.manager().a(
+    private static TextureAtlas pngAtlas() {
+        return (TextureAtlas) AssetLoader.manager().get(
                 "data/sheets/atlas_linear_png.atlas");
     }
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
         if (!loaded && loader.i()) {
             installInput();
             loaded = true;
 
             // When this check holds at load time, the next fling is swallowed once; see the flag
             // test in the fling handler.
-            if (com.badlogic.gdx.g.d.c()) {
+            if (Gdx.input.isTouched()) {
                 skipNextPan = true;
             }
         }
 
         // While m is 1 the scroll area is re-centred every frame, so the buttons and score follow
         // the camera.
-        if (getMapCamera().m == 1) {
+        if (getMapCamera().zoom == 1) {
             centerCamera();
         }
 
@@ -485,10 +490,10 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
             animTime += delta;
             // The weights sum to 1. With a duration of 2 and 0.5 elapsed, the position is 25%
             // target and 75% start.
-            getMapCamera().a.a = targetX * (animTime / animDuration)
+            getMapCamera().position.x = targetX * (animTime / animDuration)
                     + savedX
                     * ((animDuration - animTime) / animDuration);
-            getMapCamera().a.b = targetY * (animTime / animDuration)
+            getMapCamera().position.y = targetY * (animTime / animDuration)
                     + savedY
                     * ((animDuration - animTime) / animDuration);
             // The final frame can pass the duration before this reset, so the last interpolated
@@ -497,48 +502,48 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                 // immediately reenable user interaction
                 animDuration = -9;
                 animTime = 0;
-                com.badlogic.gdx.g.d.a(new k(stage, new com.badlogic.gdx.d.a(
+                Gdx.input.setInputProcessor(new InputMultiplexer(stage, new GestureDetector(
                         DisplayMetrics.scale() * 20, 0.6f, 1.1f,
                         this)));
             }
         } else if (animDuration == -1) {
             // snap camera to the target position
-            getMapCamera().a.a = targetX;
-            getMapCamera().a.b = targetY;
+            getMapCamera().position.x = targetX;
+            getMapCamera().position.y = targetY;
             animDuration = -9;
         }
-        super.a(delta);
+        super.render(delta);
     }
 
     @Override
-    public boolean c_() {
+    public boolean pinchStop() {
         // Records m only after loading. It always returns false, so the event is not consumed.
         if (!loaded) {
             return false;
         }
 
-        zoom = getMapCamera().m;
+        zoom = getMapCamera().zoom;
         return false;
     }
 
     @Override
-    public void a(int width, int height) {
+    public void resize(int width, int height) {
     }
 
     @Override
-    public boolean a(float x, float y, int count, int button) {
+    public boolean tap(float x, float y, int count, int button) {
         if (!loaded) {
             return false;
         }
 
-        float newZoom = getMapCamera().m;
+        float newZoom = getMapCamera().zoom;
         if (!debugMode) {
-            if (getMapCamera().m == 1) {
-                float halfViewWidth = getMapCamera().j / 2;
-                float halfViewHeight = getMapCamera().k / 2;
+            if (getMapCamera().zoom == 1) {
+                float halfViewWidth = getMapCamera().viewportWidth / 2;
+                float halfViewHeight = getMapCamera().viewportHeight / 2;
 
-                float viewLeft = getMapCamera().a.a - halfViewWidth;
-                float viewBottom = getMapCamera().a.b - halfViewHeight;
+                float viewLeft = getMapCamera().position.x - halfViewWidth;
+                float viewBottom = getMapCamera().position.y - halfViewHeight;
 
                 // Adding the camera's lower-left corner (position minus half the viewport) turns
                 // the screen tap into map coordinates. y is flipped against stage.b.c before the
@@ -546,9 +551,9 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                 for (int i = 0; i < nodes.length; i++) {
                     if (x + viewLeft < nodes[i].x + nodes[i].width
                             && x + viewLeft > nodes[i].x) {
-                        if (stage.viewport.c + viewBottom - y
+                        if (stage.viewport.worldHeight + viewBottom - y
                                 < nodes[i].y + nodes[i].height
-                                && stage.viewport.c + viewBottom - y > nodes[i].y) {
+                                && stage.viewport.worldHeight + viewBottom - y > nodes[i].y) {
                             ActorEffects.pulse(nodes[i], 1.3f,
                                     1.3f, 5, 0.05f);
 
@@ -557,8 +562,8 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                             if (!nodes[i].isLocked()) {
                                 battle.loadStage(i);
                                 ScreenLoader.showPreBattleMenu(this, battle,
-                                        camera.a.a, camera.a.b,
-                                        camera.m);
+                                        camera.position.x, camera.position.y,
+                                        camera.zoom);
                             }
                             return false;
                         }
@@ -572,7 +577,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                         > mapImage.imageHeight / DisplayMetrics.height) {
                     // For example, k = 720, m = 1.5 and s = 900 leave a band of 1080 - 900 = 180.
                     // After dividing by m, half of it goes above the map.
-                    float addedHeight = getMapCamera().k
+                    float addedHeight = getMapCamera().viewportHeight
                             * newZoom - mapImage.imageHeight;
                     for (int i = 0; i < nodes.length; i++) {
                         // transform touch offsets to node
@@ -581,24 +586,24 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                                 + (float) (addedHeight / (newZoom) / 2);
                         if (x < nodes[i].width / (newZoom) + left
                                 && x > left) {
-                            if ((stage.viewport.c - y) < (nodes[i].height / (newZoom)) + top
-                                    && stage.viewport.c - y > top) {
+                            if ((stage.viewport.worldHeight - y) < (nodes[i].height / (newZoom)) + top
+                                    && stage.viewport.worldHeight - y > top) {
                                 ActorEffects.pulse(nodes[i], 1.3f,
                                         1.3f, 5, 0.05f);
 
                                 if (!nodes[i].isLocked()) {
                                     battle.loadStage(i);
                                     ScreenLoader.showPreBattleMenu(this,
-                                            battle, camera.a.a,
-                                            camera.a.b,
-                                            camera.m);
+                                            battle, camera.position.x,
+                                            camera.position.y,
+                                            camera.zoom);
                                 }
                                 return false;
                             }
                         }
                     }
                 } else {
-                    float addedWidth = getMapCamera().j
+                    float addedWidth = getMapCamera().viewportWidth
                             * newZoom - mapImage.imageWidth;
                     for (int i = 0; i < nodes.length; i++) {
                         // transform touch offsets to node
@@ -607,17 +612,17 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
                         float top = nodes[i].y / (newZoom);
                         if (x < nodes[i].width / (newZoom) + left
                                 && x > left) {
-                            if ((stage.viewport.c - y) < (nodes[i].height / (newZoom)) + top
-                                    && stage.viewport.c - y > top) {
+                            if ((stage.viewport.worldHeight - y) < (nodes[i].height / (newZoom)) + top
+                                    && stage.viewport.worldHeight - y > top) {
                                 ActorEffects.pulse(nodes[i], 1.3f,
                                         1.3f, 5, 0.05f);
 
                                 if (!nodes[i].isLocked()) {
                                     battle.loadStage(i);
                                     ScreenLoader.showPreBattleMenu(this,
-                                            battle, camera.a.a,
-                                            camera.a.b,
-                                            camera.m);
+                                            battle, camera.position.x,
+                                            camera.position.y,
+                                            camera.zoom);
                                 }
                                 return false;
                             }
@@ -637,30 +642,30 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
 
         // A qualifying tap at m = 1 zooms out to fit the whole map. At any other m, a single tap
         // zooms back in.
-        if (getMapCamera().m == 1 && touchCount == 2) {
+        if (getMapCamera().zoom == 1 && touchCount == 2) {
             fitToScreen();
             touchCount = 0;
-        } else if (getMapCamera().m != 1 && touchCount == 1) {
+        } else if (getMapCamera().zoom != 1 && touchCount == 1) {
             // This maps the tap back into map space by scaling by m and removing half the
             // letterbox band. resetZoom then zooms in around that spot, and the clamp keeps it in
             // bounds.
             if (mapImage.imageWidth / DisplayMetrics.width
                     > mapImage.imageHeight / DisplayMetrics.height) {
-                float addedHeight = getMapCamera().k
-                        * getMapCamera().m - mapImage.imageHeight;
-                getMapCamera().a.a = x * getMapCamera().m;
-                getMapCamera().a.b = (getMapCamera().k
+                float addedHeight = getMapCamera().viewportHeight
+                        * getMapCamera().zoom - mapImage.imageHeight;
+                getMapCamera().position.x = x * getMapCamera().zoom;
+                getMapCamera().position.y = (getMapCamera().viewportHeight
                         - y)
-                        * getMapCamera().m
+                        * getMapCamera().zoom
                         - addedHeight / 2;
             } else {
-                float addedWidth = getMapCamera().j
-                        * getMapCamera().m - mapImage.imageWidth;
-                getMapCamera().a.a = x * getMapCamera().m
+                float addedWidth = getMapCamera().viewportWidth
+                        * getMapCamera().zoom - mapImage.imageWidth;
+                getMapCamera().position.x = x * getMapCamera().zoom
                         - addedWidth / 2;
-                getMapCamera().a.b = (getMapCamera().k
+                getMapCamera().position.y = (getMapCamera().viewportHeight
                         - y)
-                        * getMapCamera().m;
+                        * getMapCamera().zoom;
             }
             resetZoom();
             clampToBounds();
@@ -671,12 +676,12 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
     }
 
     @Override
-    public boolean a(float x, float y) {
+    public boolean longPress(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean a(float x, float y, float deltaX,
+    public boolean pan(float x, float y, float deltaX,
                              float deltaY) {
         if (!loaded) {
             return false;
@@ -687,17 +692,17 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
             return false;
         }
         // invert direction
-        if (getMapCamera().m == 1) {
-            getMapCamera().a
-                    .b(-(deltaX) * getMapCamera().m,
-                            (deltaY) * getMapCamera().m, 0);
+        if (getMapCamera().zoom == 1) {
+            getMapCamera().position
+                    .add(-(deltaX) * getMapCamera().zoom,
+                            (deltaY) * getMapCamera().zoom, 0);
             clampToBounds();
         }
         return true;
     }
 
     @Override
-    public boolean c(float initialDistance, float distance) {
+    public boolean zoom(float initialDistance, float distance) {
         // Only a clear pinch acts. Below 0.8 the zoom resets to 1, above 1.2 the map fits the
         // screen, and anything between is ignored. For example, 100 to 70 gives 0.7 and resets.
         float pinchPercentage = distance / initialDistance;
@@ -710,20 +715,20 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
     }
 
     @Override
-    public boolean a(com.badlogic.gdx.math.k initialPointer1,
-                                    com.badlogic.gdx.math.k initialPointer2,
-                                    com.badlogic.gdx.math.k pointer1,
-                                    com.badlogic.gdx.math.k pointer2) {
+    public boolean pinch(Vector2 initialPointer1,
+                                    Vector2 initialPointer2,
+                                    Vector2 pointer1,
+                                    Vector2 pointer2) {
         return false;
     }
 
     @Override
-    public boolean b(float velocityX, float velocityY) {
+    public boolean fling(float velocityX, float velocityY) {
         return false;
     }
 
-    private j getMapCamera() {
-        return (j) stage.viewport.a;
+    private OrthographicCamera getMapCamera() {
+        return (OrthographicCamera) stage.viewport.camera;
     }
 
     private void applyZoom(float zoom) {
@@ -732,26 +737,26 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
     }
 
     private void centerCamera() {
-        if (getMapCamera().m == 1) {
+        if (getMapCamera().zoom == 1) {
             // At m = 1 the scroll area is shifted by the camera's lower-left corner, so its
             // children stay fixed on screen while the map scrolls.
-            scrollArea.setPosition(scrollArea.offsetX + (-getMapCamera().j / 2 + getMapCamera().a
-                    .a)
-                    * getMapCamera().m, scrollArea.offsetY + (-getMapCamera().k / 2 + getMapCamera().a
-                    .b)
-                    * getMapCamera().m);
+            scrollArea.setPosition(scrollArea.offsetX + (-getMapCamera().viewportWidth / 2 + getMapCamera().position
+                    .x)
+                    * getMapCamera().zoom, scrollArea.offsetY + (-getMapCamera().viewportHeight / 2 + getMapCamera().position
+                    .y)
+                    * getMapCamera().zoom);
         } else {
 
             // Otherwise the scroll area is offset by half the letterbox band, matching the
             // centring done in fitToScreen.
             if (mapImage.imageWidth / DisplayMetrics.width
                     > mapImage.imageHeight / DisplayMetrics.height) {
-                float addedHeight = getMapCamera().k
-                        * getMapCamera().m - mapImage.imageHeight;
+                float addedHeight = getMapCamera().viewportHeight
+                        * getMapCamera().zoom - mapImage.imageHeight;
                 scrollArea.setPosition(0, -addedHeight / 2);
             } else {
-                float addedWidth = getMapCamera().j
-                        * getMapCamera().m - mapImage.imageWidth;
+                float addedWidth = getMapCamera().viewportWidth
+                        * getMapCamera().zoom - mapImage.imageWidth;
                 scrollArea.setPosition(-addedWidth / 2, 0);
             }
         }
@@ -763,48 +768,48 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
         if (mapImage.imageWidth / DisplayMetrics.width > mapImage.imageHeight / DisplayMetrics
                 .height) {
             // wider
-            getMapCamera().m = mapImage.imageWidth / DisplayMetrics.width;
-            getMapCamera().a.a = getMapCamera().j
-                    * getMapCamera().m / 2;
-            getMapCamera().a.b = getMapCamera().k
-                    * getMapCamera().m / 2
-                    - (getMapCamera().k
-                    * getMapCamera().m - mapImage.imageHeight)
+            getMapCamera().zoom = mapImage.imageWidth / DisplayMetrics.width;
+            getMapCamera().position.x = getMapCamera().viewportWidth
+                    * getMapCamera().zoom / 2;
+            getMapCamera().position.y = getMapCamera().viewportHeight
+                    * getMapCamera().zoom / 2
+                    - (getMapCamera().viewportHeight
+                    * getMapCamera().zoom - mapImage.imageHeight)
                     / 2;
         } else {
-            getMapCamera().m = mapImage.imageHeight / DisplayMetrics.height;
-            getMapCamera().a.b = getMapCamera().k
-                    * getMapCamera().m / 2;
-            getMapCamera().a.a = getMapCamera().j
-                    * getMapCamera().m / 2
-                    - (getMapCamera().j
-                    * getMapCamera().m - mapImage.imageWidth)
+            getMapCamera().zoom = mapImage.imageHeight / DisplayMetrics.height;
+            getMapCamera().position.y = getMapCamera().viewportHeight
+                    * getMapCamera().zoom / 2;
+            getMapCamera().position.x = getMapCamera().viewportWidth
+                    * getMapCamera().zoom / 2
+                    - (getMapCamera().viewportWidth
+                    * getMapCamera().zoom - mapImage.imageWidth)
                     / 2;
         }
         // applyZoom also re-centres the scroll area for the new m.
-        applyZoom(getMapCamera().m);
+        applyZoom(getMapCamera().zoom);
     }
 
     private void resetZoom() {
-        getMapCamera().m = 1;
-        applyZoom(getMapCamera().m);
+        getMapCamera().zoom = 1;
+        applyZoom(getMapCamera().zoom);
     }
 
     private void clampToBounds() {
         // keep the camera inside the map
-        if (getMapCamera().a.a < getMapCamera().j / 2) {
-            getMapCamera().a.a = getMapCamera().j / 2;
-        } else if (getMapCamera().a.a >= mapImage.width
-                - getMapCamera().j / 2) {
-            getMapCamera().a.a = mapImage.width
-                    - getMapCamera().j / 2;
+        if (getMapCamera().position.x < getMapCamera().viewportWidth / 2) {
+            getMapCamera().position.x = getMapCamera().viewportWidth / 2;
+        } else if (getMapCamera().position.x >= mapImage.width
+                - getMapCamera().viewportWidth / 2) {
+            getMapCamera().position.x = mapImage.width
+                    - getMapCamera().viewportWidth / 2;
         }
-        if (getMapCamera().a.b < getMapCamera().k / 2) {
-            getMapCamera().a.b = (float) (getMapCamera().k / 2);
-        } else if (getMapCamera().a.b >= mapImage.height
-                - getMapCamera().k / 2) {
-            getMapCamera().a.b = mapImage.height
-                    - getMapCamera().k / 2;
+        if (getMapCamera().position.y < getMapCamera().viewportHeight / 2) {
+            getMapCamera().position.y = (float) (getMapCamera().viewportHeight / 2);
+        } else if (getMapCamera().position.y >= mapImage.height
+                - getMapCamera().viewportHeight / 2) {
+            getMapCamera().position.y = mapImage.height
+                    - getMapCamera().viewportHeight / 2;
         }
     }
 
@@ -813,38 +818,38 @@ public final class MapBattleSelectionMenu extends BaseScreen implements com.badl
      * edge does not scroll past the border.
      */
     private void panTo(float x, float y) {
-        if (getMapCamera().m != 1) {
+        if (getMapCamera().zoom != 1) {
             return;
         }
 
-        savedX = getMapCamera().a.a;
-        savedY = getMapCamera().a.b;
+        savedX = getMapCamera().position.x;
+        savedY = getMapCamera().position.y;
         targetX = x;
         targetY = y;
         // keep the target inside the map
-        if (targetX < getMapCamera().j / 2) {
-            targetX = getMapCamera().j / 2;
+        if (targetX < getMapCamera().viewportWidth / 2) {
+            targetX = getMapCamera().viewportWidth / 2;
         } else if (targetX >= mapImage.width
-                - getMapCamera().j / 2) {
+                - getMapCamera().viewportWidth / 2) {
             targetX = mapImage.width
-                    - getMapCamera().j / 2;
+                    - getMapCamera().viewportWidth / 2;
         }
-        if (targetY < getMapCamera().k / 2) {
-            targetY = (float) (getMapCamera().k / 2);
+        if (targetY < getMapCamera().viewportHeight / 2) {
+            targetY = (float) (getMapCamera().viewportHeight / 2);
         } else if (targetY >= mapImage.height
-                - getMapCamera().k / 2) {
+                - getMapCamera().viewportHeight / 2) {
             targetY = mapImage.height
-                    - getMapCamera().k / 2;
+                    - getMapCamera().viewportHeight / 2;
         }
 
         // Setting 0 right before the test means the else branch runs. The camera jumps to the
         // target, and -1 makes the next frame apply it again.
         animDuration = 0;
         if (animDuration != 0) {
-            com.badlogic.gdx.g.d.a((l) null);
+            Gdx.input.setInputProcessor((InputProcessor) null);
         } else {
-            getMapCamera().a.a = targetX;
-            getMapCamera().a.b = targetY;
+            getMapCamera().position.x = targetX;
+            getMapCamera().position.y = targetY;
             animDuration = -1;
         }
     }

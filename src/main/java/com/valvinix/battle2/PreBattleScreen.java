@@ -1,6 +1,7 @@
 package com.valvinix.battle2;
 
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
@@ -30,7 +31,7 @@ public final class PreBattleScreen extends com.a.a.f.a {
 	private final float mapX;
 	private final float mapY;
 	private final float mapZoom;
-	private n atlas;
+	private TextureAtlas atlas;
 	/** Chosen difficulty, 1 to 3 stars. */
 	private int difficulty = 1;
 	private final Particle[] starButtons = new Particle[3];
@@ -46,12 +47,12 @@ public final class PreBattleScreen extends com.a.a.f.a {
 		AnalyticsLogger.logPreBattleScreen();
 
 		a(0, 0, 0);
-		a(getAtlas().a(Assets.bgGreen));
+		a(getAtlas().findRegion(Assets.bgGreen));
 		a(true);
 
 		// Title: the battle number as the map labels its node, in Roman numerals in campaign 0 and
 		// with ids from 100 labelled "S-1", "S-2", ...
-		Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.fontVeniVidiViciLabel, com.badlogic.gdx.graphics.b.b);
+		Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.fontVeniVidiViciLabel, Color.BLACK);
 		int number = battle.stage.id + 1;
 		Label title = new Label(LanguageManager.getInstance().translate("LEVEL") + " " + (number > 100 ? "S-" + (number - 100) : battle.type == 0 ? MapRegistry.toRoman(number) : "" + number), titleStyle);
 		title.setPosition(com.a.a.g.a.b * 0.5f - title.width / 2, com.a.a.g.a.c * 0.88f - title.height / 2);
@@ -79,7 +80,7 @@ public final class PreBattleScreen extends com.a.a.f.a {
 		}
 
 		// Hints of the chosen difficulty, one per line
-		Label.LabelStyle hintStyle = new Label.LabelStyle(Assets.fontVeniVidiViciDominican21, com.badlogic.gdx.graphics.b.c);
+		Label.LabelStyle hintStyle = new Label.LabelStyle(Assets.fontVeniVidiViciDominican21, Color.WHITE);
 		hintLabel = new Label("", hintStyle);
 		M.addActor(hintLabel);
 
@@ -126,7 +127,7 @@ public final class PreBattleScreen extends com.a.a.f.a {
 			} else {
 				region = i == 0 ? Assets.prebattle1StarsEmpty : i == 1 ? Assets.prebattle2StarsEmpty : Assets.prebattle3StarsEmpty;
 			}
-			starButtons[i].a(getAtlas().a(region), true);
+			starButtons[i].a(getAtlas().findRegion(region), true);
 		}
 		StringBuilder text = new StringBuilder();
 		for (Hint hint : battle.stage.getHints(stars)) {
@@ -192,7 +193,7 @@ public final class PreBattleScreen extends com.a.a.f.a {
 	 */
 	private void addButton(final String region, final float width, final float height, final float x, final float y, final Random random, final Runnable action) {
 		final Particle button = new Particle(width, height, random, true);
-		button.a(getAtlas().a(region), true);
+		button.a(getAtlas().findRegion(region), true);
 		button.setOrigin(button.width / 2, button.height / 2);
 		button.setPosition(x - button.width / 2, y - button.height / 2);
 		button.addListener(new ActorGestureListener() {
@@ -218,9 +219,9 @@ public final class PreBattleScreen extends com.a.a.f.a {
 		}
 	}
 
-	private n getAtlas() {
+	private TextureAtlas getAtlas() {
 		if (this.atlas == null) {
-			this.atlas = (n) com.a.a.a.a.g().a("data/sheets/atlas_linear_png.atlas");
+			this.atlas = (TextureAtlas) com.a.a.a.a.g().get("data/sheets/atlas_linear_png.atlas");
 		}
 		return this.atlas;
 	}

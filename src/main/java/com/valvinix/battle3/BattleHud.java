@@ -4,7 +4,9 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -123,7 +125,7 @@ public final class BattleHud {
 
 		headerImage.setWidth(Constants.SCREEN_WIDTH * 1f);
 	
-		headerImage.setHeight(headerImage.width / atlas.findRegion(Assets.header).E * atlas.findRegion(Assets.header).F);
+		headerImage.setHeight(headerImage.width / atlas.findRegion(Assets.header).regionWidth * atlas.findRegion(Assets.header).regionHeight);
 	
 		headerImage.setPosition(Constants.SCREEN_WIDTH / 2 - headerImage.width / 2, headerPosition - headerImage.height);
 		
@@ -288,7 +290,7 @@ public final class BattleHud {
 							// The modulo wraps the set index: with 4 sets, set 3 goes back to 0.
 							int newSet = (PreferencesManager.getLandscapeDeveloperEnvironment()+1)%Landscape.spriteSetsByType.length;
 							PreferencesManager.setInt(newSet, new String[]{"landscape_developer_environment"});
-							Gdx.app.a("BattleScreenMenu", "Landscape Developer Enviroment changed");
+							Gdx.app.log("BattleScreenMenu", "Landscape Developer Enviroment changed");
 						}
 						
 						stopBattleMusic();
@@ -342,7 +344,7 @@ public final class BattleHud {
 			
 				// show bottom bar with label
 				bottomBar.setVisible(true);
-				photoLabel.style.fontColor = com.badlogic.gdx.graphics.b.c;
+				photoLabel.style.fontColor = Color.WHITE;
 				photoLabel.setVisible(true);
 				cameraIcon.setVisible(true);
 				
@@ -358,12 +360,12 @@ public final class BattleHud {
 				int h = Constants.SCREEN_HEIGHT - barHeight;
 
 				// 3333 = pack alignment, 1 = 1-byte alignment
-				Gdx.g.glPixelStorei(3333, 1);
+				Gdx.gl.glPixelStorei(3333, 1);
 				Pixmap pixmap = new Pixmap(w, h, Pixmap.Format.RGBA8888);
 				ByteBuffer pixels = pixmap.getPixels();
 	
 				// 6408 = RGBA, 5121 = unsigned byte
-				Gdx.g.glReadPixels(0, barHeight, w, h, 6408, 5121, pixels);
+				Gdx.gl.glReadPixels(0, barHeight, w, h, 6408, 5121, pixels);
 				byte flipped[] = new byte[w * h * 4];
 			
 				// flip image
@@ -387,7 +389,7 @@ public final class BattleHud {
 				    @Override
 				    public void run() {
 				    	// Without storage permission on Android only ask for it
-				    	if (Gdx.app.getType() == Application.ApplicationType.a &&
+				    	if (Gdx.app.getType() == Application.ApplicationType.Android &&
 				    			!PlatformHelper.platform.hasStoragePermission()) {
 				    		PlatformHelper.platform.requestStoragePermission();
 				    		
@@ -402,7 +404,7 @@ public final class BattleHud {
 									cameraIcon.setVisible(false);
 									cameraIcon.clearActions();
 									photoLabel.setVisible(false);
-									photoLabel.style.fontColor = com.badlogic.gdx.graphics.b.b;
+									photoLabel.style.fontColor = Color.BLACK;
 									
 									gameScreen.update(0f);
 							    	gameScreen.stage.root.touchable = Touchable.enabled;
@@ -421,12 +423,12 @@ public final class BattleHud {
 						
 						// write file
 						FileHandle file;
-						if (Gdx.files.b()) {
-							file = Gdx.files.c(fileName);
+						if (Gdx.files.isExternalStorageAvailable()) {
+							file = Gdx.files.external(fileName);
 									
 						}
 						else {
-							file = Gdx.files.d(fileName);
+							file = Gdx.files.local(fileName);
 						}
 						
 						PngWriter.writePng(screenshot, file);
@@ -444,9 +446,9 @@ public final class BattleHud {
 							int map = gameScreen.settings.type;
 							
 							String developerLandscape = gameScreen.battle.battleLayer.landscape.serialize();						
-							Gdx.app.a("PreferencesManager", "Lanscape saved");
+							Gdx.app.log("PreferencesManager", "Lanscape saved");
 							PreferencesManager.setString(developerLandscape, new String[]{"landscape", String.valueOf(map), String.valueOf(battle)});
-							Gdx.app.a("BattleScreenMenu", "Landscape saved");
+							Gdx.app.log("BattleScreenMenu", "Landscape saved");
 						}
 
 						// title is reassigned in developer mode, so it cannot be captured by the
@@ -458,7 +460,7 @@ public final class BattleHud {
 							@Override
 							public void run() {
 								
-								if (Gdx.app.getType() == Application.ApplicationType.a) {
+								if (Gdx.app.getType() == Application.ApplicationType.Android) {
 									// analytics
 									AnalyticsLogger.logPhoto();
 									
@@ -480,7 +482,7 @@ public final class BattleHud {
 													cameraIcon.setVisible(false);
 													cameraIcon.clearActions();
 													photoLabel.setVisible(false);
-													photoLabel.style.fontColor = com.badlogic.gdx.graphics.b.b;
+													photoLabel.style.fontColor = Color.BLACK;
 													
 													gameScreen.update(0f);
 											    	gameScreen.stage.root.touchable = Touchable.enabled;
@@ -499,7 +501,7 @@ public final class BattleHud {
 									cameraIcon.setVisible(false);
 									cameraIcon.clearActions();
 									photoLabel.setVisible(false);
-									photoLabel.style.fontColor = com.badlogic.gdx.graphics.b.b;
+									photoLabel.style.fontColor = Color.BLACK;
 									
 									gameScreen.update(0f);
 							    	gameScreen.stage.root.touchable = Touchable.enabled;
@@ -564,22 +566,22 @@ public final class BattleHud {
 						Landscape land = gameScreen.battle.battleLayer.landscape;
 						boolean visibility;
 						visibility= !gameScreen.battle.battleLayer.landscape.enabled;
-						Gdx.app.a("Landscape", "setTreesVisible: ".concat(String.valueOf(visibility)));
+						Gdx.app.log("Landscape", "setTreesVisible: ".concat(String.valueOf(visibility)));
 						if (!visibility) {
 							// hide only the tree sprites
 							land.enabled = false;
 							for (int i = 0; i < land.columns.length; i++) {
-								for (int j = 0; j < land.columns[i].children.b; j++) {
-									if (Arrays.asList(Landscape.treeSprites).contains(land.columns[i].children.a(j).name)) {
-										land.columns[i].children.a(j).setVisible(false);
+								for (int j = 0; j < land.columns[i].children.size; j++) {
+									if (Arrays.asList(Landscape.treeSprites).contains(land.columns[i].children.get(j).name)) {
+										land.columns[i].children.get(j).setVisible(false);
 									}
 								}
 							}
 						} else {
 							land.enabled = true;
 							for (int i = 0; i < land.columns.length; i++) {
-								for (int j = 0; j < land.columns[i].children.b; j++) {
-									land.columns[i].children.a(j).setVisible(true);
+								for (int j = 0; j < land.columns[i].children.size; j++) {
+									land.columns[i].children.get(j).setVisible(true);
 								}
 							}
 						}
@@ -731,7 +733,7 @@ public final class BattleHud {
 		// a different frame depending on whether the ability is unlocked.
 		for(int i= 0; i < armyButtons.length; i++){
 			
-			Gdx.app.a("GameScreen", "setUpArmyButtons "+i);
+			Gdx.app.log("GameScreen", "setUpArmyButtons "+i);
 			
 			// The first button is selected by default
 			if(i == 0) {
@@ -744,12 +746,12 @@ public final class BattleHud {
 			else {
 				// Check if the id of this button is the special ability (id 8)
 				if(gameScreen.settings.armies[i][0] == 8){
-					Gdx.app.a("GameScreen", "btn special function");
+					Gdx.app.log("GameScreen", "btn special function");
 					// Ability not unlocked: blue frame
 					if (!gameScreen.settings.abilityUnlocked) {
 						armyButtons[i] = createArmyButton(Assets.fontDigitalSans32, "blue", 
 								gameScreen.settings.armies[i][0], gameScreen.settings.armies[i][1], false, 0.060f + 0.103f * i);
-						Gdx.app.a("GameScreen", "btn ability creation");
+						Gdx.app.log("GameScreen", "btn ability creation");
 					}
 					// Ability unlocked: red frame and a head start on the charge
 					else {
@@ -864,7 +866,7 @@ public final class BattleHud {
 	 * @param xPerc - The horizontal position of the button
 	 * @return The created button
 	 */
-	private ChargeButton createArmyButton(com.badlogic.gdx.graphics.g2d.c font, String frame, int slot, int rank, boolean charged, float xPerc){
+	private ChargeButton createArmyButton(BitmapFont font, String frame, int slot, int rank, boolean charged, float xPerc){
 		ChargeButton button;
 		// The special button collects every earlier button except the last index, so all of them
 		// must already exist. Slot 8 can therefore only be the final array entry.
@@ -1057,7 +1059,7 @@ public final class BattleHud {
 				    // No further steps are added once speed reaches 1.8, whatever settings.speed is.
 				    if (gameScreen.battle.gameSpeed >= 1.8f){
 				    	// speed ramp finished
-				    	a();
+				    	cancel();
 						return;		
 					}
 				   
@@ -1089,8 +1091,8 @@ public final class BattleHud {
 	 * Every pip turns gold, whatever stars were stored.
 	 */
 	public void refreshPips() {
-		for (int i = 0; i < pipGroup.children.b; ++i) {
-			ImageActor pip = (ImageActor) pipGroup.children.a(i);
+		for (int i = 0; i < pipGroup.children.size; ++i) {
+			ImageActor pip = (ImageActor) pipGroup.children.get(i);
 			
 			pip.setRegion(atlas.findRegion(Assets.star));			
 		}

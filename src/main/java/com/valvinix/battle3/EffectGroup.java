@@ -1,6 +1,7 @@
 package com.valvinix.battle3;
 
 import com.valvinix.ui2.ChargeButton;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.engine.core.actors.BaseGroup;
 
 /**
@@ -14,7 +15,7 @@ public final class EffectGroup extends BaseGroup {
     }
 
     @Override
-    public final void draw(com.badlogic.gdx.graphics.g2d.b spriteBatch, float delta) {
+    public final void draw(Batch spriteBatch, float delta) {
         // Children draw first, so the button effects end up on top of them. A null effects array
         // skips this pass.
         super.draw(spriteBatch, delta);

@@ -27,11 +27,11 @@ public final class MenuAnimations$4 extends ActorGestureListener {
         // of sound.
         if (AudioSettings.isSoundEnabled()) {
             // The icon shows the new state: soundOff when turning off, soundOn when turning on.
-            this.screen.musicToggle.a(this.screen.getAtlas().a(Assets.soundOff), true);
+            this.screen.musicToggle.a(this.screen.getAtlas().findRegion(Assets.soundOff), true);
             AudioSettings.setSoundEnabled(false);
             AudioSettings.setMusicEnabled(false);
         } else {
-            this.screen.musicToggle.a(this.screen.getAtlas().a(Assets.soundOn), true);
+            this.screen.musicToggle.a(this.screen.getAtlas().findRegion(Assets.soundOn), true);
             AudioSettings.setSoundEnabled(true);
             AudioSettings.setMusicEnabled(true);
         }

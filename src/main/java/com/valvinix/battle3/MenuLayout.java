@@ -27,9 +27,9 @@ public final class MenuLayout {
             FloatingSprite sprite = new FloatingSprite((140.0f * sizePercent) / 100.0f, (sizePercent * 180.0f) / 100.0f, random, true);
             // Even indices use flower1 and odd indices use flower2, so the two alternate.
             if (i % 2 == 0) {
-                sprite.a(screen.getAtlas().a(Assets.flower1), true);
+                sprite.a(screen.getAtlas().findRegion(Assets.flower1), true);
             } else {
-                sprite.a(screen.getAtlas().a(Assets.flower2), true);
+                sprite.a(screen.getAtlas().findRegion(Assets.flower2), true);
             }
             sprite.setOrigin(sprite.width / 2.0f, sprite.originY);
             sprite.f(1.3f, 1.3f);

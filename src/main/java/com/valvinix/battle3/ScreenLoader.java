@@ -3,6 +3,7 @@ package com.valvinix.battle3;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha;
 
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
+import com.badlogic.gdx.Gdx;
 import com.valvinix.battle2.BattleScreen;
 import com.valvinix.battle2.CampaignSelectScreen;
 import com.valvinix.battle2.LevelScreen;
@@ -33,7 +34,7 @@ public final class ScreenLoader {
             
             // Only this loader logs. The tag text differs from the method name, so search the log
             // for "loadCampaignSelectionMenu".
-            com.badlogic.gdx.g.a.a("ScreenLoader", "loadCampaignSelectionMenu");
+            Gdx.app.log("ScreenLoader", "loadCampaignSelectionMenu");
         }
 	}
 	public static void showPreBattleMenu (final Shooter s, Battle battle, float mapX, float mapY,

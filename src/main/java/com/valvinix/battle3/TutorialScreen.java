@@ -4,14 +4,17 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.utils.Array;
 import com.valvinix.ui2.Particle;
 import com.valvinix.assets.Assets;
 import com.valvinix.game.AnalyticsLogger;
@@ -31,15 +34,15 @@ import java.util.Random;
  */
 public final class TutorialScreen {
 	
-	private a_2<Actor> actors;
+	private Array<Actor> actors;
 	private Layer overlay;
 	private Label label;
 	private ImageActor background;
 	private Particle prevButton;
 	private Particle nextButton;
 	public Particle doneButton;
-	private a_2<String> paths;
-	private a_2<String> texts;
+	private Array<String> paths;
+	private Array<String> texts;
 	private int currentPage;
 	private int tutorialId;
 	
@@ -57,21 +60,21 @@ public final class TutorialScreen {
 		overlay.f();
 		overlay.setVisible(false);
 		
-		paths = new a_2<String>();
-		texts = new a_2<String>();
+		paths = new Array<String>();
+		texts = new Array<String>();
 		currentPage = 0;
 		
-		Label.LabelStyle labelStyle = new Label.LabelStyle(Assets.fontVeniVidiViciDominican21, com.badlogic.gdx.graphics.b.c);
+		Label.LabelStyle labelStyle = new Label.LabelStyle(Assets.fontVeniVidiViciDominican21, Color.WHITE);
 		label = new Label("", labelStyle);
 		label.setAlignment(10);
-		label.setWidth(com.badlogic.gdx.g.b.b() * .765f);
+		label.setWidth(Gdx.graphics.getWidth() * .765f);
 		label.invalidate();
 		label.setPosition(AppSettings.worldWidth * .12f, AppSettings.worldHeight * .128f);
 		background = new ImageActor(0, 0, false);
 		background.setPosition(AppSettings.worldWidth * .5f - background.width / 2f, AppSettings.worldHeight * .56f - background.height / 2f);
 		
 		prevButton = new Particle(84, 84, new Random(), true);
-		prevButton.a(getPngAtlas().a(Assets.back), true);
+		prevButton.a(getPngAtlas().findRegion(Assets.back), true);
 		prevButton.addListener(new ActorGestureListener() {
 			@Override
 			public final void touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -88,7 +91,7 @@ public final class TutorialScreen {
 		prevButton.setOrigin(prevButton.width / 2f, prevButton.height / 2f);
 		
 		nextButton = new Particle(84, 84, new Random(), true);
-		nextButton.a(getPngAtlas().a(Assets.forward), true);
+		nextButton.a(getPngAtlas().findRegion(Assets.forward), true);
 		nextButton.addListener(new ActorGestureListener() {
 			@Override
 			public final void touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -102,7 +105,7 @@ public final class TutorialScreen {
 		nextButton.setOrigin(nextButton.width / 2f, nextButton.height / 2f);
 		
 		doneButton = new Particle(84, 84, new Random(), true);
-		doneButton.a(getPngAtlas().a(Assets.close), true);
+		doneButton.a(getPngAtlas().findRegion(Assets.close), true);
 		doneButton.addListener(new ActorGestureListener() {
 			@Override
 			public final void touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -111,8 +114,8 @@ public final class TutorialScreen {
 				// is stored even if they never finish.
 				PreferencesManager.setTutorialShown(TutorialScreen.this.tutorialId, true);
 				Effects.pulse(doneButton, 1.3f, 1.3f, 5f, .05f);
-				for (int i = 0; i < actors.b; i++) {
-					actors.a(i).addAction(Actions.alpha(1, .2f, com.badlogic.gdx.math.d.e_3));
+				for (int i = 0; i < actors.size; i++) {
+					actors.get(i).addAction(Actions.alpha(1, .2f, Interpolation.fade));
 				}
 				overlay.addAction(Actions.alpha(0, .2f, null));
 				overlay.addAction(Actions.sequence(Actions.alpha(0, .2f, null),
@@ -128,15 +131,15 @@ public final class TutorialScreen {
 		doneButton.setPosition(AppSettings.worldWidth * .945f - doneButton.width / 2f, AppSettings.worldHeight * .068f - doneButton.height / 2f);
 		doneButton.setOrigin(doneButton.width / 2f, doneButton.height / 2f);
 		
-		for (int i = 0; i < actors.b; i++) {
-			actors.a(i).addAction(alpha(.25f, .3f, com.badlogic.gdx.math.d.e_3));
+		for (int i = 0; i < actors.size; i++) {
+			actors.get(i).addAction(alpha(.25f, .3f, Interpolation.fade));
 		}
 		overlay.addActor(label);
 		overlay.addActor(background);
 		overlay.addActor(prevButton);
 		overlay.addActor(nextButton);
 		overlay.addActor(doneButton);
-		overlay.setColor(overlay.color.I, overlay.color.J, overlay.color.K, 0);
+		overlay.setColor(overlay.color.r, overlay.color.g, overlay.color.b, 0);
 		overlay.addAction(alpha(1, .3f, null));
 		stage.addActor(overlay);
 		
@@ -166,15 +169,15 @@ public final class TutorialScreen {
 	}
 	
 	private void addPage (String path, String text) {
-		paths.a(path);
-		texts.a(text);
+		paths.add(path);
+		texts.add(text);
 	}
 	
 	// Shows the current page, scaling its image to fit the screen
 	public void refresh() {
-		background.b(getJpgAtlas().a(paths.a(currentPage)));
-		float imageWidth = background.region.E;
-		float imageHeight = background.region.F;
+		background.b(getJpgAtlas().findRegion(paths.get(currentPage)));
+		float imageWidth = background.region.regionWidth;
+		float imageHeight = background.region.regionHeight;
 		// Fits the image to the screen at its own aspect ratio. For an 800x480 world and a 400x300
 		// image: 800/400=2 > 480/300=1.6, so the size becomes 640x480.
 		if (AppSettings.worldWidth / imageWidth <= AppSettings.worldHeight / imageHeight) {
@@ -208,7 +211,7 @@ public final class TutorialScreen {
 		// any page was set.
 		background.setPosition(AppSettings.worldWidth * .5f - background.width / 2f, AppSettings.worldHeight * .56f - background.height / 2f);
 		
-		label.setText(texts.a(currentPage));
+		label.setText(texts.get(currentPage));
 		
 		if (currentPage > 0) {
 			prevButton.setVisible(true);
@@ -217,7 +220,7 @@ public final class TutorialScreen {
 		}
 		// On the last page (paths.b - currentPage == 1), next gets false and done gets true. Both
 		// sit at the same spot.
-		if (paths.b - currentPage > 1) {
+		if (paths.size - currentPage > 1) {
 			nextButton.setVisible(true);
 			doneButton.setVisible(false);
 		} else {
@@ -227,11 +230,11 @@ public final class TutorialScreen {
 		overlay.setVisible(true);
 	}
 	
-	private final static n getPngAtlas () {
-		return (n)Assets.getManager().a("data/sheets/atlas_linear_png.atlas");
+	private final static TextureAtlas getPngAtlas () {
+		return (TextureAtlas)Assets.getManager().get("data/sheets/atlas_linear_png.atlas");
 	}
-	private final static n getJpgAtlas () {
-		return (n)Assets.getManager().a("data/sheets/atlas_linear_jpg.atlas");
+	private final static TextureAtlas getJpgAtlas () {
+		return (TextureAtlas)Assets.getManager().get("data/sheets/atlas_linear_jpg.atlas");
 	}
 	
 }

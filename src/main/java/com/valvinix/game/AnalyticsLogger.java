@@ -1,6 +1,7 @@
 package com.valvinix.game;
 
-import com.badlogic.gdx.a_2;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +16,7 @@ public final class AnalyticsLogger {
     private static final Map<String,String> eventParams = new HashMap<>();
 
     public static void logAbility(int globalPhase, int faction, int slot, int rank) {
-        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             eventParams.clear();
             eventParams.put("Phase", String.valueOf(globalPhase));
             // Throws ArrayIndexOutOfBoundsException when any of the three indices falls outside
@@ -26,13 +27,13 @@ public final class AnalyticsLogger {
     }
 
     public static void logPhoto() {
-        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             com.flurry.android.FlurryAgent.logEvent("Photo");
         }
     }
 
     public static void logBattleLost(int campaign, int battleId, int difficulty, String cause, float time) {
-        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             eventParams.clear();
             // Battles are labelled with a 1-based number: the culture at continentId, a dot, then
             // mapId+1, so mapId 0 appears as ".1".
@@ -48,7 +49,7 @@ public final class AnalyticsLogger {
     }
 
     public static void logBattleWon(boolean firstTime, int campaign, int battleId, int difficulty, float time) {
-        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             eventParams.clear();
             eventParams.put("Campaign.Battle", com.valvinix.MapRegistry.cultures[campaign]+"."+String.valueOf(battleId+1));
             eventParams.put("StarsDifficulty", String.valueOf(difficulty));
@@ -68,7 +69,7 @@ public final class AnalyticsLogger {
     }
 
     public static void logPreferencesUpdated(int oldVersion) {
-        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             // The target version in the event name is fixed at 12, and only the old version
             // varies.
             com.flurry.android.FlurryAgent.logEvent("Preferences updated from v"+oldVersion+" to v12");
@@ -76,7 +77,7 @@ public final class AnalyticsLogger {
     }
     
     public static void logPreferencesInitialized(String language, String defaultLanguage) {
-        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             eventParams.clear();
             eventParams.put("Phone language", language);
             eventParams.put("Language defaulted", defaultLanguage);
@@ -85,7 +86,7 @@ public final class AnalyticsLogger {
     }
     
     public static void logRatingRequest(boolean rated) {
-        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             eventParams.clear();
             if (rated) eventParams.put("Answer", "Accepted");
             else eventParams.put("Answer", "Rejected");
@@ -93,7 +94,7 @@ public final class AnalyticsLogger {
         }
     }
     public static void logSoldierUpgraded(int faction, int slot, int rank, int upgradeLevel) {
-        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             eventParams.clear();
             eventParams.put("Soldier",com.valvinix.UnitBalance.allUnitNames[faction][slot][rank]);
             eventParams.put("To level", String.valueOf(upgradeLevel));
@@ -101,38 +102,38 @@ public final class AnalyticsLogger {
         }
     }
     public static void logSettingsScreen() {
-        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             com.flurry.android.FlurryAgent.logEvent("SettingsScreen");
         }
     }
     public static void logCampaignSelectionScreen() {
-        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             com.flurry.android.FlurryAgent.logEvent("CampaingSelectionScreen");
         }
     }
     public static void logArmyScreen() {
-        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             com.flurry.android.FlurryAgent.logEvent("ArmyScreen");
         }
     }
     public static void logPreBattleScreen() {
-        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             com.flurry.android.FlurryAgent.logEvent("PreBattleScreen");
         }
     }
     public static void logBattleScreen() {
-        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             com.flurry.android.FlurryAgent.logEvent("BattleScreen");
         }
     }
     public static void logMapScreen() {
-        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             com.flurry.android.FlurryAgent.logEvent("MapScreen");
         }
     }
 
     public static void logLanguageChanged(String language) {
-        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             eventParams.clear();
             // String.valueOf turns a null language into the text "null".
             eventParams.put("New language", String.valueOf(language));
@@ -140,7 +141,7 @@ public final class AnalyticsLogger {
         }
     }
     public static void logTutorial(String type) {
-        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             eventParams.clear();
             eventParams.put("Type", type);
             // Passing true starts a timed event. endTutorial closes it by the same "Tutorial"
@@ -149,12 +150,12 @@ public final class AnalyticsLogger {
         }
     }
     public static void endTutorial() {
-        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             com.flurry.android.FlurryAgent.endTimedEvent("Tutorial");
         }
     }
     public static void logPerformance(int fps) {
-        if (com.badlogic.gdx.g.a.c() == a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             int reportedFps = fps;
             // 59 and 61 are folded into 60 so readings one frame off 60 fall in the same bucket.
             if (fps == 59 || fps == 61) reportedFps = 60;

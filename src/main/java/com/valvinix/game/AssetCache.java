@@ -1,6 +1,7 @@
 package com.valvinix.game;
 
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Animation;
 
 import java.util.HashMap;
 
@@ -9,17 +10,17 @@ public final class AssetCache {
     * Static, but created by the constructor: an instance must exist before getAsset or putAsset,
     * and each new instance empties the cache.
     */
-   private static HashMap<String, com.badlogic.gdx.graphics.g2d.a> cache;
+   private static HashMap<String, Animation> cache;
    
    public AssetCache() {
-       AssetCache.cache = new HashMap<String, com.badlogic.gdx.graphics.g2d.a>();
+       AssetCache.cache = new HashMap<String, Animation>();
    }
    
-   public static com.badlogic.gdx.graphics.g2d.a<o> getAsset(final String name) {
+   public static Animation<TextureRegion> getAsset(final String name) {
        return AssetCache.cache.get(name);
    }
    
-   public static void putAsset(final String name, final com.badlogic.gdx.graphics.g2d.a asset) {
+   public static void putAsset(final String name, final Animation asset) {
        AssetCache.cache.put(name, asset);
    }
 }

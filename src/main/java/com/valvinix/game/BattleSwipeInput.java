@@ -1,6 +1,7 @@
 package com.valvinix.game;
 
 import com.valvinix.game2.BattleLayer;
+import com.badlogic.gdx.InputAdapter;
 import com.engine.core.display.ScreenSize;
 import com.engine.core.state.GameState;
 
@@ -8,7 +9,7 @@ import com.engine.core.state.GameState;
  * Swipe variant with three slots, or four when the current lane's tier is 8. The tier is read on
  * every event, so the layout follows the lane in play.
  */
-public final class BattleSwipeInput extends com.badlogic.gdx.j {
+public final class BattleSwipeInput extends InputAdapter {
     private BattleLayer battle;
     private boolean touching = false;
     private boolean clockPressed = false;
@@ -28,8 +29,8 @@ public final class BattleSwipeInput extends com.badlogic.gdx.j {
     }
     
     @Override
-    public boolean a(int x, int y, int pointer, int button) {
-        super.a(x, y, pointer, button);
+    public boolean touchDown(int x, int y, int pointer, int button) {
+        super.touchDown(x, y, pointer, button);
         
         if (battle.game.state == GameState.GAME_RUNNING) {
             battle.touchReleased = false;
@@ -104,8 +105,8 @@ public final class BattleSwipeInput extends com.badlogic.gdx.j {
     }
     
     @Override
-    public boolean viewport(int x, int y, int pointer, int button) {
-        super.viewport(x, y, pointer, button);
+    public boolean touchUp(int x, int y, int pointer, int button) {
+        super.touchUp(x, y, pointer, button);
         
         battle.touchReleased = true;
         
@@ -137,8 +138,8 @@ public final class BattleSwipeInput extends com.badlogic.gdx.j {
      * 93%, and slot 0 ends at 3.76 steps.
      */
     @Override
-    public boolean a(int x, int y, int pointer) {
-        super.a(x, y, pointer);
+    public boolean touchDragged(int x, int y, int pointer) {
+        super.touchDragged(x, y, pointer);
 
         // Only a touch that started while the game ran is tracked. A return of true means a slot
         // is selected.

@@ -1,6 +1,7 @@
 package com.valvinix.game;
 
 import com.valvinix.game2.BattleLayer;
+import com.badlogic.gdx.InputAdapter;
 import com.engine.core.display.ScreenSize;
 import com.engine.core.state.GameState;
 
@@ -8,7 +9,7 @@ import com.engine.core.state.GameState;
  * Three-slot swipe input with a left strip (x under 10% of width) that has its own row bounds and
  * checks slot states.
  */
-public final class BattleSwipeLimitInput extends com.badlogic.gdx.j {
+public final class BattleSwipeLimitInput extends InputAdapter {
     private BattleLayer battle;
     private boolean touching = false;
     private boolean clockPressed = false;
@@ -29,8 +30,8 @@ public final class BattleSwipeLimitInput extends com.badlogic.gdx.j {
     }
     
     @Override
-    public boolean a(int x, int y, int pointer, int button) {
-        super.a(x, y, pointer, button);
+    public boolean touchDown(int x, int y, int pointer, int button) {
+        super.touchDown(x, y, pointer, button);
         
         if (battle.game.state == GameState.GAME_RUNNING) {
             battle.touchReleased = false;
@@ -114,8 +115,8 @@ public final class BattleSwipeLimitInput extends com.badlogic.gdx.j {
     }
     
     @Override
-    public boolean viewport(int x, int y, int pointer, int button) {
-        super.viewport(x, y, pointer, button);
+    public boolean touchUp(int x, int y, int pointer, int button) {
+        super.touchUp(x, y, pointer, button);
         
         battle.touchReleased = true;
         
@@ -144,8 +145,8 @@ public final class BattleSwipeLimitInput extends com.badlogic.gdx.j {
     }
 
     @Override
-    public boolean a(int x, int y, int pointer) {
-        super.a(x, y, pointer);
+    public boolean touchDragged(int x, int y, int pointer) {
+        super.touchDragged(x, y, pointer);
 
         // Drags repeat the touch-down rules, including the slot-state check, and re-derive overlay
         // visibility on each move.

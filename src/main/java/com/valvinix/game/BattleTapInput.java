@@ -1,6 +1,7 @@
 package com.valvinix.game;
 
 import com.valvinix.game2.BattleLayer;
+import com.badlogic.gdx.InputAdapter;
 import com.engine.core.display.ScreenSize;
 import com.engine.core.state.GameState;
 
@@ -8,7 +9,7 @@ import com.engine.core.state.GameState;
  * Battle input that maps touch height to one of four unit slots and handles the clock button that
  * switches game speed.
  */
-public final class BattleTapInput extends com.badlogic.gdx.j {
+public final class BattleTapInput extends InputAdapter {
     private BattleLayer battle;
     private boolean touching = false;
     private boolean clockPressed = false;
@@ -18,8 +19,8 @@ public final class BattleTapInput extends com.badlogic.gdx.j {
     }
     
     @Override
-    public boolean a(int x, int y, int pointer, int button) {
-        super.a(x, y, pointer, button);
+    public boolean touchDown(int x, int y, int pointer, int button) {
+        super.touchDown(x, y, pointer, button);
         
         // Touches count only while the game runs. The touching flag set here is what lets drags in
         // a(x, y, pointer) change the selection.
@@ -67,8 +68,8 @@ public final class BattleTapInput extends com.badlogic.gdx.j {
     }
     
     @Override
-    public boolean viewport(int x, int y, int pointer, int button) {
-        super.viewport(x, y, pointer, button);
+    public boolean touchUp(int x, int y, int pointer, int button) {
+        super.touchUp(x, y, pointer, button);
         
         battle.touchReleased = true;
         
@@ -101,8 +102,8 @@ public final class BattleTapInput extends com.badlogic.gdx.j {
     }
 
     @Override
-    public boolean a(int x, int y, int pointer) {
-        super.a(x, y, pointer);
+    public boolean touchDragged(int x, int y, int pointer) {
+        super.touchDragged(x, y, pointer);
 
         // Drags reuse the touch-down bands and return true only while a slot is selected.
         if (touching) {

@@ -1,7 +1,10 @@
 package com.valvinix.game;
 
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.k;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.valvinix.battle2.BattleScreen;
 import com.valvinix.game2.BalanceIndicator;
@@ -69,13 +72,13 @@ public final class GameScreen extends BaseScreen {
         // handler in survival mode, and plain swipe otherwise. The other two fields stay null.
         if (!this.battleScreen.settings.isSiege()) {
             this.tapInput = new BattleTapInput(this.battleLayer);
-            com.badlogic.gdx.g.d.a(new k(this.tapInput, stage));
+            Gdx.input.setInputProcessor(new InputMultiplexer(this.tapInput, stage));
         } else if (this.battleScreen.settings.leftSiege) {
             this.swipeLimitInput = new BattleSwipeLimitInput(this.battleLayer);
-            com.badlogic.gdx.g.d.a(new k(this.swipeLimitInput, stage));
+            Gdx.input.setInputProcessor(new InputMultiplexer(this.swipeLimitInput, stage));
         } else {
             this.swipeInput = new BattleSwipeInput(this.battleLayer);
-            com.badlogic.gdx.g.d.a(new k(this.swipeInput, stage));
+            Gdx.input.setInputProcessor(new InputMultiplexer(this.swipeInput, stage));
         }
         // Both branches enter GAME_RUNNING. Developer mode also puts every skill button on the
         // stage and then passes a k built from the stage alone.
@@ -87,14 +90,14 @@ public final class GameScreen extends BaseScreen {
             for (int i = 0; i < columnCount; i++) {
                 stage.addActor(this.battleLayer.landscape.columns[i]);
             }
-            com.badlogic.gdx.g.d.a(new k(stage));
+            Gdx.input.setInputProcessor(new InputMultiplexer(stage));
         }
         // Graves rise by one at every start and fall by one only on a win, so a lost or abandoned
         // battle leaves the count one higher. Developer mode skips both.
         int campaign = this.battleScreen.settings.type, battleId = this.battleScreen.settings.stage.id;
         if (!PreferencesManager.isLandscapeDeveloper()) {
             PreferencesManager.setInt(PreferencesManager.getGraves(campaign, battleId) + 1, new String[]{"graveyard", String.valueOf(campaign), String.valueOf(battleId)});
-            com.badlogic.gdx.g.a.a("PreferencesManager", "Graves increased to " + PreferencesManager.getGraves(campaign, battleId));
+            Gdx.app.log("PreferencesManager", "Graves increased to " + PreferencesManager.getGraves(campaign, battleId));
         }
         this.gameSpeed = battleScreen.settings.speed;
     }
@@ -148,11 +151,11 @@ public final class GameScreen extends BaseScreen {
                 panel.showResult(LanguageManager.translate("wordlayer3 winner"), true);
                 // Result music follows faction 1, while battle music used faction -1.
                 if (panel.game.battleScreen.settings.getSelection(1) == 0) {
-                    panel.game.soundBank.playOnce(Assets.getManager().a("data/music/Roman/victory_romans.mp3", com.badlogic.gdx.b.a.class), 1.0F);
+                    panel.game.soundBank.playOnce(Assets.getManager().get("data/music/Roman/victory_romans.mp3", Music.class), 1.0F);
                 } else if (panel.game.battleScreen.settings.getSelection(1) == 1) {
-                    panel.game.soundBank.playOnce(Assets.getManager().a("data/music/Greek/victory_greeks.mp3", com.badlogic.gdx.b.a.class), 1.0F);
+                    panel.game.soundBank.playOnce(Assets.getManager().get("data/music/Greek/victory_greeks.mp3", Music.class), 1.0F);
                 } else if (panel.game.battleScreen.settings.getSelection(1) == 2) {
-                    panel.game.soundBank.playOnce(Assets.getManager().a("data/music/Viking/victory_vikings.mp3", com.badlogic.gdx.b.a.class), 1.0F);
+                    panel.game.soundBank.playOnce(Assets.getManager().get("data/music/Viking/victory_vikings.mp3", Music.class), 1.0F);
                 }
                 int campaign = this.battleScreen.settings.type, battleId = this.battleScreen.settings.stage.id;
                 // Campaign 0 unlocks the next battle. Campaign 1 unlocks both neighbours, so
@@ -204,11 +207,11 @@ public final class GameScreen extends BaseScreen {
                 panel.showResult(LanguageManager.translate("wordlayer3 gameover"), false);
                 panel.showScore();
                 if (panel.game.battleScreen.settings.getSelection(1) == 0) {
-                    panel.game.soundBank.playOnce(Assets.getManager().a("data/music/Roman/defeat_romans.mp3", com.badlogic.gdx.b.a.class), 1.0F);
+                    panel.game.soundBank.playOnce(Assets.getManager().get("data/music/Roman/defeat_romans.mp3", Music.class), 1.0F);
                 } else if (panel.game.battleScreen.settings.getSelection(1) == 1) {
-                    panel.game.soundBank.playOnce(Assets.getManager().a("data/music/Greek/defeat_greeks.mp3", com.badlogic.gdx.b.a.class), 1.0F);
+                    panel.game.soundBank.playOnce(Assets.getManager().get("data/music/Greek/defeat_greeks.mp3", Music.class), 1.0F);
                 } else if (panel.game.battleScreen.settings.getSelection(1) == 2) {
-                    panel.game.soundBank.playOnce(Assets.getManager().a("data/music/Viking/defeat_vikings.mp3", com.badlogic.gdx.b.a.class), 1.0F);
+                    panel.game.soundBank.playOnce(Assets.getManager().get("data/music/Viking/defeat_vikings.mp3", Music.class), 1.0F);
                 }
             }
         }
@@ -220,7 +223,7 @@ public final class GameScreen extends BaseScreen {
      * true. A loss is logged as "time" when the clock has run out, else as "enemy".
      */
     private void reportResult() {
-        if (com.badlogic.gdx.g.a.c() == com.badlogic.gdx.a_2.a.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             if (state == GameState.GAME_WIN) {
                 AnalyticsLogger.logBattleWon(PreferencesManager.getBattleStars(this.battleScreen.settings.type, this.battleScreen.settings.stage.id) < this.battleScreen.settings.difficulty, this.battleScreen.settings.type, this.battleScreen.settings.stage.id, this.battleScreen.settings.difficulty, this.battleScreen.battleHud.clockActor.elapsed);
             } else if (this.battleScreen.battleHud.clockActor.done) {
@@ -236,9 +239,9 @@ public final class GameScreen extends BaseScreen {
     public final void setGameSpeed(float speed) {
         this.gameSpeed = speed;
         if (this.gameSpeed <= 1)
-            this.battleScreen.battleHud.clockActor.setRing(((n) Assets.getManager().a("data/sheets/atlas_linear_png.atlas")).a("clock7yellow140"));
+            this.battleScreen.battleHud.clockActor.setRing(((TextureAtlas) Assets.getManager().get("data/sheets/atlas_linear_png.atlas")).findRegion("clock7yellow140"));
         else
-            this.battleScreen.battleHud.clockActor.setRing(((n) Assets.getManager().a("data/sheets/atlas_linear_png.atlas")).a("clock7blue140"));
+            this.battleScreen.battleHud.clockActor.setRing(((TextureAtlas) Assets.getManager().get("data/sheets/atlas_linear_png.atlas")).findRegion("clock7blue140"));
     }
     
     /**

@@ -1,6 +1,7 @@
 package com.valvinix.game;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.Gdx;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -19,7 +20,7 @@ public final class LanguageManager {
     private static LanguageManager instance;
     private static HashMap<String, String> strings;
     private static String currentLanguage;
-    private static a_2<String> languages;
+    private static Array<String> languages;
     
     private LanguageManager() {
         LanguageManager.strings = new HashMap<String, String>();
@@ -73,7 +74,7 @@ public final class LanguageManager {
      */
     private static boolean loadLanguage(final String language) {
         try {
-            final NodeList languageNodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(com.badlogic.gdx.g.e.b("data/languages.xml").b()).getDocumentElement().getElementsByTagName("language");
+            final NodeList languageNodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(Gdx.files.internal("data/languages.xml").read()).getDocumentElement().getElementsByTagName("language");
             for (int length = languageNodes.getLength(), i = 0; i < length; ++i) {
                 final Node languageNode = languageNodes.item(i);
                 if (languageNode.getAttributes().getNamedItem("name").getTextContent().equals(language)) {
@@ -100,11 +101,11 @@ public final class LanguageManager {
      */
     public static void nextLanguage() {
         if (LanguageManager.languages == null) {
-            (LanguageManager.languages = new a_2<String>()).a("en");
-            LanguageManager.languages.a("ca");
-            LanguageManager.languages.a("es");
+            (LanguageManager.languages = new Array<String>()).add("en");
+            LanguageManager.languages.add("ca");
+            LanguageManager.languages.add("es");
         }
-        LanguageManager.currentLanguage = LanguageManager.languages.a((LanguageManager.languages.a(LanguageManager.currentLanguage, false) + 1) % LanguageManager.languages.b);
+        LanguageManager.currentLanguage = LanguageManager.languages.get((LanguageManager.languages.indexOf(LanguageManager.currentLanguage, false) + 1) % LanguageManager.languages.size);
         loadLanguage(LanguageManager.currentLanguage);
         PreferencesManager.setLanguage(LanguageManager.currentLanguage);
     }

@@ -1,6 +1,7 @@
 package com.valvinix.game;
 
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Gdx;
 import com.valvinix.levels.LevelHelper;
 
 /**
@@ -8,11 +9,11 @@ import com.valvinix.levels.LevelHelper;
  * value and then calls b() at once.
  */
 public final class PreferencesManager {
-    private static o prefs;
+    private static Preferences prefs;
     
-    public static o getPrefs() {
+    public static Preferences getPrefs() {
         if (PreferencesManager.prefs == null) {
-            PreferencesManager.prefs = com.badlogic.gdx.g.a.a("valvinix");
+            PreferencesManager.prefs = Gdx.app.getPreferences("valvinix");
         }
         return PreferencesManager.prefs;
     }
@@ -20,45 +21,45 @@ public final class PreferencesManager {
     public static int getMusicVolume() {
         // Defaults are music and sound volume 0, vibration level 1, and language "" until one is
         // chosen.
-        return getPrefs().b("volume.music", 0);
+        return getPrefs().getInteger("volume.music", 0);
     }
     
     public static void setMusicVolume(final int volume) {
-        getPrefs().a("volume.music", volume);
-        getPrefs().b();
+        getPrefs().putInteger("volume.music", volume);
+        getPrefs().flush();
     }
     
     public static int getSoundVolume() {
-        return getPrefs().b("volume.sound", 0);
+        return getPrefs().getInteger("volume.sound", 0);
     }
     
     public static void setSoundVolume(final int volume) {
-        getPrefs().a("volume.sound", volume);
-        getPrefs().b();
+        getPrefs().putInteger("volume.sound", volume);
+        getPrefs().flush();
     }
     
     public static int getVibrationLevel() {
-        return getPrefs().b("vibration.level", 1);
+        return getPrefs().getInteger("vibration.level", 1);
     }
     
     public static void setVibrationLevel(final int level) {
-        getPrefs().a("vibration.level", level);
-        getPrefs().b();
+        getPrefs().putInteger("vibration.level", level);
+        getPrefs().flush();
     }
     
     public static String getLanguage() {
-        return getPrefs().b("language", "");
+        return getPrefs().getString("language", "");
     }
     
     public static void setLanguage(final String s) {
-        getPrefs().a("language", s);
-        getPrefs().b();
+        getPrefs().putString("language", s);
+        getPrefs().flush();
     }
     
     public static int getBattleStars(final int campaign, final int battle) {
         // The key is "battle.stars" + campaign + "." + battle with no trailing dot, e.g. campaign
         // 1, battle 4 gives "battle.stars1.4". The part-based keys below end in a dot.
-        return getPrefs().b("battle.stars" + campaign + "." + battle, 0);
+        return getPrefs().getInteger("battle.stars" + campaign + "." + battle, 0);
     }
     
     public static int getTotalStars(final int campaign) {
@@ -72,8 +73,8 @@ public final class PreferencesManager {
     }
     
     public static void setBattleStars(final int campaign, final int battle, final int stars) {
-        getPrefs().a("battle.stars" + campaign + "." + battle, stars);
-        getPrefs().b();
+        getPrefs().putInteger("battle.stars" + campaign + "." + battle, stars);
+        getPrefs().flush();
     }
     
     // Keys are built from the given parts, each followed by '.'; the string variants use the first three parts
@@ -83,8 +84,8 @@ public final class PreferencesManager {
         for (int i = 0; i < 3; ++i) {
             key = String.valueOf(key) + keyParts[i] + ".";
         }
-        getPrefs().a(key, value);
-        getPrefs().b();
+        getPrefs().putString(key, value);
+        getPrefs().flush();
     }
     
     public static String getString(final String defaultValue, final String... keyParts) {
@@ -92,7 +93,7 @@ public final class PreferencesManager {
         for (int i = 0; i < 3; ++i) {
             key = String.valueOf(key) + keyParts[i] + ".";
         }
-        return getPrefs().b(key, defaultValue);
+        return getPrefs().getString(key, defaultValue);
     }
     
     /**
@@ -104,8 +105,8 @@ public final class PreferencesManager {
         for (int i = 0; i < keyParts.length; ++i) {
             s = String.valueOf(s) + keyParts[i] + ".";
         }
-        getPrefs().a(s, value);
-        getPrefs().b();
+        getPrefs().putInteger(s, value);
+        getPrefs().flush();
     }
     
     private static int getInt(final int defaultValue, final String... keyParts) {
@@ -113,7 +114,7 @@ public final class PreferencesManager {
         for (int i = 0; i < keyParts.length; ++i) {
             s = String.valueOf(s) + keyParts[i] + ".";
         }
-        return getPrefs().b(s, defaultValue);
+        return getPrefs().getInteger(s, defaultValue);
     }
     
     static void setBoolean(final boolean value, final String... keyParts) {
@@ -121,8 +122,8 @@ public final class PreferencesManager {
         for (int i = 0; i < keyParts.length; ++i) {
             s = String.valueOf(s) + keyParts[i] + ".";
         }
-        getPrefs().a(s, value);
-        getPrefs().b();
+        getPrefs().putBoolean(s, value);
+        getPrefs().flush();
     }
     
     private static boolean getBoolean(final String... keyParts) {
@@ -130,12 +131,12 @@ public final class PreferencesManager {
         for (int i = 0; i < keyParts.length; ++i) {
             s = String.valueOf(s) + keyParts[i] + ".";
         }
-        return getPrefs().a(s);
+        return getPrefs().getBoolean(s);
     }
     
     public static int getPrefsVersion() {
         // Returns -1 when the key has never been written.
-        return getPrefs().b("pref.version", -1);
+        return getPrefs().getInteger("pref.version", -1);
     }
     
     /**
@@ -151,7 +152,7 @@ public final class PreferencesManager {
         unlockSoldier(2, 0, 0);
         unlockButton(0, 0);
         unlockButton(1, 0);
-        com.badlogic.gdx.g.a.a("Preferences", "Preferences initialized");
+        Gdx.app.log("Preferences", "Preferences initialized");
         LanguageManager.getInstance();
         AnalyticsLogger.logPreferencesInitialized(LanguageManager.getSystemLocale(), getLanguage());
     }
@@ -215,13 +216,13 @@ public final class PreferencesManager {
     public static void decreaseGraves(final int campaign, final int battle) {
         if (!isLandscapeDeveloper()) {
             setInt(getGraves(campaign, battle) - 1, new String[] { "graveyard", String.valueOf(campaign), String.valueOf(battle) });
-            com.badlogic.gdx.g.a.a("PreferencesManager", "Graves decreased to " + getGraves(campaign, battle));
+            Gdx.app.log("PreferencesManager", "Graves decreased to " + getGraves(campaign, battle));
         }
     }
     
     public static int getGraves(final int campaign, final int battle) {
         // The value is read twice, once for the log and once for the return.
-        com.badlogic.gdx.g.a.a("PreferencesManager", "Graves read " + getInt(0, new String[] { "graveyard", String.valueOf(campaign), String.valueOf(battle) }));
+        Gdx.app.log("PreferencesManager", "Graves read " + getInt(0, new String[] { "graveyard", String.valueOf(campaign), String.valueOf(battle) }));
         return getInt(0, new String[] { "graveyard", String.valueOf(campaign), String.valueOf(battle) });
     }
     
@@ -234,20 +235,20 @@ public final class PreferencesManager {
                 for (int k = 0; k < 3; ++k) {
                     s = String.valueOf(s) + new String[] { "landscape", String.valueOf(i), String.valueOf(j) }[k] + ".";
                 }
-                getPrefs().b(s);
+                getPrefs().remove(s);
             }
         }
-        getPrefs().b();
+        getPrefs().flush();
     }
     
     public static void setLandscapeDeveloper(final boolean enabled) {
         if (!enabled) {
             setBoolean(enabled, new String[] { "landscape_developer" });
             if (enabled) {
-                com.badlogic.gdx.g.a.a("PreferencesManager", "Landscape Developer Mode -> Acticated");
+                Gdx.app.log("PreferencesManager", "Landscape Developer Mode -> Acticated");
             }
             else {
-                com.badlogic.gdx.g.a.a("PreferencesManager", "Landscape Developer Mode -> Deacticated");
+                Gdx.app.log("PreferencesManager", "Landscape Developer Mode -> Deacticated");
             }
         }
     }
@@ -303,6 +304,6 @@ public final class PreferencesManager {
      * Writes the campaign's unit unlocks to storage.
      */
     public static void saveStats(final int campaign) {
-        getPrefs().b();
+        getPrefs().flush();
     }
 }

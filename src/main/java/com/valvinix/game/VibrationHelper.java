@@ -1,6 +1,7 @@
 package com.valvinix.game;
 
 import com.valvinix.PlatformHelper;
+import com.badlogic.gdx.Gdx;
 
 public final class VibrationHelper {
     /**
@@ -12,7 +13,7 @@ public final class VibrationHelper {
         if (!PlatformHelper.platform.isVibrationDisabled()) {
             switch (PreferencesManager.getVibrationLevel()) {
                 case 1: {
-                    com.badlogic.gdx.g.d.a(pattern);
+                    Gdx.input.vibrate(pattern);
                     return;
                 }
                 case 2: {
@@ -24,7 +25,7 @@ public final class VibrationHelper {
                             pattern[i] = (long) (pattern[i] * 1.6f);
                         }
                     }
-                    com.badlogic.gdx.g.d.a(pattern);
+                    Gdx.input.vibrate(pattern);
                     return;
                 }
                 case 3: {
@@ -36,7 +37,7 @@ public final class VibrationHelper {
                             pattern[j] = (long) (pattern[j] * 2.2f);
                         }
                     }
-                    com.badlogic.gdx.g.d.a(pattern);
+                    Gdx.input.vibrate(pattern);
                     break;
                 }
             }

@@ -23,8 +23,8 @@ public final class BalanceIndicator extends Layer {
 
 		// A non-siege battle starts the marker centred. A defended siege starts it at the right
 		// end of the track. An attacked siege starts it at the left end.
-		marker = new Image(((TextureAtlas) AssetLoader.getManager().a("data/sheets/atlas_nearest.atlas"))
-				.a(Assets.transBlack40));
+		marker = new Image(((TextureAtlas) AssetLoader.getManager().get("data/sheets/atlas_nearest.atlas"))
+				.findRegion(Assets.transBlack40));
 		marker.setSize(Dimensions.unit() * 4, Dimensions.barHeight);
 		if (!this.game.battleScreen.settings.isSiege()) {
 			marker.setPosition((Dimensions.barWidth / 2) - (marker.width / 2), 0);

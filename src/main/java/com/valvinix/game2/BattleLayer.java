@@ -2,6 +2,7 @@ package com.valvinix.game2;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -87,7 +88,7 @@ public final class BattleLayer extends Layer {
 		siegeStates = new int[] { 0, 0, 0 };
 		expectedHits = 0f;
 		actualHits = 0f;
-		nextCorrectionShot = MathUtils.a(8) + 2;
+		nextCorrectionShot = MathUtils.random(8) + 2;
 		shotCount = 0;
 
 		this.game = game;
@@ -95,9 +96,9 @@ public final class BattleLayer extends Layer {
 		landscape = new Landscape(this.game,
 				this.game.battleScreen.settings.layout);
 
-		overlay = new Image(AssetLoader.getManager().a(
+		overlay = new Image(AssetLoader.getManager().get(
 				"data/sheets/atlas_nearest.atlas", TextureAtlas.class)
-				.a(Assets.transWhite65));
+				.findRegion(Assets.transWhite65));
 		overlay.setVisible(false);
 		addActor(overlay);
 
@@ -191,9 +192,9 @@ public final class BattleLayer extends Layer {
 					if (targets.size() != 0)
 						targets.get(
 								MathUtils
-										.a((targets.size() - 1)))
+										.random((targets.size() - 1)))
 								.beginDeath();
-					Gdx.app.a("WordLayer2", "Sunstroke kill!");
+					Gdx.app.log("WordLayer2", "Sunstroke kill!");
 					// The count advances even when nothing was killed, so a missed interval is
 					// never retried.
 					sunstrokeCount++;
@@ -205,7 +206,7 @@ public final class BattleLayer extends Layer {
 	}
 
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.b batch, float delta) {
+	public void draw(Batch batch, float delta) {
 		super.draw(batch, delta);
 		if (game.battleScreen.settings.isSiege()) {
 			// Lane 2's shownSiegeStates records what art is currently shown, so the drawables are
@@ -221,90 +222,90 @@ public final class BattleLayer extends Layer {
 					// replaces only siegeParts[1]; states 2 and 3 also replace siegeParts[0].
 					if (lane.getLevel().rightSiege) {
 						((Image) lane.battle.landscape.siegeParts[1].children
-								.a(0))
+								.get(0))
 								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
-												.a("data/sheets/atlas_nearest.atlas",
+												.get("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
-												.a(Assets.siegeRightDown1)));
+												.findRegion(Assets.siegeRightDown1)));
 					} else {
 						((Image) lane.battle.landscape.siegeParts[1].children
-								.a(0))
+								.get(0))
 								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
-												.a("data/sheets/atlas_nearest.atlas",
+												.get("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
-												.a(Assets.siegeLeftDown1)));
+												.findRegion(Assets.siegeLeftDown1)));
 					}
 					break;
 				case 2:
 					if (lane.getLevel().rightSiege) {
 						((Image) lane.battle.landscape.siegeParts[1].children
-								.a(0))
+								.get(0))
 								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
-												.a("data/sheets/atlas_nearest.atlas",
+												.get("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
-												.a(Assets.siegeRightDown2)));
+												.findRegion(Assets.siegeRightDown2)));
 						((Image) lane.battle.landscape.siegeParts[0].children
-								.a(0))
+								.get(0))
 								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
-												.a("data/sheets/atlas_nearest.atlas",
+												.get("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
-												.a(Assets.siegeRightLateral2)));
+												.findRegion(Assets.siegeRightLateral2)));
 
 					} else {
 						((Image) lane.battle.landscape.siegeParts[1].children
-								.a(0)).setDrawable(new TextureRegionDrawable(
+								.get(0)).setDrawable(new TextureRegionDrawable(
 								Assets.getManager()
-										.a("data/sheets/atlas_nearest.atlas",
+										.get("data/sheets/atlas_nearest.atlas",
 												TextureAtlas.class)
-										.a(Assets.siegeLeftDown2)));
+										.findRegion(Assets.siegeLeftDown2)));
 						((Image) lane.battle.landscape.siegeParts[0].children
-								.a(0)).setDrawable(new TextureRegionDrawable(
+								.get(0)).setDrawable(new TextureRegionDrawable(
 								Assets.getManager()
-										.a("data/sheets/atlas_nearest.atlas",
+										.get("data/sheets/atlas_nearest.atlas",
 												TextureAtlas.class)
-										.a(Assets.siegeLeftLateral2)));
+										.findRegion(Assets.siegeLeftLateral2)));
 					}
 					break;
 				case 3:
 					if (lane.getLevel().rightSiege) {
 						((Image) lane.battle.landscape.siegeParts[1].children
-								.a(0))
+								.get(0))
 								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
-												.a("data/sheets/atlas_nearest.atlas",
+												.get("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
-												.a(Assets.siegeRightDown3)));
+												.findRegion(Assets.siegeRightDown3)));
 						((Image) lane.battle.landscape.siegeParts[0].children
-								.a(0))
+								.get(0))
 								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
-												.a("data/sheets/atlas_nearest.atlas",
+												.get("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
-												.a(Assets.siegeRightLateral3)));
+												.findRegion(Assets.siegeRightLateral3)));
 
 					} else {
 						((Image) lane.battle.landscape.siegeParts[1].children
-								.a(0)).setDrawable(new TextureRegionDrawable(
+								.get(0)).setDrawable(new TextureRegionDrawable(
 								Assets.getManager()
-										.a("data/sheets/atlas_nearest.atlas",
+										.get("data/sheets/atlas_nearest.atlas",
 												TextureAtlas.class)
-										.a(Assets.siegeLeftDown3)));
+										.findRegion(Assets.siegeLeftDown3)));
 						((Image) lane.battle.landscape.siegeParts[0].children
-								.a(0)).setDrawable(new TextureRegionDrawable(
+								.get(0)).setDrawable(new TextureRegionDrawable(
 								Assets.getManager()
-										.a("data/sheets/atlas_nearest.atlas",
+										.get("data/sheets/atlas_nearest.atlas",
 												TextureAtlas.class)
-										.a(Assets.siegeLeftLateral3)));
+										.findRegion(Assets.siegeLeftLateral3)));
 					}
 					break;
 				}
@@ -317,66 +318,66 @@ public final class BattleLayer extends Layer {
 				case 1:
 					if (lane.getLevel().rightSiege) {
 						((Image) lane.battle.landscape.siegeParts[2].children
-								.a(0))
+								.get(0))
 								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
-												.a("data/sheets/atlas_nearest.atlas",
+												.get("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
-												.a(Assets.siegeRightMiddle1)));
+												.findRegion(Assets.siegeRightMiddle1)));
 
 					} else {
 						((Image) lane.battle.landscape.siegeParts[2].children
-								.a(0))
+								.get(0))
 								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
-												.a("data/sheets/atlas_nearest.atlas",
+												.get("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
-												.a(Assets.siegeLeftMiddle1)));
+												.findRegion(Assets.siegeLeftMiddle1)));
 					}
 					break;
 				case 2:
 					if (lane.getLevel().rightSiege) {
 						((Image) lane.battle.landscape.siegeParts[2].children
-								.a(0))
+								.get(0))
 								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
-												.a("data/sheets/atlas_nearest.atlas",
+												.get("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
-												.a(Assets.siegeRightMiddle2)));
+												.findRegion(Assets.siegeRightMiddle2)));
 					} else {
 						((Image) lane.battle.landscape.siegeParts[2].children
-								.a(0))
+								.get(0))
 								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
-												.a("data/sheets/atlas_nearest.atlas",
+												.get("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
-												.a(Assets.siegeLeftMiddle2)));
+												.findRegion(Assets.siegeLeftMiddle2)));
 					}
 					break;
 				case 3:
 					if (lane.getLevel().rightSiege) {
 						((Image) lane.battle.landscape.siegeParts[2].children
-								.a(0))
+								.get(0))
 								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
-												.a("data/sheets/atlas_nearest.atlas",
+												.get("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
-												.a(Assets.siegeRightMiddle3)));
+												.findRegion(Assets.siegeRightMiddle3)));
 
 					} else {
 						((Image) lane.battle.landscape.siegeParts[2].children
-								.a(0))
+								.get(0))
 								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
-												.a("data/sheets/atlas_nearest.atlas",
+												.get("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
-												.a(Assets.siegeLeftMiddle3)));
+												.findRegion(Assets.siegeLeftMiddle3)));
 					}
 					break;
 				}
@@ -390,67 +391,67 @@ public final class BattleLayer extends Layer {
 				case 1:
 					if (lane.getLevel().rightSiege) {
 						((Image) lane.battle.landscape.siegeParts[3].children
-								.a(0))
+								.get(0))
 								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
-												.a("data/sheets/atlas_nearest.atlas",
+												.get("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
-												.a(Assets.siegeRightUp1)));
+												.findRegion(Assets.siegeRightUp1)));
 
 					} else {
 						((Image) lane.battle.landscape.siegeParts[3].children
-								.a(0))
+								.get(0))
 								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
-												.a("data/sheets/atlas_nearest.atlas",
+												.get("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
-												.a(Assets.siegeLeftUp1)));
+												.findRegion(Assets.siegeLeftUp1)));
 					}
 					break;
 				case 2:
 					if (lane.getLevel().rightSiege) {
 						((Image) lane.battle.landscape.siegeParts[3].children
-								.a(0))
+								.get(0))
 								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
-												.a("data/sheets/atlas_nearest.atlas",
+												.get("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
-												.a(Assets.siegeRightUp2)));
+												.findRegion(Assets.siegeRightUp2)));
 
 					} else {
 						((Image) lane.battle.landscape.siegeParts[3].children
-								.a(0))
+								.get(0))
 								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
-												.a("data/sheets/atlas_nearest.atlas",
+												.get("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
-												.a(Assets.siegeLeftUp2)));
+												.findRegion(Assets.siegeLeftUp2)));
 					}
 					break;
 				case 3:
 					if (lane.getLevel().rightSiege) {
 						((Image) lane.battle.landscape.siegeParts[3].children
-								.a(0))
+								.get(0))
 								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
-												.a("data/sheets/atlas_nearest.atlas",
+												.get("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
-												.a(Assets.siegeRightUp3)));
+												.findRegion(Assets.siegeRightUp3)));
 
 					} else {
 						((Image) lane.battle.landscape.siegeParts[3].children
-								.a(0))
+								.get(0))
 								.setDrawable(new TextureRegionDrawable(
 										Assets
 												.getManager()
-												.a("data/sheets/atlas_nearest.atlas",
+												.get("data/sheets/atlas_nearest.atlas",
 														TextureAtlas.class)
-												.a(Assets.siegeLeftUp3)));
+												.findRegion(Assets.siegeLeftUp3)));
 					}
 					break;
 				}

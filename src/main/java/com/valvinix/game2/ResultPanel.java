@@ -65,7 +65,7 @@ public final class ResultPanel extends Panel {
         // passes true.
         this.overlay =
                 new OverlayImage(
-                        atlas.a(Assets.transBlack40),
+                        atlas.findRegion(Assets.transBlack40),
                         ScreenSize.width,
                         ScreenSize.height * 1.2f);
         this.overlay.setVisible(false);
@@ -95,7 +95,7 @@ public final class ResultPanel extends Panel {
                         message,
                         new Label.LabelStyle(
                                 Assets.fontRomanAntique100,
-                                Color.c));
+                                Color.WHITE));
         this.titleLabel.setPosition(
                 ScreenSize.width * 0.5f - this.titleLabel.width / 2f,
                 ScreenSize.height * titleYRatio - this.titleLabel.height / 2f);
@@ -151,7 +151,7 @@ public final class ResultPanel extends Panel {
                     TextureAtlas linearAtlas =
                             (TextureAtlas) AssetRegistry.getManager().get("data/sheets/atlas_linear_png.atlas");
                     unitImage.b(
-                            linearAtlas.a(
+                            linearAtlas.findRegion(
                                     UnitBalance.allUnitNames
                                             [type]
                                             [i]
@@ -169,7 +169,7 @@ public final class ResultPanel extends Panel {
                                     unlockedString,
                                     new Label.LabelStyle(
                                             Assets.fontVeniVidiVici25,
-                                            Color.c));
+                                            Color.WHITE));
                     unlockedLabel.setPosition(
                             ScreenSize.width * 0.844f - unlockedLabel.width / 2f,
                             ScreenSize.height * 0.595f - unlockedLabel.height / 2f);
@@ -198,7 +198,7 @@ public final class ResultPanel extends Panel {
                             nextLevelString,
                             new Label.LabelStyle(
                                     Assets.fontVeniVidiVici30,
-                                    Color.c));
+                                    Color.WHITE));
             nextLevelLabel.setPosition(
                     ScreenSize.width * 0.844f - nextLevelLabel.width / 2f,
                     ScreenSize.height * 0.49f - nextLevelLabel.height / 2f);
@@ -211,7 +211,7 @@ public final class ResultPanel extends Panel {
                             unlockedString,
                             new Label.LabelStyle(
                                     Assets.fontVeniVidiVici25,
-                                    Color.c));
+                                    Color.WHITE));
             unlockedLabel.setPosition(
                     ScreenSize.width * 0.844f - unlockedLabel.width / 2f,
                     ScreenSize.height * 0.425f - unlockedLabel.height / 2f);
@@ -233,7 +233,7 @@ public final class ResultPanel extends Panel {
                         Battle.random,
                         true);
         this.retryButton.a(
-                this.getLinearAtlas().a(Assets.reload),
+                this.getLinearAtlas().findRegion(Assets.reload),
                 true);
         this.retryButton.setOrigin(
                 this.retryButton.width / 2f,
@@ -278,7 +278,7 @@ public final class ResultPanel extends Panel {
                         Battle.random,
                         true);
         this.nextButton.a(
-                this.getLinearAtlas().a(Assets.forward),
+                this.getLinearAtlas().findRegion(Assets.forward),
                 true);
         this.nextButton.setOrigin(
                 this.nextButton.width / 2f,
@@ -348,21 +348,21 @@ public final class ResultPanel extends Panel {
                 this.starImages[i].b(
                         this
                                 .getLinearAtlas()
-                                .a(Assets.star));
+                                .findRegion(Assets.star));
             for (int i = getBattle().difficulty;
                  i < this.starImages.length;
                  i++)
                 this.starImages[i].b(
                         this
                                 .getLinearAtlas()
-                                .a(
+                                .findRegion(
                                         Assets.starHolder));
         } else {
             for (int i = 0; i < this.starImages.length; i++)
                 this.starImages[i].b(
                         this
                                 .getLinearAtlas()
-                                .a(Assets.starHolder));
+                                .findRegion(Assets.starHolder));
         }
 
         for (int i = 0; i < this.starImages.length; i++)
@@ -391,14 +391,14 @@ public final class ResultPanel extends Panel {
             this.starImages[0].b(
                     this
                             .getLinearAtlas()
-                            .a(Assets.star));
+                            .findRegion(Assets.star));
         } else {
             this.saveStars(0);
 
             this.starImages[0].b(
                     this
                             .getLinearAtlas()
-                            .a(Assets.starHolder));
+                            .findRegion(Assets.starHolder));
         }
 
         this.stage.addActor(this.starImages[0]);
@@ -425,7 +425,7 @@ public final class ResultPanel extends Panel {
         this.coinImage.b(
                 this
                         .getLinearAtlas()
-                        .a(Assets.coinLowres));
+                        .findRegion(Assets.coinLowres));
 
         // computeScore compares turn with the stored stars, so its result depends on whether
         // saveStars has already run for this battle.
@@ -446,7 +446,7 @@ public final class ResultPanel extends Panel {
                         scoreText,
                         new Label.LabelStyle(
                                 Assets.fontVeniVidiViciLabel,
-                                Color.c));
+                                Color.WHITE));
         // Both positions read scoreLabel.i_2, so the label must be built with its final text
         // before either is placed. The coin is offset from 0.509 of the width and the label from
         // 0.491.

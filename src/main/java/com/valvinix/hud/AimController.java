@@ -1,6 +1,7 @@
 package com.valvinix.hud;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Pool;
 import com.valvinix.assets.Assets;
 import com.engine.core.actors.GameActor;
@@ -40,7 +41,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 			sprites[index] = new Indicator();
 			sprites[index]
 					.b(((TextureAtlas) Resources.getManager().get("data/sheets/atlas_linear_png.atlas"))
-							.a(Assets.bow));
+							.findRegion(Assets.bow));
 		}
 	}
 
@@ -311,7 +312,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 	}
 
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.b batcher, float parentAlpha) {
+	public final void draw(Batch batcher, float parentAlpha) {
 	}
 
 }

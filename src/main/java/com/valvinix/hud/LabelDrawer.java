@@ -1,7 +1,7 @@
 package com.valvinix.hud;
 
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.engine.core.display.Display;
 
 public final class LabelDrawer extends SlotDrawer {
@@ -12,18 +12,18 @@ public final class LabelDrawer extends SlotDrawer {
     }
 
     @Override
-    public void draw(b batch, float alpha) {
-        batch.a(1, 1, 1, owner.color.L * alpha);
+    public void draw(Batch batch, float alpha) {
+        batch.setColor(1, 1, 1, owner.color.a * alpha);
         // Sprites 0 and 1 draw with slot 0, and sprites 2 and 3 with slot 2, so each pair is drawn
         // once per owner.
         if (((Vehicle) owner).getController().active) {
             if (index == 0) {
-                ((Vehicle) owner).getController().sprites[0].draw(batch, ((Vehicle) owner).getController().sprites[0].color.L * alpha);
-                ((Vehicle) owner).getController().sprites[1].draw(batch, ((Vehicle) owner).getController().sprites[1].color.L * alpha);
+                ((Vehicle) owner).getController().sprites[0].draw(batch, ((Vehicle) owner).getController().sprites[0].color.a * alpha);
+                ((Vehicle) owner).getController().sprites[1].draw(batch, ((Vehicle) owner).getController().sprites[1].color.a * alpha);
             }
             if (index == 2) {
-                ((Vehicle) owner).getController().sprites[2].draw(batch, ((Vehicle) owner).getController().sprites[2].color.L * alpha);
-                ((Vehicle) owner).getController().sprites[3].draw(batch, ((Vehicle) owner).getController().sprites[3].color.L * alpha);
+                ((Vehicle) owner).getController().sprites[2].draw(batch, ((Vehicle) owner).getController().sprites[2].color.a * alpha);
+                ((Vehicle) owner).getController().sprites[3].draw(batch, ((Vehicle) owner).getController().sprites[3].color.a * alpha);
             }
         }
         upperY = 0;
@@ -41,9 +41,9 @@ public final class LabelDrawer extends SlotDrawer {
         }
         // Slots 2 and up use the extra gap.
         if (index >= 2) {
-            batch.a((o) owner.animation.a(owner.an, true), owner.getDisplayX(), upperY, owner.width * owner.scaleX, owner.height * owner.scaleY);
+            batch.draw((TextureRegion) owner.animation.getKeyFrame(owner.an, true), owner.getDisplayX(), upperY, owner.width * owner.scaleX, owner.height * owner.scaleY);
         } else {
-            batch.a((o) owner.animation.a(owner.an, true), owner.getDisplayX(), lowerY, owner.width * owner.scaleX, owner.height * owner.scaleY);
+            batch.draw((TextureRegion) owner.animation.getKeyFrame(owner.an, true), owner.getDisplayX(), lowerY, owner.width * owner.scaleX, owner.height * owner.scaleY);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.valvinix.hud;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.valvinix.UnitBalance;
 import com.valvinix.battle4.Battle;
 import com.valvinix.game.AssetCache;
@@ -196,7 +197,7 @@ public final class Launcher extends AnimatedActor {
 			// Backs off at double speed, against side.
 			position -= delta * getSpeed() * 2 * side;
 			// Release waits for the timer and for any active sequence to finish its marker.
-			if (color.L == 0.0f) {
+			if (color.a == 0.0f) {
 				if (!sequence.active)
 					release();
 				else if (!sequence.hit) {
@@ -251,7 +252,7 @@ public final class Launcher extends AnimatedActor {
 	}
 
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.b batcher, float parentAlpha) {
+	public final void draw(Batch batcher, float parentAlpha) {
 		// Screen x is 0.945 of the position fraction, shifted by -0.06 or +0.114 of the width
 		// depending on side.
 		if (side == 1)

@@ -1,9 +1,11 @@
 package com.valvinix.hud;
 
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Pool;
 import com.valvinix.UnitBalance;
 import com.valvinix.game2.BattleLayer;
 import com.valvinix.game.AssetCache;
@@ -19,7 +21,7 @@ import java.util.ArrayList;
  * Flies a marker across the screen in meter units of millionths of screen width. Whether the shot
  * hits is fixed in setUp, before the flight starts.
  */
-public final class ShotMeter extends GameObject implements u.a {
+public final class ShotMeter extends GameObject implements Pool.Poolable {
     private GameScreen battle;
     private Launcher owner;
     private int slot;
@@ -57,13 +59,13 @@ public final class ShotMeter extends GameObject implements u.a {
     public ShotMeter(GameScreen battle) {
         this.battle = battle;
         this.marker = new HitSprite(baseSize, baseSize, false);
-        n atlas = (n) Assets.getManager().a("data/sheets/atlas_linear_png.atlas");
-        o region = atlas.a(Assets.rock);
+        TextureAtlas atlas = (TextureAtlas) Assets.getManager().get("data/sheets/atlas_linear_png.atlas");
+        TextureRegion region = atlas.findRegion(Assets.rock);
         marker.setTextureRegion(region, true);
     }
 
     @Override
-    public void a() {
+    public void reset() {
         stopped = false;
     }
 
@@ -89,7 +91,7 @@ public final class ShotMeter extends GameObject implements u.a {
             // first test fails, the second always holds, so a correction shot is never random.
             // Example: expected 250 and one hit gives 300 > 100, so the shot is forced to hit.
             if (layer.shotCount >= layer.nextCorrectionShot) {
-                layer.nextCorrectionShot = layer.shotCount + 2 + com.badlogic.gdx.math.e.a(8);
+                layer.nextCorrectionShot = layer.shotCount + 2 + MathUtils.random(8);
                 if (layer.expectedHits + 50.0f > layer.actualHits * 100.0f) {
                     layer.expectedHits += chance;
                     layer.actualHits += 1.0f;
@@ -156,8 +158,8 @@ public final class ShotMeter extends GameObject implements u.a {
 
         // A fresh marker clears finished and any explosion animation left from the last shot.
         this.marker = new HitSprite(18.0f, 18.0f, true);
-        n atlas = (n) Assets.getManager().a("data/sheets/atlas_linear_png.atlas");
-        o region = atlas.a(Assets.rock);
+        TextureAtlas atlas = (TextureAtlas) Assets.getManager().get("data/sheets/atlas_linear_png.atlas");
+        TextureRegion region = atlas.findRegion(Assets.rock);
         marker.setTextureRegion(region, true);
         stopped = false;
     }
@@ -187,20 +189,20 @@ public final class ShotMeter extends GameObject implements u.a {
                 return;
             }
             marker.finished = true;
-            marker.setTextureRegion((o) null, false);
-            com.badlogic.gdx.graphics.g2d.a<o> explosion = AssetCache.getAsset("explosion");
+            marker.setTextureRegion((TextureRegion) null, false);
+            Animation<TextureRegion> explosion = AssetCache.getAsset("explosion");
             marker.animated = true;
             // The swappable flag makes the explosion setup run only once.
             if (marker.animationSwappable) {
                 marker.animation = explosion;
-                marker.animation.b = com.badlogic.gdx.graphics.g2d.a.a_2.a;
+                marker.animation.playMode = Animation.PlayMode.NORMAL;
                 marker.animationPlaying = true;
                 marker.an = 0.0f;
                 marker.animationFinished = false;
                 marker.animationSwappable = false;
             }
-            marker.setX(marker.x - (((o) marker.animation.a(0.0f)).E / 2) * Display.scaleX());
-            marker.setY(marker.y - (((o) marker.animation.a(0.0f)).F / 3.0f) * Display.scaleY());
+            marker.setX(marker.x - (((TextureRegion) marker.animation.getKeyFrame(0.0f)).regionWidth / 2) * Display.scaleX());
+            marker.setY(marker.y - (((TextureRegion) marker.animation.getKeyFrame(0.0f)).regionHeight / 3.0f) * Display.scaleY());
             marker.setSize(0.115f * Display.width, 0.115f * Display.width);
             marker.setRotation(0.0f);
             // siegeStates counts explosions per slot. Below 3, at most two in-bounds FastVehicles
@@ -277,7 +279,7 @@ public final class ShotMeter extends GameObject implements u.a {
     }
 
     @Override
-    public void draw(b sb, float parentAlpha) {
+    public void draw(Batch sb, float parentAlpha) {
         marker.draw(sb, parentAlpha);
     }
 }

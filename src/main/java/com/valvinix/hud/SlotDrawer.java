@@ -1,7 +1,7 @@
 package com.valvinix.hud;
 
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.engine.core.display.Display;
 
 public class SlotDrawer {
@@ -18,11 +18,11 @@ public class SlotDrawer {
      * BattleLane draws the slots through its Batch, which is always a b at run time.
      */
     public final void a(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
-        draw((b) batch, alpha);
+        draw((Batch) batch, alpha);
     }
 
-    public void draw(b batch, float alpha) {
-        batch.a(1, 1, 1, owner.color.L * alpha);
+    public void draw(Batch batch, float alpha) {
+        batch.setColor(1, 1, 1, owner.color.a * alpha);
         offsetX = 0;
         // An offset of 0 means no shift. Otherwise the offset is centred at 0.5, so values below
         // it shift left.
@@ -30,7 +30,7 @@ public class SlotDrawer {
             offsetX = Display.jitterRange * 0.0001f * 50.0f * (owner.slotJitter[index] + -0.5f);
         }
         // Each slot sits one radius higher than the one below. Slot 0 is raised one radius.
-        batch.a((o) owner.animation.a(owner.an, true), owner.getDisplayX() + offsetX, owner.getDisplayY() + owner.getRadius() * (index + 1) * Display.scaleY(), owner.width * owner.scaleX, owner.height * owner.scaleY);
+        batch.draw((TextureRegion) owner.animation.getKeyFrame(owner.an, true), owner.getDisplayX() + offsetX, owner.getDisplayY() + owner.getRadius() * (index + 1) * Display.scaleY(), owner.width * owner.scaleX, owner.height * owner.scaleY);
     }
 
 }

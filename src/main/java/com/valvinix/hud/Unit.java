@@ -1,7 +1,7 @@
 package com.valvinix.hud;
 
 import com.a.a.e.a_2;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.valvinix.UnitBalance;
 import com.valvinix.game.AssetCache;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * A unit moving along a battle lane.
  * States: 0=marching in, 1=on the field, 2=dead, 3=pushed back, 4=leaving past the lane end, 5=removed.
  */
-public class Unit extends a_2 implements u.a {
+public class Unit extends a_2 implements Pool.Poolable {
     protected BattleLane lane;
     public int position;
     protected int unitVariant, unitRow, unitLevel;
@@ -64,7 +64,7 @@ public class Unit extends a_2 implements u.a {
     protected int faction;
 
     public Unit() {
-        color.L = 0.0F;
+        color.a = 0.0F;
     }
 
     @Override
@@ -109,7 +109,7 @@ public class Unit extends a_2 implements u.a {
                         || direction == -1 && position > getSpawnPoint();
                 if (!beforeSpawnPoint) {
                     state = 1;
-                    setColor(color.I, color.J, color.K, 0.0F);
+                    setColor(color.r, color.g, color.b, 0.0F);
                     com.a.a.e.a.a.a(this, 0.15F, parent);
                 }
                 break;
@@ -553,7 +553,7 @@ public class Unit extends a_2 implements u.a {
     }
 
     @Override
-    public final void a() {
+    public final void reset() {
         clearActions();
         state = 0;
         dying = false;
@@ -568,7 +568,7 @@ public class Unit extends a_2 implements u.a {
         slotJitter[0] = 0;
         slotJitter[1] = 0;
         slotJitter[2] = 0;
-        color.L = 0f;
+        color.a = 0f;
         interpEnd = -9;
     }
 
@@ -585,7 +585,7 @@ public class Unit extends a_2 implements u.a {
             position = snapshotPosition;
             setX(interpEnd);
             prevAlpha = snapAlpha;
-            color.L = snapAlpha;
+            color.a = snapAlpha;
             prevAnimTime = snapAnimTime;
             an = snapAnimTime;
             interpAnimation = snapAnimation;
@@ -596,7 +596,7 @@ public class Unit extends a_2 implements u.a {
     public void takeSnapshot() {
         interpEnd = x;
         snapshotPosition = position;
-        snapAlpha = color.L;
+        snapAlpha = color.a;
         snapAnimTime = an;
         snapAnimation = shownAnimation;
     }
@@ -604,7 +604,7 @@ public class Unit extends a_2 implements u.a {
         if (interpStart != -9) {
             setX(interpStart + (interpEnd - interpStart) * weight);
             position = (int) (restorePosition + (snapshotPosition - restorePosition) * weight);
-            color.L = prevAlpha + (snapAlpha - prevAlpha) * weight;
+            color.a = prevAlpha + (snapAlpha - prevAlpha) * weight;
             // The animation time advances by at most 0.05 over one full interpolation.
             an = prevAnimTime + weight * 0.050000004f;
             nextAnimation = interpAnimation;

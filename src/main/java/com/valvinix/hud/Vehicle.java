@@ -1,6 +1,7 @@
 package com.valvinix.hud;
 
 import com.valvinix.UnitBalance;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.valvinix.landscape.BattleLane;
 import com.engine.core.util.Display;
 
@@ -31,7 +32,7 @@ public class Vehicle extends Unit {
 	}
 
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.b batcher, float parentAlpha) {
+	public final void draw(Batch batcher, float parentAlpha) {
 		getSlot(0).a(batcher, parentAlpha);
 		super.draw(batcher, parentAlpha);
 	}

@@ -61,7 +61,7 @@ public final class BattleLane extends LayerGroup {
     private final Pool<Unit> unitPool =
             new Pool<Unit>() {
                 @Override
-                public final Unit a() {
+                public final Unit newObject() {
                     return new Unit();
                 }
             };
@@ -111,7 +111,7 @@ public final class BattleLane extends LayerGroup {
                 case 5:
                 case 7:
                 // Moving unit
-                    newUnit = this.unitPool.b();
+                    newUnit = this.unitPool.obtain();
                     newUnit.spawn(
                             this,
                             side,
@@ -119,7 +119,7 @@ public final class BattleLane extends LayerGroup {
                             row,
                             variant,
                             level);
-                    this.activeUnits.a(newUnit);
+                    this.activeUnits.add(newUnit);
                     this.units.add(newUnit);
                     break;
                 // A structure becomes a FastVehicle only while the overlay is visible and either
@@ -645,8 +645,8 @@ public final class BattleLane extends LayerGroup {
 
         // Return pooled units to the pool
         if (unit.getClass() == Unit.class) {
-            this.activeUnits.b(unit, true);
-            this.unitPool.a(unit);
+            this.activeUnits.removeValue(unit, true);
+            this.unitPool.free(unit);
         }
 
         // Refresh the attack rate
@@ -681,7 +681,7 @@ public final class BattleLane extends LayerGroup {
             unitAmount -= maxAllowedUnits;
             this.attackRate =
                     1f + unitAmount * .025f;
-            Gdx.a.a(
+            Gdx.app.log(
                     "Line "
                             + this.laneIndex,
                     "AttackRateModifier set to "

@@ -1,10 +1,11 @@
 package com.valvinix.landscape;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.valvinix.AlignedImage;
 import com.valvinix.assets.Assets;
 import com.valvinix.battle4.Battle;
@@ -164,7 +165,7 @@ public final class Landscape {
         int battleType = this.game.battleScreen.settings.type;
         int stageId = this.game.battleScreen.settings.stage.id;
 
-        com.badlogic.gdx.g.a.a("PreferencesManager", "Loaded saved landscape");
+        Gdx.app.log("PreferencesManager", "Loaded saved landscape");
         // Saved layouts are keyed by battle type and unit level, the same pair that seeds
         // scatterSprites.
         String serialized = PreferencesManager.getString("", "landscape", String.valueOf(battleType), String.valueOf(stageId));
@@ -189,7 +190,7 @@ public final class Landscape {
     private void loadAtlas(String fileName) {
         // Stage backgrounds come from the JPG linear atlas. Decoration sprites come from the PNG
         // one.
-        game.battleScreen.a(AssetProvider.getManager().a("data/sheets/atlas_linear_jpg.atlas", n.class).a(fileName));
+        game.battleScreen.a(AssetProvider.getManager().get("data/sheets/atlas_linear_jpg.atlas", TextureAtlas.class).findRegion(fileName));
     }
 
     /**
@@ -198,25 +199,25 @@ public final class Landscape {
      * atlas for the destruction layer.
      */
     private void buildLeftSiege() {
-        com.badlogic.gdx.g.a.a("Landscape", "Generation Left Siege");
+        Gdx.app.log("Landscape", "Generation Left Siege");
         siegeParts[0] = new Group();
-        Image leftLateral = new Image(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeLeftLateral0));
+        Image leftLateral = new Image(AssetProvider.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeLeftLateral0));
         leftLateral.setSize(ScreenSize.width, ScreenSize.height);
         leftLateral.setPosition(0, 0);
         siegeParts[1] = new Group();
-        Image leftDown = new Image(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeLeftDown0));
+        Image leftDown = new Image(AssetProvider.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeLeftDown0));
         leftDown.setSize(ScreenSize.width, ScreenSize.height);
         leftDown.setPosition(0, 0);
         siegeParts[2] = new Group();
-        Image leftMiddle = new Image(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeLeftMiddle0));
+        Image leftMiddle = new Image(AssetProvider.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeLeftMiddle0));
         leftMiddle.setSize(ScreenSize.width, ScreenSize.height);
         leftMiddle.setPosition(0, 0);
         siegeParts[3] = new Group();
-        Image leftUp = new Image(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeLeftUp0));
+        Image leftUp = new Image(AssetProvider.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeLeftUp0));
         leftUp.setSize(ScreenSize.width, ScreenSize.height);
         leftUp.setPosition(0, 0);
         siegeParts[4] = new Group();
-        Image leftDestruction = new Image(AssetProvider.getManager().a("data/sheets/atlas_linear_png.atlas", n.class).a(Assets.siegeLeftDestruction));
+        Image leftDestruction = new Image(AssetProvider.getManager().get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class).findRegion(Assets.siegeLeftDestruction));
         leftDestruction.setSize(ScreenSize.width, ScreenSize.height);
         leftDestruction.setPosition(0, 0);
         siegeParts[0].addActor(leftLateral);
@@ -235,25 +236,25 @@ public final class Landscape {
      * Mirror of {@link #buildLeftSiege()} using the right-facing atlas pieces.
      */
     private void buildRightSiege() {
-        com.badlogic.gdx.g.a.a("Landscape", "Generation Right Siege");
+        Gdx.app.log("Landscape", "Generation Right Siege");
         siegeParts[0] = new Group();
-        Image rightLateral = new Image(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeRightLateral0));
+        Image rightLateral = new Image(AssetProvider.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeRightLateral0));
         rightLateral.setSize(ScreenSize.width, ScreenSize.height);
         rightLateral.setPosition(0, 0);
         siegeParts[1] = new Group();
-        Image rightDown = new Image(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeRightDown0));
+        Image rightDown = new Image(AssetProvider.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeRightDown0));
         rightDown.setSize(ScreenSize.width, ScreenSize.height);
         rightDown.setPosition(0, 0);
         siegeParts[2] = new Group();
-        Image rightMiddle = new Image(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeRightMiddle0));
+        Image rightMiddle = new Image(AssetProvider.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeRightMiddle0));
         rightMiddle.setSize(ScreenSize.width, ScreenSize.height);
         rightMiddle.setPosition(0, 0);
         siegeParts[3] = new Group();
-        Image rightUp = new Image(AssetProvider.getManager().a("data/sheets/atlas_nearest.atlas", n.class).a(Assets.siegeRightUp0));
+        Image rightUp = new Image(AssetProvider.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeRightUp0));
         rightUp.setSize(ScreenSize.width, ScreenSize.height);
         rightUp.setPosition(0, 0);
         siegeParts[4] = new Group();
-        Image rightDestruction = new Image(AssetProvider.getManager().a("data/sheets/atlas_linear_png.atlas", n.class).a(Assets.siegeRightDestruction));
+        Image rightDestruction = new Image(AssetProvider.getManager().get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class).findRegion(Assets.siegeRightDestruction));
         rightDestruction.setSize(ScreenSize.width, ScreenSize.height);
         rightDestruction.setPosition(0, 0);
         siegeParts[0].addActor(rightLateral);
@@ -274,7 +275,7 @@ public final class Landscape {
     }
 
     private void loadDeveloperLayout() {
-        com.badlogic.gdx.g.a.a("Landscape", "Developer Mode");
+        Gdx.app.log("Landscape", "Developer Mode");
         // Index 0 maps to an empty set, so nothing is added for it.
         String[] sprts = spriteSetsByType[PreferencesManager.getLandscapeDeveloperEnvironment()];
 
@@ -422,21 +423,21 @@ public final class Landscape {
     public String serialize() {
         String result = type + ":";
         for (int i = 0; i < columns.length; i++) {
-            for (int d = 0; d < columns[i].children.b; d++) {
+            for (int d = 0; d < columns[i].children.size; d++) {
                 // Sprites whose g_2 still equals the centred value createSprite gives them are
                 // left out of the string.
-                if (columns[i].children.a(d).x != ScreenSize.width * 0.5f - columns[i].children.a(d).width / 2) {
+                if (columns[i].children.get(d).x != ScreenSize.width * 0.5f - columns[i].children.get(d).width / 2) {
                     // Each record has the form "column:name:x:y:height:", with coordinates divided
                     // by the screen scale. For example, "6:name_flip:120.0:40.0:90.0:". loadLayout
                     // multiplies them back, so layouts are independent of screen size.
-                    result += i + ":" + ((AlignedImage) columns[i].children.a(d)).spriteName
-                            + ":" + ((AlignedImage) columns[i].children.a(d)).x / ScreenSize.scaleX()
-                            + ":" + ((AlignedImage) columns[i].children.a(d)).y / ScreenSize.scaleY()
-                            + ":" + ((AlignedImage) columns[i].children.a(d)).height / ScreenSize.scaleY() + ":";
+                    result += i + ":" + ((AlignedImage) columns[i].children.get(d)).spriteName
+                            + ":" + ((AlignedImage) columns[i].children.get(d)).x / ScreenSize.scaleX()
+                            + ":" + ((AlignedImage) columns[i].children.get(d)).y / ScreenSize.scaleY()
+                            + ":" + ((AlignedImage) columns[i].children.get(d)).height / ScreenSize.scaleY() + ":";
                 }
             }
         }
-        com.badlogic.gdx.g.a.a("Landscape", result);
+        Gdx.app.log("Landscape", result);
         return result;
     }
 
@@ -653,7 +654,7 @@ public final class Landscape {
         // spriteName, so serialize writes the same name that loadLayout reads.
         int dir = name.contains("_flip") ? 1 : 0;
         name = name.replace("_flip", "");
-        AlignedImage image = new AlignedImage(AssetProvider.getManager().a("data/sheets/atlas_linear_png.atlas", n.class).a(name), dir);
+        AlignedImage image = new AlignedImage(AssetProvider.getManager().get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class).findRegion(name), dir);
         if (dir == 0) {
             image.spriteName = name;
         } else {

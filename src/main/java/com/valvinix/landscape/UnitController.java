@@ -58,7 +58,7 @@ public final class UnitController {
 		// unit animations load.
 		if (getSettings().isSiege()) {
 			atlas = Resources.getAssetManager().get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class);
-			AssetCache.putAsset("explosion", new Animation(0.1f, atlas.b("explosion")));
+			AssetCache.putAsset("explosion", new Animation(0.1f, atlas.findRegions("explosion")));
 		}
 		// All four unit types read the same atlas, so the switch only limits loading to types 0 to
 		// 3, and any other type loads no unit animations.
@@ -345,28 +345,28 @@ public final class UnitController {
 				// load units
 				AssetCache.putAsset(UnitBalance.allUnitNames[factionIndex][c][d] + ":0", new Animation(
 						UnitBalance.allUnitStats[factionIndex][c][d][6] / 1000f,
-						atlas.b(UnitBalance.allUnitNames[factionIndex][c][d] + "_idle")));
+						atlas.findRegions(UnitBalance.allUnitNames[factionIndex][c][d] + "_idle")));
 				AssetCache.putAsset(UnitBalance.allUnitNames[factionIndex][c][d] + ":1", new Animation(
 						UnitBalance.allUnitStats[factionIndex][c][d][7] / 1000f,
-						atlas.b(UnitBalance.allUnitNames[factionIndex][c][d] + "_attack")));
+						atlas.findRegions(UnitBalance.allUnitNames[factionIndex][c][d] + "_attack")));
 				AssetCache.putAsset(UnitBalance.allUnitNames[factionIndex][c][d] + ":2", new Animation(
 						UnitBalance.allUnitStats[factionIndex][c][d][8] / 1000f,
-						atlas.b(UnitBalance.allUnitNames[factionIndex][c][d] + "_walk")));
+						atlas.findRegions(UnitBalance.allUnitNames[factionIndex][c][d] + "_walk")));
 				AssetCache.putAsset(UnitBalance.allUnitNames[factionIndex][c][d] + ":3", new Animation(
 						UnitBalance.allUnitStats[factionIndex][c][d][9] / 1000f,
-						atlas.b(UnitBalance.allUnitNames[factionIndex][c][d] + "_run")));
+						atlas.findRegions(UnitBalance.allUnitNames[factionIndex][c][d] + "_run")));
 			}
 		// load ability animation
 		if (factionIndex != 3) {
 			AssetCache.putAsset(UnitBalance.allUnitNames[factionIndex][8][3] + ":1",
 					new Animation(UnitBalance.allUnitStats[factionIndex][8][3][7] / 1000f,
-							atlas.b(UnitBalance.allUnitNames[factionIndex][8][3] + "_attack")));
+							atlas.findRegions(UnitBalance.allUnitNames[factionIndex][8][3] + "_attack")));
 			AssetCache.putAsset(UnitBalance.allUnitNames[factionIndex][8][3] + ":2",
 					new Animation(UnitBalance.allUnitStats[factionIndex][8][3][8] / 1000f,
-							atlas.b(UnitBalance.allUnitNames[factionIndex][8][3] + "_walk")));
+							atlas.findRegions(UnitBalance.allUnitNames[factionIndex][8][3] + "_walk")));
 			AssetCache.putAsset(UnitBalance.allUnitNames[factionIndex][8][3] + ":3",
 					new Animation(UnitBalance.allUnitStats[factionIndex][8][3][9] / 1000f,
-							atlas.b(UnitBalance.allUnitNames[factionIndex][8][3] + "_run")));
+							atlas.findRegions(UnitBalance.allUnitNames[factionIndex][8][3] + "_run")));
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.valvinix.ui;
 
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Gdx;
 import com.valvinix.UnitBalance;
 import com.valvinix.game.PreferencesManager;
 
@@ -41,7 +41,7 @@ public final class LevelMath {
                 totalGroupScore += UnitBalance.allUnitStats[nation][i][j][20] * getGrowthMultiplier(level);
                 // Only units already above the target level count as unlocked.
                 if (((PreferencesManager.getSoldierExp(campaign, i, j) >= level + 1))) {
-                    g.a.a("LEVEL", PreferencesManager.getSoldierExp(campaign, i, j) + " - " + level);
+                    Gdx.app.log("LEVEL", PreferencesManager.getSoldierExp(campaign, i, j) + " - " + level);
                     unlockedScore += UnitBalance.allUnitStats[nation][i][j][20] * getGrowthMultiplier(level);
                 }
             }

@@ -1,9 +1,11 @@
 package com.valvinix.ui;
 
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
-import com.badlogic.gdx.graphics.k;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.utils.ad;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.utils.StreamUtils;
+import com.badlogic.gdx.utils.ByteArray;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -17,59 +19,59 @@ public final class PngWriter {
     /**
      * Writes rows top to bottom, since writer.g is false, and uses maximum deflate compression.
      */
-    public static void writePng(k pixmap, com.badlogic.gdx.c.a file) {
-        l.b writer = new l.b();
-        writer.g = false;
-        writer.c.setLevel(9);
+    public static void writePng(Pixmap pixmap, FileHandle file) {
+        PixmapIO.PNG writer = new PixmapIO.PNG();
+        writer.flipY = false;
+        writer.deflater.setLevel(9);
         DataOutputStream dos;
         {
             try {
-                OutputStream o = file.p();
+                OutputStream o = file.write();
                 try {
-                    DeflaterOutputStream output = new DeflaterOutputStream(writer.b, writer.c);
+                    DeflaterOutputStream output = new DeflaterOutputStream(writer.buffer, writer.deflater);
                     dos = new DataOutputStream(o);
-                    dos.write(l.b.a);
+                    dos.write(PixmapIO.PNG.SIGNATURE);
                     // IHDR
-                    writer.b.writeInt(1229472850);
-                    writer.b.writeInt(pixmap.a_4.b);
-                    writer.b.writeInt(pixmap.a_4.c);
+                    writer.buffer.writeInt(1229472850);
+                    writer.buffer.writeInt(pixmap.pixmap.width);
+                    writer.buffer.writeInt(pixmap.pixmap.height);
                     // Bit depth 8 and color type 6 (RGBA) match the 4 bytes per pixel written
                     // below. Compression, filter and interlace are all 0.
-                    writer.b.writeByte(8);
-                    writer.b.writeByte(6);
-                    writer.b.writeByte(0);
-                    writer.b.writeByte(0);
-                    writer.b.writeByte(0);
-                    writer.b.a(dos);
+                    writer.buffer.writeByte(8);
+                    writer.buffer.writeByte(6);
+                    writer.buffer.writeByte(0);
+                    writer.buffer.writeByte(0);
+                    writer.buffer.writeByte(0);
+                    writer.buffer.endChunk(dos);
                     // IDAT
-                    writer.b.writeInt(1229209940);
+                    writer.buffer.writeInt(1229209940);
                     // Reset so no deflate state from an earlier image carries into this IDAT.
-                    writer.c.reset();
+                    writer.deflater.reset();
                     int bytesPerPixel = 4;
                     byte[] curLine, prevLine, tmp;
 
-                    int lineLen = pixmap.a_4.b * bytesPerPixel;
+                    int lineLen = pixmap.pixmap.width * bytesPerPixel;
                     // The row above the first must read as zeros for Paeth filtering. Reused
                     // buffers are cleared over the length last written.
-                    if (writer.d == null) {
-                        tmp = (writer.d = new com.badlogic.gdx.utils.d(lineLen)).a;
-                        curLine = (writer.e = new com.badlogic.gdx.utils.d(lineLen)).a;
-                        prevLine = (writer.f = new com.badlogic.gdx.utils.d(lineLen)).a;
+                    if (writer.lineOutBytes == null) {
+                        tmp = (writer.lineOutBytes = new ByteArray(lineLen)).items;
+                        curLine = (writer.curLineBytes = new ByteArray(lineLen)).items;
+                        prevLine = (writer.prevLineBytes = new ByteArray(lineLen)).items;
                     } else {
-                        tmp = writer.d.a(lineLen);
-                        curLine = writer.e.a(lineLen);
-                        prevLine = writer.f.a(lineLen);
-                        for (int n = writer.h, i = 0; i < n; i++) prevLine[i] = 0;
+                        tmp = writer.lineOutBytes.ensureCapacity(lineLen);
+                        curLine = writer.curLineBytes.ensureCapacity(lineLen);
+                        prevLine = writer.prevLineBytes.ensureCapacity(lineLen);
+                        for (int n = writer.lastLineLen, i = 0; i < n; i++) prevLine[i] = 0;
                     }
-                    writer.h = lineLen;
-                    ByteBuffer pixels = pixmap.f();
+                    writer.lastLineLen = lineLen;
+                    ByteBuffer pixels = pixmap.getPixels();
                     // The pixel buffer's position is restored afterwards so the pixmap's buffer is
                     // left where it was.
                     int oldPosition = pixels.position();
-                    boolean rgba8888 = pixmap.g() == k.c.RGBA8888;
-                    final int h = pixmap.a_4.c;
+                    boolean rgba8888 = pixmap.getFormat() == Pixmap.Format.RGBA8888;
+                    final int h = pixmap.pixmap.height;
                     for (int y = 0; y < h; y++) {
-                        int py = writer.g ? h - y - 1 : y;
+                        int py = writer.flipY ? h - y - 1 : y;
                         int px = 0;
                         byte[] temp;
                         // RGBA8888 rows are copied directly. Other formats are unpacked pixel by
@@ -78,8 +80,8 @@ public final class PngWriter {
                             ((Buffer) pixels).position(py * lineLen);
                             pixels.get(curLine, 0, lineLen);
                         } else {
-                            for (int x = 0; x < pixmap.a_4.b; x++) {
-                                int pixel = Gdx2DPixmap.getPixel(pixmap.a_4.a, x, py);
+                            for (int x = 0; x < pixmap.pixmap.width; x++) {
+                                int pixel = Gdx2DPixmap.getPixel(pixmap.pixmap.basePtr, x, py);
                                 curLine[px++] = (byte) ((pixel >> 24) & 0xff);
                                 curLine[px++] = (byte) ((pixel >> 16) & 0xff);
                                 curLine[px++] = (byte) ((pixel >> 8) & 0xff);
@@ -126,14 +128,14 @@ public final class PngWriter {
                     // Must finish before the chunk is emitted so all compressed bytes are in
                     // writer.b.
                     output.finish();
-                    writer.b.a(dos);
+                    writer.buffer.endChunk(dos);
                     // IEND
-                    writer.b.writeInt(1229278788);
-                    writer.b.a(dos);
+                    writer.buffer.writeInt(1229278788);
+                    writer.buffer.endChunk(dos);
                     o.flush();
                 } finally {
                     // Runs even when writing throws.
-                    ad.a(o);
+                    StreamUtils.closeQuietly(o);
                 }
             } catch (IOException e) {
                 // Failures are printed and not rethrown, so the method returns normally either
@@ -143,8 +145,8 @@ public final class PngWriter {
         }
 
         // Runs on success and on failure alike.
-        writer.c();
-        pixmap.c();
+        writer.dispose();
+        pixmap.dispose();
     }
 
 }

@@ -9,8 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
 import com.valvinix.assets.Assets;
 import com.toolkit.core.display.ScreenInfo;
 
@@ -34,7 +36,7 @@ public final class ResultCard extends Dialog {
         this.initDefaults();
 
         this.titleLabel.setAlignment(10);
-        this.titleLabel.setStyle(new Label.LabelStyle(Assets.fontDominican26, com.badlogic.gdx.graphics.b.c));
+        this.titleLabel.setStyle(new Label.LabelStyle(Assets.fontDominican26, Color.WHITE));
         this.titleLabel.setWrap(false);
 
         this.titleTable.align = 10;
@@ -78,15 +80,15 @@ public final class ResultCard extends Dialog {
      * Stretched to the full screen. The opacity given here is kept as the value the fade targets
      * when the card is shown.
      */
-    public void attachBackdrop(o region, float opacity) {
+    public void attachBackdrop(TextureRegion region, float opacity) {
         backdrop = new Image(region);
-        backdrop.color.L = opacity;
+        backdrop.color.a = opacity;
         backdrop.setSize(ScreenInfo.width, ScreenInfo.height);
     }
 
     public ResultCard addIcon(String icon, InputListener listener) {
-        TextureRegionDrawable drawable = new TextureRegionDrawable(((n) Assets.getAssetManager()
-                .a("data/sheets/atlas_linear_png.atlas")).a(icon));
+        TextureRegionDrawable drawable = new TextureRegionDrawable(((TextureAtlas) Assets.getAssetManager()
+                .get("data/sheets/atlas_linear_png.atlas")).findRegion(icon));
         Button imageIcon = new Button(new Button.ButtonStyle(drawable, drawable, drawable));
         imageIcon.addListener(listener);
         buttonTable.add(imageIcon);
@@ -118,9 +120,9 @@ public final class ResultCard extends Dialog {
             stage.addActor(backdrop);
             // The stored opacity must be read before it is zeroed, since the action below is built
             // from it.
-            float targetAlpha = backdrop.color.L;
-            backdrop.color.L = 0f;
-            backdrop.addAction(Actions.alpha(targetAlpha, .6f, com.badlogic.gdx.math.d.e_3));
+            float targetAlpha = backdrop.color.a;
+            backdrop.color.a = 0f;
+            backdrop.addAction(Actions.alpha(targetAlpha, .6f, Interpolation.fade));
         }
         return super.show(stage);
     }
@@ -130,7 +132,7 @@ public final class ResultCard extends Dialog {
         super.hide();
         if (backdrop != null) {
             // Uses the same .6f duration as the opening in b(stage).
-            backdrop.addAction(Actions.sequence(Actions.fadeOut(.6f, com.badlogic.gdx.math.d.e_3),
+            backdrop.addAction(Actions.sequence(Actions.fadeOut(.6f, Interpolation.fade),
                     Actions.removeActor()));
         }
     }

@@ -2,7 +2,8 @@ package com.valvinix.ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.Color;
 import com.valvinix.assets.Assets;
 import com.valvinix.game.LanguageManager;
 import com.valvinix.game.PreferencesManager;
@@ -20,7 +21,7 @@ public final class ScoreWidget extends ScaledGroup {
     private ScaledImage background;
     private ScaledImage icon;
     private Label label;
-    private n atlas;
+    private TextureAtlas atlas;
     /**
      * Grouping separators follow the language LanguageManager reports, so the same score can
      * render as "12,345" or "12.345".
@@ -31,14 +32,14 @@ public final class ScoreWidget extends ScaledGroup {
         super(0, 0, true);
 
         background = new ScaledImage(188, 42, true);
-        background.b(getAtlas().a(Assets.moneyContainerRomans));
+        background.b(getAtlas().findRegion(Assets.moneyContainerRomans));
         background.touchable = Touchable.disabled;
 
         icon = new ScaledImage(29, 29, true);
-        icon.b(getAtlas().a(Assets.coinLowres));
+        icon.b(getAtlas().findRegion(Assets.coinLowres));
         icon.touchable = Touchable.disabled;
 
-        label = new Label("", new Label.LabelStyle(Assets.fontVeniVidiVici30, com.badlogic.gdx.graphics.b.b));
+        label = new Label("", new Label.LabelStyle(Assets.fontVeniVidiVici30, Color.BLACK));
         label.touchable = Touchable.disabled;
 
         addActor(background);
@@ -76,9 +77,9 @@ public final class ScoreWidget extends ScaledGroup {
     /**
      * Loaded once on first use and cached afterwards.
      */
-    private n getAtlas() {
+    private TextureAtlas getAtlas() {
         if (atlas == null) {
-            atlas = (n) Assets.getAssetManager().a("data/sheets/atlas_linear_png.atlas");
+            atlas = (TextureAtlas) Assets.getAssetManager().get("data/sheets/atlas_linear_png.atlas");
         }
         return atlas;
     }

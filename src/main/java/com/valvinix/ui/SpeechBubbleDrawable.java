@@ -1,7 +1,10 @@
 package com.valvinix.ui;
 
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 /**
@@ -10,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
  */
 public final class SpeechBubbleDrawable implements Drawable {
 
-    private m texture;
+    private Texture texture;
 
     // up to 3 quads of 4 vertices, 5 floats each (x, y, color, u, v)
     private final float[] vertices = new float[60];
@@ -30,19 +33,19 @@ public final class SpeechBubbleDrawable implements Drawable {
 
     private float scaleX = 1, scaleY = 1;
 
-    public SpeechBubbleDrawable(o region) {
+    public SpeechBubbleDrawable(TextureRegion region) {
         super();
-        this.texture = region.z;
-        this.regionU = region.A;
-        this.regionV = region.B;
-        this.regionU2 = region.C;
-        this.regionV2 = region.D;
+        this.texture = region.texture;
+        this.regionU = region.u;
+        this.regionV = region.v;
+        this.regionU2 = region.u2;
+        this.regionV2 = region.v2;
         this.regionWidthUv = this.regionU2 - this.regionU;
         this.regionHeightUv = this.regionV2 - this.regionV;
-        this.regionWidth = region.E;
-        this.regionHeight = region.F;
+        this.regionWidth = region.regionWidth;
+        this.regionHeight = region.regionHeight;
 
-        setColor(com.badlogic.gdx.graphics.b.c);
+        setColor(Color.WHITE);
     }
 
     /**
@@ -54,8 +57,8 @@ public final class SpeechBubbleDrawable implements Drawable {
         }
     }
 
-    public void setColor(com.badlogic.gdx.graphics.b color) {
-        setPackedColor(color.a());
+    public void setColor(Color color) {
+        setPackedColor(color.toFloatBits());
     }
 
     private final void setVertex(float[] array, int index, float x, float y) {
@@ -71,7 +74,7 @@ public final class SpeechBubbleDrawable implements Drawable {
         array[index + 4] = v;
     }
 
-    public void computeVertices(com.badlogic.gdx.graphics.g2d.b batch, float x, float y, float width, float height, float pointingAngle) {
+    public void computeVertices(Batch batch, float x, float y, float width, float height, float pointingAngle) {
         // A negative size is drawn with its absolute value and flipped through the scale instead.
         if (width < 0) {
             scaleX = -1;
@@ -108,8 +111,8 @@ public final class SpeechBubbleDrawable implements Drawable {
             float halfHeightY = y + halfHeight;
 
             // The direction is the pointing angle plus the fixed 270 offset.
-            float dirX = com.badlogic.gdx.math.e.d(angleOffset + pointingAngle);
-            float dirY = com.badlogic.gdx.math.e.c(pointingAngle + angleOffset);
+            float dirX = MathUtils.cosDeg(angleOffset + pointingAngle);
+            float dirY = MathUtils.sinDeg(pointingAngle + angleOffset);
 
             // Acts as "no limit" when a direction component is 0, so the other axis decides.
             float factorX = 100000000;
@@ -184,7 +187,7 @@ public final class SpeechBubbleDrawable implements Drawable {
         }
 
         // 20 floats per quad: 4 vertices of 5 floats.
-        batch.a(texture, vertices, 0, (segmentCount) * (20));
+        batch.draw(texture, vertices, 0, (segmentCount) * (20));
     }
 
     /**
@@ -210,9 +213,9 @@ public final class SpeechBubbleDrawable implements Drawable {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.b batch, float x, float y, float width, float height) {
+    public void draw(Batch batch, float x, float y, float width, float height) {
         // The batch color is taken on every draw. The angle is the one last given to setRotation.
-        setColor(batch.d());
+        setColor(batch.getColor());
         computeVertices(batch, x, y, width, height, rotation);
     }
 
@@ -253,12 +256,12 @@ public final class SpeechBubbleDrawable implements Drawable {
         return padTop;
     }
 
-    public void setRegion(o region) {
-        this.texture = region.z;
-        this.regionU = region.A;
-        this.regionV = region.B;
-        this.regionU2 = region.C;
-        this.regionV2 = region.D;
+    public void setRegion(TextureRegion region) {
+        this.texture = region.texture;
+        this.regionU = region.u;
+        this.regionV = region.v;
+        this.regionU2 = region.u2;
+        this.regionV2 = region.v2;
         this.regionWidthUv = this.regionU2 - this.regionU;
         this.regionHeightUv = this.regionV2 - this.regionV;
         dirty = true;

@@ -1,12 +1,16 @@
 package com.valvinix.ui2;
 
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Round charge button: progress fills toward the unit's cost, the sprites rotate with percent, and
@@ -25,18 +29,18 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
     protected boolean locked;
     protected int chargeLevel;
     protected com.engine.core.screen.BaseScreen screen;
-    protected com.badlogic.gdx.a.e assets;
+    protected AssetManager assets;
     protected String prefix;
     protected com.valvinix.ui.SpeechBubbleDrawable unpressedSprite;
     protected com.valvinix.ui.SpeechBubbleDrawable pressedSprite;
     protected int tier;
     protected int slot;
     protected int rank;
-    protected n atlas;
+    protected TextureAtlas atlas;
     public Image chargedUnpressed;
     public Image chargedPressed;
     
-    public ChargeButton(final com.engine.core.screen.BaseScreen screen, final com.badlogic.gdx.graphics.g2d.c font, final String prefix, final int tier, final int slot, final int rank, final boolean charged, final float width, final float height) {
+    public ChargeButton(final com.engine.core.screen.BaseScreen screen, final BitmapFont font, final String prefix, final int tier, final int slot, final int rank, final boolean charged, final float width, final float height) {
         super(font);
         this.percent = 0.0f;
         this.simple = true;
@@ -53,26 +57,26 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
         this.assets = com.engine.core.assets.AssetProvider.getManager();
         this.simple = false;
         this.prefix = prefix;
-        (this.unpressedSprite = new com.valvinix.ui.SpeechBubbleDrawable(new o(this.assets.a("data/sheets/atlas_linear_png.atlas", n.class).a(prefix+"_uncharged_unpressed")))).setRotation(0.0f);
+        (this.unpressedSprite = new com.valvinix.ui.SpeechBubbleDrawable(new TextureRegion(this.assets.get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class).findRegion(prefix+"_uncharged_unpressed")))).setRotation(0.0f);
         this.unpressedSprite.setScaleX(1.0f);
-        (this.pressedSprite = new com.valvinix.ui.SpeechBubbleDrawable(new o(this.assets.a("data/sheets/atlas_linear_png.atlas", n.class).a(prefix+"_uncharged_pressed")))).setRotation(0.0f);
+        (this.pressedSprite = new com.valvinix.ui.SpeechBubbleDrawable(new TextureRegion(this.assets.get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class).findRegion(prefix+"_uncharged_pressed")))).setRotation(0.0f);
         this.pressedSprite.setScaleX(1.0f);
         this.setImages(this.unpressedSprite, this.pressedSprite);
         this.tier = tier;
         this.slot = slot;
         this.rank = rank;
-        this.atlas = (n)com.engine.core.assets.AssetProvider.getManager().a("data/sheets/atlas_linear_png.atlas");
+        this.atlas = (TextureAtlas)com.engine.core.assets.AssetProvider.getManager().get("data/sheets/atlas_linear_png.atlas");
         // -9 marks an empty slot or rank
         if (slot != -9 && rank != -9) {
-            this.a(this.atlas.a(com.valvinix.UnitBalance.allUnitNames[tier][slot][rank]));
+            this.a(this.atlas.findRegion(com.valvinix.UnitBalance.allUnitNames[tier][slot][rank]));
         }
         else {
-            this.a(this.atlas.a("empty"));
+            this.a(this.atlas.findRegion("empty"));
             // An empty slot or rank disables the button, so addProgress ignores it from here on.
             this.enabled = false;
         }
-        this.chargedUnpressed = new Image(new o(this.assets.a("data/sheets/atlas_linear_png.atlas", n.class).a(this.prefix+"_charged_unpressed")));
-        this.chargedPressed = new Image(new o(this.assets.a("data/sheets/atlas_linear_png.atlas", n.class).a(this.prefix+"_charged_pressed")));
+        this.chargedUnpressed = new Image(new TextureRegion(this.assets.get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class).findRegion(this.prefix+"_charged_unpressed")));
+        this.chargedPressed = new Image(new TextureRegion(this.assets.get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class).findRegion(this.prefix+"_charged_pressed")));
         this.chargedUnpressed.setScale(1.0f, -1.0f);
         // Only one charged image is switched on at a time; starting chargedPressed off matches the
         // uncharged images set above.
@@ -121,8 +125,8 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
             this.chargedPressed.setVisible(true);
             // Charged images use fixed orange regions whatever the prefix; showUncharged puts
             // prefix-based regions back.
-            this.pressedSprite.setRegion(new TextureRegionDrawable(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a("orange_uncharged_pressed")).region);
-            this.chargedPressed.setDrawable(new TextureRegionDrawable(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a("orange_charged_pressed")));
+            this.pressedSprite.setRegion(new TextureRegionDrawable(((TextureAtlas)this.assets.get("data/sheets/atlas_linear_png.atlas")).findRegion("orange_uncharged_pressed")).region);
+            this.chargedPressed.setDrawable(new TextureRegionDrawable(((TextureAtlas)this.assets.get("data/sheets/atlas_linear_png.atlas")).findRegion("orange_charged_pressed")));
         }
     }
     
@@ -134,8 +138,8 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
             this.chargedPressed.addAction(Actions.moveBy(-offset * com.engine.core.display.Display.getDensity(), offset * com.engine.core.display.Display.getDensity()));
             this.chargedUnpressed.setVisible(true);
             this.chargedPressed.setVisible(false);
-            this.pressedSprite.setRegion(new TextureRegionDrawable(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a(this.prefix+"_uncharged_pressed")).region);
-            this.chargedPressed.setDrawable(new TextureRegionDrawable(((n)this.assets.a("data/sheets/atlas_linear_png.atlas")).a(this.prefix+"_charged_pressed")));
+            this.pressedSprite.setRegion(new TextureRegionDrawable(((TextureAtlas)this.assets.get("data/sheets/atlas_linear_png.atlas")).findRegion(this.prefix+"_uncharged_pressed")).region);
+            this.chargedPressed.setDrawable(new TextureRegionDrawable(((TextureAtlas)this.assets.get("data/sheets/atlas_linear_png.atlas")).findRegion(this.prefix+"_charged_pressed")));
         }
     }
     
@@ -159,10 +163,10 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
      */
     public final void refreshTile() {
         if (this.slot != -9 && this.rank != -9) {
-            this.a(this.atlas.a(com.valvinix.UnitBalance.allUnitNames[this.tier][this.slot][this.rank]));
+            this.a(this.atlas.findRegion(com.valvinix.UnitBalance.allUnitNames[this.tier][this.slot][this.rank]));
         }
         else {
-            this.a(this.atlas.a("empty"));
+            this.a(this.atlas.findRegion("empty"));
         }
     }
     
@@ -299,15 +303,15 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
     }
 
     @Override
-    public final void draw(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
+    public final void draw(Batch batch, float parentAlpha) {
         // The highlight is drawn after the button so it lands on top, and the batch colour read
         // first is set back afterwards.
         super.draw(batch, parentAlpha);
         if (this.locked && aD && aI != null) {
-            com.badlogic.gdx.graphics.b c = batch.d();
-            batch.a(com.badlogic.gdx.graphics.b.b);
-            batch.a(this.aI, this.x + this.aE, this.y + this.aF, this.aG, this.aH);
-            batch.a(c);
+            Color c = batch.getColor();
+            batch.setColor(Color.BLACK);
+            batch.draw(this.aI, this.x + this.aE, this.y + this.aF, this.aG, this.aH);
+            batch.setColor(c);
         }
     }
 
@@ -331,7 +335,7 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
      * The charged images are not children of the button; the HUD's EffectGroup draws them over
      * the whole row through this.
      */
-    public final void drawEffect(com.badlogic.gdx.graphics.g2d.b batch) {
+    public final void drawEffect(Batch batch) {
         if (!this.simple) {
             if (this.chargedUnpressed.visible) {
                 this.chargedUnpressed.draw(batch, 1.0f);
@@ -345,7 +349,7 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
     /**
      * The unit icon shown on the button, as set from the atlas by the constructor or refreshTile.
      */
-    public final o getUnitRegion() {
+    public final TextureRegion getUnitRegion() {
         return this.aI;
     }
 }

@@ -1,6 +1,8 @@
 package com.valvinix.ui2;
 
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.Color;
 import com.valvinix.ui.SpeechBubbleDrawable;
 import com.gameframe.core.actors.BaseActor;
 
@@ -8,29 +10,29 @@ public final class Gauge extends BaseActor {
     public float duration;
     public float elapsed = 0.000001f;
     private SpeechBubbleDrawable ring;
-    private com.badlogic.gdx.graphics.b brightColor;
-    private com.badlogic.gdx.graphics.b dimColor;
+    private Color brightColor;
+    private Color dimColor;
     public boolean done;
 
-    public Gauge(o ringRegion) {
+    public Gauge(TextureRegion ringRegion) {
         super(92f, 92f, true);
         this.ring = new SpeechBubbleDrawable(ringRegion);
         this.ring.setRotation(0);
         // setRing repeats the rotation and mirroring so a replaced ring draws the same way.
         this.ring.setScaleX(-1);
-        this.brightColor = new com.badlogic.gdx.graphics.b(1, 1, 1, 1);
-        this.dimColor = new com.badlogic.gdx.graphics.b(1, 1, 1, 0.5f);
+        this.brightColor = new Color(1, 1, 1, 1);
+        this.dimColor = new Color(1, 1, 1, 0.5f);
         this.done = false;
     }
 
-    public final void setRing(o ringRegion) {
+    public final void setRing(TextureRegion ringRegion) {
         this.ring = new SpeechBubbleDrawable(ringRegion);
         this.ring.setRotation(0);
         this.ring.setScaleX(-1);
     }
 
     @Override
-    public final void draw(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
+    public final void draw(Batch batch, float parentAlpha) {
         // The dim full ring is drawn first and the bright sweep over it, so this order keeps the
         // sweep visible.
         this.ring.setColor(this.dimColor);

@@ -1,6 +1,8 @@
 package com.valvinix.ui2;
 
 import com.valvinix.PlatformHelper;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.valvinix.UnitBalance;
 import com.valvinix.game.PreferencesManager;
 import com.valvinix.game.VibrationHelper;
@@ -23,7 +25,7 @@ public final class Mission extends ChargeButton {
     protected float cachedCooldown = -9;
     protected int phase = -1;
 
-    public Mission(AtlasManager screen, com.badlogic.gdx.graphics.g2d.c font, String prefix, int tier, int slot, int rank, boolean charged) {
+    public Mission(AtlasManager screen, BitmapFont font, String prefix, int tier, int slot, int rank, boolean charged) {
         super(screen, font, prefix, tier, slot, rank, charged, 91.08f, 82.8f);
     }
 
@@ -104,13 +106,13 @@ public final class Mission extends ChargeButton {
                         case 0:
                             break;
                         case 1:
-                            com.badlogic.gdx.g.d.b(25);
+                            Gdx.input.vibrate(25);
                             break;
                         case 2:
-                            com.badlogic.gdx.g.d.b(40);
+                            Gdx.input.vibrate(40);
                             break;
                         case 3:
-                            com.badlogic.gdx.g.d.b(55);
+                            Gdx.input.vibrate(55);
                             break;
                     }
                 }

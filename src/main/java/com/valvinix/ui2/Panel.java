@@ -1,6 +1,8 @@
 package com.valvinix.ui2;
 
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.valvinix.game.LanguageManager;
@@ -13,7 +15,7 @@ public class Panel extends Group {
     private Particle frame;
     public Label label;
 
-    public Panel(float width, float height, Random random, String stringKey, com.badlogic.gdx.graphics.g2d.c font, com.badlogic.gdx.graphics.b color) {
+    public Panel(float width, float height, Random random, String stringKey, BitmapFont font, Color color) {
         this.textKey = stringKey;
 
         // Scaled before sizing, so the panel and its frame both get the display-adjusted size.
@@ -34,11 +36,11 @@ public class Panel extends Group {
         addActor(this.label);
     }
 
-    public final void setFrameRegion(o frameRegion) {
+    public final void setFrameRegion(TextureRegion frameRegion) {
         this.frame.setRegion(frameRegion, true);
     }
 
-    public final void setRegion(o frameRegion) {
+    public final void setRegion(TextureRegion frameRegion) {
         setFrameRegion(frameRegion);
     }
 

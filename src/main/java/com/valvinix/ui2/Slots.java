@@ -1,6 +1,8 @@
 package com.valvinix.ui2;
 
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.Color;
 import com.valvinix.assets.Assets;
 import com.gameframe.core.actors.widgets.ImageActor;
 
@@ -16,7 +18,7 @@ public class Slots extends Panel {
     protected boolean locked;
     protected ImageActor lockIcon;
 
-    public Slots(float width, float height, Random random, String stringKey, com.badlogic.gdx.graphics.g2d.c font, com.badlogic.gdx.graphics.b color, int level, int starCount, boolean isLocked, n atlas) {
+    public Slots(float width, float height, Random random, String stringKey, BitmapFont font, Color color, int level, int starCount, boolean isLocked, TextureAtlas atlas) {
         super(width, height, random, stringKey, font, color);
         this.level = level;
         this.stars = starCount;
@@ -25,9 +27,9 @@ public class Slots extends Panel {
             this.lockIcon = new ImageActor(this.width * 0.58f, this.width * 0.58f, true);
             // Levels under 100 get the black lock and all others the white one.
             if (this.level < 100) {
-                this.lockIcon.setRegion(atlas.a(Assets.lockerBlack));
+                this.lockIcon.setRegion(atlas.findRegion(Assets.lockerBlack));
             } else {
-                this.lockIcon.setRegion(atlas.a(Assets.lockerWhite));
+                this.lockIcon.setRegion(atlas.findRegion(Assets.lockerWhite));
             }
             this.lockIcon.setSize(this.width/2.4f, this.width/2.4f);
             this.lockIcon.setPosition((this.width/2.0f) - (this.lockIcon.width/2.0f), (this.height/2.0f) * 0.95f - (this.lockIcon.height/2.0f));
@@ -43,7 +45,7 @@ public class Slots extends Panel {
         return locked;
     }
 
-    public void buildParts(n sprites) {
+    public void buildParts(TextureAtlas sprites) {
         for (int i = 0; i < 3; i++) {
             parts[i] = new ImageActor(width * 0.4f, width * 0.4f, true);
         }
@@ -51,11 +53,11 @@ public class Slots extends Panel {
         // stars must be 0 to 3. More than 3 overruns parts, and a negative count makes the holder
         // loop start below index 0.
         for (int i = 0; i < this.stars; i++) {
-            parts[i].setRegion(sprites.a(Assets.star));
+            parts[i].setRegion(sprites.findRegion(Assets.star));
         }
 
         for (int i = this.stars; i < 3; i++) {
-            parts[i].setRegion(sprites.a(Assets.starHolder));
+            parts[i].setRegion(sprites.findRegion(Assets.starHolder));
         }
 
         for (int i = 0; i < 3; i++) {

@@ -4,14 +4,12 @@ package com.badlogic.gdx.backends.desktop;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.e_2;
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.f;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.i;
-import com.badlogic.gdx.l;
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.Timer;
 
 import java.awt.Color;
@@ -55,8 +53,8 @@ public class DesktopApplication implements Application {
     private final DesktopGraphics graphics = new DesktopGraphics();
     private final DesktopInput input = new DesktopInput();
     private final DesktopGl gl = new DesktopGl();
-    private final e_2 files = new e_2();
-    private final Map<String, o> preferences = new HashMap<>();
+    private final Files files = new Files();
+    private final Map<String, Preferences> preferences = new HashMap<>();
     private final List<Runnable> runnables = new ArrayList<>();
     private float deltaTime;
     private int fps;
@@ -79,13 +77,11 @@ public class DesktopApplication implements Application {
     }
 
     private void start() {
-        g.a = this;
-        g.b = graphics;
-        g.d = input;
-        g.e = files;
-        g.g = gl;
         Gdx.app = this;
+        Gdx.graphics = graphics;
+        Gdx.input = input;
         Gdx.files = files;
+        Gdx.gl = gl;
         listener.create();
         listener.resize(frame.getWidth(), frame.getHeight());
     }
@@ -125,14 +121,14 @@ public class DesktopApplication implements Application {
             @Override
             public void keyPressed(KeyEvent e) {
                 if (isBackKey(e)) {
-                    guarded(() -> keyDown(i.BACK));
+                    guarded(() -> keyDown(Input.BACK));
                 }
             }
 
             @Override
             public void keyReleased(KeyEvent e) {
                 if (isBackKey(e)) {
-                    guarded(() -> keyUp(i.BACK));
+                    guarded(() -> keyUp(Input.BACK));
                 }
             }
         });
@@ -256,20 +252,20 @@ public class DesktopApplication implements Application {
     public void touchDown(int x, int y) {
         input.touched = true;
         if (input.processor != null) {
-            input.processor.a(x, y, 0, 0);
+            input.processor.touchDown(x, y, 0, 0);
         }
     }
 
     public void touchUp(int x, int y) {
         input.touched = false;
         if (input.processor != null) {
-            input.processor.viewport(x, y, 0, 0);
+            input.processor.touchUp(x, y, 0, 0);
         }
     }
 
     public void touchDragged(int x, int y) {
         if (input.processor != null) {
-            input.processor.a(x, y, 0);
+            input.processor.touchDragged(x, y, 0);
         }
     }
 
@@ -277,32 +273,32 @@ public class DesktopApplication implements Application {
     public void keyDown(int keycode) {
         boolean caught = input.catchBackKey;
         if (input.processor != null) {
-            input.processor.a(keycode);
+            input.processor.keyDown(keycode);
         }
-        if (keycode == i.BACK && !caught) {
+        if (keycode == Input.BACK && !caught) {
             end();
         }
     }
 
     public void keyUp(int keycode) {
         if (input.processor != null) {
-            input.processor.b(keycode);
+            input.processor.keyUp(keycode);
         }
     }
 
     @Override
-    public void a(String tag, String msg) {
+    public void log(String tag, String msg) {
         System.out.println(tag + ": " + msg);
     }
 
     /** The preferences of the name, kept in {@code <gdx.files.dir>/.prefs/<name>}. */
     @Override
-    public o a(String name) {
-        return preferences.computeIfAbsent(name, n -> new o(new File(new File(e_2.dir(), ".prefs"), n)));
+    public Preferences getPreferences(String name) {
+        return preferences.computeIfAbsent(name, n -> new Preferences(new File(new File(Files.dir(), ".prefs"), n)));
     }
 
     @Override
-    public h b() {
+    public com.badlogic.gdx.Graphics getGraphics() {
         return graphics;
     }
 
@@ -318,19 +314,19 @@ public class DesktopApplication implements Application {
         }
     }
 
-    private class DesktopGraphics implements h {
+    private class DesktopGraphics implements com.badlogic.gdx.Graphics {
         @Override
-        public int b() {
+        public int getWidth() {
             return frame.getWidth();
         }
 
         @Override
-        public int c() {
+        public int getHeight() {
             return frame.getHeight();
         }
 
         @Override
-        public int g() {
+        public int getFramesPerSecond() {
             return fps;
         }
 
@@ -345,34 +341,34 @@ public class DesktopApplication implements Application {
         }
     }
 
-    private class DesktopInput implements i {
-        private l processor;
+    private class DesktopInput implements Input {
+        private InputProcessor processor;
         private boolean touched;
         private boolean catchBackKey;
 
         @Override
-        public void a(l newProcessor) {
+        public void setInputProcessor(InputProcessor newProcessor) {
             processor = newProcessor;
         }
 
         @Override
-        public void a(long[] pattern) {
-            DesktopApplication.this.a("Input", "vibrate " + Arrays.toString(pattern));
+        public void vibrate(long[] pattern) {
+            DesktopApplication.this.log("Input", "vibrate " + Arrays.toString(pattern));
         }
 
         @Override
-        public void b(int milliseconds) {
-            DesktopApplication.this.a("Input", "vibrate " + milliseconds + " ms");
+        public void vibrate(int milliseconds) {
+            DesktopApplication.this.log("Input", "vibrate " + milliseconds + " ms");
         }
 
         /** The back key reaches the processor either way; one not caught also ends the game. */
         @Override
-        public void a(boolean catchBackKey) {
+        public void setCatchBackKey(boolean catchBackKey) {
             this.catchBackKey = catchBackKey;
         }
 
         @Override
-        public boolean c() {
+        public boolean isTouched() {
             return touched;
         }
 
@@ -382,7 +378,7 @@ public class DesktopApplication implements Application {
         }
     }
 
-    private class DesktopGl implements f {
+    private class DesktopGl implements GL20 {
         private Color clearColor = Color.BLACK;
         private int packAlignment = 4;
 

@@ -1,7 +1,8 @@
-// Stand-in for libGDX's Batch under its real name, written from the game's calls.
+// Stand-in for libGDX's Batch, written from the game's calls.
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Color;
 
 import java.awt.geom.AffineTransform;
 
@@ -11,21 +12,21 @@ import java.awt.geom.AffineTransform;
  */
 public interface Batch {
     /** Sets the colour. */
-    void a(float r, float g, float b, float a);
+    void setColor(float r, float g, float b, float a);
 
     /** Sets the colour. */
-    void a(com.badlogic.gdx.graphics.b color);
+    void setColor(Color color);
 
     /** The colour (the batch's own object). */
-    com.badlogic.gdx.graphics.b d();
+    Color getColor();
 
     /** Draws the region into the rectangle; a negative width or height mirrors it. */
-    void a(o region, float x, float y, float width, float height);
+    void draw(TextureRegion region, float x, float y, float width, float height);
 
     /** Draws quads given as vertices of 5 floats (x, y, packed colour, u, v), 20 floats a quad. */
-    void a(m texture, float[] vertices, int offset, int count);
+    void draw(Texture texture, float[] vertices, int offset, int count);
 
-    void draw(o region, float x, float y, float originX, float originY, float width, float height,
+    void draw(TextureRegion region, float x, float y, float originX, float originY, float width, float height,
               float scaleX, float scaleY, float rotation);
 
     AffineTransform getTransformMatrix();

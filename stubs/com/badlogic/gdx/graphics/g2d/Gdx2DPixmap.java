@@ -5,24 +5,24 @@ import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
-/** RGBA8888 pixels in a direct buffer, found again by their id {@code a}. */
+/** RGBA8888 pixels in a direct buffer, found again by their id {@code basePtr}. */
 public class Gdx2DPixmap {
     private static final Map<Long, Gdx2DPixmap> pixmaps = new HashMap<>();
     private static long nextId = 1;
 
     /** Id (the native pointer in libGDX). */
-    public long a;
+    public long basePtr;
     /** Width, height. */
-    public int b, c;
+    public int width, height;
     private final ByteBuffer pixels;
 
     public Gdx2DPixmap(int width, int height) {
-        b = width;
-        c = height;
+        this.width = width;
+        this.height = height;
         pixels = ByteBuffer.allocateDirect(width * height * 4);
         synchronized (pixmaps) {
-            a = nextId++;
-            pixmaps.put(a, this);
+            basePtr = nextId++;
+            pixmaps.put(basePtr, this);
         }
     }
 
@@ -36,12 +36,12 @@ public class Gdx2DPixmap {
         synchronized (pixmaps) {
             pixmap = pixmaps.get(id);
         }
-        return pixmap.pixels.getInt((y * pixmap.b + x) * 4);
+        return pixmap.pixels.getInt((y * pixmap.width + x) * 4);
     }
 
     public void dispose() {
         synchronized (pixmaps) {
-            pixmaps.remove(a);
+            pixmaps.remove(basePtr);
         }
     }
 }

@@ -1,8 +1,9 @@
 // Stand-in for libGDX's SpriteBatch (the game names only Batch), drawing onto the backend's Java2D frame.
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Color;
 
 import java.awt.AlphaComposite;
 import java.awt.Graphics2D;
@@ -17,8 +18,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Draws between begin() and end() onto the frame of {@code Gdx.graphics}. */
-public class SpriteBatch implements b {
-    private final com.badlogic.gdx.graphics.b color = new com.badlogic.gdx.graphics.b();
+public class SpriteBatch implements Batch {
+    private final Color color = new Color();
     private final AffineTransform transform = new AffineTransform();
     private final Map<TintKey, BufferedImage> tinted = new LinkedHashMap<>(16, 0.75f, true) {
         @Override
@@ -33,7 +34,7 @@ public class SpriteBatch implements b {
     }
 
     public void begin() {
-        BufferedImage frame = g.b.getFrame();
+        BufferedImage frame = Gdx.graphics.getFrame();
         graphics = frame.createGraphics();
         frameHeight = frame.getHeight();
     }
@@ -44,17 +45,17 @@ public class SpriteBatch implements b {
     }
 
     @Override
-    public void a(float r, float g, float b, float a) {
+    public void setColor(float r, float g, float b, float a) {
         color.set(r, g, b, a);
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.b newColor) {
+    public void setColor(Color newColor) {
         color.set(newColor);
     }
 
     @Override
-    public com.badlogic.gdx.graphics.b d() {
+    public Color getColor() {
         return color;
     }
 
@@ -69,12 +70,12 @@ public class SpriteBatch implements b {
     }
 
     @Override
-    public void a(o region, float x, float y, float width, float height) {
+    public void draw(TextureRegion region, float x, float y, float width, float height) {
         drawRegion(region, new AffineTransform(transform), x, y, width, height);
     }
 
     @Override
-    public void draw(o region, float x, float y, float originX, float originY, float width, float height,
+    public void draw(TextureRegion region, float x, float y, float originX, float originY, float width, float height,
                      float scaleX, float scaleY, float rotation) {
         AffineTransform at = new AffineTransform(transform);
         at.translate(x + originX, y + originY);
@@ -85,10 +86,10 @@ public class SpriteBatch implements b {
     }
 
     /** Draws the region's pixels into the rectangle of the y-up space {@code at} maps to the screen. */
-    private void drawRegion(o region, AffineTransform at, float x, float y, float width, float height) {
-        BufferedImage image = region.z.getImage();
-        int x0 = Math.round(region.A * image.getWidth()), x1 = Math.round(region.C * image.getWidth());
-        int y0 = Math.round(region.B * image.getHeight()), y1 = Math.round(region.D * image.getHeight());
+    private void drawRegion(TextureRegion region, AffineTransform at, float x, float y, float width, float height) {
+        BufferedImage image = region.texture.getImage();
+        int x0 = Math.round(region.u * image.getWidth()), x1 = Math.round(region.u2 * image.getWidth());
+        int y0 = Math.round(region.v * image.getHeight()), y1 = Math.round(region.v2 * image.getHeight());
         int w = Math.abs(x1 - x0), h = Math.abs(y1 - y0);
         if (w == 0 || h == 0 || width == 0 || height == 0) {
             return;
@@ -106,18 +107,18 @@ public class SpriteBatch implements b {
             full.translate(0, h);
             full.scale(1, -1);
         }
-        graphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, clamp(color.L)));
+        graphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, clamp(color.a)));
         graphics.drawImage(source, full, null);
     }
 
     @Override
-    public void a(m texture, float[] vertices, int offset, int count) {
+    public void draw(Texture texture, float[] vertices, int offset, int count) {
         BufferedImage image = texture.getImage();
         AffineTransform screen = toScreen(transform);
         for (int quad = offset; quad + 20 <= offset + count; quad += 20) {
-            com.badlogic.gdx.graphics.b quadColor = unpack(vertices[quad + 2]);
+            Color quadColor = unpack(vertices[quad + 2]);
             BufferedImage source = tint(image, 0, 0, image.getWidth(), image.getHeight(), quadColor);
-            graphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, clamp(quadColor.L)));
+            graphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, clamp(quadColor.a)));
             drawTriangle(source, screen, vertices, quad, quad + 5, quad + 10);
             drawTriangle(source, screen, vertices, quad, quad + 10, quad + 15);
         }
@@ -164,19 +165,19 @@ public class SpriteBatch implements b {
     }
 
     /** The image part with its colours multiplied by the colour's red, green and blue. */
-    private BufferedImage tint(BufferedImage image, int x, int y, int w, int h, com.badlogic.gdx.graphics.b c) {
+    private BufferedImage tint(BufferedImage image, int x, int y, int w, int h, Color c) {
         BufferedImage part = image.getSubimage(x, y, w, h);
-        if (c.I >= 1 && c.J >= 1 && c.K >= 1) {
+        if (c.r >= 1 && c.g >= 1 && c.b >= 1) {
             return part;
         }
-        int rgb = ((int) (clamp(c.I) * 255) << 16) | ((int) (clamp(c.J) * 255) << 8) | (int) (clamp(c.K) * 255);
+        int rgb = ((int) (clamp(c.r) * 255) << 16) | ((int) (clamp(c.g) * 255) << 8) | (int) (clamp(c.b) * 255);
         return tinted.computeIfAbsent(new TintKey(image, x, y, w, h, rgb), key -> new RescaleOp(
-                new float[] {clamp(c.I), clamp(c.J), clamp(c.K), 1}, new float[4], null).filter(part, null));
+                new float[] {clamp(c.r), clamp(c.g), clamp(c.b), 1}, new float[4], null).filter(part, null));
     }
 
-    private static com.badlogic.gdx.graphics.b unpack(float packed) {
+    private static Color unpack(float packed) {
         int bits = Float.floatToRawIntBits(packed);
-        return new com.badlogic.gdx.graphics.b((bits & 0xff) / 255f, (bits >> 8 & 0xff) / 255f,
+        return new Color((bits & 0xff) / 255f, (bits >> 8 & 0xff) / 255f,
                 (bits >> 16 & 0xff) / 255f, (bits >>> 24) / 254f);
     }
 

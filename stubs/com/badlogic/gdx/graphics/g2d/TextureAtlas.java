@@ -1,7 +1,8 @@
-// Stand-in for libGDX's TextureAtlas under its real name, written from the game's calls.
+// Stand-in for libGDX's TextureAtlas, written from the game's calls.
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 
 import java.io.BufferedReader;
@@ -17,13 +18,13 @@ import java.util.List;
  * the page's {@code key: value} lines (size, format, filter, repeat), then each region's name and
  * its indented {@code key: value} lines (rotate, xy, size, orig, offset, index).
  */
-public class TextureAtlas extends n {
-    public static class AtlasRegion extends n.a {
+public class TextureAtlas {
+    public static class AtlasRegion extends TextureRegion {
         public final String name;
         /** Frame number, or -1 for a region that is no frame. */
         public final int index;
 
-        public AtlasRegion(m texture, int x, int y, int width, int height, String name, int index) {
+        public AtlasRegion(Texture texture, int x, int y, int width, int height, String name, int index) {
             super(texture, x, y, width, height);
             this.name = name;
             this.index = index;
@@ -36,9 +37,9 @@ public class TextureAtlas extends n {
     public TextureAtlas() {
     }
 
-    public TextureAtlas(com.badlogic.gdx.c.a file) {
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(file.b(), StandardCharsets.UTF_8))) {
-            m page = null;
+    public TextureAtlas(FileHandle file) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(file.read(), StandardCharsets.UTF_8))) {
+            Texture page = null;
             String regionName = null;
             int[] xy = null, size = null;
             int index = -1;
@@ -57,7 +58,7 @@ public class TextureAtlas extends n {
                     newPage = true;
                 } else if (trimmed.indexOf(':') < 0) {
                     if (newPage) {
-                        page = new m(file.sibling(trimmed));
+                        page = new Texture(file.sibling(trimmed));
                         newPage = false;
                     } else {
                         regionName = trimmed;
@@ -88,7 +89,7 @@ public class TextureAtlas extends n {
         return new int[] {Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())};
     }
 
-    @Override
+    /** The first region with the name, or null. */
     public AtlasRegion findRegion(String name) {
         for (AtlasRegion region : regions) {
             if (region.name.equals(name)) {
@@ -98,21 +99,11 @@ public class TextureAtlas extends n {
         return null;
     }
 
-    @Override
-    public AtlasRegion a(String name) {
-        return findRegion(name);
-    }
-
     /** The frames with the name (index 0 and up), in index order. */
     public Array<AtlasRegion> findRegions(String name) {
         Array<AtlasRegion> frames = new Array<>();
         regions.stream().filter(r -> r.name.equals(name) && r.index >= 0)
-                .sorted(Comparator.comparingInt(r -> r.index)).forEach(frames::a);
+                .sorted(Comparator.comparingInt(r -> r.index)).forEach(frames::add);
         return frames;
-    }
-
-    /** Find regions. */
-    public Array<AtlasRegion> b(String name) {
-        return findRegions(name);
     }
 }

@@ -2,7 +2,7 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.Color;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class Actor {
     /** originX, originY, scaleX, scaleY, rotation (degrees). */
     public float originX, originY, scaleX = 1, scaleY = 1, rotation;
     /** Colour; its alpha multiplies the drawing's. */
-    public final com.badlogic.gdx.graphics.b color = new com.badlogic.gdx.graphics.b();
+    public final Color color = new Color();
     private final List<Action> actions = new ArrayList<>();
     private final List<EventListener> listeners = new ArrayList<>();
 
@@ -35,12 +35,7 @@ public class Actor {
     }
 
     /** Draw: an actor draws nothing of its own. */
-    public void draw(b batch, float parentAlpha) {
-    }
-
-    /** Draw with the real-named batch type; the runtime batch is always a {@link b}. */
     public void draw(Batch batch, float parentAlpha) {
-        draw((b) batch, parentAlpha);
     }
 
     /** Hit: this actor if the point (local coordinates) is inside it and it takes touches. */
@@ -169,7 +164,7 @@ public class Actor {
     }
 
     /** Set colour. */
-    public void setColor(com.badlogic.gdx.graphics.b color) {
+    public void setColor(Color color) {
         this.color.set(color);
     }
 

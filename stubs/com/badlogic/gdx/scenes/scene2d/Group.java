@@ -2,7 +2,6 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.b;
 import com.badlogic.gdx.utils.SnapshotArray;
 
 import java.awt.geom.AffineTransform;
@@ -16,7 +15,7 @@ public class Group extends Actor {
 
     /** Add actor, on top; it leaves its former parent. */
     public void addActor(Actor actor) {
-        add(children.b, actor);
+        add(children.size, actor);
     }
 
     /** Add actor at: inserted at the index among the children (at the end past the last). */
@@ -26,7 +25,7 @@ public class Group extends Actor {
 
     /** Remove actor. */
     public boolean removeActor(Actor actor) {
-        if (!children.b(actor, true)) {
+        if (!children.removeValue(actor, true)) {
             return false;
         }
         actor.parent = null;
@@ -38,7 +37,7 @@ public class Group extends Actor {
         if (actor.parent != null) {
             actor.parent.removeActor(actor);
         }
-        children.insert(Math.min(index, children.b), actor);
+        children.insert(Math.min(index, children.size), actor);
         actor.parent = this;
         actor.setStage(stage);
     }
@@ -47,7 +46,7 @@ public class Group extends Actor {
     public void setStage(Stage stage) {
         super.setStage(stage);
         Object[] children = this.children.begin();
-        for (int index = 0, size = this.children.b; index < size; index++) {
+        for (int index = 0, size = this.children.size; index < size; index++) {
             ((Actor) children[index]).setStage(stage);
         }
         this.children.end();
@@ -58,7 +57,7 @@ public class Group extends Actor {
     public void act(float delta) {
         super.act(delta);
         Object[] children = this.children.begin();
-        for (int index = 0, size = this.children.b; index < size; index++) {
+        for (int index = 0, size = this.children.size; index < size; index++) {
             ((Actor) children[index]).act(delta);
         }
         this.children.end();
@@ -66,7 +65,7 @@ public class Group extends Actor {
 
     /** Draw: the visible children in order, with this group's alpha. */
     @Override
-    public void draw(b batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         AffineTransform saved = new AffineTransform(batch.getTransformMatrix());
         AffineTransform transform = new AffineTransform(saved);
         transform.translate(x, y);
@@ -77,9 +76,9 @@ public class Group extends Actor {
             transform.translate(-originX, -originY);
         }
         batch.setTransformMatrix(transform);
-        float alpha = color.L * parentAlpha;
+        float alpha = color.a * parentAlpha;
         Object[] children = this.children.begin();
-        for (int index = 0, size = this.children.b; index < size; index++) {
+        for (int index = 0, size = this.children.size; index < size; index++) {
             Actor child = (Actor) children[index];
             if (child.visible) {
                 child.draw((Batch) batch, alpha);
@@ -96,8 +95,8 @@ public class Group extends Actor {
             return null;
         }
         float[] point = new float[2];
-        for (int index = children.b - 1; index >= 0; index--) {
-            Actor child = children.a(index);
+        for (int index = children.size - 1; index >= 0; index--) {
+            Actor child = children.get(index);
             point[0] = x;
             point[1] = y;
             if (child.parentToLocal(point)) {

@@ -2,8 +2,10 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.j;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ import java.util.List;
  * The root group seen through a viewport: acts and draws it, and turns screen input into events
  * for the hit actor and its ancestors.
  */
-public class Stage extends com.badlogic.gdx.j {
+public class Stage extends InputAdapter {
     /** Viewport, root. */
     public Viewport viewport;
     public final Group root = new Group();
@@ -27,8 +29,8 @@ public class Stage extends com.badlogic.gdx.j {
 
     /** A stage filling the screen, one unit a pixel. */
     public Stage() {
-        float width = com.badlogic.gdx.g.b.b(), height = com.badlogic.gdx.g.b.c();
-        viewport = new Viewport(width, height, new j(width, height));
+        float width = Gdx.graphics.getWidth(), height = Gdx.graphics.getHeight();
+        viewport = new Viewport(width, height, new OrthographicCamera(width, height));
         root.setStage(this);
     }
 
@@ -65,7 +67,7 @@ public class Stage extends com.badlogic.gdx.j {
 
     /** Touch down: the hit actor (or the root, when nothing is hit) and its ancestors get the event. */
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         InputEvent event = event(InputEvent.Type.touchDown, screenX, screenY, pointer, button);
         float[] point = {event.stageX, event.stageY};
         Actor target = root.parentToLocal(point) ? root.hit(point[0], point[1], true) : null;
@@ -95,7 +97,7 @@ public class Stage extends com.badlogic.gdx.j {
 
     /** Touch up: to the listeners that took this pointer's touch down. */
     @Override
-    public boolean viewport(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         List<Focus> taken = toFocuses(InputEvent.Type.touchUp, screenX, screenY, pointer, button);
         focuses.removeAll(taken);
         return !taken.isEmpty();
@@ -103,13 +105,13 @@ public class Stage extends com.badlogic.gdx.j {
 
     /** Touch dragged: to the listeners that took this pointer's touch down. */
     @Override
-    public boolean a(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return !toFocuses(InputEvent.Type.touchDragged, screenX, screenY, pointer, 0).isEmpty();
     }
 
     /** Key down: to the root's listeners. */
     @Override
-    public boolean a(int keycode) {
+    public boolean keyDown(int keycode) {
         InputEvent event = new InputEvent();
         event.type = InputEvent.Type.keyDown;
         event.keyCode = keycode;
@@ -140,11 +142,11 @@ public class Stage extends com.badlogic.gdx.j {
     }
 
     private InputEvent event(InputEvent.Type type, int screenX, int screenY, int pointer, int button) {
-        k point = viewport.unproject(new k(screenX, screenY));
+        Vector2 point = viewport.unproject(new Vector2(screenX, screenY));
         InputEvent event = new InputEvent();
         event.type = type;
-        event.stageX = point.d;
-        event.stageY = point.e;
+        event.stageX = point.x;
+        event.stageY = point.y;
         event.pointer = pointer;
         event.button = button;
         event.time = time;

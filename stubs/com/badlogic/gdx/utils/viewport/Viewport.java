@@ -1,49 +1,49 @@
-// Stand-in for libGDX's Viewport (unnamed in the game), written from the game's and scene2d's calls.
+// Stand-in for libGDX's Viewport, written from the game's and scene2d's calls.
 package com.badlogic.gdx.utils.viewport;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.a;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.math.Vector2;
 
 import java.awt.geom.AffineTransform;
 import java.awt.geom.NoninvertibleTransformException;
 import java.awt.geom.Point2D;
 
-/** Shows a world of b x c units through camera {@code a}, stretched over the whole screen. */
+/** Shows a world of worldWidth x worldHeight units through {@code camera}, stretched over the whole screen. */
 public class Viewport {
     /** The camera. */
-    public a a;
+    public Camera camera;
     /** World width and height. */
-    public float b, c;
+    public float worldWidth, worldHeight;
 
     /** Sizes the camera to the world and centres it. */
-    public Viewport(float worldWidth, float worldHeight, a camera) {
-        a = camera;
-        b = worldWidth;
-        c = worldHeight;
-        camera.j = worldWidth;
-        camera.k = worldHeight;
-        camera.a.a(worldWidth / 2, worldHeight / 2, 0);
+    public Viewport(float worldWidth, float worldHeight, Camera camera) {
+        this.camera = camera;
+        this.worldWidth = worldWidth;
+        this.worldHeight = worldHeight;
+        camera.viewportWidth = worldWidth;
+        camera.viewportHeight = worldHeight;
+        camera.position.set(worldWidth / 2, worldHeight / 2, 0);
     }
 
     /** Updates the camera and returns world units to screen pixels (origin bottom-left, y up). */
     public AffineTransform getTransform() {
-        a.update();
-        AffineTransform transform = AffineTransform.getScaleInstance(g.b.b() / b, g.b.c() / c);
-        transform.concatenate(a.combined);
+        camera.update();
+        AffineTransform transform = AffineTransform.getScaleInstance(Gdx.graphics.getWidth() / worldWidth, Gdx.graphics.getHeight() / worldHeight);
+        transform.concatenate(camera.combined);
         return transform;
     }
 
     /** Turns screen coordinates (origin top-left, y down) into world coordinates, in place. */
-    public k unproject(k screen) {
-        Point2D.Float p = new Point2D.Float(screen.d, g.b.c() - screen.e);
+    public Vector2 unproject(Vector2 screen) {
+        Point2D.Float p = new Point2D.Float(screen.x, Gdx.graphics.getHeight() - screen.y);
         try {
             getTransform().inverseTransform(p, p);
         } catch (NoninvertibleTransformException e) {
             throw new IllegalStateException(e);
         }
-        screen.d = p.x;
-        screen.e = p.y;
+        screen.x = p.x;
+        screen.y = p.y;
         return screen;
     }
 }

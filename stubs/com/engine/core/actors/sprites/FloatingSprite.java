@@ -1,7 +1,7 @@
 // Stand-in for the framework's FloatingSprite; the behaviour is in com.engine.core.scene.actors.Bubble.
 package com.engine.core.actors.sprites;
 
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.engine.core.scene.actors.Bubble;
 
 import java.util.Random;
@@ -12,7 +12,7 @@ public class FloatingSprite extends Bubble {
     }
 
     /** Set region. */
-    public void a(o region, boolean shown) {
+    public void a(TextureRegion region, boolean shown) {
         setRegion(region, shown);
     }
 }

@@ -3,14 +3,14 @@
 package com.engine.core.actors.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.engine.core.display.Display;
 
 /** An actor drawing one texture region over its bounds, with its origin, scale, rotation and colour. */
 public class ImageActor extends Actor {
     /** The region drawn; none is drawn while it is null. */
-    public o region;
+    public TextureRegion region;
 
     protected ImageActor() {
     }
@@ -21,12 +21,12 @@ public class ImageActor extends Actor {
         setSize(width * ratio, height * ratio);
     }
 
-    public void setRegion(o region) {
+    public void setRegion(TextureRegion region) {
         this.region = region;
     }
 
     /** Set region. */
-    public void b(o region) {
+    public void b(TextureRegion region) {
         setRegion(region);
     }
 
@@ -36,16 +36,16 @@ public class ImageActor extends Actor {
     }
 
     @Override
-    public void draw(b batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         drawRegion(batch, region, parentAlpha);
     }
 
     /** Draws a region over the bounds in the actor's colour. */
-    protected void drawRegion(b batch, o frame, float parentAlpha) {
+    protected void drawRegion(Batch batch, TextureRegion frame, float parentAlpha) {
         if (frame == null) {
             return;
         }
-        batch.a(color.I, color.J, color.K, color.L * parentAlpha);
+        batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
         batch.draw(frame, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
     }
 }

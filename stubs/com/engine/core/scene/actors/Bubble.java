@@ -3,7 +3,7 @@
 package com.engine.core.scene.actors;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.engine.core.actors.SpriteActor;
 
@@ -34,7 +34,7 @@ public class Bubble extends SpriteActor {
     }
 
     /** Sets the region, drawn. */
-    public void setRegion(o region, boolean shown) {
+    public void setRegion(TextureRegion region, boolean shown) {
         setTextureRegion(region, shown);
     }
 

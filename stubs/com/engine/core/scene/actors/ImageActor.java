@@ -2,12 +2,14 @@
 // com.engine.core.actors.widgets.ImageActor.
 package com.engine.core.scene.actors;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
 public class ImageActor extends com.engine.core.actors.widgets.ImageActor {
     public ImageActor(float width, float height, boolean dip) {
         super(width, height, dip);
     }
 
-    public void setImage(com.badlogic.gdx.graphics.g2d.o region) {
+    public void setImage(TextureRegion region) {
         setRegion(region);
     }
 }

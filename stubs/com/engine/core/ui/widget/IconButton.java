@@ -2,9 +2,9 @@
 // the screens that lay them out).
 package com.engine.core.ui.widget;
 
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 
@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
  * position. Positions are relative to the button's corner.
  */
 public class IconButton extends Button {
-    private final c font;
+    private final BitmapFont font;
     private String text = "";
     private String label = "";
     private float labelX, labelY;
@@ -22,14 +22,14 @@ public class IconButton extends Button {
     /** Icon x and y in the button, width and height. */
     public float aE, aF, aG, aH;
     /** The icon. */
-    public o aI;
+    public TextureRegion aI;
     /** The label is shown. */
     public boolean aJ;
     /** Actors kept with the button; they act with it, the game draws them. */
     public final Group sprites = new Group();
 
     /** The font may be null: then no text is drawn. */
-    public IconButton(c font) {
+    public IconButton(BitmapFont font) {
         super(new ButtonStyle());
         this.font = font;
     }
@@ -51,7 +51,7 @@ public class IconButton extends Button {
     }
 
     /** Set icon. */
-    public void a(o icon) {
+    public void a(TextureRegion icon) {
         aI = icon;
         aD = icon != null;
     }
@@ -97,11 +97,11 @@ public class IconButton extends Button {
     }
 
     @Override
-    public void draw(b batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        batch.a(color.I, color.J, color.K, color.L * parentAlpha);
+        batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
         if (aD && aI != null) {
-            batch.a(aI, x + aE, y + aF, aG, aH);
+            batch.draw(aI, x + aE, y + aF, aG, aH);
         }
         if (font != null) {
             drawCentred(batch, text, width / 2f, height / 2f);
@@ -111,7 +111,7 @@ public class IconButton extends Button {
         }
     }
 
-    private void drawCentred(b batch, String line, float x, float y) {
+    private void drawCentred(Batch batch, String line, float x, float y) {
         if (!line.isEmpty()) {
             font.draw(batch, line, this.x + x - font.getWidth(line) / 2f, this.y + y + font.getCapHeight() / 2f);
         }

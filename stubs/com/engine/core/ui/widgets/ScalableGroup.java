@@ -4,7 +4,7 @@ package com.engine.core.ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.engine.core.display.Display;
 
 /** A group with a size (DIP-scaled on request), a stored offset and real-named act, draw and addActor. */
@@ -38,7 +38,7 @@ public class ScalableGroup extends Group {
     }
 
     /** Draw: the visible children. */
-    public void draw(b batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the framework's FrameActor; the behaviour is in com.engine.core.scene.actors.Bubble.
 package com.gameframe.core.actors.widgets;
 
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.engine.core.scene.actors.Bubble;
 
 import java.util.Random;
@@ -15,11 +15,11 @@ public class FrameActor extends Bubble {
     }
 
     /** Set region. */
-    public void a(o region, boolean shown) {
+    public void a(TextureRegion region, boolean shown) {
         setRegion(region, shown);
     }
 
-    public void setImage(o region, boolean shown) {
+    public void setImage(TextureRegion region, boolean shown) {
         setRegion(region, shown);
     }
 }

@@ -2,7 +2,7 @@
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.math.Interpolation;
 
 /** Builds actions. */
 public class Actions {
@@ -16,12 +16,12 @@ public class Actions {
     }
 
     /** Alpha: fades to the alpha. */
-    public static AlphaAction alpha(float alpha, float duration, d interpolation) {
+    public static AlphaAction alpha(float alpha, float duration, Interpolation interpolation) {
         return new AlphaAction(alpha, duration, interpolation);
     }
 
     /** Fade out. */
-    public static Action fadeOut(float duration, d interpolation) {
+    public static Action fadeOut(float duration, Interpolation interpolation) {
         return new AlphaAction(0, duration, interpolation);
     }
 

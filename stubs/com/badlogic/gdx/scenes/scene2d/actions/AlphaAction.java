@@ -1,14 +1,14 @@
 // Stand-in for libGDX's scene2d AlphaAction, written from the game's calls.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.math.Interpolation;
 
 /** Fades the actor's colour alpha to a value. */
 public class AlphaAction extends TemporalAction {
     private final float end;
     private float start;
 
-    public AlphaAction(float alpha, float duration, d interpolation) {
+    public AlphaAction(float alpha, float duration, Interpolation interpolation) {
         end = alpha;
         this.duration = duration;
         this.interpolation = interpolation;
@@ -16,11 +16,11 @@ public class AlphaAction extends TemporalAction {
 
     @Override
     protected void begin() {
-        start = getActor().color.L;
+        start = getActor().color.a;
     }
 
     @Override
     protected void update(float percent) {
-        getActor().color.L = start + (end - start) * percent;
+        getActor().color.a = start + (end - start) * percent;
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for libGDX's scene2d TemporalAction (never named by the game), written for the actions the game builds.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
 /** An action running over its duration in seconds, eased by its interpolation (none when null). */
 public abstract class TemporalAction extends Action {
     public float duration;
-    public d interpolation;
+    public Interpolation interpolation;
     private float time;
     private boolean began, complete;
 
@@ -23,7 +23,7 @@ public abstract class TemporalAction extends Action {
         time += delta;
         complete = time >= duration;
         float percent = complete ? 1 : time / duration;
-        update(interpolation == null ? percent : interpolation.a(percent));
+        update(interpolation == null ? percent : interpolation.apply(percent));
         return complete;
     }
 

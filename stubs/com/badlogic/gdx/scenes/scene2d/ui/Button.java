@@ -4,7 +4,7 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /** Draws its style's up drawable, or the down drawable while a touch is down on it. */
 public class Button extends Widget {
@@ -46,10 +46,10 @@ public class Button extends Widget {
     }
 
     @Override
-    public void draw(b batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         Drawable drawable = pressed && style.down != null ? style.down : style.up;
         if (drawable != null) {
-            batch.a(color.I, color.J, color.K, color.L * parentAlpha);
+            batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
             drawable.draw(batch, x, y, width, height);
         }
     }

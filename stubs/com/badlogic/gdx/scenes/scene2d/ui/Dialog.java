@@ -37,7 +37,7 @@ public class Dialog extends Window {
     /** Show: sized to its preferred size, centred on the stage. */
     public Dialog show(Stage stage) {
         pack();
-        setPosition(Math.round((stage.viewport.b - width) / 2), Math.round((stage.viewport.c - height) / 2));
+        setPosition(Math.round((stage.viewport.worldWidth - width) / 2), Math.round((stage.viewport.worldHeight - height) / 2));
         stage.addActor(this);
         return this;
     }

@@ -2,9 +2,9 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 
@@ -18,7 +18,7 @@ public class Image extends Widget {
     private final Scaling scaling;
     private float imageX, imageY;
 
-    public Image(o region) {
+    public Image(TextureRegion region) {
         this(new TextureRegionDrawable(region), Scaling.stretch);
     }
 
@@ -49,20 +49,20 @@ public class Image extends Widget {
         if (drawable == null) {
             return;
         }
-        k size = scaling.a(drawable.getMinWidth(), drawable.getMinHeight(), width, height);
-        imageWidth = size.d;
-        imageHeight = size.e;
+        Vector2 size = scaling.apply(drawable.getMinWidth(), drawable.getMinHeight(), width, height);
+        imageWidth = size.x;
+        imageHeight = size.y;
         imageX = (width - imageWidth) / 2;
         imageY = (height - imageHeight) / 2;
     }
 
     @Override
-    public void draw(b batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         validate();
         if (drawable == null) {
             return;
         }
-        batch.a(color.I, color.J, color.K, color.L * parentAlpha);
+        batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
         if (drawable instanceof TextureRegionDrawable && (scaleX != 1 || scaleY != 1 || rotation != 0)) {
             batch.draw(((TextureRegionDrawable) drawable).region, x + imageX, y + imageY, originX - imageX, originY - imageY,
                     imageWidth, imageHeight, scaleX, scaleY, rotation);

@@ -1,8 +1,9 @@
 // Stand-in for libGDX's scene2d Label, written from the game's calls.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.c;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,10 +71,10 @@ public class Label extends Widget {
     }
 
     @Override
-    public void draw(b batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         validate();
-        com.badlogic.gdx.graphics.b color = style.fontColor;
-        batch.a(color.I * this.color.I, color.J * this.color.J, color.K * this.color.K, color.L * this.color.L * parentAlpha);
+        Color color = style.fontColor;
+        batch.setColor(color.r * this.color.r, color.g * this.color.g, color.b * this.color.b, color.a * this.color.a * parentAlpha);
         float lineHeight = style.font.getLineHeight(), textHeight = lines.size() * lineHeight;
         float top = (alignment & 2) != 0 ? height : (alignment & 4) != 0 ? textHeight : (height + textHeight) / 2;
         for (int index = 0; index < lines.size(); index++) {
@@ -124,11 +125,11 @@ public class Label extends Widget {
 
     /** Label style. */
     public static class LabelStyle {
-        private final c font;
+        private final BitmapFont font;
         /** Font colour. */
-        public com.badlogic.gdx.graphics.b fontColor;
+        public Color fontColor;
 
-        public LabelStyle(c font, com.badlogic.gdx.graphics.b fontColor) {
+        public LabelStyle(BitmapFont font, Color fontColor) {
             this.font = font;
             this.fontColor = fontColor;
         }

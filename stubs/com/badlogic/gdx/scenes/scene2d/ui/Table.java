@@ -3,7 +3,7 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class Table extends Group {
     }
 
     @Override
-    public void draw(b batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         validate();
         super.draw(batch, parentAlpha);
     }

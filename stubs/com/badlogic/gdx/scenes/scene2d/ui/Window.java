@@ -4,8 +4,9 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.c;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /** A table with a background and a title label in a title table filling its top padding. */
 public class Window extends Table {
@@ -31,10 +32,10 @@ public class Window extends Table {
 
     /** Draw: the background, then the title and the cells. */
     @Override
-    public void draw(b batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         validate();
         if (background != null) {
-            batch.a(color.I, color.J, color.K, color.L * parentAlpha);
+            batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
             background.draw(batch, x, y, width, height);
         }
         super.draw(batch, parentAlpha);
@@ -52,11 +53,11 @@ public class Window extends Table {
 
     /** Window style. */
     public static class WindowStyle {
-        private final c titleFont;
-        private final com.badlogic.gdx.graphics.b titleFontColor;
+        private final BitmapFont titleFont;
+        private final Color titleFontColor;
         private final Drawable background;
 
-        public WindowStyle(c titleFont, com.badlogic.gdx.graphics.b titleFontColor, Drawable background) {
+        public WindowStyle(BitmapFont titleFont, Color titleFontColor, Drawable background) {
             this.titleFont = titleFont;
             this.titleFontColor = titleFontColor;
             this.background = background;

@@ -1,21 +1,21 @@
 // Stand-in for libGDX's scene2d TextureRegionDrawable, written from the game's calls.
 package com.badlogic.gdx.scenes.scene2d.utils;
 
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /** Draws a texture region stretched over the rectangle; its minimum size is the region's. */
 public class TextureRegionDrawable implements Drawable {
     /** Region. */
-    public o region;
+    public TextureRegion region;
 
-    public TextureRegionDrawable(o region) {
+    public TextureRegionDrawable(TextureRegion region) {
         this.region = region;
     }
 
     @Override
-    public void draw(b batch, float x, float y, float width, float height) {
-        batch.a(region, x, y, width, height);
+    public void draw(Batch batch, float x, float y, float width, float height) {
+        batch.draw(region, x, y, width, height);
     }
 
     @Override
@@ -40,11 +40,11 @@ public class TextureRegionDrawable implements Drawable {
 
     @Override
     public float getMinWidth() {
-        return region.E;
+        return region.regionWidth;
     }
 
     @Override
     public float getMinHeight() {
-        return region.F;
+        return region.regionHeight;
     }
 }
