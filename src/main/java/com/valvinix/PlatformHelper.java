@@ -7,7 +7,7 @@ import com.valvinix.battle2.LoadingScreen;
 import com.valvinix.game.PreferencesManager;
 import com.valvinix.ui.MenuCallback;
 import com.gamekit.core.app.BaseGame;
-import com.gamekit.core.display.ScreenScaler;
+import com.engine.core.display.DisplayMetrics;
 import com.gamekit.core.prefs.Settings;
 
 public final class PlatformHelper extends BaseGame {
@@ -36,13 +36,13 @@ public final class PlatformHelper extends BaseGame {
     @Override
     public void initGameSettings() {
         // Both argument pairs get the same two values.
-        ScreenScaler.setup(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(),
+        DisplayMetrics.setup(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(),
                 Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         // Defaults apply only while checkVersion() is false, and setVersion() runs after all of
         // them. Music starts at 100 and sound at 50.
         if (!Settings.checkVersion()) {
-            Settings.setEnableMusic(true);
-            Settings.setEnableSound(true);
+            Settings.setMusicEnabled(true);
+            Settings.setSoundEnabled(true);
             Settings.setVibrationOff();
             PreferencesManager.setMusicVolume(100);
             PreferencesManager.setSoundVolume(50);

@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.engine.core.actors.widgets.ActorGroup;
+import com.engine.core.ui.widgets.ScalableGroup;
 import com.valvinix.battle2.CampaignSelectScreen;
 import com.valvinix.battle2.LevelScreen;
 import com.valvinix.battle2.MapBattleSelectionMenu;
@@ -73,7 +73,7 @@ class ArmyTest extends NewInstallTest {
         PreferencesManager.setTutorialShown(2, true);
         LevelScreen army = openRomanArmy(10);
         List<ChargeButton> slots = HeadlessGame.findAll(army.stage.root, ChargeButton.class);
-        ActorGroup details = HeadlessGame.findAll(army.stage.root, ActorGroup.class).get(0);
+        ScalableGroup details = HeadlessGame.findAll(army.stage.root, ScalableGroup.class).get(0);
 
         run.tap(slots.get(3));
         assertEquals(List.of("Legionary", "LVL 1", "LVL 2", "27", "29", "240", "261", "5.2", "4.8"), HeadlessGame.texts(details));
@@ -94,7 +94,7 @@ class ArmyTest extends NewInstallTest {
         run.tap(640, 374);
         assertEquals(200, PreferencesManager.getCoins(0));
         assertEquals(2, PreferencesManager.getSoldierExp(0, 0, 0));
-        ActorGroup details = HeadlessGame.findAll(army.stage.root, ActorGroup.class).get(0);
+        ScalableGroup details = HeadlessGame.findAll(army.stage.root, ScalableGroup.class).get(0);
         assertEquals(List.of("LVL 2", "LVL 3"), HeadlessGame.texts(details).subList(1, 3));
 
         run.tap(640, 374);

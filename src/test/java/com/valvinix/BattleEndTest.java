@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.framework.core.state.GameState;
+import com.engine.core.screens.GameState;
 import com.valvinix.assets.Assets;
 import com.valvinix.battle2.BattleScreen;
 import com.valvinix.battle2.MapBattleSelectionMenu;

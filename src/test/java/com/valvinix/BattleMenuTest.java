@@ -10,9 +10,9 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.engine.core.actors.widgets.ImageActor;
-import com.framework.core.options.GameOptions;
-import com.framework.core.state.GameState;
+import com.engine.core.ui.widgets.ImageActor;
+import com.gamekit.core.prefs.Settings;
+import com.engine.core.screens.GameState;
 import com.valvinix.assets.Assets;
 import com.valvinix.battle2.BattleScreen;
 import com.valvinix.battle2.MapBattleSelectionMenu;
@@ -171,10 +171,10 @@ class BattleMenuTest {
         run.tap(battle.battleHud.panelButton);
         run.app.step(30);
 
-        boolean on = GameOptions.isFastForward();
+        boolean on = Settings.isFastForward();
         ImageActor icon = HeadlessGame.icon(battle.stage.root, on ? Assets.fastForward : Assets.forward);
         run.tap(icon);
-        assertEquals(!on, GameOptions.isFastForward());
+        assertEquals(!on, Settings.isFastForward());
         assertEquals(on ? Assets.forward : Assets.fastForward, ((AtlasRegion) icon.region).name);
         assertEquals(!on, new Preferences(home.resolve(".prefs/settings").toFile()).getBoolean("fastForward"));
     }

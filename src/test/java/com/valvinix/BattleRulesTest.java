@@ -125,7 +125,7 @@ class BattleRulesTest {
     @Test
     @ExtendWith(SeededLuck.class)
     void pushedBackUnitsLeaveTheirLane(@TempDir Path home) {
-        for (com.framework.core.state.GameState end : List.of(GameState.GAME_WIN, GameState.GAME_OVER)) {
+        for (GameState end : List.of(GameState.GAME_WIN, GameState.GAME_OVER)) {
             HeadlessGame run = new HeadlessGame(home.resolve(end.name()));
             BattleScreen screen = run.openStage(0, 0, 1);
             run.app.step(20, 0.25f);

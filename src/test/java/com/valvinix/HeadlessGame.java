@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
-import com.engine.core.actors.widgets.ImageActor;
-import com.framework.core.screens.Shooter;
-import com.framework.core.state.GameState;
+import com.engine.core.ui.widgets.ImageActor;
+import com.engine.core.screens.BaseScreen;
+import com.engine.core.screens.GameState;
 import com.valvinix.battle2.BattleScreen;
 import com.valvinix.battle2.CampaignSelectScreen;
 import com.valvinix.battle2.MainMenuScreen;
@@ -241,7 +241,7 @@ final class HeadlessGame {
      * screen as a tap on its map node does, and hands back the battle it sets up.
      */
     Battle preBattle(int campaign, int stage) {
-        Shooter from = game.getScreen() instanceof BattleScreen ? (Shooter) game.getScreen() : stepUntil(MainMenuScreen.class);
+        BaseScreen from = game.getScreen() instanceof BattleScreen ? (BaseScreen) game.getScreen() : stepUntil(MainMenuScreen.class);
         for (int tutorial = 0; tutorial < 5; tutorial++) {
             PreferencesManager.setTutorialShown(tutorial, true);
         }

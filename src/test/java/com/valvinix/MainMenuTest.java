@@ -9,7 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.engine.core.audio.AudioSettings;
+import com.gamekit.core.prefs.Settings;
 import com.valvinix.assets.Assets;
 import com.valvinix.battle2.CampaignSelectScreen;
 import com.valvinix.game.LanguageManager;
@@ -28,13 +28,13 @@ class MainMenuTest extends NewInstallTest {
     @Test
     void speakerTurnsAllAudioOffAndOn() {
         run.tap(menu.musicToggle);
-        assertFalse(AudioSettings.isMusicEnabled());
-        assertFalse(AudioSettings.isSoundEnabled());
+        assertFalse(Settings.isMusicEnabled());
+        assertFalse(Settings.isSoundEnabled());
         assertSame(menu.getAtlas().findRegion(Assets.soundOff), menu.musicToggle.region);
 
         run.tap(menu.musicToggle);
-        assertTrue(AudioSettings.isMusicEnabled());
-        assertTrue(AudioSettings.isSoundEnabled());
+        assertTrue(Settings.isMusicEnabled());
+        assertTrue(Settings.isSoundEnabled());
         assertSame(menu.getAtlas().findRegion(Assets.soundOn), menu.musicToggle.region);
     }
 

@@ -6,8 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.Application.ApplicationType;
 import com.flurry.android.FlurryAgent;
-import com.framework.core.actors.panel.SlidePanel;
-import com.framework.core.state.GameState;
+import com.engine.core.ui.widgets.ScalableGroup;
+import com.engine.core.screens.GameState;
 import com.valvinix.battle2.BattleScreen;
 import com.valvinix.battle2.CampaignSelectScreen;
 import com.valvinix.battle2.MainMenuScreen;
@@ -34,7 +34,7 @@ class PlatformTest {
         assertTrue(battle.battleHud.paused);
         assertEquals(GameState.GAME_PAUSED, battle.battle.state);
         assertEquals(turn, battle.turn);
-        assertEquals(0f, HeadlessGame.findAll(battle.stage.root, SlidePanel.class).get(0).x);
+        assertEquals(0f, HeadlessGame.findAll(battle.stage.root, ScalableGroup.class).get(0).x);
 
         run.app.minimised(false);
         run.app.step(60);

@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.engine.core.audio.AudioSettings;
+import com.gamekit.core.prefs.Settings;
 import com.valvinix.battle2.LoadingScreen;
 import com.valvinix.battle2.MainMenuScreen;
 import com.valvinix.game.LanguageManager;
@@ -26,8 +26,8 @@ class StartTest {
         HeadlessGame run = new HeadlessGame(home);
         run.stepUntil(MainMenuScreen.class);
 
-        assertTrue(AudioSettings.isMusicEnabled());
-        assertTrue(AudioSettings.isSoundEnabled());
+        assertTrue(Settings.isMusicEnabled());
+        assertTrue(Settings.isSoundEnabled());
         assertEquals(100, PreferencesManager.getMusicVolume());
         assertEquals(50, PreferencesManager.getSoundVolume());
         assertEquals(12, PreferencesManager.getPrefsVersion());
@@ -44,8 +44,8 @@ class StartTest {
     void loadingScreenOpensTheMainMenu(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
         LoadingScreen loading = (LoadingScreen) run.game.getScreen();
-        assertEquals(3, loading.M.root.children.size);
-        Actor gear = loading.M.root.children.get(2);
+        assertEquals(3, loading.stage.root.children.size);
+        Actor gear = loading.stage.root.children.get(2);
         float turn = gear.rotation;
         run.app.step(1);
         assertNotEquals(turn, gear.rotation);

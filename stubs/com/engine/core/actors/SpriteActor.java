@@ -1,20 +1,19 @@
-// Stand-in for the framework's full actor (also com.a.a.e.a_2, AnimatedActor, GameActor, GameObject),
-// written from the game's calls.
+// Stand-in for the framework's full actor, written from the game's calls.
 package com.engine.core.actors;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.engine.core.actors.widgets.ImageActor;
+import com.engine.core.ui.widgets.ImageActor;
 
 /**
  * An image actor that can play an animation instead of its region. act advances the state time
- * {@code an} while the animation plays; draw shows the key frame at that time.
+ * while the animation plays; draw shows the key frame at that time.
  */
 public class SpriteActor extends ImageActor {
     public Animation<TextureRegion> animation;
     /** State time of the animation, in seconds. */
-    public float an;
+    public float stateTime;
     /** Draws the animation instead of the region. */
     public boolean animated;
     /** The state time advances. */
@@ -24,7 +23,9 @@ public class SpriteActor extends ImageActor {
     /** Cleared by a caller that must not swap the animation again. */
     public boolean animationSwappable = true;
     /** Loops the animation; otherwise it follows its play mode. */
-    public boolean al;
+    public boolean looping;
+    /** A flag the game clears; nothing here reads it. */
+    public boolean E;
     private boolean regionShown = true;
 
     public SpriteActor() {
@@ -35,16 +36,16 @@ public class SpriteActor extends ImageActor {
     }
 
     /** Plays the animation looped, from the current state time. */
-    public void a(Animation<TextureRegion> animation) {
+    public void playAnimation(Animation<TextureRegion> animation) {
         this.animation = animation;
         animated = true;
         animationPlaying = true;
         animationFinished = false;
-        al = true;
+        looping = true;
     }
 
     /** Sets the region and whether it is drawn. */
-    public void setTextureRegion(TextureRegion region, boolean shown) {
+    public void setRegion(TextureRegion region, boolean shown) {
         setRegion(region);
         regionShown = shown;
     }
@@ -58,9 +59,9 @@ public class SpriteActor extends ImageActor {
     public void update(float delta) {
         super.act(delta);
         if (animationPlaying && animation != null) {
-            an += delta;
+            stateTime += delta;
             // a_2.a is the play mode that plays once.
-            if (!al && animation.playMode == Animation.PlayMode.NORMAL && animation.isAnimationFinished(an)) {
+            if (!looping && animation.playMode == Animation.PlayMode.NORMAL && animation.isAnimationFinished(stateTime)) {
                 animationFinished = true;
                 animationPlaying = false;
             }
@@ -69,7 +70,7 @@ public class SpriteActor extends ImageActor {
 
     public void draw(Batch batch, float parentAlpha) {
         if (animated && animation != null) {
-            drawRegion(batch, al ? animation.getKeyFrame(an, true) : animation.getKeyFrame(an), parentAlpha);
+            drawRegion(batch, looping ? animation.getKeyFrame(stateTime, true) : animation.getKeyFrame(stateTime), parentAlpha);
         } else if (regionShown) {
             super.draw(batch, parentAlpha);
         }

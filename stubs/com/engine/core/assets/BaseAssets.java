@@ -1,12 +1,11 @@
-// Stand-in for the framework's assets base (also the shared asset-manager accessor under nine other names),
-// written from the game's calls.
+// Stand-in for the framework's assets base and shared asset-manager accessor, written from the game's calls.
 package com.engine.core.assets;
 
 import com.badlogic.gdx.assets.AssetManager;
 
 /**
  * Holds the one asset manager every screen reads from; it is made when the game's assets object
- * is built. The other accessor names extend this class.
+ * is built.
  */
 public abstract class BaseAssets {
     public static AssetManager assetManager;
@@ -21,14 +20,6 @@ public abstract class BaseAssets {
     }
 
     public static AssetManager getManager() {
-        return assetManager;
-    }
-
-    public static AssetManager getAssetManager() {
-        return assetManager;
-    }
-
-    public static AssetManager getInstance() {
         return assetManager;
     }
 }

@@ -1,48 +1,116 @@
-// Stand-in for the framework's screen base and battle game manager under the name com.engine.core.screens.BaseScreen,
-// written from the game's calls.
+// Stand-in for the framework's screen base, written from the game's calls.
 package com.engine.core.screens;
 
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.engine.core.assets.BaseAssets;
-import com.framework.core.screens.Shooter;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.engine.core.display.DisplayMetrics;
+import com.gamekit.core.app.BaseGame;
 
-/**
- * A name of the screen base ({@link Shooter} does the work), also used as the battle's game
- * manager: built on a host screen's stage, it holds the battle's state.
- */
-public abstract class BaseScreen extends Shooter {
-    /** The battle's state, running at first; the three names always hold the same value. */
-    public GameState state, gameState, result;
+/** A screen showing one stage. */
+public abstract class BaseScreen implements Screen {
+    /** The screen's stage. */
+    public final Stage stage;
+    /** The game showing this screen. */
+    public final BaseGame game;
+    /** The screen's name. */
+    public final String name;
+    /** Whether the screen logs. */
+    public boolean logging;
+    /** Seconds rendered. */
+    public float elapsed;
+    /** Set once the game started switching away from this screen. */
+    public boolean nextScreenSet;
 
-    {
-        state = gameState = result = GameState.GAME_RUNNING;
+    private float clearRed, clearGreen, clearBlue;
+    private boolean catchBackKey = true;
+
+    /**
+     * A screen with its own stage; the back key calls {@link #keyBackPressed()} while caught. Input
+     * goes to the stage, and the back key is caught, from the moment the screen is made, so a
+     * screen that installs its own processor or lets the back key go while it is built keeps that.
+     */
+    protected BaseScreen(BaseGame owner, String name) {
+        this(owner, name, new Stage());
+        Gdx.input.setInputProcessor(stage);
+        Gdx.input.setCatchBackKey(true);
+        stage.addListener(new InputListener() {
+            @Override
+            public boolean keyDown(InputEvent event, int keycode) {
+                if (keycode != Input.BACK || !catchBackKey) {
+                    return false;
+                }
+                keyBackPressed();
+                return true;
+            }
+        });
     }
 
-    /** Tells whether the assets are loaded. */
-    public final Loader loader = new Loader();
-
-    /** A screen with its own stage. */
-    protected BaseScreen(com.engine.core.app.Game game, String name) {
-        super(game, name);
+    /** Shares the given stage. */
+    protected BaseScreen(BaseGame owner, String name, Stage stage) {
+        game = owner;
+        this.name = name;
+        this.stage = stage;
     }
 
-    /** A game manager on the host screen's stage. */
-    protected BaseScreen(Stage stage, Shooter host) {
-        super(host.K, host.L, stage);
+    @Override
+    public void show() {
     }
 
-    public void setState(GameState newState) {
-        state = gameState = result = newState;
+    @Override
+    public void hide() {
     }
 
-    /** Nothing here reads the flag. */
-    public void setInitialized(boolean initialized) {
+    @Override
+    public void pause() {
     }
 
-    /** Tells whether the shared asset manager has loaded all it was given. */
-    public static final class Loader {
-        public boolean i() {
-            return BaseAssets.getManager().update();
-        }
+    @Override
+    public void resize(int width, int height) {
+    }
+
+    public void render(float delta) {
+        act(delta);
+    }
+
+    /** Renders a frame: counts the time, clears with the clear colour, acts and draws the stage. */
+    public void act(float delta) {
+        elapsed += delta;
+        Gdx.gl.glClearColor(clearRed, clearGreen, clearBlue, 1);
+        Gdx.gl.glClear(0x4000);
+        stage.act(delta);
+        stage.draw();
+    }
+
+    public void update(float delta) {
+        render(delta);
+    }
+
+    public void setClearColor(float red, float green, float blue) {
+        clearRed = red;
+        clearGreen = green;
+        clearBlue = blue;
+    }
+
+    /** Adds the region to the stage as an image over the whole screen. */
+    public void setBackground(TextureRegion region) {
+        Image image = new Image(region);
+        image.setSize(DisplayMetrics.width, DisplayMetrics.height);
+        image.touchable = Touchable.disabled;
+        stage.addActor(image);
+    }
+
+    /** Whether the back key is caught and calls {@link #keyBackPressed()}; it is at first. */
+    public void setCatchBackKey(boolean catchBack) {
+        catchBackKey = catchBack;
+    }
+
+    public void keyBackPressed() {
     }
 }

@@ -1,10 +1,7 @@
-// Stand-in for the framework's game-state enum under the name com.engine.core.screens.GameState, written from the
-// game's calls.
+// Stand-in for the framework's game-state enum, written from the game's calls.
 package com.engine.core.screens;
 
-/** A name of {@link com.framework.core.state.GameState}, holding its constants. */
-public interface GameState {
-    com.framework.core.state.GameState GAME_RUNNING = com.framework.core.state.GameState.GAME_RUNNING;
-    com.framework.core.state.GameState GAME_WIN = com.framework.core.state.GameState.GAME_WIN;
-    com.framework.core.state.GameState GAME_OVER = com.framework.core.state.GameState.GAME_OVER;
+/** A battle's state. */
+public enum GameState {
+    GAME_RUNNING, GAME_PAUSED, GAME_WIN, GAME_OVER
 }

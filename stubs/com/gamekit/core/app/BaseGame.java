@@ -1,18 +1,13 @@
-// Stand-in for the framework's game base (also named com.a.a.b.a, com.engine.core.app.BaseGame,
-// com.engine.core.app.Game and com.engine.core.app.GameApp), written from the game's calls.
+// Stand-in for the framework's game base, written from the game's calls.
 package com.gamekit.core.app;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.engine.core.assets.BaseAssets;
-import com.framework.core.screens.Shooter;
+import com.engine.core.screens.BaseScreen;
 
-/**
- * The application: starts through three hooks and switches screens with a fade. The other game
- * names are interfaces this class implements, since one game object is handed on under all of them.
- */
-public abstract class BaseGame extends com.badlogic.gdx.Game
-        implements com.engine.core.app.Game, com.engine.core.app.GameApp {
+/** The application: starts through three hooks and switches screens with a fade. */
+public abstract class BaseGame extends com.badlogic.gdx.Game {
     /** The games service achievements are reported to. */
     public static final Achievements achievements = new Achievements();
 
@@ -44,22 +39,14 @@ public abstract class BaseGame extends com.badlogic.gdx.Game
      * Switches screens: runs exit on the current stage, then shows next and runs enter on its
      * stage. Marks the current screen as left; not ready until enter has ended.
      */
-    public void a(Shooter current, Action exit, Shooter next, Action enter) {
+    public void changeScreen(BaseScreen current, Action exit, BaseScreen next, Action enter) {
         transitioning = true;
-        current.P = current.inputLocked = current.paused = current.nextScreenSet = true;
+        current.nextScreenSet = true;
         Runnable ready = () -> transitioning = false;
         Runnable switchScreen = () -> {
             setScreen(next);
             next.stage.addAction(Actions.sequence(enter, Actions.run(ready)));
         };
         current.stage.addAction(Actions.sequence(exit, Actions.run(switchScreen)));
-    }
-
-    public void show(Shooter current, Action exit, Shooter next, Action enter) {
-        a(current, exit, next, enter);
-    }
-
-    public void changeScreen(Shooter current, Action exit, Shooter next, Action enter) {
-        a(current, exit, next, enter);
     }
 }

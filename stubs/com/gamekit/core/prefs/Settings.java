@@ -1,18 +1,20 @@
-// Stand-in for the framework's persisted settings (also named com.engine.core.audio.AudioSettings,
-// com.engine.core.audio.Audio, com.engine.core.settings.SoundSettings, com.framework.core.options.GameOptions),
-// written from the game's calls.
+// Stand-in for the framework's persisted settings, written from the game's calls.
 package com.gamekit.core.prefs;
 
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Gdx;
 
 /**
- * Sound, music and vibration flags and the defaults version, kept in the preferences named
- * "settings". The other settings names extend this class.
+ * Sound, music and vibration flags, the defaults version and the fast-forward option, kept in the
+ * preferences named "settings".
  */
 public class Settings {
     /** Version of the defaults {@code initGameSettings} writes. */
     private static final int VERSION = 1;
+    /** The fast-forward option: a flag for the running application, read from the settings at first use. */
+    private static boolean fastForward;
+    /** The application the flag was read for. */
+    private static Object readFor;
 
     protected static Preferences prefs() {
         return Gdx.app.getPreferences("settings");
@@ -39,15 +41,37 @@ public class Settings {
         return prefs().getBoolean("music");
     }
 
-    public static void setEnableSound(boolean enabled) {
+    public static void setSoundEnabled(boolean enabled) {
         store("sound", enabled);
     }
 
-    public static void setEnableMusic(boolean enabled) {
+    public static void setMusicEnabled(boolean enabled) {
         store("music", enabled);
     }
 
     public static void setVibrationOff() {
         store("vibration", false);
+    }
+
+    public static boolean isFastForward() {
+        read();
+        return fastForward;
+    }
+
+    public static void setFastForward(boolean on) {
+        read();
+        fastForward = on;
+    }
+
+    /** Stores the option for later runs. */
+    public static void storeFastForward(boolean on) {
+        store("fastForward", on);
+    }
+
+    private static void read() {
+        if (readFor != Gdx.app) {
+            readFor = Gdx.app;
+            fastForward = prefs().getBoolean("fastForward");
+        }
     }
 }

@@ -17,8 +17,8 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.valvinix.game.AnalyticsLogger;
 import com.valvinix.game.PreferencesManager;
 import com.engine.core.assets.BaseAssets;
-import com.engine.core.graphics.ScreenDensity;
-import com.engine.core.settings.SoundSettings;
+import com.engine.core.display.DisplayMetrics;
+import com.gamekit.core.prefs.Settings;
 
 /**
  * This class contains the references to all the assets available for the battles in this game.
@@ -332,7 +332,7 @@ public final class Assets extends BaseAssets
 	{
 		// The cast truncates instead of rounding. Size 22 at scale 1.5 gives 33, but at scale 1.33
 		// it gives 29.26, which becomes 29. A small size at a scale below 1 can truncate to 0.
-		parameter.size = (int) (size * ScreenDensity.getScale());
+		parameter.size = (int) (size * DisplayMetrics.scale());
 		// The path is stored exactly as passed; no check is made here on null or on whether the
 		// file exists.
 		parameter.characters = characters;
@@ -427,7 +427,7 @@ public final class Assets extends BaseAssets
 	{
 		// The volume is 0.8 scaled as SoundBank scales it, so a setting of 50 plays at 0.8. The path
 		// must match the one queued in loadSounds character for character.
-		if (SoundSettings.isSoundEnabled())
+		if (Settings.isSoundEnabled())
 			assetManager.get("data/sounds/buttons/click.mp3", Sound.class).play(0.8f * PreferencesManager.getSoundVolume() / 50f);
 	}
 

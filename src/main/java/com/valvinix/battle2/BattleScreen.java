@@ -2,6 +2,9 @@ package com.valvinix.battle2;
 
 import com.valvinix.game.AnalyticsLogger;
 import com.badlogic.gdx.Gdx;
+import com.engine.core.screens.BaseScreen;
+import com.engine.core.screens.GameState;
+import com.gamekit.core.app.BaseGame;
 import com.valvinix.battle3.BattleHud;
 import com.valvinix.game.GameScreen;
 import com.valvinix.game2.BattleLayer;
@@ -14,7 +17,7 @@ import com.valvinix.battle4.BattleAction;
  * Battle screen that advances the simulation on a fixed tick and blends pieces between ticks when
  * drawing.
  */
-public final class BattleScreen extends com.a.a.f.a {
+public final class BattleScreen extends BaseScreen {
 
 	public int turn = 0;
 	public Battle settings;
@@ -32,19 +35,19 @@ public final class BattleScreen extends com.a.a.f.a {
 	private int frameCount = 0;
 	private long elapsedTicks = 0;
 
-	public BattleScreen(final com.a.a.b.a game, final String screenName, final Battle settings, final float originX, final float originY, final float zoom) {
+	public BattleScreen(final BaseGame game, final String screenName, final Battle settings, final float originX, final float originY, final float zoom) {
 		super(game, screenName);
 		this.settings = settings;
 		this.originX = originX;
 		this.originY = originY;
 		this.zoom = zoom;
-		a(true);
-		this.battle = new GameScreen(M, this);
+		setCatchBackKey(true);
+		this.battle = new GameScreen(stage, this);
 		battleHud = new BattleHud(this);
 		
 		AnalyticsLogger.logBattleScreen();
 		
-		M.root.transform = false;
+		stage.root.transform = false;
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 
 		// Initialize fixed time step settings.
@@ -58,18 +61,18 @@ public final class BattleScreen extends com.a.a.f.a {
 		if (frameCount == 1800) {
 			AnalyticsLogger.logPerformance(Gdx.app.getGraphics().getFramesPerSecond());
 		}
-		O += delta;
+		elapsed += delta;
 		Gdx.gl.glClear(16384);
-		M.act(delta);
+		stage.act(delta);
 
-		if (battle.gameState != com.a.a.b.c.GAME_PAUSED) {
+		if (battle.state != GameState.GAME_PAUSED) {
 			// Scaling by gameSpeed makes every timer below, the tick accumulator included, speed
 			// up or slow down together.
 			stepDelta = delta * battle.gameSpeed;
 			accumulator += stepDelta;
 			battle.resultPanel.act(stepDelta);
 			battle.balanceIndicator.act(stepDelta);
-			if (battle.gameState == com.a.a.b.c.GAME_RUNNING) {
+			if (battle.state == GameState.GAME_RUNNING) {
 				battle.battleLayer.getSide(0).update(stepDelta);
 				battle.battleLayer.getSide(1).update(stepDelta);
 				if (!settings.rightSiege) {
@@ -84,7 +87,7 @@ public final class BattleScreen extends com.a.a.f.a {
 				battle.updateClock(stepDelta);
 			}
 
-			if (battle.gameState == com.a.a.b.c.GAME_RUNNING) {
+			if (battle.state == GameState.GAME_RUNNING) {
 				// Restored only when at least one tick will run, pairing with the snapshot taken
 				// after the last tick below.
 				if (accumulator >= tickInterval) {
@@ -164,19 +167,19 @@ public final class BattleScreen extends com.a.a.f.a {
 				battle.battleLayer.act(stepDelta);
 			}
 		}
-		M.draw();
+		stage.draw();
 	}
 
 	@Override
-	public final void a(final boolean focused) {
-		super.a(focused);
+	public final void setCatchBackKey(final boolean focused) {
+		super.setCatchBackKey(focused);
 		Gdx.input.setCatchBackKey(focused);
 	}
 
 	@Override
-	public final void e() {
-		super.e();
-		if (P) return;
+	public final void keyBackPressed() {
+		super.keyBackPressed();
+		if (nextScreenSet) return;
 
 		BattleHud b = battleHud;
 		// Back key: an open popup closes first. Otherwise the first press pauses, and a press

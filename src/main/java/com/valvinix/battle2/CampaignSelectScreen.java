@@ -6,6 +6,12 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.engine.core.actors.effects.ActorEffects;
+import com.engine.core.assets.BaseAssets;
+import com.engine.core.display.DisplayMetrics;
+import com.engine.core.screens.BaseScreen;
+import com.engine.core.ui.widgets.ImageActor;
+import com.gamekit.core.app.BaseGame;
 import com.valvinix.assets.Assets;
 import com.valvinix.battle3.ScreenLoader;
 import com.valvinix.battle3.TutorialScreen;
@@ -20,7 +26,7 @@ import java.util.Random;
 /**
  * Lets the player pick one of three factions and shows each one's star total.
  */
-public final class CampaignSelectScreen extends com.a.a.f.a {
+public final class CampaignSelectScreen extends BaseScreen {
 
 	private TextureAtlas atlas;
 	private Particle romeButton;
@@ -28,15 +34,15 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 	private Particle vikingButton;
 	private Particle backButton;
 
-	public CampaignSelectScreen(final com.a.a.b.a game, final String screenName) {
+	public CampaignSelectScreen(final BaseGame game, final String screenName) {
 		super(game, screenName);
 
 		AnalyticsLogger.logCampaignSelectionScreen();
 		
 		// Background
-		a(0, 0, 0);
-		a(getAtlas().findRegion(Assets.bgGreen));
-		a(true);
+		setClearColor(0, 0, 0);
+		setBackground(getAtlas().findRegion(Assets.bgGreen));
+		setCatchBackKey(true);
 
 		// Headers
 		addLabel("Romans", 0.22f);
@@ -63,18 +69,18 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 		// Back Button
 		Random backRandom = new Random();
 		this.backButton = new Particle(100, 100, backRandom, true);
-		this.backButton.a(getAtlas().findRegion(Assets.back), true);
+		this.backButton.setRegion(getAtlas().findRegion(Assets.back), true);
 		this.backButton.setOrigin(this.backButton.width / 2, this.backButton.height / 2);
 		this.backButton.addListener(new ActorGestureListener() {
 			@Override
 			public final void tap(final InputEvent actor, final float x, final float y, final int pointer, final int button) {
 				super.tap(actor, x, y, pointer, button);
-				com.a.a.e.a.a.a(CampaignSelectScreen.this.backButton, 1.3f, 1.3f, 5, 0.05f);
+				ActorEffects.pulse(CampaignSelectScreen.this.backButton, 1.3f, 1.3f, 5, 0.05f);
 				ScreenLoader.showMainMenu(CampaignSelectScreen.this);
 			}
 		});
-		this.backButton.setPosition(com.a.a.g.a.a() * 90 - this.backButton.width / 2, com.a.a.g.a.a() * 60 - this.backButton.height / 2);
-		M.addActor(this.backButton);
+		this.backButton.setPosition(DisplayMetrics.scale() * 90 - this.backButton.width / 2, DisplayMetrics.scale() * 60 - this.backButton.height / 2);
+		stage.addActor(this.backButton);
 		
 		Gdx.app.log("CampaignSelectionMenu", "init");
 	}
@@ -85,25 +91,25 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 		Label label = new Label(translatedText, style);
 		// Adding half the height puts the label above the 0.81 height line rather than centring it
 		// there.
-		label.setPosition(com.a.a.g.a.b * pos - label.width / 2, com.a.a.g.a.c * 0.81f + label.height / 2);
+		label.setPosition(DisplayMetrics.width * pos - label.width / 2, DisplayMetrics.height * 0.81f + label.height / 2);
 		label.setScale(0.0f);
-		M.addActor(label);
+		stage.addActor(label);
 	}
 
 	private void addFactionButton(final Particle button, final int index, final String spriteName, final float pos) {
-		button.a(getAtlas().findRegion(spriteName), true);
+		button.setRegion(getAtlas().findRegion(spriteName), true);
 		button.setOrigin(button.width / 2, button.height / 2);
-		button.an = 0.0f;
+		button.stateTime = 0.0f;
 		button.addListener(new ActorGestureListener() {
 			@Override
 			public final void tap(final InputEvent actor, final float x, final float y, final int pointer, final int buttonIndex) {
 				super.tap(actor, x, y, pointer, buttonIndex);
-				com.a.a.e.a.a.a(button, 1.3f, 1.3f, 5, 0.05f);
+				ActorEffects.pulse(button, 1.3f, 1.3f, 5, 0.05f);
 
 				// The first Romans press shows the tutorial and waits for its done button before
 				// opening level selection.
 				if (index == 0 && !PreferencesManager.isTutorialShown(0)) {
-					final TutorialScreen tut = new TutorialScreen(CampaignSelectScreen.this.M, 0);
+					final TutorialScreen tut = new TutorialScreen(CampaignSelectScreen.this.stage, 0);
 					tut.doneButton.addListener(new ActorGestureListener() {
 						@Override
 						public void touchDown(final InputEvent actor, final float x, final float y, final int pointer, final int buttonIndex) {
@@ -115,14 +121,14 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 				}
 			}
 		});
-		button.setPosition(com.a.a.g.a.b * pos - button.width / 2, com.a.a.g.a.c * 0.55f - button.height / 2);
-		M.addActor(button);
+		button.setPosition(DisplayMetrics.width * pos - button.width / 2, DisplayMetrics.height * 0.55f - button.height / 2);
+		stage.addActor(button);
 	}
 
 	private void addProgressLabel(final float pos, final int progress, final int campaign) {
-		com.a.a.e.b.a background = new com.a.a.e.b.a(232, 92, true);
-		background.b(getAtlas().findRegion(Assets.btnClear));
-		background.setPosition(com.a.a.g.a.b * pos - background.width / 2, com.a.a.g.a.c * 0.26f - background.height / 2);
+		ImageActor background = new ImageActor(232, 92, true);
+		background.setRegion(getAtlas().findRegion(Assets.btnClear));
+		background.setPosition(DisplayMetrics.width * pos - background.width / 2, DisplayMetrics.height * 0.26f - background.height / 2);
 
 		int maxProgress;
 		if (campaign == 0) {
@@ -143,21 +149,21 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 				background.x + background.width * 0.4f - progressLabel.width / 2,
 				background.y + background.height * 0.52f - progressLabel.height / 2);
 		progressLabel.setScale(0.0f);
-		com.a.a.e.b.a star = new com.a.a.e.b.a(50, 50, true);
-		star.b(getAtlas().findRegion(Assets.star));
+		ImageActor star = new ImageActor(50, 50, true);
+		star.setRegion(getAtlas().findRegion(Assets.star));
 		star.setPosition(
 				background.x + background.width * 0.716f - star.width / 2,
 				background.y + background.height * 0.55f - star.height / 2);
-		M.addActor(background);
-		M.addActor(progressLabel);
-		M.addActor(star);
+		stage.addActor(background);
+		stage.addActor(progressLabel);
+		stage.addActor(star);
 	}
 
 	@Override
-	public final void e() {
-		super.e();
+	public final void keyBackPressed() {
+		super.keyBackPressed();
 		// Back key returns to the main menu unless P is set.
-		if (!P) {
+		if (!nextScreenSet) {
 			ScreenLoader.showMainMenu(CampaignSelectScreen.this);
 		}
 	}
@@ -165,7 +171,7 @@ public final class CampaignSelectScreen extends com.a.a.f.a {
 	private TextureAtlas getAtlas() {
 		// Same lazy atlas load as elsewhere, done once per screen.
 		if (this.atlas == null) {
-			this.atlas = (TextureAtlas) com.a.a.a.a.g().get("data/sheets/atlas_linear_png.atlas");
+			this.atlas = (TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas");
 		}
 		return this.atlas;
 	}

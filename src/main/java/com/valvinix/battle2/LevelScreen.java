@@ -22,20 +22,20 @@ import com.valvinix.battle4.Battle;
 import com.valvinix.ui.LevelMath;
 import com.valvinix.ui.ResultCard;
 import com.valvinix.ui.ScoreWidget;
-import com.engine.core.actors.effects.Effects;
-import com.engine.core.actors.widgets.ActorGroup;
-import com.engine.core.actors.widgets.ImageActor;
-import com.engine.core.app.BaseGame;
-import com.engine.core.assets.AssetsProvider;
-import com.engine.core.screens.Shooter;
-import com.engine.core.util.ScreenSize;
+import com.engine.core.actors.effects.ActorEffects;
+import com.engine.core.ui.widgets.ScalableGroup;
+import com.engine.core.ui.widgets.ImageActor;
+import com.gamekit.core.app.BaseGame;
+import com.engine.core.assets.BaseAssets;
+import com.engine.core.screens.BaseScreen;
+import com.engine.core.display.DisplayMetrics;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.Random;
 
-public final class LevelScreen extends Shooter {
+public final class LevelScreen extends BaseScreen {
 	private TextureAtlas atlas;
 	private ChargeButton selectedSlot;
 	int nextCode;
@@ -112,7 +112,7 @@ public final class LevelScreen extends Shooter {
 	private ImageActor coinIcon;
 	private Label costLabel;
 	private Particle upgradeButton;
-	private ActorGroup detailsGroup;
+	private ScalableGroup detailsGroup;
 	private Particle backButton;
 	private ScoreWidget scoreWidget;
 
@@ -145,7 +145,7 @@ public final class LevelScreen extends Shooter {
 		this.defenseRowY = 0.43f;
 		this.cooldownRowY = 0.33f;
 		this.costX = 0.66f;
-		this.costGap = ScreenSize.width * 0.015f;
+		this.costGap = DisplayMetrics.width * 0.015f;
 		this.costY = 0.22f;
 		this.upgradeButtonSize = 70.0f;
 		this.upgradeButtonX = 0.8f;
@@ -204,10 +204,10 @@ public final class LevelScreen extends Shooter {
 		this.attackIcon.setColor(Color.BLACK);
 		this.defenseIcon = new ImageActor(23.0f, 23.0f, true);
 		this.defenseIcon.setRegion(getAtlas().findRegion(Assets.live));
-		this.defenseIcon.setPosition(ScreenSize.width * 0.59000003f - this.defenseIcon.width / 2.0F, ScreenSize.height * 0.43f - this.defenseIcon.height / 2.0F);
+		this.defenseIcon.setPosition(DisplayMetrics.width * 0.59000003f - this.defenseIcon.width / 2.0F, DisplayMetrics.height * 0.43f - this.defenseIcon.height / 2.0F);
 		this.cooldownIcon = new ImageActor(23.0f, 23.0f, true);
 		this.cooldownIcon.setRegion(getAtlas().findRegion(Assets.sandClock));
-		this.cooldownIcon.setPosition(ScreenSize.width * 0.59000003f - this.cooldownIcon.width / 2.0F, ScreenSize.height * 0.33f - this.cooldownIcon.height / 2.0F);
+		this.cooldownIcon.setPosition(DisplayMetrics.width * 0.59000003f - this.cooldownIcon.width / 2.0F, DisplayMetrics.height * 0.33f - this.cooldownIcon.height / 2.0F);
 		this.attackLabel = new Label("", Assets.skin, "VeniVidiVici-22");
 		this.nextAttackLabel = new Label("", Assets.skin, "VeniVidiVici-22");
 		this.defenseLabel = new Label("", Assets.skin, "VeniVidiVici-22");
@@ -223,14 +223,14 @@ public final class LevelScreen extends Shooter {
 		this.upgradeButton = new Particle(70.0f, 70.0f, random, true);
 		this.upgradeButton.setRegion(getAtlas().findRegion(Assets.add), true);
 		this.upgradeButton.setOrigin(this.upgradeButton.width / 2.0f, this.upgradeButton.height / 2.0f);
-		this.upgradeButton.setPosition((ScreenSize.width * 0.8f) - (this.upgradeButton.width / 2.0f),
-				(ScreenSize.height * 0.22f) - (this.upgradeButton.height / 2.0f));
+		this.upgradeButton.setPosition((DisplayMetrics.width * 0.8f) - (this.upgradeButton.width / 2.0f),
+				(DisplayMetrics.height * 0.22f) - (this.upgradeButton.height / 2.0f));
 		this.upgradeButton.addListener(new ActorGestureListener() {
 			@Override
 			public final void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
-				Effects.pulse(LevelScreen.this.upgradeButton, 1.3f, 1.3f, 5.0f, 0.05f);
+				ActorEffects.pulse(LevelScreen.this.upgradeButton, 1.3f, 1.3f, 5.0f, 0.05f);
 				// The price is parsed from costLabel with Integer.valueOf, so updateDetails must
 				// keep writing a bare decimal integer there, or this throws NumberFormatException.
 				int cost = Integer.valueOf(String.valueOf(LevelScreen.this.costLabel.text));
@@ -273,7 +273,7 @@ public final class LevelScreen extends Shooter {
 				}
 			}
 		});
-		this.detailsGroup = new ActorGroup(ScreenSize.width, ScreenSize.height);
+		this.detailsGroup = new ScalableGroup(DisplayMetrics.width, DisplayMetrics.height);
 		this.detailsGroup.touchable = Touchable.childrenOnly;
 		this.detailsGroup.addActor(this.portrait);
 		this.detailsGroup.addActor(this.nameLabel);
@@ -318,11 +318,11 @@ public final class LevelScreen extends Shooter {
 					int pointer, int button) {
 				super.tap(event, x, y, pointer, button);
 				LevelScreen.this.goBack();
-				Effects.pulse(LevelScreen.this.backButton, 1.3f, 1.3f, 5.0f, 0.05f);
+				ActorEffects.pulse(LevelScreen.this.backButton, 1.3f, 1.3f, 5.0f, 0.05f);
 			}
 		});
-		this.backButton.setPosition((ScreenSize.density() * 90.0f) - (this.backButton.width / 2.0f),
-				(ScreenSize.density() * 60.0f) - (this.backButton.height / 2.0f));
+		this.backButton.setPosition((DisplayMetrics.scale() * 90.0f) - (this.backButton.width / 2.0f),
+				(DisplayMetrics.scale() * 60.0f) - (this.backButton.height / 2.0f));
 		stage.addActor(this.backButton);
 		this.scoreWidget = new ScoreWidget(this.battle);
 		stage.addActor(this.scoreWidget);
@@ -357,7 +357,7 @@ public final class LevelScreen extends Shooter {
 							return true;
 						}
 					});
-			card.attachBackdrop(((TextureAtlas) AssetsProvider.getManager().get("data/sheets/atlas_nearest.atlas"))
+			card.attachBackdrop(((TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_nearest.atlas"))
 					.findRegion(Assets.blackPixel), 0.6f);
 			card.show(stage);
 		}
@@ -480,18 +480,18 @@ public final class LevelScreen extends Shooter {
 				this.lockLabels[i].pack();
 				// This offset is a fraction of the screen height: 20% of the slot's height plus
 				// 0.04, so the label sits below the slot's centre.
-				float rowOffset = this.slots[i].height * 0.2f / ScreenSize.height + 0.04f;
+				float rowOffset = this.slots[i].height * 0.2f / DisplayMetrics.height + 0.04f;
 				// The grid has 4 columns of step 0.112 from 0.085 and rows of step 0.22 down from
 				// 0.76. i3 / 4 is integer division, so i3 = 6 gives column 2 (x 0.309) and row 1
 				// (y 0.54), matching the literals given to createSlot.
 				float columnX = i % 4 * 0.112f + 0.085f;
 				float rowY = 0.76f - i / 4 * 0.22f - rowOffset;
-				this.lockLabels[i].setPosition(ScreenSize.stageWidth * (0.007f + columnX),
-						ScreenSize.stageHeight * (rowY - 0.0016f) - this.lockLabels[i].height / 2.0f);
+				this.lockLabels[i].setPosition(DisplayMetrics.worldWidth * (0.007f + columnX),
+						DisplayMetrics.worldHeight * (rowY - 0.0016f) - this.lockLabels[i].height / 2.0f);
 				// The lock icon sits 0.0215 left of the column centre and its label 0.007 right of
 				// it, both slightly above the level-label row.
-				this.lockIcons[i].setPosition(ScreenSize.stageWidth * (columnX + -0.0215f),
-						ScreenSize.stageHeight * (rowY + 0.0004f) - this.lockIcons[i].height / 2.0f);
+				this.lockIcons[i].setPosition(DisplayMetrics.worldWidth * (columnX + -0.0215f),
+						DisplayMetrics.worldHeight * (rowY + 0.0004f) - this.lockIcons[i].height / 2.0f);
 			}
 		}
 		for (int i = 0; i < this.lockLabels.length; i++) {
@@ -534,19 +534,19 @@ public final class LevelScreen extends Shooter {
 	private ChargeButton createSlot(String prefix, int slot, int rank,
 			boolean charged, float xFraction, float yFraction) {
 		ChargeButton button = new ChargeButton(this, null, prefix, this.battle.getSelection(1), slot, rank, charged, 110.0f, 100.0f);
-		button.setSize(ScreenSize.density() * 94.6f,
-				ScreenSize.density() * 86.0f);
-		button.h(button.height * 0.8f, button.height * 0.8f);
+		button.setSize(DisplayMetrics.scale() * 94.6f,
+				DisplayMetrics.scale() * 86.0f);
+		button.setIconSize(button.height * 0.8f, button.height * 0.8f);
 		// End-marker cells (-9) get no charge level from the grid, which has no entry for them.
 		if (slot != -9) {
 			button.setChargeLevel(this.battle.getGridValue(slot, rank));
 		}
-		button.setPosition(ScreenSize.stageWidth * xFraction - button.width / 2.0f,
-				ScreenSize.stageHeight * yFraction - button.height / 2.0f);
+		button.setPosition(DisplayMetrics.worldWidth * xFraction - button.width / 2.0f,
+				DisplayMetrics.worldHeight * yFraction - button.height / 2.0f);
 		bindSlotClick(button);
 		button.resizeSprites();
-		button.g(button.width * 0.5f - button.S() / 2.0f,
-				button.height * 0.7f - button.T() / 2.0f);
+		button.setIconPosition(button.width * 0.5f - button.getIconWidth() / 2.0f,
+				button.height * 0.7f - button.getIconHeight() / 2.0f);
 		return button;
 	}
 
@@ -577,10 +577,10 @@ public final class LevelScreen extends Shooter {
 	}
 
 	@Override
-	public final void onResume() {
-		super.onResume();
+	public final void keyBackPressed() {
+		super.keyBackPressed();
 		// Resuming leaves for the next screen unless input is locked.
-		if (!inputLocked) {
+		if (!nextScreenSet) {
 			goBack();
 		}
 	}
@@ -590,7 +590,7 @@ public final class LevelScreen extends Shooter {
 	 */
 	private TextureAtlas getAtlas() {
 		if (this.atlas == null) {
-			this.atlas = (TextureAtlas) AssetsProvider.getManager()
+			this.atlas = (TextureAtlas) BaseAssets.getManager()
 					.get("data/sheets/atlas_linear_png.atlas");
 		}
 		return this.atlas;
@@ -602,32 +602,32 @@ public final class LevelScreen extends Shooter {
 		this.portrait.setRegion(selectedSlot.getUnitRegion());
 		// Slot 7's portrait sits slightly higher, at 0.686 of the height, instead of 0.68.
 		if (selectedSlot.getSlot() == 7) {
-			this.portrait.setPosition(ScreenSize.width * 0.6f - this.portrait.width / 2.0f,
-					ScreenSize.height * 0.686f);
+			this.portrait.setPosition(DisplayMetrics.width * 0.6f - this.portrait.width / 2.0f,
+					DisplayMetrics.height * 0.686f);
 		} else {
-			this.portrait.setPosition(ScreenSize.width * 0.6f - this.portrait.width / 2.0f,
-					ScreenSize.height * 0.68f);
+			this.portrait.setPosition(DisplayMetrics.width * 0.6f - this.portrait.width / 2.0f,
+					DisplayMetrics.height * 0.68f);
 		}
 		// total is the slot's grid index, used here to pick the display name within the tier.
 		this.nameLabel.setText(LanguageManager.getInstance().translate(UnitBalance.allDisplayNames[selectedSlot.getTier()][selectedSlot.gridIndex]));
-		this.nameLabel.setPosition(ScreenSize.width * 0.67f, ScreenSize.height * 0.76f);
+		this.nameLabel.setPosition(DisplayMetrics.width * 0.67f, DisplayMetrics.height * 0.76f);
 		layoutIcons(selectedSlot.getSlot());
 		this.levelLabel.setText("LVL " + getSlotExp(selectedSlot.gridIndex));
 		this.nextLevelLabel.setText("LVL "
 				+ (getSlotExp(selectedSlot.gridIndex) + 1));
 		this.levelLabel.pack();
 		this.nextLevelLabel.pack();
-		this.levelLabel.setPosition(ScreenSize.width * 0.66f - this.levelLabel.width / 2.0f,
-				ScreenSize.height * 0.61f - this.levelLabel.height / 2.0f);
-		this.nextLevelLabel.setPosition(ScreenSize.width * 0.8f - this.nextLevelLabel.width / 2.0f,
-				ScreenSize.height * 0.61f - this.nextLevelLabel.height / 2.0f);
+		this.levelLabel.setPosition(DisplayMetrics.width * 0.66f - this.levelLabel.width / 2.0f,
+				DisplayMetrics.height * 0.61f - this.levelLabel.height / 2.0f);
+		this.nextLevelLabel.setPosition(DisplayMetrics.width * 0.8f - this.nextLevelLabel.width / 2.0f,
+				DisplayMetrics.height * 0.61f - this.nextLevelLabel.height / 2.0f);
 		// width * 1.46 / 2 is 0.73 of the width, midway between the current column at 0.66 and the
 		// next column at 0.8. The other two up arrows reuse the attack arrow's x.
-		this.upArrowAttack.setPosition(ScreenSize.width * 1.46f / 2.0f - this.upArrowAttack.width / 2.0f, ScreenSize.height * 0.53f - this.upArrowAttack.height / 2.0f);
-		this.upArrowDefense.setPosition(this.upArrowAttack.x, ScreenSize.height * 0.43f - this.upArrowDefense.height / 2.0f);
-		this.upArrowCooldown.setPosition(this.upArrowAttack.x, ScreenSize.height * 0.33f - this.upArrowCooldown.height / 2.0f);
+		this.upArrowAttack.setPosition(DisplayMetrics.width * 1.46f / 2.0f - this.upArrowAttack.width / 2.0f, DisplayMetrics.height * 0.53f - this.upArrowAttack.height / 2.0f);
+		this.upArrowDefense.setPosition(this.upArrowAttack.x, DisplayMetrics.height * 0.43f - this.upArrowDefense.height / 2.0f);
+		this.upArrowCooldown.setPosition(this.upArrowAttack.x, DisplayMetrics.height * 0.33f - this.upArrowCooldown.height / 2.0f);
 		this.attackIcon.setRegion(this.classIcon.region);
-		this.attackIcon.setPosition(ScreenSize.width * 0.59000003f - this.attackIcon.width / 2.0f, ScreenSize.height * 0.53f - this.attackIcon.height / 2.0f);
+		this.attackIcon.setPosition(DisplayMetrics.width * 0.59000003f - this.attackIcon.width / 2.0f, DisplayMetrics.height * 0.53f - this.attackIcon.height / 2.0f);
 		float attackBase = UnitBalance.allUnitStats[selectedSlot.getTier()][selectedSlot
 				.getSlot()][selectedSlot.getRank()][3];
 		// The attack value is truncated, not rounded, after scaling by 10: bonus 1.5 with base 3
@@ -638,8 +638,8 @@ public final class LevelScreen extends Shooter {
 				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.gridIndex) + 1) * 10.0f));
 		this.attackLabel.pack();
 		this.nextAttackLabel.pack();
-		this.attackLabel.setPosition(ScreenSize.width * 0.66f - this.attackLabel.width / 2.0f, ScreenSize.height * 0.53f - this.attackLabel.height / 2.0f);
-		this.nextAttackLabel.setPosition(ScreenSize.width * 0.8f - this.nextAttackLabel.width / 2.0f, ScreenSize.height * 0.53f - this.nextAttackLabel.height / 2.0f);
+		this.attackLabel.setPosition(DisplayMetrics.width * 0.66f - this.attackLabel.width / 2.0f, DisplayMetrics.height * 0.53f - this.attackLabel.height / 2.0f);
+		this.nextAttackLabel.setPosition(DisplayMetrics.width * 0.8f - this.nextAttackLabel.width / 2.0f, DisplayMetrics.height * 0.53f - this.nextAttackLabel.height / 2.0f);
 		float defenseBase = UnitBalance.allUnitStats[selectedSlot.getTier()][selectedSlot
 				.getSlot()][selectedSlot.getRank()][4];
 		this.defenseLabel.setText("" + (int) (LevelMath.getDefenseBonus(selectedSlot.getTier(),
@@ -648,8 +648,8 @@ public final class LevelScreen extends Shooter {
 				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.gridIndex) + 1) * 10.0f));
 		this.defenseLabel.pack();
 		this.nextDefenseLabel.pack();
-		this.defenseLabel.setPosition(ScreenSize.width * 0.66f - this.defenseLabel.width / 2.0f, ScreenSize.height * 0.43f - this.defenseLabel.height / 2.0f);
-		this.nextDefenseLabel.setPosition(ScreenSize.width * 0.8f - this.nextDefenseLabel.width / 2.0f, ScreenSize.height * 0.43f - this.nextDefenseLabel.height / 2.0f);
+		this.defenseLabel.setPosition(DisplayMetrics.width * 0.66f - this.defenseLabel.width / 2.0f, DisplayMetrics.height * 0.43f - this.defenseLabel.height / 2.0f);
+		this.nextDefenseLabel.setPosition(DisplayMetrics.width * 0.8f - this.nextDefenseLabel.width / 2.0f, DisplayMetrics.height * 0.43f - this.nextDefenseLabel.height / 2.0f);
 		float cooldownBase = UnitBalance.allUnitStats[selectedSlot.getTier()][selectedSlot
 				.getSlot()][selectedSlot.getRank()][12];
 		double cooldown = LevelMath.getCooldownFactor(selectedSlot.getTier(), selectedSlot.getSlot(),
@@ -663,8 +663,8 @@ public final class LevelScreen extends Shooter {
 		this.nextCooldownLabel.setText("" + roundedNextCooldown / 10.0d);
 		this.cooldownLabel.pack();
 		this.nextCooldownLabel.pack();
-		this.cooldownLabel.setPosition(ScreenSize.width * 0.66f - this.cooldownLabel.width / 2.0f, ScreenSize.height * 0.33f - this.cooldownLabel.height / 2.0f);
-		this.nextCooldownLabel.setPosition(ScreenSize.width * 0.8f - this.nextCooldownLabel.width / 2.0f, ScreenSize.height * 0.33f - this.nextCooldownLabel.height / 2.0f);
+		this.cooldownLabel.setPosition(DisplayMetrics.width * 0.66f - this.cooldownLabel.width / 2.0f, DisplayMetrics.height * 0.33f - this.cooldownLabel.height / 2.0f);
+		this.nextCooldownLabel.setPosition(DisplayMetrics.width * 0.8f - this.nextCooldownLabel.width / 2.0f, DisplayMetrics.height * 0.33f - this.nextCooldownLabel.height / 2.0f);
 		this.costLabel.setText("" + LevelMath.computeUpgradeCost(this.battle.type, selectedSlot.getTier(),
 						selectedSlot.getSlot(), selectedSlot.getRank(),
 						selectedSlot.getChargeLevel()));
@@ -675,11 +675,11 @@ public final class LevelScreen extends Shooter {
 		float costWidth = this.coinIcon.width + this.costLabel.width + this.costGap;
 		float halfCostWidth = costWidth / 2.0f;
 		this.coinIcon.setPosition(
-				ScreenSize.width * 0.66f - halfCostWidth,
-				ScreenSize.height * 0.22f - this.coinIcon.height / 2.0f);
-		this.costLabel.setPosition(ScreenSize.width
+				DisplayMetrics.width * 0.66f - halfCostWidth,
+				DisplayMetrics.height * 0.22f - this.coinIcon.height / 2.0f);
+		this.costLabel.setPosition(DisplayMetrics.width
 				* 0.66f - halfCostWidth + this.costGap + this.coinIcon.width,
-				ScreenSize.height * 0.22f - this.costLabel.height / 2.0f);
+				DisplayMetrics.height * 0.22f - this.costLabel.height / 2.0f);
 		if (selectedSlot.isLocked()) {
 			this.downArrowAttack.setVisible(false);
 			this.downArrowDefense.setVisible(false);
@@ -699,37 +699,37 @@ public final class LevelScreen extends Shooter {
 			this.levelLabel.setText("LVL -");
 			this.levelLabel.pack();
 			this.nextLevelLabel.pack();
-			this.levelLabel.setPosition(ScreenSize.width * 0.66f - this.levelLabel.width / 2.0f,
-					ScreenSize.height * 0.61f - this.levelLabel.height / 2.0f);
-			this.nextLevelLabel.setPosition(ScreenSize.width * 0.8f - this.nextLevelLabel.width / 2.0f,
-					ScreenSize.height * 0.61f - this.nextLevelLabel.height / 2.0f);
+			this.levelLabel.setPosition(DisplayMetrics.width * 0.66f - this.levelLabel.width / 2.0f,
+					DisplayMetrics.height * 0.61f - this.levelLabel.height / 2.0f);
+			this.nextLevelLabel.setPosition(DisplayMetrics.width * 0.8f - this.nextLevelLabel.width / 2.0f,
+					DisplayMetrics.height * 0.61f - this.nextLevelLabel.height / 2.0f);
 			this.nextAttackLabel.setText(this.attackLabel.text);
 			this.attackLabel.setText("-");
 			this.attackLabel.pack();
 			this.nextAttackLabel.pack();
-			this.attackLabel.setPosition(ScreenSize.width * 0.66f - this.attackLabel.width / 2.0f,
-					ScreenSize.height * 0.53f - this.attackLabel.height / 2.0f);
-			this.nextAttackLabel.setPosition(ScreenSize.width * 0.8f - this.nextAttackLabel.width / 2.0f,
-					ScreenSize.height * 0.53f - this.nextAttackLabel.height / 2.0f);
+			this.attackLabel.setPosition(DisplayMetrics.width * 0.66f - this.attackLabel.width / 2.0f,
+					DisplayMetrics.height * 0.53f - this.attackLabel.height / 2.0f);
+			this.nextAttackLabel.setPosition(DisplayMetrics.width * 0.8f - this.nextAttackLabel.width / 2.0f,
+					DisplayMetrics.height * 0.53f - this.nextAttackLabel.height / 2.0f);
 			this.nextDefenseLabel.setText(this.defenseLabel.text);
 			this.defenseLabel.setText("-");
 			this.defenseLabel.pack();
 			this.nextDefenseLabel.pack();
-			this.defenseLabel.setPosition(ScreenSize.width * 0.66f - this.defenseLabel.width / 2.0f,
-					ScreenSize.height * 0.43f - this.defenseLabel.height / 2.0f);
-			this.nextDefenseLabel.setPosition(ScreenSize.width * 0.8f - this.nextDefenseLabel.width / 2.0f,
-					ScreenSize.height * 0.43f - this.nextDefenseLabel.height / 2.0f);
+			this.defenseLabel.setPosition(DisplayMetrics.width * 0.66f - this.defenseLabel.width / 2.0f,
+					DisplayMetrics.height * 0.43f - this.defenseLabel.height / 2.0f);
+			this.nextDefenseLabel.setPosition(DisplayMetrics.width * 0.8f - this.nextDefenseLabel.width / 2.0f,
+					DisplayMetrics.height * 0.43f - this.nextDefenseLabel.height / 2.0f);
 			this.nextCooldownLabel.setText(this.cooldownLabel.text);
 			this.cooldownLabel.setText("-");
 			this.cooldownLabel.pack();
 			this.nextCooldownLabel.pack();
-			this.cooldownLabel.setPosition(ScreenSize.width * 0.66f - this.cooldownLabel.width / 2.0f,
-					ScreenSize.height * 0.33f - this.cooldownLabel.height / 2.0f);
-			this.nextCooldownLabel.setPosition(ScreenSize.width * 0.8f - this.nextCooldownLabel.width / 2.0f,
-					ScreenSize.height * 0.33f - this.nextCooldownLabel.height / 2.0f);
+			this.cooldownLabel.setPosition(DisplayMetrics.width * 0.66f - this.cooldownLabel.width / 2.0f,
+					DisplayMetrics.height * 0.33f - this.cooldownLabel.height / 2.0f);
+			this.nextCooldownLabel.setPosition(DisplayMetrics.width * 0.8f - this.nextCooldownLabel.width / 2.0f,
+					DisplayMetrics.height * 0.33f - this.nextCooldownLabel.height / 2.0f);
 			return;
 		} else if (selectedSlot.getChargeLevel() == 6) {
-			float shift = ScreenSize.width * 0.06999999f;
+			float shift = DisplayMetrics.width * 0.06999999f;
 			this.levelLabel.setX(this.levelLabel.x + shift);
 			this.attackLabel.setX(this.attackLabel.x + shift);
 			this.defenseLabel.setX(this.defenseLabel.x + shift);
@@ -738,10 +738,10 @@ public final class LevelScreen extends Shooter {
 			this.upArrowAttack.setX(this.upArrowAttack.x + arrowShift);
 			this.upArrowDefense.setX(this.upArrowDefense.x + arrowShift);
 			this.upArrowCooldown.setX(this.upArrowCooldown.x + arrowShift);
-			this.downArrowAttack.setPosition(ScreenSize.width * 1.46f / 2.0f + this.upArrowAttack.width / 2.0f,
-					ScreenSize.height * 0.53f + this.upArrowAttack.height / 2.0f);
-			this.downArrowDefense.setPosition(this.downArrowAttack.x, ScreenSize.height * 0.43f + this.upArrowDefense.height / 2.0f);
-			this.downArrowCooldown.setPosition(this.downArrowAttack.x, ScreenSize.height * 0.33f + this.upArrowCooldown.height / 2.0f);
+			this.downArrowAttack.setPosition(DisplayMetrics.width * 1.46f / 2.0f + this.upArrowAttack.width / 2.0f,
+					DisplayMetrics.height * 0.53f + this.upArrowAttack.height / 2.0f);
+			this.downArrowDefense.setPosition(this.downArrowAttack.x, DisplayMetrics.height * 0.43f + this.upArrowDefense.height / 2.0f);
+			this.downArrowCooldown.setPosition(this.downArrowAttack.x, DisplayMetrics.height * 0.33f + this.upArrowCooldown.height / 2.0f);
 			this.downArrowAttack.setX(this.downArrowAttack.x - arrowShift);
 			this.downArrowDefense.setX(this.downArrowDefense.x - arrowShift);
 			this.downArrowCooldown.setX(this.downArrowCooldown.x - arrowShift);
@@ -923,15 +923,15 @@ public final class LevelScreen extends Shooter {
 				weak3X = 0.0f;
 				break;
 		}
-		this.classIcon.setPosition(ScreenSize.width * 0.665f, ScreenSize.height * 0.69f);
-		this.secondClassIcon.setPosition(ScreenSize.width * 0.69f, ScreenSize.height * 0.69f);
-		this.strongIcon1.setPosition(ScreenSize.width * strong1X, ScreenSize.height * 0.69f);
-		this.strongIcon2.setPosition(ScreenSize.width * strong2X, ScreenSize.height * 0.69f);
+		this.classIcon.setPosition(DisplayMetrics.width * 0.665f, DisplayMetrics.height * 0.69f);
+		this.secondClassIcon.setPosition(DisplayMetrics.width * 0.69f, DisplayMetrics.height * 0.69f);
+		this.strongIcon1.setPosition(DisplayMetrics.width * strong1X, DisplayMetrics.height * 0.69f);
+		this.strongIcon2.setPosition(DisplayMetrics.width * strong2X, DisplayMetrics.height * 0.69f);
 		// strongIcon3 is never given a region by any case, so its x is always 0.
-		this.strongIcon3.setPosition(ScreenSize.width * 0.0f, ScreenSize.height * 0.69f);
-		this.weakIcon1.setPosition(ScreenSize.width * weak1X, ScreenSize.height * 0.69f);
-		this.weakIcon2.setPosition(ScreenSize.width * weak2X, ScreenSize.height * 0.69f);
-		this.weakIcon3.setPosition(ScreenSize.width * weak3X, ScreenSize.height * 0.69f);
+		this.strongIcon3.setPosition(DisplayMetrics.width * 0.0f, DisplayMetrics.height * 0.69f);
+		this.weakIcon1.setPosition(DisplayMetrics.width * weak1X, DisplayMetrics.height * 0.69f);
+		this.weakIcon2.setPosition(DisplayMetrics.width * weak2X, DisplayMetrics.height * 0.69f);
+		this.weakIcon3.setPosition(DisplayMetrics.width * weak3X, DisplayMetrics.height * 0.69f);
 	}
 
 	/**
@@ -968,10 +968,10 @@ public final class LevelScreen extends Shooter {
 				this.levelLabels[i].setText("LVL " + getSlotExp(i));
 				this.levelLabels[i].pack();
 			}
-			float rowOffset = this.slots[i].height * 0.2f / ScreenSize.height + 0.04f;
+			float rowOffset = this.slots[i].height * 0.2f / DisplayMetrics.height + 0.04f;
 			this.levelLabels[i].setPosition(
-					ScreenSize.stageWidth * (i % 4 * 0.112f + 0.085f + 0.004f) - this.levelLabels[i].width / 2.0f,
-					ScreenSize.stageHeight * (0.76f - i / 4 * 0.22f - rowOffset) - this.levelLabels[i].height / 2.0f);
+					DisplayMetrics.worldWidth * (i % 4 * 0.112f + 0.085f + 0.004f) - this.levelLabels[i].width / 2.0f,
+					DisplayMetrics.worldHeight * (0.76f - i / 4 * 0.22f - rowOffset) - this.levelLabels[i].height / 2.0f);
 		}
 	}
 

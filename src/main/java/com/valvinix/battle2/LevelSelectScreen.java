@@ -7,6 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.engine.core.actors.effects.ActorEffects;
+import com.engine.core.assets.BaseAssets;
+import com.engine.core.display.DisplayMetrics;
+import com.engine.core.screens.BaseScreen;
+import com.engine.core.ui.widgets.ImageActor;
+import com.gamekit.core.app.BaseGame;
 import com.valvinix.assets.Assets;
 import com.valvinix.battle3.ScreenLoader;
 import com.valvinix.game.PreferencesManager;
@@ -22,34 +28,34 @@ import java.util.Random;
 /**
  * Grid of 15 level buttons for one campaign type, plus a back button.
  */
-public final class LevelSelectScreen extends com.a.a.f.a {
+public final class LevelSelectScreen extends BaseScreen {
 
 	private TextureAtlas atlas;
 	private Particle backButton;
 	private Slots[] levelButtons;
-	private com.a.a.e.b.a banner;
+	private ImageActor banner;
 	Battle battle = new Battle();
 
-	public LevelSelectScreen(final com.a.a.b.a game, final String screenName, int type) {
+	public LevelSelectScreen(final BaseGame game, final String screenName, int type) {
 		super(game, screenName);
 		battle.setType(type);
 
-		a(0, 0, 0);
-		a(getAtlas().findRegion(Assets.bgGreen));
-		a(true);
+		setClearColor(0, 0, 0);
+		setBackground(getAtlas().findRegion(Assets.bgGreen));
+		setCatchBackKey(true);
 
 		// Banner
-		banner = new com.a.a.e.b.a(96, 96, true);
+		banner = new ImageActor(96, 96, true);
 		// Types other than 0, 1 and 2 leave the banner without an image.
 		if (battle.type == 0) {
-			banner.b(getAtlas().findRegion(Assets.campaignRomans));
+			banner.setRegion(getAtlas().findRegion(Assets.campaignRomans));
 		} else if (battle.type == 1) {
-			banner.b(getAtlas().findRegion(Assets.campaignGreeks));
+			banner.setRegion(getAtlas().findRegion(Assets.campaignGreeks));
 		} else if (battle.type == 2){
-			banner.b(getAtlas().findRegion(Assets.campaignVikings));
+			banner.setRegion(getAtlas().findRegion(Assets.campaignVikings));
 		}
-		banner.setPosition(com.a.a.g.a.b / 2 - banner.width / 2, com.a.a.g.a.c * 0.17f - banner.height / 2);
-		M.addActor(banner);
+		banner.setPosition(DisplayMetrics.width / 2 - banner.width / 2, DisplayMetrics.height * 0.17f - banner.height / 2);
+		stage.addActor(banner);
 
 		// Level Buttons Creation
 		levelButtons = new Slots[15];
@@ -63,16 +69,16 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 			}
 			// Values outside 0 to 2 keep the button's default background.
 			if (LevelHelper.cultureOf(battle, i) == 0) {
-				levelButtons[i].setFrameRegion(new Sprite(((TextureAtlas) com.a.a.a.a.g().get("data/sheets/atlas_linear_png.atlas")).findRegion("campaign_red")));
+				levelButtons[i].setFrameRegion(new Sprite(((TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas")).findRegion("campaign_red")));
 			} else if (LevelHelper.cultureOf(battle, i) == 1) {
-				levelButtons[i].setFrameRegion(new Sprite(((TextureAtlas) com.a.a.a.a.g().get("data/sheets/atlas_linear_png.atlas")).findRegion("campaign_grey")));
+				levelButtons[i].setFrameRegion(new Sprite(((TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas")).findRegion("campaign_grey")));
 			} else if (LevelHelper.cultureOf(battle, i) == 2) {
-				levelButtons[i].setFrameRegion(new Sprite(((TextureAtlas) com.a.a.a.a.g().get("data/sheets/atlas_linear_png.atlas")).findRegion("campaign_brown")));
+				levelButtons[i].setFrameRegion(new Sprite(((TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas")).findRegion("campaign_brown")));
 			}
 			// Five columns by three rows. Column i%5 sits at 0.15 + col*0.175 of the width (0.15
 			// to 0.85), and row i/5 at 0.84, 0.61 or 0.38 of the height. For example, i = 7 gives
 			// 0.50, 0.61.
-			levelButtons[i].setPosition((float) (com.a.a.g.a.b * (0.15d + i % 5 * 0.7f / 4) - levelButtons[i].width / 2), (float) (com.a.a.g.a.c * (0.84d - i / 5 * 0.23d) - levelButtons[i].height / 2));
+			levelButtons[i].setPosition((float) (DisplayMetrics.width * (0.15d + i % 5 * 0.7f / 4) - levelButtons[i].width / 2), (float) (DisplayMetrics.height * (0.84d - i / 5 * 0.23d) - levelButtons[i].height / 2));
 			levelButtons[i].setOrigin(levelButtons[i].width / 2, levelButtons[i].height / 2);
 
 			// Add Button Labels
@@ -90,7 +96,7 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 				public final void tap(final InputEvent actor, final float x, final float y, final int pointer, final int button) {
 					super.tap(actor, x, y, pointer, button);
 					levelButton.clearActions();
-					com.a.a.e.a.a.a(levelButton, 1.3f, 1.3f, 5, 0.05f);
+					ActorEffects.pulse(levelButton, 1.3f, 1.3f, 5, 0.05f);
 					if (!levelButton.isLocked()) {
 						LevelSelectScreen screen = LevelSelectScreen.this;
 						int level = levelButton.getLevel();
@@ -98,11 +104,11 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 						// to the pre-battle screen as it stands.
 						screen.battle.loadStage(level);
 						LevelHelper.configure(screen.battle);
-						com.a.a.f.a next = new PreBattleScreen(screen.K, "Pre-Battle Menu", screen.battle, 0.0F, 0.0F, 1.0F);
-						next.M.addAction(Actions.alpha(0.0F, 0.0F, null));
+						BaseScreen next = new PreBattleScreen(screen.game, "Pre-Battle Menu", screen.battle, 0.0F, 0.0F, 1.0F);
+						next.stage.addAction(Actions.alpha(0.0F, 0.0F, null));
 		                AlphaAction exit = Actions.alpha(0.0F, 0.4F, null);
 		                AlphaAction enter = Actions.alpha(1.0F, 0.2F, null);
-		                screen.K.a(screen, exit, next, enter);
+		                screen.game.changeScreen(screen, exit, next, enter);
 					}
 				}
 			});
@@ -110,24 +116,24 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 
 		// Add Level Buttons to Main Table
 		for (int i = 0; i < levelButtons.length; i++) {
-			M.addActor(levelButtons[i]);
+			stage.addActor(levelButtons[i]);
 		}
 
 		// Back Button
 		Random backRandom = new Random();
 		this.backButton = new Particle(100, 100, backRandom, true);
-		this.backButton.a(getAtlas().findRegion(Assets.back), true);
+		this.backButton.setRegion(getAtlas().findRegion(Assets.back), true);
 		this.backButton.setOrigin(this.backButton.width / 2, this.backButton.height / 2);
 		this.backButton.addListener(new ActorGestureListener() {
 			@Override
 			public final void tap(final InputEvent actor, final float x, final float y, final int pointer, final int button) {
 				super.tap(actor, x, y, pointer, button);
 				ScreenLoader.showCampaignSelectionMenu(LevelSelectScreen.this);
-				com.a.a.e.a.a.a(backButton, 1.3f, 1.3f, 5, 0.05f);
+				ActorEffects.pulse(backButton, 1.3f, 1.3f, 5, 0.05f);
 			}
 		});
-		this.backButton.setPosition(com.a.a.g.a.a() * 90 - this.backButton.width / 2, com.a.a.g.a.a() * 60 - this.backButton.height / 2);
-		M.addActor(this.backButton);
+		this.backButton.setPosition(DisplayMetrics.scale() * 90 - this.backButton.width / 2, DisplayMetrics.scale() * 60 - this.backButton.height / 2);
+		stage.addActor(this.backButton);
 
 	}
 
@@ -173,10 +179,10 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 	}
 
 	@Override
-	public final void e() {
-		super.e();
+	public final void keyBackPressed() {
+		super.keyBackPressed();
 		// Back key returns to campaign selection unless P is set.
-		if (!P) {
+		if (!nextScreenSet) {
 			ScreenLoader.showCampaignSelectionMenu(LevelSelectScreen.this);
 		}
 	}
@@ -184,7 +190,7 @@ public final class LevelSelectScreen extends com.a.a.f.a {
 	private TextureAtlas getAtlas() {
 		// Loaded on first use and kept for the screen's lifetime.
 		if (this.atlas == null) {
-			this.atlas = (TextureAtlas) com.a.a.a.a.g().get("data/sheets/atlas_linear_png.atlas");
+			this.atlas = (TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas");
 		}
 		return this.atlas;
 	}

@@ -13,14 +13,14 @@ import com.valvinix.game.LanguageManager;
 import com.valvinix.game.PreferencesManager;
 import com.valvinix.ui2.Panel;
 import com.valvinix.ui2.Particle;
-import com.engine.core.app.GameApp;
-import com.engine.core.assets.Resources;
-import com.engine.core.audio.Audio;
-import com.engine.core.display.Display;
-import com.engine.core.scene.actors.Bubble;
-import com.engine.core.scene.actors.ImageActor;
-import com.engine.core.scene.effects.Effects;
-import com.engine.core.screens.Shooter;
+import com.gamekit.core.app.BaseGame;
+import com.engine.core.assets.BaseAssets;
+import com.gamekit.core.prefs.Settings;
+import com.engine.core.display.DisplayMetrics;
+import com.engine.core.actors.sprites.FloatingSprite;
+import com.engine.core.ui.widgets.ImageActor;
+import com.engine.core.actors.effects.ActorEffects;
+import com.engine.core.screens.BaseScreen;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -30,7 +30,7 @@ import java.util.Random;
  * MenuAnimations, MenuLayout and MenuSetup helpers are handed this screen and drive layout,
  * animation and button actions.
  */
-public final class MainMenuScreen extends Shooter {
+public final class MainMenuScreen extends BaseScreen {
     
     public boolean started; 
     /**
@@ -38,7 +38,7 @@ public final class MainMenuScreen extends Shooter {
      * there can run on the first act call unless elapsed has dropped below -0.5 by then.
      */
     private final float minTime = -0.5f;
-    public ArrayList<Bubble> flowers;
+    public ArrayList<FloatingSprite> flowers;
     public Group musicRow = new Group();
     public Group musicValueRow = new Group();
     public Group sfxRow = new Group();
@@ -51,7 +51,7 @@ public final class MainMenuScreen extends Shooter {
     MenuAnimations mainMenuActions;
     MenuLayout menuLayout;
     public MenuSetup settingsActions;
-    public ArrayList<Bubble> balls;
+    public ArrayList<FloatingSprite> balls;
     public ImageActor background;
     public ImageActor logo;
     public ImageActor leftDecor;
@@ -78,7 +78,7 @@ public final class MainMenuScreen extends Shooter {
     private boolean initialized;
     private boolean ready;
 
-    public MainMenuScreen(GameApp game, String string) {
+    public MainMenuScreen(BaseGame game, String string) {
         super(game, string);
         
         setClearColor(0.1f, 0.1f, 0.1f);
@@ -97,13 +97,13 @@ public final class MainMenuScreen extends Shooter {
         settingsActions = new MenuSetup();
         
         // floating balls that wander across the whole screen
-        balls = new ArrayList<Bubble>();
+        balls = new ArrayList<FloatingSprite>();
         // Thirty balls, each a square between 40 and 99 (40 + nextInt(60)). They wander over the
         // full display area and float in a loop on top of that.
         Random rand = new Random();
         for (int i = 0; i < 30; ++i) {
             float size = 40 + rand.nextInt(60);
-            Bubble ball = new Bubble(size, size, rand, true);
+            FloatingSprite ball = new FloatingSprite(size, size, rand, true);
             ball.setRegion(getAtlas().findRegion(Assets.circle), true);
             ball.setOrigin(
                     ball.width / 2.0f,
@@ -111,8 +111,8 @@ public final class MainMenuScreen extends Shooter {
             );
             // The wander bounds are read from Display at construction time, so a display resize
             // afterwards does not move them.
-            int areaWidth = Display.width;
-            int areaHeight = Display.height;
+            int areaWidth = DisplayMetrics.width;
+            int areaHeight = DisplayMetrics.height;
             ball.wandering = true;
             ball.wanderSpeed = 15;
             ball.wanderWidth = areaWidth;
@@ -128,8 +128,8 @@ public final class MainMenuScreen extends Shooter {
             balls.add(ball);
             stage.addActor(ball);
         }
-        background = new ImageActor(Display.worldWidth, Display.worldHeight * 0.4f, false);        
-        background.setImage(getAtlas().findRegion(Assets.mountains));
+        background = new ImageActor(DisplayMetrics.worldWidth, DisplayMetrics.worldHeight * 0.4f, false);        
+        background.setRegion(getAtlas().findRegion(Assets.mountains));
         background.setPosition(0.0f,0.0f);
         stage.addActor(background);
         
@@ -138,19 +138,19 @@ public final class MainMenuScreen extends Shooter {
         MenuLayout.createFlowers(this);
         
         logo = new ImageActor(420.0f , 280.0f , true);
-        logo.setImage(getAtlas().findRegion(Assets.logo));
+        logo.setRegion(getAtlas().findRegion(Assets.logo));
         logo.setOrigin(
                 logo.width / 2.0f, 
                 logo.height / 2.0f
         );
         logo.setPosition(
-                Display.width * 0.5f - logo.width / 2.0f,
-                Display.height + logo.height
+                DisplayMetrics.width * 0.5f - logo.width / 2.0f,
+                DisplayMetrics.height + logo.height
         );
         stage.addActor(logo);
         
         leftDecor = new ImageActor(260.0f, 280.0f, true);
-        leftDecor.setImage(getAtlas().findRegion(Assets.signs));
+        leftDecor.setRegion(getAtlas().findRegion(Assets.signs));
         leftDecor.setColor(1.0f, 1, 1, 0.7f);
         leftDecor.setOrigin(
                 0.0f, 
@@ -161,14 +161,14 @@ public final class MainMenuScreen extends Shooter {
                 0.0f
         );
         rightDecor = new ImageActor(136.8421f, 147.36842f, true);
-        rightDecor.setImage(getAtlas().findRegion(Assets.signs2));
+        rightDecor.setRegion(getAtlas().findRegion(Assets.signs2));
         rightDecor.setColor(1, 1, 1, 0.5f);
         rightDecor.setOrigin(
-                Display.width + rightDecor.width, 
+                DisplayMetrics.width + rightDecor.width, 
                 rightDecor.height / 2.0f
         );
         rightDecor.setPosition(
-                Display.width - rightDecor.width, 
+                DisplayMetrics.width - rightDecor.width, 
                 0.0f
         );
         stage.addActor(leftDecor);
@@ -188,8 +188,8 @@ public final class MainMenuScreen extends Shooter {
                         // The three main buttons sit at 35%, 26% and 17% of the display height, 9%
                         // apart, all centred horizontally.
                         campaignButton.setPosition(
-                            Display.width / 2  - campaignButton.width / 2.0f,
-                            Display.height * 0.35f - campaignButton.height / 2.0f
+                            DisplayMetrics.width / 2  - campaignButton.width / 2.0f,
+                            DisplayMetrics.height * 0.35f - campaignButton.height / 2.0f
                         );
                         campaignButton.addListener(mainMenuActions.campaignTapped(this));
         multiplayerButton = new Panel(300.0f, 94.0f, buttonRandom, 
@@ -202,8 +202,8 @@ public final class MainMenuScreen extends Shooter {
                             multiplayerButton.height / 2.0f
                         );
                         multiplayerButton.setPosition(
-                            Display.width / 2  - multiplayerButton.width / 2.0f,
-                            Display.height * 0.26f - multiplayerButton.height / 2.0f
+                            DisplayMetrics.width / 2  - multiplayerButton.width / 2.0f,
+                            DisplayMetrics.height * 0.26f - multiplayerButton.height / 2.0f
                         );
                         multiplayerButton.addListener(mainMenuActions.multiplayerTapped(this));
         settingsButton = new Panel(300.0f, 94.0f, buttonRandom, 
@@ -216,8 +216,8 @@ public final class MainMenuScreen extends Shooter {
                             settingsButton.height / 2.0f
                         );
                         settingsButton.setPosition(
-                            Display.width / 2  - settingsButton.width / 2.0f,
-                            Display.height * 0.17f - settingsButton.height / 2.0f
+                            DisplayMetrics.width / 2  - settingsButton.width / 2.0f,
+                            DisplayMetrics.height * 0.17f - settingsButton.height / 2.0f
                         );
                         settingsButton.addListener(mainMenuActions.settingsTapped(this));
         campaignButton.setScale(0.0f);multiplayerButton.setScale(0.0f);settingsButton.setScale(0.0f);
@@ -227,7 +227,7 @@ public final class MainMenuScreen extends Shooter {
         musicToggle = new Particle(100.0f, 100.0f, new Random(), true);
         // The starting icon follows the audio state at construction. Later changes are left to the
         // musicToggle action.
-        if(Audio.isEnabled()){
+        if(Settings.isSoundEnabled()){
             musicToggle.setRegion(getAtlas().findRegion(Assets.soundOn), true);
         }else{
             musicToggle.setRegion(getAtlas().findRegion(Assets.soundOff), true);
@@ -235,14 +235,14 @@ public final class MainMenuScreen extends Shooter {
         musicToggle.setOrigin(
                 musicToggle.width / 2.0f, 
                 musicToggle.height / 2.0f
-        ); musicToggle.an = 0.0f;
+        ); musicToggle.stateTime = 0.0f;
         musicToggle.addListener(
                 mainMenuActions.musicToggle(this)
         );
         // Both the right and the top offsets are 1.5% of Display.width, not of the height, so they
         // match. On a 1280-wide display each is 19.2.
-        musicToggle.setPosition(Display.width * 0.985f - musicToggle.width,
-                Display.height - Display.width * 0.014999986f - musicToggle.height);
+        musicToggle.setPosition(DisplayMetrics.width * 0.985f - musicToggle.width,
+                DisplayMetrics.height - DisplayMetrics.width * 0.014999986f - musicToggle.height);
         stage.addActor(musicToggle);
         
         mailButton = new Particle(100.0f, 100.0f, new Random(), true);
@@ -250,14 +250,14 @@ public final class MainMenuScreen extends Shooter {
         mailButton.setOrigin(
                 mailButton.width / 2.0f, 
                 mailButton.height / 2.0f
-        ); mailButton.an = 0.0f;
+        ); mailButton.stateTime = 0.0f;
         mailButton.addListener(
                 mainMenuActions.mailTapped(this)
         );
         // Same right offset as the music toggle. The top offset is 10.7% of Display.width (about
         // 137 on a 1280-wide display), which places it below the music toggle.
-        mailButton.setPosition(Display.width * 0.985f - mailButton.width,
-                Display.height - Display.width * 0.10699999f - mailButton.height);
+        mailButton.setPosition(DisplayMetrics.width * 0.985f - mailButton.width,
+                DisplayMetrics.height - DisplayMetrics.width * 0.10699999f - mailButton.height);
         stage.addActor(mailButton);
         
         // settings screen
@@ -274,8 +274,8 @@ public final class MainMenuScreen extends Shooter {
         // Position scales with Display.scale(). The 90 and 60 are multiplied by it rather than
         // taken as fractions of the display size.
         backButton.setPosition(
-                Display.scale() * 90.0f - backButton.width / 2.0f, 
-                Display.scale() * 60.0f - backButton.height / 2.0f
+                DisplayMetrics.scale() * 90.0f - backButton.width / 2.0f, 
+                DisplayMetrics.scale() * 60.0f - backButton.height / 2.0f
         );
         backButton.setScale(0.0f);
         languageButton = new Panel(330.0f, 103.4f, settingsRandom,
@@ -293,8 +293,8 @@ public final class MainMenuScreen extends Shooter {
                 languageButton.setScale(0.0f);
                 // The player name is centred on the same 60% column as the value labels below it.
                 languageButton.setPosition(
-                        Display.width * 0.6f  - languageButton.width / 2.0f,
-                        Display.height * 0.84f - languageButton.height / 2.0f
+                        DisplayMetrics.width * 0.6f  - languageButton.width / 2.0f,
+                        DisplayMetrics.height * 0.84f - languageButton.height / 2.0f
                 );
         
         /* music label */
@@ -308,8 +308,8 @@ public final class MainMenuScreen extends Shooter {
                 // Settings rows sit at 66%, 48% and 30% of the display height, 18% apart. The text
                 // labels start at 20% of the width.
                 musicLabel.setPosition(
-                        Display.width * 0.2f, 
-                        Display.height * 0.66f -  musicLabel.height / 2.0f
+                        DisplayMetrics.width * 0.2f, 
+                        DisplayMetrics.height * 0.66f -  musicLabel.height / 2.0f
                 );
                 musicLabel.setScale(0.0f);
                 musicRow.addActor(musicLabel);
@@ -328,8 +328,8 @@ public final class MainMenuScreen extends Shooter {
                 // Value labels are centred at 60% of the width. The minus buttons at 46% and the
                 // plus buttons at 74% lie 14% either side of that column.
                 musicLevelLabel.setPosition(
-                        Display.width * 0.6f  - musicLevelLabel.width / 2.0f,
-                        Display.height * 0.66f - musicLevelLabel.height / 2.0f
+                        DisplayMetrics.width * 0.6f  - musicLevelLabel.width / 2.0f,
+                        DisplayMetrics.height * 0.66f - musicLevelLabel.height / 2.0f
                 );
                 // Value labels go on the stage through their row Group, not on their own.
                 musicValueRow.addActor(musicLevelLabel);
@@ -349,8 +349,8 @@ public final class MainMenuScreen extends Shooter {
         );
                 musicDecreaseButton.setRegion(getAtlas().findRegion(Assets.btnClear));
                 musicDecreaseButton.setPosition(
-                        Display.width * 0.46f - musicDecreaseButton.width / 2.0f,
-                        Display.height * 0.66f  - musicDecreaseButton.height / 2.0f
+                        DisplayMetrics.width * 0.46f - musicDecreaseButton.width / 2.0f,
+                        DisplayMetrics.height * 0.66f  - musicDecreaseButton.height / 2.0f
                 ); 
                 musicDecreaseButton.setOrigin(
                         musicDecreaseButton.width / 2.0f, 
@@ -370,8 +370,8 @@ public final class MainMenuScreen extends Shooter {
         );
                 musicIncreaseButton.setRegion(getAtlas().findRegion(Assets.btnClear));
                 musicIncreaseButton.setPosition(
-                        Display.width * 0.74f - musicIncreaseButton.width / 2.0f,
-                        Display.height * 0.66f  - musicIncreaseButton.height / 2.0f
+                        DisplayMetrics.width * 0.74f - musicIncreaseButton.width / 2.0f,
+                        DisplayMetrics.height * 0.66f  - musicIncreaseButton.height / 2.0f
                 ); 
                 musicIncreaseButton.setOrigin(
                         musicIncreaseButton.width / 2.0f, 
@@ -389,8 +389,8 @@ public final class MainMenuScreen extends Shooter {
                 );
                 sfxLabel  = new Label(sfxTitle, sfxLabelStyle);
                 sfxLabel.setPosition(
-                        Display.width * 0.2f, 
-                        Display.height * 0.48f -  sfxLabel.height / 2.0f
+                        DisplayMetrics.width * 0.2f, 
+                        DisplayMetrics.height * 0.48f -  sfxLabel.height / 2.0f
                 );
                 sfxLabel.setScale(0.0f);
                 sfxRow.addActor(sfxLabel);
@@ -408,8 +408,8 @@ public final class MainMenuScreen extends Shooter {
                 sfxLevelLabel  = new Label(sfxLevelString, sfxLevelLabelStyle);
                 sfxLevelLabel.pack();
                 sfxLevelLabel.setPosition(
-                        Display.width * 0.6f  - sfxLevelLabel.width / 2.0f,
-                        Display.height * 0.48f - sfxLevelLabel.height / 2.0f
+                        DisplayMetrics.width * 0.6f  - sfxLevelLabel.width / 2.0f,
+                        DisplayMetrics.height * 0.48f - sfxLevelLabel.height / 2.0f
                 );
                 sfxValueRow.addActor(sfxLevelLabel);
                 sfxValueRow.setScale(0.0f);
@@ -428,8 +428,8 @@ public final class MainMenuScreen extends Shooter {
         );
                 sfxDecreaseButton.setRegion(getAtlas().findRegion(Assets.btnClear));
                 sfxDecreaseButton.setPosition(
-                        Display.width * 0.46f - sfxDecreaseButton.width / 2.0f,
-                        Display.height * 0.48f  - sfxDecreaseButton.height / 2.0f
+                        DisplayMetrics.width * 0.46f - sfxDecreaseButton.width / 2.0f,
+                        DisplayMetrics.height * 0.48f  - sfxDecreaseButton.height / 2.0f
                 ); 
                 sfxDecreaseButton.setOrigin(
                         sfxDecreaseButton.width / 2.0f, 
@@ -449,8 +449,8 @@ public final class MainMenuScreen extends Shooter {
         );
                 sfxIncreaseButton.setRegion(getAtlas().findRegion(Assets.btnClear));
                 sfxIncreaseButton.setPosition(
-                        Display.width * 0.74f - sfxIncreaseButton.width / 2.0f,
-                        Display.height * 0.48f  - sfxIncreaseButton.height / 2.0f
+                        DisplayMetrics.width * 0.74f - sfxIncreaseButton.width / 2.0f,
+                        DisplayMetrics.height * 0.48f  - sfxIncreaseButton.height / 2.0f
                 ); 
                 sfxIncreaseButton.setOrigin(
                         sfxIncreaseButton.width / 2.0f, 
@@ -468,8 +468,8 @@ public final class MainMenuScreen extends Shooter {
                 );
                 vibrationLabel  = new Label(vibrationTitle, vibrationLabelStyle);
                 vibrationLabel.setPosition(
-                        Display.width * 0.2f, 
-                        Display.height * 0.29999998f -  vibrationLabel.height / 2.0f
+                        DisplayMetrics.width * 0.2f, 
+                        DisplayMetrics.height * 0.29999998f -  vibrationLabel.height / 2.0f
                 );
                 vibrationLabel.setScale(0.0f);
                 vibrationRow.addActor(vibrationLabel);
@@ -504,8 +504,8 @@ public final class MainMenuScreen extends Shooter {
                 vibrationLevelLabel  = new Label(vibrationLevelString, vibrationLevelLabelStyle);
                 vibrationLevelLabel.pack();
                 vibrationLevelLabel.setPosition(
-                        Display.width * 0.6f  - vibrationLevelLabel.width / 2.0f,
-                        Display.height * 0.29999998f - vibrationLevelLabel.height / 2.0f
+                        DisplayMetrics.width * 0.6f  - vibrationLevelLabel.width / 2.0f,
+                        DisplayMetrics.height * 0.29999998f - vibrationLevelLabel.height / 2.0f
                 );
                 vibrationValueRow.addActor(vibrationLevelLabel);
                 vibrationValueRow.setScale(0.0f);
@@ -522,8 +522,8 @@ public final class MainMenuScreen extends Shooter {
         );
                 vibrationDecreaseButton.setRegion(getAtlas().findRegion(Assets.btnClear));
                 vibrationDecreaseButton.setPosition(
-                        Display.width * 0.46f - vibrationDecreaseButton.width / 2.0f,
-                        Display.height * 0.29999998f  - vibrationDecreaseButton.height / 2.0f
+                        DisplayMetrics.width * 0.46f - vibrationDecreaseButton.width / 2.0f,
+                        DisplayMetrics.height * 0.29999998f  - vibrationDecreaseButton.height / 2.0f
                 ); 
                 vibrationDecreaseButton.setOrigin(
                         vibrationDecreaseButton.width / 2.0f, 
@@ -543,8 +543,8 @@ public final class MainMenuScreen extends Shooter {
         );
                 vibrationIncreaseButton.setRegion(getAtlas().findRegion(Assets.btnClear));
                 vibrationIncreaseButton.setPosition(
-                        Display.width * 0.74f - vibrationIncreaseButton.width / 2.0f,
-                        Display.height * 0.29999998f  - vibrationIncreaseButton.height / 2.0f
+                        DisplayMetrics.width * 0.74f - vibrationIncreaseButton.width / 2.0f,
+                        DisplayMetrics.height * 0.29999998f  - vibrationIncreaseButton.height / 2.0f
                 ); 
                 vibrationIncreaseButton.setOrigin(
                         vibrationIncreaseButton.width / 2.0f, 
@@ -574,8 +574,8 @@ public final class MainMenuScreen extends Shooter {
                 
                 // Passing true and then false sends both values through the override, so its extra
                 // call runs for each. The screen ends up hidden.
-                this.setVisible(true);
-                this.setVisible(false);
+                this.setCatchBackKey(true);
+                this.setCatchBackKey(false);
     }
     
     @Override
@@ -594,7 +594,7 @@ public final class MainMenuScreen extends Shooter {
         
         // pulse the logo periodically
         if (elapsed > nextPulseTime && logo != null) {
-            Effects.pulse(logo, 1.1f, 1.1f, 8.0f, 0.11f);
+            ActorEffects.pulse(logo, 1.1f, 1.1f, 8.0f, 0.11f);
             // The next pulse is scheduled from the current elapsed rather than from the previous
             // due time, so a late frame pushes every later pulse back.
             nextPulseTime = elapsed + pulsePeriod;
@@ -606,24 +606,24 @@ public final class MainMenuScreen extends Shooter {
      * always receive the same value.
      */
     @Override
-	public void setVisible (boolean visible) {
-		super.setVisible(visible);
+	public void setCatchBackKey (boolean visible) {
+		super.setCatchBackKey(visible);
 		Gdx.input.setCatchBackKey(visible);
 	}
     
     @Override
-    public void onEnter(){
-        super.onEnter();
+    public void keyBackPressed(){
+        super.keyBackPressed();
         // The menu is rebuilt only when entering while not paused and with started already true.
         // Otherwise only super.onEnter runs.
-        if(!paused){ if(started){
+        if(!nextScreenSet){ if(started){
             // Layout and animations are replayed before the buttons are set up by MenuSetup, and
             // the screen is then left hidden.
             resetMenu();
             started = true; 
             MenuSetup.hideSettings(this);
             
-                this.setVisible(false);
+                this.setCatchBackKey(false);
         }}
     }
     
@@ -653,7 +653,7 @@ public final class MainMenuScreen extends Shooter {
      */
     public TextureAtlas getAtlas() {
         if (atlas == null) 
-            atlas = (TextureAtlas) Resources.getManager().get("data/sheets/atlas_linear_png.atlas");
+            atlas = (TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas");
         return atlas;
     }
 }

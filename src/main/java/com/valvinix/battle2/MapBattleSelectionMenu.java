@@ -28,16 +28,16 @@ import com.valvinix.levels.LevelHelper;
 import com.valvinix.battle4.Battle;
 import com.valvinix.game.AnalyticsLogger;
 import com.valvinix.game.PreferencesManager;
-import com.engine.core.app.Game;
-import com.engine.core.assets.AssetLoader;
+import com.gamekit.core.app.BaseGame;
+import com.engine.core.assets.BaseAssets;
 import com.engine.core.display.DisplayMetrics;
-import com.engine.core.screens.BaseScreen;
-import com.engine.core.ui.anim.ActorEffects;
+import com.engine.core.screens.GameStateScreen;
+import com.engine.core.actors.effects.ActorEffects;
 import com.engine.core.ui.widgets.ScalableGroup;
 
 import java.util.Random;
 
-public final class MapBattleSelectionMenu extends BaseScreen implements GestureDetector.GestureListener {
+public final class MapBattleSelectionMenu extends GameStateScreen implements GestureDetector.GestureListener {
     public float zoom;
 
     private boolean debugMode = false;
@@ -65,7 +65,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements GestureD
 
     Slots[] nodes;
 
-    public MapBattleSelectionMenu(Game game, String name, int type) {
+    public MapBattleSelectionMenu(BaseGame game, String name, int type) {
         super(game, name);
 
         Gdx.app.log("MapBattleSelectionMenu", "init");
@@ -101,7 +101,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements GestureD
                 mapName = Assets.mapRomansMidres2;
                 break;
         }
-        mapImage = new Image(((TextureAtlas) AssetLoader.manager().get("data/sheets/atlas_linear_jpg.atlas"))
+        mapImage = new Image(((TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_linear_jpg.atlas"))
                 .findRegion(mapName));
 
         // scale map to fit screen w/ some extra
@@ -167,7 +167,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements GestureD
                     color = "brown";
                 }
             }
-            nodes[i].setFrameRegion(new TextureRegion(((TextureAtlas) AssetLoader.manager()
+            nodes[i].setFrameRegion(new TextureRegion(((TextureAtlas) BaseAssets.getManager()
                     .get("data/sheets/atlas_linear_png.atlas"))
                     .findRegion("campaign_" + color)));
 
@@ -326,7 +326,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements GestureD
         scrollArea = new ScalableGroup(DisplayMetrics.width, DisplayMetrics.height, false);
         scrollArea.setPosition(DisplayMetrics.width / 2 - scrollArea.width / 2,
                 DisplayMetrics.height / 2 - scrollArea.height / 2);
-        scrollArea.n();
+        scrollArea.storeOffset();
         scrollArea.setPosition(0, 0);
         scrollArea.touchable = Touchable.childrenOnly;
         stage.addActor(scrollArea);
@@ -340,7 +340,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements GestureD
         Random random = new Random();
 
         backButton = new Particle(100, 100, random, true);
-        backButton.setImage(pngAtlas().findRegion(Assets.back), true);
+        backButton.setRegion(pngAtlas().findRegion(Assets.back), true);
         backButton.setOrigin(backButton.width / 2f, backButton.height / 2f);
         backButton.addListener(new ActorGestureListener() {
             @Override
@@ -361,7 +361,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements GestureD
         backButton.homeY = backButton.y;
 
         armyButton = new Particle(100, 100, new Random(), true);
-        armyButton.setImage(pngAtlas().findRegion(Assets.add), true);
+        armyButton.setRegion(pngAtlas().findRegion(Assets.add), true);
         armyButton.setOrigin(armyButton.width / 2f, armyButton.height / 2f);
         armyButton.addListener(new ActorGestureListener() {
             @Override
@@ -420,7 +420,7 @@ public final class MapBattleSelectionMenu extends BaseScreen implements GestureD
         return LevelHelper.countOf(this.battle.type) - 1;
     }
 
-    public MapBattleSelectionMenu(Game game, String name, int type, float x,
+    public MapBattleSelectionMenu(BaseGame game, String name, int type, float x,
                                   float y, float zoom) {
         this(game, name, type);
         // panTo does nothing unless the camera's m is 1.
@@ -460,13 +460,13 @@ public final class MapBattleSelectionMenu extends BaseScreen implements GestureD
     }
 
     private static TextureAtlas pngAtlas() {
-        return (TextureAtlas) AssetLoader.manager().get(
+        return (TextureAtlas) BaseAssets.getManager().get(
                 "data/sheets/atlas_linear_png.atlas");
     }
 
     @Override
     public void render(float delta) {
-        if (!loaded && loader.i()) {
+        if (!loaded && loader.isLoaded()) {
             installInput();
             loaded = true;
 

@@ -5,6 +5,11 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.engine.core.actors.effects.ActorEffects;
+import com.engine.core.assets.BaseAssets;
+import com.engine.core.display.DisplayMetrics;
+import com.engine.core.screens.BaseScreen;
+import com.gamekit.core.app.BaseGame;
 import com.valvinix.MapRegistry;
 import com.valvinix.UnitBalance;
 import com.valvinix.assets.Assets;
@@ -25,7 +30,7 @@ import java.util.Random;
  * difficulty, and starts the battle or opens the army screen. x, y and zoom are the map camera,
  * handed on so the map reopens where it was left.
  */
-public final class PreBattleScreen extends com.a.a.f.a {
+public final class PreBattleScreen extends BaseScreen {
 
 	private final Battle battle;
 	private final float mapX;
@@ -37,7 +42,7 @@ public final class PreBattleScreen extends com.a.a.f.a {
 	private final Particle[] starButtons = new Particle[3];
 	private Label hintLabel;
 
-	public PreBattleScreen(final com.a.a.b.a game, final String screenName, final Battle battle, final float x, final float y, final float zoom) {
+	public PreBattleScreen(final BaseGame game, final String screenName, final Battle battle, final float x, final float y, final float zoom) {
 		super(game, screenName);
 		this.battle = battle;
 		this.mapX = x;
@@ -46,17 +51,17 @@ public final class PreBattleScreen extends com.a.a.f.a {
 
 		AnalyticsLogger.logPreBattleScreen();
 
-		a(0, 0, 0);
-		a(getAtlas().findRegion(Assets.bgGreen));
-		a(true);
+		setClearColor(0, 0, 0);
+		setBackground(getAtlas().findRegion(Assets.bgGreen));
+		setCatchBackKey(true);
 
 		// Title: the battle number as the map labels its node, in Roman numerals in campaign 0 and
 		// with ids from 100 labelled "S-1", "S-2", ...
 		Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.fontVeniVidiViciLabel, Color.BLACK);
 		int number = battle.stage.id + 1;
 		Label title = new Label(LanguageManager.getInstance().translate("LEVEL") + " " + (number > 100 ? "S-" + (number - 100) : battle.type == 0 ? MapRegistry.toRoman(number) : "" + number), titleStyle);
-		title.setPosition(com.a.a.g.a.b * 0.5f - title.width / 2, com.a.a.g.a.c * 0.88f - title.height / 2);
-		M.addActor(title);
+		title.setPosition(DisplayMetrics.width * 0.5f - title.width / 2, DisplayMetrics.height * 0.88f - title.height / 2);
+		stage.addActor(title);
 
 		// Difficulty stars
 		Random random = new Random();
@@ -64,41 +69,41 @@ public final class PreBattleScreen extends com.a.a.f.a {
 			final int stars = i + 1;
 			final Particle button = new Particle(120, 120, random, true);
 			button.setOrigin(button.width / 2, button.height / 2);
-			button.setPosition(com.a.a.g.a.b * (0.35f + 0.15f * i) - button.width / 2, com.a.a.g.a.c * 0.7f - button.height / 2);
+			button.setPosition(DisplayMetrics.width * (0.35f + 0.15f * i) - button.width / 2, DisplayMetrics.height * 0.7f - button.height / 2);
 			button.addListener(new ActorGestureListener() {
 				@Override
 				public final void tap(final InputEvent actor, final float x, final float y, final int pointer, final int buttonIndex) {
 					super.tap(actor, x, y, pointer, buttonIndex);
 					if (isAllowed(stars)) {
-						com.a.a.e.a.a.a(button, 1.3f, 1.3f, 5, 0.05f);
+						ActorEffects.pulse(button, 1.3f, 1.3f, 5, 0.05f);
 						selectDifficulty(stars);
 					}
 				}
 			});
 			starButtons[i] = button;
-			M.addActor(button);
+			stage.addActor(button);
 		}
 
 		// Hints of the chosen difficulty, one per line
 		Label.LabelStyle hintStyle = new Label.LabelStyle(Assets.fontVeniVidiViciDominican21, Color.WHITE);
 		hintLabel = new Label("", hintStyle);
-		M.addActor(hintLabel);
+		stage.addActor(hintLabel);
 
 		// Start the battle
-		addButton(Assets.startBattle, 220, 110, com.a.a.g.a.b * 0.82f, com.a.a.g.a.c * 0.12f, random, new Runnable() {
+		addButton(Assets.startBattle, 220, 110, DisplayMetrics.width * 0.82f, DisplayMetrics.height * 0.12f, random, new Runnable() {
 			public void run() {
 				prepareBattle();
 				ScreenLoader.showGameScreen(PreBattleScreen.this, PreBattleScreen.this.battle, mapX, mapY, mapZoom);
 			}
 		});
 		// Army (upgrade) screen; its back button returns here. Placed beside the back button, as on the map.
-		addButton(Assets.add, 100, 100, com.a.a.g.a.a() * 192, com.a.a.g.a.a() * 60, random, new Runnable() {
+		addButton(Assets.add, 100, 100, DisplayMetrics.scale() * 192, DisplayMetrics.scale() * 60, random, new Runnable() {
 			public void run() {
 				ScreenLoader.showArmyMenu(PreBattleScreen.this, PreBattleScreen.this.battle, false, mapX, mapY, mapZoom);
 			}
 		});
 		// Back to the map
-		addButton(Assets.back, 100, 100, com.a.a.g.a.a() * 90, com.a.a.g.a.a() * 60, random, new Runnable() {
+		addButton(Assets.back, 100, 100, DisplayMetrics.scale() * 90, DisplayMetrics.scale() * 60, random, new Runnable() {
 			public void run() {
 				backToMap();
 			}
@@ -107,7 +112,7 @@ public final class PreBattleScreen extends com.a.a.f.a {
 		selectDifficulty(1);
 
 		if (!PreferencesManager.isTutorialShown(1)) {
-			new TutorialScreen(M, 1);
+			new TutorialScreen(stage, 1);
 		}
 	}
 
@@ -127,7 +132,7 @@ public final class PreBattleScreen extends com.a.a.f.a {
 			} else {
 				region = i == 0 ? Assets.prebattle1StarsEmpty : i == 1 ? Assets.prebattle2StarsEmpty : Assets.prebattle3StarsEmpty;
 			}
-			starButtons[i].a(getAtlas().findRegion(region), true);
+			starButtons[i].setRegion(getAtlas().findRegion(region), true);
 		}
 		StringBuilder text = new StringBuilder();
 		for (Hint hint : battle.stage.getHints(stars)) {
@@ -137,7 +142,7 @@ public final class PreBattleScreen extends com.a.a.f.a {
 		}
 		hintLabel.setText(text.toString());
 		hintLabel.pack();
-		hintLabel.setPosition(com.a.a.g.a.b * 0.1f, com.a.a.g.a.c * 0.5f - hintLabel.height / 2);
+		hintLabel.setPosition(DisplayMetrics.width * 0.1f, DisplayMetrics.height * 0.5f - hintLabel.height / 2);
 	}
 
 	/**
@@ -193,18 +198,18 @@ public final class PreBattleScreen extends com.a.a.f.a {
 	 */
 	private void addButton(final String region, final float width, final float height, final float x, final float y, final Random random, final Runnable action) {
 		final Particle button = new Particle(width, height, random, true);
-		button.a(getAtlas().findRegion(region), true);
+		button.setRegion(getAtlas().findRegion(region), true);
 		button.setOrigin(button.width / 2, button.height / 2);
 		button.setPosition(x - button.width / 2, y - button.height / 2);
 		button.addListener(new ActorGestureListener() {
 			@Override
 			public final void tap(final InputEvent actor, final float tapX, final float tapY, final int pointer, final int buttonIndex) {
 				super.tap(actor, tapX, tapY, pointer, buttonIndex);
-				com.a.a.e.a.a.a(button, 1.3f, 1.3f, 5, 0.05f);
+				ActorEffects.pulse(button, 1.3f, 1.3f, 5, 0.05f);
 				action.run();
 			}
 		});
-		M.addActor(button);
+		stage.addActor(button);
 	}
 
 	private void backToMap() {
@@ -212,16 +217,16 @@ public final class PreBattleScreen extends com.a.a.f.a {
 	}
 
 	@Override
-	public final void e() {
-		super.e();
-		if (!P) {
+	public final void keyBackPressed() {
+		super.keyBackPressed();
+		if (!nextScreenSet) {
 			backToMap();
 		}
 	}
 
 	private TextureAtlas getAtlas() {
 		if (this.atlas == null) {
-			this.atlas = (TextureAtlas) com.a.a.a.a.g().get("data/sheets/atlas_linear_png.atlas");
+			this.atlas = (TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas");
 		}
 		return this.atlas;
 	}

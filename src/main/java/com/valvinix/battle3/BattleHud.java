@@ -30,13 +30,13 @@ import com.valvinix.game.PreferencesManager;
 import com.valvinix.ui.PngWriter;
 import com.valvinix.ui.ResultCard;
 import com.valvinix.landscape.Landscape;
-import com.framework.core.actors.effects.Effects;
-import com.framework.core.actors.image.ImageActor;
-import com.framework.core.actors.panel.SlidePanel;
-import com.framework.core.assets.AssetLoader;
-import com.framework.core.config.Constants;
-import com.framework.core.options.GameOptions;
-import com.framework.core.state.GameState;
+import com.engine.core.actors.effects.ActorEffects;
+import com.engine.core.ui.widgets.ImageActor;
+import com.engine.core.ui.widgets.ScalableGroup;
+import com.engine.core.assets.BaseAssets;
+import com.engine.core.display.DisplayMetrics;
+import com.gamekit.core.prefs.Settings;
+import com.engine.core.screens.GameState;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -93,7 +93,7 @@ public final class BattleHud {
 	public com.valvinix.battle2.BattleScreen gameScreen;
 	
 	public Gauge clockActor;
-	SlidePanel slidePanel;
+	ScalableGroup slidePanel;
 	Particle pauseButton;
 	Particle restartButton;
 	private Particle photoButton;
@@ -117,22 +117,22 @@ public final class BattleHud {
 		
 		
 		//-----------------Creates background HEADER--------------------
-		atlas = (TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_linear_png.atlas");
+		atlas = (TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas");
 		// The header bottom sits at 15.4 % of the screen height: 110.88 on a 720-pixel screen.
-		float headerPosition = Constants.SCREEN_HEIGHT * 0.154f;
+		float headerPosition = DisplayMetrics.height * 0.154f;
 		TextureAtlas.AtlasRegion headerRegion = atlas.findRegion(Assets.header);
 		headerImage = new Image(headerRegion);
 
-		headerImage.setWidth(Constants.SCREEN_WIDTH * 1f);
+		headerImage.setWidth(DisplayMetrics.width * 1f);
 	
 		headerImage.setHeight(headerImage.width / atlas.findRegion(Assets.header).regionWidth * atlas.findRegion(Assets.header).regionHeight);
 	
-		headerImage.setPosition(Constants.SCREEN_WIDTH / 2 - headerImage.width / 2, headerPosition - headerImage.height);
+		headerImage.setPosition(DisplayMetrics.width / 2 - headerImage.width / 2, headerPosition - headerImage.height);
 		
-		if (headerImage.y > - Constants.SCREEN_HEIGHT * 0.04f) {
+		if (headerImage.y > - DisplayMetrics.height * 0.04f) {
 
 			headerImage.setHeight(headerPosition * 1.09f);
-			headerImage.setPosition(Constants.SCREEN_WIDTH / 2 - headerImage.width / 2, headerPosition - headerImage.height);
+			headerImage.setPosition(DisplayMetrics.width / 2 - headerImage.width / 2, headerPosition - headerImage.height);
 		}
 		
 		uiRoot.addActor(headerImage);
@@ -141,9 +141,9 @@ public final class BattleHud {
 		setUpArmyButtons();
 		
 		//-------------------------CLOCK-----------------------------
-		TextureAtlas.AtlasRegion region = ((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_linear_png.atlas")).findRegion("clock7yellow140");
+		TextureAtlas.AtlasRegion region = ((TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas")).findRegion("clock7yellow140");
 		clockActor = new Gauge(region);
-		clockActor.setPosition(Constants.SCREEN_WIDTH * 0.897f - clockActor.width / 2, Constants.SCREEN_HEIGHT * 0.073f - clockActor.height / 2);
+		clockActor.setPosition(DisplayMetrics.width * 0.897f - clockActor.width / 2, DisplayMetrics.height * 0.073f - clockActor.height / 2);
 		clockActor.duration = gameScreen.settings.timeLimit;
 				
 		uiRoot.addActor(clockActor);
@@ -153,12 +153,12 @@ public final class BattleHud {
 		panelButton = new Particle(52, 52, new Random(), true);
 		panelButton.setRegion(atlas.findRegion(Assets.iconHarder), true);
 		panelButton.setOrigin(panelButton.width / 2, panelButton.height / 2);
-		panelButton.setPosition(Constants.SCREEN_WIDTH * 0.971f - panelButton.width / 2, Constants.SCREEN_HEIGHT * 0.951f - panelButton.height / 2);
+		panelButton.setPosition(DisplayMetrics.width * 0.971f - panelButton.width / 2, DisplayMetrics.height * 0.951f - panelButton.height / 2);
 		panelButton.addListener(new ActorGestureListener(500f, 1.1f) {
 			@Override
 			public void tap(InputEvent event, float x, float y, int pointer, int button) {
 				panelButton.clearActions();
-				Effects.pulse(panelButton, 1.1f, 1.1f, 5.0f, 0.02f);			
+				ActorEffects.pulse(panelButton, 1.1f, 1.1f, 5.0f, 0.02f);			
 				
 				//Show Pause Panel
 				if (!paused) { 
@@ -178,18 +178,18 @@ public final class BattleHud {
 		gameScreen.stage.addActor(uiRoot);
 		
 		//--------------------SLIDING PANEL--------------------
-		TextureAtlas atlasNoFilter = ((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_nearest.atlas"));
-		float panelWidth = Constants.SCREEN_WIDTH * 0.12f;
-		float panelHeight = Constants.SCREEN_HEIGHT * 1.2f;
+		TextureAtlas atlasNoFilter = ((TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_nearest.atlas"));
+		float panelWidth = DisplayMetrics.width * 0.12f;
+		float panelHeight = DisplayMetrics.height * 1.2f;
 		panelBackground = new ImageActor(panelWidth, panelHeight);
 		panelBackground.setRegion(atlasNoFilter.findRegion(Assets.blackPixel));
 		panelBackground.setColor(1f, 1f, 1f, 0.8f);
-		panelBackground.setPosition(0 - Constants.SCREEN_WIDTH, -Constants.SCREEN_HEIGHT * 0.1f);
+		panelBackground.setPosition(0 - DisplayMetrics.width, -DisplayMetrics.height * 0.1f);
 		
-		panelWidth = Constants.SCREEN_WIDTH * 0.12f;
-		panelHeight = Constants.SCREEN_HEIGHT * 1.2f;
-		slidePanel = new SlidePanel(null, panelWidth, panelHeight);
-		slidePanel.setPosition(0 - Constants.SCREEN_WIDTH, -Constants.SCREEN_HEIGHT * 0.1f);
+		panelWidth = DisplayMetrics.width * 0.12f;
+		panelHeight = DisplayMetrics.height * 1.2f;
+		slidePanel = new ScalableGroup(null, panelWidth, panelHeight);
+		slidePanel.setPosition(0 - DisplayMetrics.width, -DisplayMetrics.height * 0.1f);
 		slidePanel.setBackground(panelBackground);
 		gameScreen.stage.addActor(slidePanel);
 	
@@ -205,7 +205,7 @@ public final class BattleHud {
 					if (menuState == 1) {
 						menuState = 0;
 					}
-				} else if (paused && !animating && !panelOnRight && x < Constants.SCREEN_WIDTH - slidePanel.width
+				} else if (paused && !animating && !panelOnRight && x < DisplayMetrics.width - slidePanel.width
 						&& menuState == 0) {
 					hidePanelRight();
 				}
@@ -240,7 +240,7 @@ public final class BattleHud {
 			public void tap(InputEvent event, float x, float y, int pointer, int button) {
 				super.tap(event, x, y, pointer, button);				
 				pauseButton.clearActions();
-				Effects.pulse(pauseButton, 1.1f, 1.1f, 5.0f, 0.02f);
+				ActorEffects.pulse(pauseButton, 1.1f, 1.1f, 5.0f, 0.02f);
 				BattleHud.this.togglePanel();
 			}
 		});
@@ -256,10 +256,10 @@ public final class BattleHud {
 			public void tap(InputEvent event, float x, float y, int pointer, int button) {
 				super.tap(event, x, y, pointer, button);				
 				restartButton.clearActions();
-				Effects.pulse(restartButton, 1.1f, 1.1f, 5.0f, 0.02f);
+				ActorEffects.pulse(restartButton, 1.1f, 1.1f, 5.0f, 0.02f);
 				// The popup size scales with the screen: 420 by 220 units times getScale().
-				float popupWidth = Constants.getScale() * 420.0f;
-				float popupHeight = Constants.getScale() * 220.0f;
+				float popupWidth = DisplayMetrics.scale() * 420.0f;
+				float popupHeight = DisplayMetrics.scale() * 220.0f;
 				
 				popupMenu = new ResultCard(LanguageManager.getInstance().translate("Restart") + "?")
 				.addIcon(Assets.close, new InputListener(){
@@ -313,7 +313,7 @@ public final class BattleHud {
 					}
 				});
 				popupMenu.setCardSize(popupWidth, popupHeight);
-				popupMenu.attachBackdrop(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel), 0.5f);
+				popupMenu.attachBackdrop(((TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel), 0.5f);
 				popupMenu.show(gameScreen.stage);
 				// menuState 2 keeps stage touches from closing the panel while the popup is shown.
 				menuState = 2;
@@ -355,9 +355,9 @@ public final class BattleHud {
 				action.interpolation = null;
 				cameraIcon.addAction(action);
 				// take a screenshot
-				int barHeight = (int)(Constants.SCREEN_HEIGHT * 0.125f);
-				int w = Constants.SCREEN_WIDTH;
-				int h = Constants.SCREEN_HEIGHT - barHeight;
+				int barHeight = (int)(DisplayMetrics.height * 0.125f);
+				int w = DisplayMetrics.width;
+				int h = DisplayMetrics.height - barHeight;
 
 				// 3333 = pack alignment, 1 = 1-byte alignment
 				Gdx.gl.glPixelStorei(3333, 1);
@@ -514,33 +514,33 @@ public final class BattleHud {
 		});
 		
 		//---------------Bottom bar----------
-		float barWidth = Constants.SCREEN_WIDTH * 0.52f;
-		float barHeight = Constants.SCREEN_HEIGHT * 0.125f;
+		float barWidth = DisplayMetrics.width * 0.52f;
+		float barHeight = DisplayMetrics.height * 0.125f;
 		bottomBar = new ImageActor(barWidth, barHeight);
-		bottomBar.setRegion(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel));
-		bottomBar.setPosition(Constants.SCREEN_WIDTH * 0.5f - bottomBar.width / 2, 0);		
+		bottomBar.setRegion(((TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel));
+		bottomBar.setPosition(DisplayMetrics.width * 0.5f - bottomBar.width / 2, 0);		
 		bottomBar.setVisible(false);
 		
 		//---------Camera Icon--------------
-		float iconWidth = Constants.SCREEN_HEIGHT * 0.0835f;
-		float iconHeight = Constants.SCREEN_HEIGHT * 0.0835f;
+		float iconWidth = DisplayMetrics.height * 0.0835f;
+		float iconHeight = DisplayMetrics.height * 0.0835f;
 		cameraIcon = new ImageActor(iconWidth, iconHeight);
-		cameraIcon.setRegion(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_linear_png.atlas")).findRegion(Assets.photo));
-		cameraIcon.setPosition(Constants.SCREEN_WIDTH * 0.716f - cameraIcon.width / 2, bottomBar.height / 2 - cameraIcon.height / 2);
-		cameraIcon.f();
+		cameraIcon.setRegion(((TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas")).findRegion(Assets.photo));
+		cameraIcon.setPosition(DisplayMetrics.width * 0.716f - cameraIcon.width / 2, bottomBar.height / 2 - cameraIcon.height / 2);
+		cameraIcon.centerOrigin();
 		cameraIcon.setVisible(false);		
 		
 		//---------Photo label-------------
 		String photoText = LanguageManager.getInstance().translate("Photo");
 		photoLabel = new Label(photoText, Assets.skin, "VeniVidiVici-25");
-		photoLabel.setPosition(Constants.SCREEN_WIDTH / 2 - bottomBar.width / 2 + Constants.SCREEN_WIDTH * 0.0258f, bottomBar.height / 2 - photoLabel.height / 2);
+		photoLabel.setPosition(DisplayMetrics.width / 2 - bottomBar.width / 2 + DisplayMetrics.width * 0.0258f, bottomBar.height / 2 - photoLabel.height / 2);
 		photoLabel.setVisible(false);
 		
 		//-------------TREE BUTTON----------------		
 		fastForwardButton = new Particle(94, 94, random, true);
 		// The icon shows the current fast-forward state. The option is both set for this session
 		// and stored.
-		if(GameOptions.isFastForward()) {
+		if(Settings.isFastForward()) {
 			fastForwardButton.setRegion(atlas.findRegion(Assets.fastForward), true);
 		} else {
 			fastForwardButton.setRegion(atlas.findRegion(Assets.forward), true);
@@ -554,10 +554,10 @@ public final class BattleHud {
 				super.tap(event, x, y, pointer, button);				
 				
 				fastForwardButton.clearActions();
-				if(GameOptions.isFastForward()) {
+				if(Settings.isFastForward()) {
 					fastForwardButton.setRegion(atlas.findRegion(Assets.forward), true);
-					GameOptions.setFastForward(false);
-					GameOptions.storeFastForward(false);
+					Settings.setFastForward(false);
+					Settings.storeFastForward(false);
 					
 					// In developer mode this branch also flips tree visibility. Hiding affects
 					// only sprites listed in treeSprites, while showing makes every column child
@@ -589,11 +589,11 @@ public final class BattleHud {
 					
 				} else {
 					fastForwardButton.setRegion(atlas.findRegion(Assets.fastForward), true);
-					GameOptions.setFastForward(true);
-					GameOptions.storeFastForward(true);
+					Settings.setFastForward(true);
+					Settings.storeFastForward(true);
 				}
 				
-				Effects.pulse(fastForwardButton, 1.1f, 1.1f, 5.0f, 0.02f);
+				ActorEffects.pulse(fastForwardButton, 1.1f, 1.1f, 5.0f, 0.02f);
 				
 			}
 		});
@@ -609,7 +609,7 @@ public final class BattleHud {
 			public void tap(InputEvent event, float x, float y, int pointer, int button) {
 				super.tap(event, x, y, pointer, button);				
 				menuButton.clearActions();
-				Effects.pulse(menuButton, 1.1f, 1.1f, 5.0f, 0.02f);								
+				ActorEffects.pulse(menuButton, 1.1f, 1.1f, 5.0f, 0.02f);								
 				BattleHud.this.showMenu();
 			}
 		});			
@@ -676,8 +676,8 @@ public final class BattleHud {
 				pip.setRegion(atlas.findRegion(Assets.starHolder));
 			}
 			
-			pip.setPosition(Constants.SCREEN_WIDTH * 0.964f - pip.width / 2, 
-					pipPositions[i] * Constants.SCREEN_HEIGHT - pip.height / 2);
+			pip.setPosition(DisplayMetrics.width * 0.964f - pip.width / 2, 
+					pipPositions[i] * DisplayMetrics.height - pip.height / 2);
 			pipGroup.addActor(pip);
 		}
 		// add the pips to the ui root
@@ -687,8 +687,8 @@ public final class BattleHud {
 	
 	public void showMenu(){
 		
-		float x = Constants.getScale() * 480.0f;
-		float y = Constants.getScale() * 220.0f;				
+		float x = DisplayMetrics.scale() * 480.0f;
+		float y = DisplayMetrics.scale() * 220.0f;				
 		
 		popupMenu = new ResultCard(LanguageManager.getInstance().translate("Menu") + "?")
 		.addIcon(Assets.close, new InputListener(){
@@ -714,7 +714,7 @@ public final class BattleHud {
 			}
 		});
 		popupMenu.setCardSize(x, y);
-		popupMenu.attachBackdrop(((TextureAtlas) AssetLoader.getInstance().get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel), 0.5f);
+		popupMenu.attachBackdrop(((TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel), 0.5f);
 		popupMenu.show(gameScreen.stage);
 		menuState = 2;
 	}
@@ -886,8 +886,8 @@ public final class BattleHud {
 			((Mission)button).setCandidates(units);
 		}
 		
-		button.h(button.height * 0.82f, button.height * 0.82f);
-		button.setPosition(Constants.SCREEN_WIDTH * xPerc - button.width / 2,  Constants.SCREEN_HEIGHT * 0.072f - button.height * 1.3f / 2);	
+		button.setIconSize(button.height * 0.82f, button.height * 0.82f);
+		button.setPosition(DisplayMetrics.width * xPerc - button.width / 2,  DisplayMetrics.height * 0.072f - button.height * 1.3f / 2);	
 		// Empty slots get no charge level.
 		if (slot != -9) {
 			button.setChargeLevel(gameScreen.settings.getGridValue(slot, rank));
@@ -961,7 +961,7 @@ public final class BattleHud {
 		if(paused && panelOnRight && gameScreen.battle.state == GameState.GAME_PAUSED){
 			paused = false;
 			animating = true;
-			gameScreen.setFocused(true);
+			gameScreen.setCatchBackKey(true);
 			Action action = new Action(){
 			      @Override
 			      public boolean act (final float delta) {
@@ -987,7 +987,7 @@ public final class BattleHud {
 		if(paused && !panelOnRight && gameScreen.battle.state == GameState.GAME_PAUSED){							
 			paused = false;
 			animating = true;
-			gameScreen.setFocused(true);
+			gameScreen.setCatchBackKey(true);
 			Action action = new Action(){
 			      @Override
 			      public boolean act (final float delta) {
@@ -1000,7 +1000,7 @@ public final class BattleHud {
 			
 			// The panel leaves past the right edge. panelOnRight is not changed here, so
 			// togglePanel keeps calling this method.
-			slidePanel.addAction(Actions.sequence(Actions.moveTo(Constants.SCREEN_WIDTH + slidePanel.width, slidePanel.y, 0.3f), action));
+			slidePanel.addAction(Actions.sequence(Actions.moveTo(DisplayMetrics.width + slidePanel.width, slidePanel.y, 0.3f), action));
 		}	
 		rampGameSpeed();
 		

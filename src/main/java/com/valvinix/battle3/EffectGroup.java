@@ -2,12 +2,12 @@ package com.valvinix.battle3;
 
 import com.valvinix.ui2.ChargeButton;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.engine.core.actors.BaseGroup;
+import com.engine.core.ui.widgets.ScalableGroup;
 
 /**
  * Group that draws each charge button's effect after its own normal drawing.
  */
-public final class EffectGroup extends BaseGroup {
+public final class EffectGroup extends ScalableGroup {
     ChargeButton[] effects = null;
 
     public EffectGroup() {

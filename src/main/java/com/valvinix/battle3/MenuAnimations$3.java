@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.valvinix.battle2.MainMenuScreen;
 import com.valvinix.game.AnalyticsLogger;
 import com.engine.core.actors.effects.ActorEffects;
-import com.engine.core.util.Display;
+import com.engine.core.display.DisplayMetrics;
 
 /**
  * Click handler for the settings button. In one call it sends the main menu off screen, switches
@@ -34,11 +34,11 @@ public final class MenuAnimations$3 extends ActorGestureListener {
         menu.clearMenuActions();
         // The logo keeps its horizontal centre and moves to one logo height above the top edge.
         // For example, width 800 and logo width 200 give x = 300.
-        menu.logo.addAction(Actions.moveTo((Display.width * 0.5f) - (menu.logo.width / 2.0f), Display.height + menu.logo.height, 0.5f));
+        menu.logo.addAction(Actions.moveTo((DisplayMetrics.width * 0.5f) - (menu.logo.width / 2.0f), DisplayMetrics.height + menu.logo.height, 0.5f));
         // The left decor goes to x = -its width, just past the left edge. The right decor goes to
         // x = Display.width, just past the right edge.
         menu.leftDecor.addAction(Actions.moveTo(-menu.leftDecor.width, menu.leftDecor.height / 2.5f, 0.5f));
-        menu.rightDecor.addAction(Actions.moveTo(Display.width, menu.rightDecor.height / 1.6f, 0.5f));
+        menu.rightDecor.addAction(Actions.moveTo(DisplayMetrics.width, menu.rightDecor.height / 1.6f, 0.5f));
         // The main buttons scale to zero with values 0.4, 0.55 and 0.7. This follows the same
         // staggered order as their entry.
         ActorEffects.scaleOut(menu.campaignButton, 0.0f, 0.0f, 0.4f);
@@ -55,7 +55,7 @@ public final class MenuAnimations$3 extends ActorGestureListener {
         // The mode switches between hiding the main menu and revealing settings. The back handler
         // does the reverse.
         this.screen.started = true;
-        this.screen.setVisible(true);
+        this.screen.setCatchBackKey(true);
 
         // Reveal the settings controls
         MainMenuScreen settings = this.screen;

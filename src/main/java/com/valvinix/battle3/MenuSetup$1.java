@@ -26,6 +26,6 @@ public final class MenuSetup$1 extends ActorGestureListener {
         this.screen.resetMenu();
         this.screen.started = true;
         MenuSetup.hideSettings(this.screen);
-        this.screen.setVisible(false);
+        this.screen.setCatchBackKey(false);
     }
 }

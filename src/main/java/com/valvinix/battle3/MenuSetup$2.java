@@ -8,7 +8,7 @@ import com.valvinix.game.AnalyticsLogger;
 import com.valvinix.game.LanguageManager;
 import com.valvinix.game.PreferencesManager;
 import com.engine.core.actors.effects.ActorEffects;
-import com.engine.core.util.Display;
+import com.engine.core.display.DisplayMetrics;
 
 /**
  * Language button handler. It moves to the next language and re-lays out every translated label.
@@ -42,19 +42,19 @@ public final class MenuSetup$2 extends ActorGestureListener {
         this.screen.musicLabel.setHeight(this.screen.musicLabel.getPrefHeight());
         // Titles sit at 20% width. Their vertical centres are at 66%, 48% and about 30% of height
         // for music, sound and vibration.
-        this.screen.musicLabel.setPosition(Display.width * 0.2f, (Display.height * 0.66f) - (this.screen.musicLabel.height / 2.0f));
+        this.screen.musicLabel.setPosition(DisplayMetrics.width * 0.2f, (DisplayMetrics.height * 0.66f) - (this.screen.musicLabel.height / 2.0f));
         Label soundTitle = this.screen.sfxLabel;
         LanguageManager.getInstance();
         soundTitle.setText(LanguageManager.translate("Sound"));
         this.screen.sfxLabel.setWidth(this.screen.sfxLabel.getPrefWidth());
         this.screen.sfxLabel.setHeight(this.screen.sfxLabel.getPrefHeight());
-        this.screen.sfxLabel.setPosition(Display.width * 0.2f, (Display.height * 0.48f) - (this.screen.sfxLabel.height / 2.0f));
+        this.screen.sfxLabel.setPosition(DisplayMetrics.width * 0.2f, (DisplayMetrics.height * 0.48f) - (this.screen.sfxLabel.height / 2.0f));
         Label vibrationTitle = this.screen.vibrationLabel;
         LanguageManager.getInstance();
         vibrationTitle.setText(LanguageManager.translate("vibration"));
         this.screen.vibrationLabel.setWidth(this.screen.vibrationLabel.getPrefWidth());
         this.screen.vibrationLabel.setHeight(this.screen.vibrationLabel.getPrefHeight());
-        this.screen.vibrationLabel.setPosition(Display.width * 0.2f, (Display.height * 0.29999998f) - (this.screen.vibrationLabel.height / 2.0f));
+        this.screen.vibrationLabel.setPosition(DisplayMetrics.width * 0.2f, (DisplayMetrics.height * 0.29999998f) - (this.screen.vibrationLabel.height / 2.0f));
         String key = "";
         // Levels 0 to 3 map to off, low, medium and high. Any other level keeps the initial key.
         switch (PreferencesManager.getVibrationLevel()) {
@@ -78,7 +78,7 @@ public final class MenuSetup$2 extends ActorGestureListener {
         levelLabel.setText(LanguageManager.translate(key));
         this.screen.vibrationLevelLabel.pack();
         // The level label is centred at 60% width, on the vibration row.
-        this.screen.vibrationLevelLabel.setPosition((Display.width * 0.6f) - (this.screen.vibrationLevelLabel.width / 2.0f), (Display.height * 0.29999998f) - (this.screen.vibrationLevelLabel.height / 2.0f));
+        this.screen.vibrationLevelLabel.setPosition((DisplayMetrics.width * 0.6f) - (this.screen.vibrationLevelLabel.width / 2.0f), (DisplayMetrics.height * 0.29999998f) - (this.screen.vibrationLevelLabel.height / 2.0f));
         ActorEffects.pulse(this.screen.languageButton, 1.3f, 1.3f, 5.0f, 0.05f);
         // Only "en" and "ca" update the stored flag. Any other language leaves it as it was.
         if (LanguageManager.getLanguage() == "en") {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.valvinix.game.PreferencesManager;
 import com.engine.core.actors.effects.ActorEffects;
-import com.engine.core.util.Display;
+import com.engine.core.display.DisplayMetrics;
 
 /**
  * Music volume up by 10 per click. The level label shows the stored number as text.
@@ -31,7 +31,7 @@ public final class MenuSetup$4 extends ActorGestureListener {
             this.screen.musicLevelLabel.setText("" + PreferencesManager.getMusicVolume());
             // The level label is re-centred at 60% width, 66% height, as its width may change.
             this.screen.musicLevelLabel.pack();
-            this.screen.musicLevelLabel.setPosition((Display.width * 0.6f) - (this.screen.musicLevelLabel.width / 2.0f), (Display.height * 0.66f) - (this.screen.musicLevelLabel.height / 2.0f));
+            this.screen.musicLevelLabel.setPosition((DisplayMetrics.width * 0.6f) - (this.screen.musicLevelLabel.width / 2.0f), (DisplayMetrics.height * 0.66f) - (this.screen.musicLevelLabel.height / 2.0f));
         }
     }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.valvinix.game.PreferencesManager;
 import com.engine.core.actors.effects.ActorEffects;
-import com.engine.core.util.Display;
+import com.engine.core.display.DisplayMetrics;
 
 /**
  * Sound volume up by 10 per click.
@@ -32,7 +32,7 @@ public final class MenuSetup$6 extends ActorGestureListener {
             this.screen.sfxLevelLabel.pack();
             // The level label is re-centred at 60% width, 48% height, because the new text may
             // change its width.
-            this.screen.sfxLevelLabel.setPosition((Display.width * 0.6f) - (this.screen.sfxLevelLabel.width / 2.0f), (Display.height * 0.48f) - (this.screen.sfxLevelLabel.height / 2.0f));
+            this.screen.sfxLevelLabel.setPosition((DisplayMetrics.width * 0.6f) - (this.screen.sfxLevelLabel.width / 2.0f), (DisplayMetrics.height * 0.48f) - (this.screen.sfxLevelLabel.height / 2.0f));
             PreferencesManager.applySoundVolume();
         }
     }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.valvinix.game.LanguageManager;
 import com.valvinix.game.PreferencesManager;
 import com.engine.core.actors.effects.ActorEffects;
-import com.engine.core.util.Display;
+import com.engine.core.display.DisplayMetrics;
 
 /**
  * Vibration level down by one per click, within the range 0 to 3.
@@ -55,7 +55,7 @@ public final class MenuSetup$7 extends ActorGestureListener {
             this.screen.vibrationLevelLabel.pack();
             // The label is re-centred at 60% width and about 30% height, because the new text may
             // change its width.
-            this.screen.vibrationLevelLabel.setPosition((Display.width * 0.6f) - (this.screen.vibrationLevelLabel.width / 2.0f), (Display.height * 0.29999998f) - (this.screen.vibrationLevelLabel.height / 2.0f));
+            this.screen.vibrationLevelLabel.setPosition((DisplayMetrics.width * 0.6f) - (this.screen.vibrationLevelLabel.width / 2.0f), (DisplayMetrics.height * 0.29999998f) - (this.screen.vibrationLevelLabel.height / 2.0f));
         }
     }
 }

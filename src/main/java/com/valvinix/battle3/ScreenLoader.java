@@ -13,7 +13,7 @@ import com.valvinix.battle2.MapBattleSelectionMenu;
 import com.valvinix.battle2.PreBattleScreen;
 import com.valvinix.levels.LevelHelper;
 import com.valvinix.battle4.Battle;
-import com.framework.core.screens.Shooter;
+import com.engine.core.screens.BaseScreen;
 
 /**
  * Static entry points for switching screens. Each one builds the new screen and calls
@@ -21,95 +21,95 @@ import com.framework.core.screens.Shooter;
  * request made while not ready is dropped, not queued.
  */
 public final class ScreenLoader {
-	public static void showCampaignSelectionMenu (final Shooter s) {
-		if (s.screens.isReady()) {
-			CampaignSelectScreen newScreen = new CampaignSelectScreen(s.screens, "CampaignSelectionMenu Screen");
+	public static void showCampaignSelectionMenu (final BaseScreen s) {
+		if (s.game.isReady()) {
+			CampaignSelectScreen newScreen = new CampaignSelectScreen(s.game, "CampaignSelectionMenu Screen");
             // Every loader repeats the same three steps: a(0, 0, null) on the new stage before
             // show, then toGrey (0.4f) and toColor (0.2f) passed to show. Change all of them
             // together so the screen changes stay alike.
             newScreen.stage.addAction(alpha(0, 0, null));
             AlphaAction fadeOut = alpha(0, 0.4f, null);
             AlphaAction fadeIn = alpha(1, 0.2f, null);
-            s.screens.show(s, fadeOut, newScreen, fadeIn);
+            s.game.changeScreen(s, fadeOut, newScreen, fadeIn);
             
             // Only this loader logs. The tag text differs from the method name, so search the log
             // for "loadCampaignSelectionMenu".
             Gdx.app.log("ScreenLoader", "loadCampaignSelectionMenu");
         }
 	}
-	public static void showPreBattleMenu (final Shooter s, Battle battle, float mapX, float mapY,
+	public static void showPreBattleMenu (final BaseScreen s, Battle battle, float mapX, float mapY,
 			float mapZoom) {
-		if (s.screens.isReady()) {
+		if (s.game.isReady()) {
 			// LevelHelper.configure(battle) runs before PreBattleScreen is constructed. Keep it
 			// ahead of the constructor so the screen is built after configuration.
 			LevelHelper.configure(battle);
-			PreBattleScreen newScreen = new PreBattleScreen(s.screens, "Pre-Battle Menu", battle,
+			PreBattleScreen newScreen = new PreBattleScreen(s.game, "Pre-Battle Menu", battle,
 					mapX, mapY, mapZoom);
 			newScreen.stage.addAction(alpha(0, 0, null));
 			AlphaAction fadeOut = alpha(0, 0.4f, null);
 			AlphaAction fadeIn = alpha(1, 0.2f, null);
-			s.screens.show(s, fadeOut, newScreen, fadeIn);
+			s.game.changeScreen(s, fadeOut, newScreen, fadeIn);
 		}
 	}
-	public static void showMainMenu (final Shooter s) {
-		if (s.screens.isReady()) {
-			MainMenuScreen newScreen = new MainMenuScreen(s.screens, "MainMenu Screen");
+	public static void showMainMenu (final BaseScreen s) {
+		if (s.game.isReady()) {
+			MainMenuScreen newScreen = new MainMenuScreen(s.game, "MainMenu Screen");
 			newScreen.stage.addAction(alpha(0, 0, null));
 			AlphaAction fadeOut = alpha(0, 0.4f, null);
 			AlphaAction fadeIn = alpha(1, 0.2f, null);
-			s.screens.show(s, fadeOut, newScreen, fadeIn);
+			s.game.changeScreen(s, fadeOut, newScreen, fadeIn);
 		}
 	}
-	public static void showLevelSelection (final Shooter s, final int chapterId) {
-		if (s.screens.isReady()) {
-			LevelSelectScreen newScreen = new LevelSelectScreen(s.screens, "Army Selection Screen", chapterId);
+	public static void showLevelSelection (final BaseScreen s, final int chapterId) {
+		if (s.game.isReady()) {
+			LevelSelectScreen newScreen = new LevelSelectScreen(s.game, "Army Selection Screen", chapterId);
 			newScreen.stage.addAction(alpha(0, 0, null));
 			AlphaAction fadeOut = alpha(0, 0.4f, null);
 			AlphaAction fadeIn = alpha(1, 0.2f, null);
-			s.screens.show(s, fadeOut, newScreen, fadeIn);
+			s.game.changeScreen(s, fadeOut, newScreen, fadeIn);
 		}
 	}
-	public static void showMapBattleSelection (final Shooter s, final int chapterId) {
-		if (s.screens.isReady()) {
-			MapBattleSelectionMenu newScreen = new MapBattleSelectionMenu(s.screens, "Map Battle Selection Screen", chapterId);
+	public static void showMapBattleSelection (final BaseScreen s, final int chapterId) {
+		if (s.game.isReady()) {
+			MapBattleSelectionMenu newScreen = new MapBattleSelectionMenu(s.game, "Map Battle Selection Screen", chapterId);
 			newScreen.stage.addAction(alpha(0, 0, null));
 			AlphaAction fadeOut = alpha(0, 0.4f, null);
 			AlphaAction fadeIn = alpha(1, 0.2f, null);
-			s.screens.show(s, fadeOut, newScreen, fadeIn);
+			s.game.changeScreen(s, fadeOut, newScreen, fadeIn);
         }
 	}
-	public static void showMapBattleSelection (final Shooter s, final int chapterId, float mapX, float mapY,
+	public static void showMapBattleSelection (final BaseScreen s, final int chapterId, float mapX, float mapY,
 			float mapZoom) {
-		if (s.screens.isReady()) {
+		if (s.game.isReady()) {
 			// This is the same screen class as showMapBattleSelection, also given the reward
 			// values. Apart from that, only the title string differs.
-			MapBattleSelectionMenu newScreen = new MapBattleSelectionMenu(s.screens, "Tutorial Battle Selection Screen", chapterId,
+			MapBattleSelectionMenu newScreen = new MapBattleSelectionMenu(s.game, "Tutorial Battle Selection Screen", chapterId,
 					mapX, mapY, mapZoom);
 			newScreen.stage.addAction(alpha(0, 0, null));
 			AlphaAction fadeOut = alpha(0, 0.4f, null);
 			AlphaAction fadeIn = alpha(1, 0.2f, null);
-			s.screens.show(s, fadeOut, newScreen, fadeIn);
+			s.game.changeScreen(s, fadeOut, newScreen, fadeIn);
         }
 	}
-	public static void showArmyMenu (final Shooter s, Battle battle, boolean fromMap,
+	public static void showArmyMenu (final BaseScreen s, Battle battle, boolean fromMap,
 			float mapX, float mapY, float mapZoom) {
-		if (s.screens.isReady()) {
-			LevelScreen newScreen = new LevelScreen(s.screens, "ArmyMenu Screen", battle, fromMap,
+		if (s.game.isReady()) {
+			LevelScreen newScreen = new LevelScreen(s.game, "ArmyMenu Screen", battle, fromMap,
 					mapX, mapY, mapZoom);
 			newScreen.stage.addAction(alpha(0, 0, null));
             AlphaAction fadeOut = alpha(0, 0.4f, null);
             AlphaAction fadeIn = alpha(1, 0.2f, null);
-            s.screens.show(s, fadeOut, newScreen, fadeIn);
+            s.game.changeScreen(s, fadeOut, newScreen, fadeIn);
 		}
 	}
-	public static void showGameScreen (final Shooter s, Battle battle, float mapX,
+	public static void showGameScreen (final BaseScreen s, Battle battle, float mapX,
 			float mapY, float mapZoom) {
-		if (s.screens.isReady()) {
-			BattleScreen newScreen = new BattleScreen(s.screens, "Game Screen", battle, mapX, mapY, mapZoom);
+		if (s.game.isReady()) {
+			BattleScreen newScreen = new BattleScreen(s.game, "Game Screen", battle, mapX, mapY, mapZoom);
             newScreen.stage.addAction(alpha(0, 0, null));
             AlphaAction fadeOut = alpha(0, 0.4f, null);
             AlphaAction fadeIn = alpha(1, 0.2f, null);
-            s.screens.show(s, fadeOut, newScreen, fadeIn);
+            s.game.changeScreen(s, fadeOut, newScreen, fadeIn);
 		}
 	}
 }

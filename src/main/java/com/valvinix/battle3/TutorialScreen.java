@@ -20,10 +20,10 @@ import com.valvinix.assets.Assets;
 import com.valvinix.game.AnalyticsLogger;
 import com.valvinix.game.LanguageManager;
 import com.valvinix.game.PreferencesManager;
-import com.framework.core.scene.actors.ImageActor;
-import com.framework.core.scene.actors.Layer;
-import com.framework.core.scene.effects.Effects;
-import com.framework.core.settings.AppSettings;
+import com.engine.core.ui.widgets.ImageActor;
+import com.engine.core.ui.widgets.ScalableGroup;
+import com.engine.core.actors.effects.ActorEffects;
+import com.engine.core.display.DisplayMetrics;
 
 import java.util.Random;
 
@@ -35,7 +35,7 @@ import java.util.Random;
 public final class TutorialScreen {
 	
 	private Array<Actor> actors;
-	private Layer overlay;
+	private ScalableGroup overlay;
 	private Label label;
 	private ImageActor background;
 	private Particle prevButton;
@@ -56,8 +56,8 @@ public final class TutorialScreen {
 		this.tutorialId = tutorialId;
 		actors = stage.root.children;
 		
-		overlay = new Layer(AppSettings.worldWidth, AppSettings.worldHeight, false);
-		overlay.f();
+		overlay = new ScalableGroup(DisplayMetrics.worldWidth, DisplayMetrics.worldHeight, false);
+		overlay.centerOrigin();
 		overlay.setVisible(false);
 		
 		paths = new Array<String>();
@@ -69,12 +69,12 @@ public final class TutorialScreen {
 		label.setAlignment(10);
 		label.setWidth(Gdx.graphics.getWidth() * .765f);
 		label.invalidate();
-		label.setPosition(AppSettings.worldWidth * .12f, AppSettings.worldHeight * .128f);
+		label.setPosition(DisplayMetrics.worldWidth * .12f, DisplayMetrics.worldHeight * .128f);
 		background = new ImageActor(0, 0, false);
-		background.setPosition(AppSettings.worldWidth * .5f - background.width / 2f, AppSettings.worldHeight * .56f - background.height / 2f);
+		background.setPosition(DisplayMetrics.worldWidth * .5f - background.width / 2f, DisplayMetrics.worldHeight * .56f - background.height / 2f);
 		
 		prevButton = new Particle(84, 84, new Random(), true);
-		prevButton.a(getPngAtlas().findRegion(Assets.back), true);
+		prevButton.setRegion(getPngAtlas().findRegion(Assets.back), true);
 		prevButton.addListener(new ActorGestureListener() {
 			@Override
 			public final void touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -84,28 +84,28 @@ public final class TutorialScreen {
 				// state refresh sets for each page.
 				currentPage--;
 				refresh();
-				Effects.pulse(prevButton, 1.3f, 1.3f, 5f, .05f);
+				ActorEffects.pulse(prevButton, 1.3f, 1.3f, 5f, .05f);
 			}
 		});
-		prevButton.setPosition(AppSettings.worldWidth * .055f - prevButton.width / 2f, AppSettings.worldHeight * .068f - prevButton.height / 2f);
+		prevButton.setPosition(DisplayMetrics.worldWidth * .055f - prevButton.width / 2f, DisplayMetrics.worldHeight * .068f - prevButton.height / 2f);
 		prevButton.setOrigin(prevButton.width / 2f, prevButton.height / 2f);
 		
 		nextButton = new Particle(84, 84, new Random(), true);
-		nextButton.a(getPngAtlas().findRegion(Assets.forward), true);
+		nextButton.setRegion(getPngAtlas().findRegion(Assets.forward), true);
 		nextButton.addListener(new ActorGestureListener() {
 			@Override
 			public final void touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchDown(event, x, y, pointer, button);
 				currentPage++;
 				refresh();
-				Effects.pulse(nextButton, 1.3f, 1.3f, 5f, .05f);
+				ActorEffects.pulse(nextButton, 1.3f, 1.3f, 5f, .05f);
 			}
 		});
-		nextButton.setPosition(AppSettings.worldWidth * .945f - nextButton.width / 2f, AppSettings.worldHeight * .068f - nextButton.height / 2f);
+		nextButton.setPosition(DisplayMetrics.worldWidth * .945f - nextButton.width / 2f, DisplayMetrics.worldHeight * .068f - nextButton.height / 2f);
 		nextButton.setOrigin(nextButton.width / 2f, nextButton.height / 2f);
 		
 		doneButton = new Particle(84, 84, new Random(), true);
-		doneButton.a(getPngAtlas().findRegion(Assets.close), true);
+		doneButton.setRegion(getPngAtlas().findRegion(Assets.close), true);
 		doneButton.addListener(new ActorGestureListener() {
 			@Override
 			public final void touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -113,7 +113,7 @@ public final class TutorialScreen {
 				// Completion is saved at click time, before the closing actions are queued, so it
 				// is stored even if they never finish.
 				PreferencesManager.setTutorialShown(TutorialScreen.this.tutorialId, true);
-				Effects.pulse(doneButton, 1.3f, 1.3f, 5f, .05f);
+				ActorEffects.pulse(doneButton, 1.3f, 1.3f, 5f, .05f);
 				for (int i = 0; i < actors.size; i++) {
 					actors.get(i).addAction(Actions.alpha(1, .2f, Interpolation.fade));
 				}
@@ -128,7 +128,7 @@ public final class TutorialScreen {
 					}}));
 			}
 		});
-		doneButton.setPosition(AppSettings.worldWidth * .945f - doneButton.width / 2f, AppSettings.worldHeight * .068f - doneButton.height / 2f);
+		doneButton.setPosition(DisplayMetrics.worldWidth * .945f - doneButton.width / 2f, DisplayMetrics.worldHeight * .068f - doneButton.height / 2f);
 		doneButton.setOrigin(doneButton.width / 2f, doneButton.height / 2f);
 		
 		for (int i = 0; i < actors.size; i++) {
@@ -175,18 +175,18 @@ public final class TutorialScreen {
 	
 	// Shows the current page, scaling its image to fit the screen
 	public void refresh() {
-		background.b(getJpgAtlas().findRegion(paths.get(currentPage)));
+		background.setRegion(getJpgAtlas().findRegion(paths.get(currentPage)));
 		float imageWidth = background.region.regionWidth;
 		float imageHeight = background.region.regionHeight;
 		// Fits the image to the screen at its own aspect ratio. For an 800x480 world and a 400x300
 		// image: 800/400=2 > 480/300=1.6, so the size becomes 640x480.
-		if (AppSettings.worldWidth / imageWidth <= AppSettings.worldHeight / imageHeight) {
-			background.setSize(AppSettings.worldWidth, AppSettings.worldWidth / imageWidth * imageHeight);
+		if (DisplayMetrics.worldWidth / imageWidth <= DisplayMetrics.worldHeight / imageHeight) {
+			background.setSize(DisplayMetrics.worldWidth, DisplayMetrics.worldWidth / imageWidth * imageHeight);
 		} else {
-			background.setSize(AppSettings.worldHeight / imageHeight * imageWidth, AppSettings.worldHeight);
+			background.setSize(DisplayMetrics.worldHeight / imageHeight * imageWidth, DisplayMetrics.worldHeight);
 		}
-		float maxW = AppSettings.worldWidth * .96f;
-		float maxH = AppSettings.worldHeight * .85f;
+		float maxW = DisplayMetrics.worldWidth * .96f;
+		float maxH = DisplayMetrics.worldHeight * .85f;
 		float cutX = 0, cutY = 0;
 		// Each progress value is the fraction to cut for that axis to fit 96% of the width or 85%
 		// of the height. In the example, maxH=408, so progressY = 1-408/480 = 0.15 and the image
@@ -209,7 +209,7 @@ public final class TutorialScreen {
 		}
 		// Re-centres after resizing. The constructor's placement used the size of the image before
 		// any page was set.
-		background.setPosition(AppSettings.worldWidth * .5f - background.width / 2f, AppSettings.worldHeight * .56f - background.height / 2f);
+		background.setPosition(DisplayMetrics.worldWidth * .5f - background.width / 2f, DisplayMetrics.worldHeight * .56f - background.height / 2f);
 		
 		label.setText(texts.get(currentPage));
 		

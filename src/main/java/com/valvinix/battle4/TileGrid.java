@@ -1,6 +1,7 @@
 package com.valvinix.battle4;
 
 import java.util.ArrayList;
+import com.engine.core.display.DisplayMetrics;
 
 /**
  * Builds a single tile 5% of the screen in size, anchored at 40% of the width and height.
@@ -14,10 +15,10 @@ public final class TileGrid {
         this.scale = -1.0f;
         this.dirty = false;
         this.tiles = new ArrayList<Tile>();
-        this.tiles.add(new Tile(com.engine.core.display.Display.width * 0.05f, com.engine.core.display.Display.height * 0.05f));
+        this.tiles.add(new Tile(DisplayMetrics.width * 0.05f, DisplayMetrics.height * 0.05f));
         final Tile tile = this.tiles.get(0);
-        final float anchorX = com.engine.core.display.Display.width * 0.4f;
-        final float anchorY = com.engine.core.display.Display.height * 0.4f;
+        final float anchorX = DisplayMetrics.width * 0.4f;
+        final float anchorY = DisplayMetrics.height * 0.4f;
         final int n = 0;
         // A new Tile's state is 0, so this takes the else branch and changed ends false.
         if (tile.state != n) {

@@ -2,8 +2,8 @@ package com.valvinix.game;
 
 import com.valvinix.game2.BattleLayer;
 import com.badlogic.gdx.InputAdapter;
-import com.engine.core.display.ScreenSize;
-import com.engine.core.state.GameState;
+import com.engine.core.display.DisplayMetrics;
+import com.engine.core.screens.GameState;
 
 /**
  * Swipe variant with three slots, or four when the current lane's tier is 8. The tier is read on
@@ -38,8 +38,8 @@ public final class BattleSwipeInput extends InputAdapter {
             touching = true;
             
             // Touch on the clock button area
-            if (y > ScreenSize.height*0.857f) {
-                if (x > ScreenSize.width*0.8585f && x < ScreenSize.width*0.935f) {
+            if (y > DisplayMetrics.height*0.857f) {
+                if (x > DisplayMetrics.width*0.8585f && x < DisplayMetrics.width*0.935f) {
                     clockPressed = true;
                 }
             }
@@ -48,21 +48,21 @@ public final class BattleSwipeInput extends InputAdapter {
             if (battle.game.battleScreen.battleHud.getSelectedArmy().getSlot() != 8) {
                 // Three-slot layout
                 
-                if (y < (ScreenSize.height * (baseZone) * 0.900f)) {
+                if (y < (DisplayMetrics.height * (baseZone) * 0.900f)) {
                     battle.setSelectedIndex(-1);
                     return false;
                 }
-                if (y < (ScreenSize.height * (baseZone) * 1.300f) && (x > ScreenSize.width * 0.930f)){
+                if (y < (DisplayMetrics.height * (baseZone) * 1.300f) && (x > DisplayMetrics.width * 0.930f)){
                     battle.setSelectedIndex(-1);
                     return false;
                 }
                 
                 
-                if (y < (ScreenSize.height * ((baseZone)+zoneStep*1.0f))) {
+                if (y < (DisplayMetrics.height * ((baseZone)+zoneStep*1.0f))) {
                     battle.setSelectedIndex(2);
-                } else if (y < (ScreenSize.height * ((baseZone)+zoneStep*2.0f))) {
+                } else if (y < (DisplayMetrics.height * ((baseZone)+zoneStep*2.0f))) {
                     battle.setSelectedIndex(1);
-                } else if (y < (ScreenSize.height * ((baseZone)+zoneStep*3.0f))) {
+                } else if (y < (DisplayMetrics.height * ((baseZone)+zoneStep*3.0f))) {
                     battle.setSelectedIndex(0);
                 } else {
                     battle.setSelectedIndex(-1);
@@ -71,25 +71,25 @@ public final class BattleSwipeInput extends InputAdapter {
             } else {
                 // Four-slot layout for tier 8
                 
-                if (y < (ScreenSize.height * (zoneOffset))) {
+                if (y < (DisplayMetrics.height * (zoneOffset))) {
                     battle.setSelectedIndex(-1);
                     return false;
                 }
                 // In the four-slot layout only the top-right corner, y under 10% and x over 94.1%,
                 // is kept free on touch down.
-                if (y < (ScreenSize.height * (0.100f)) && (x > ScreenSize.width * 0.941f)){
+                if (y < (DisplayMetrics.height * (0.100f)) && (x > DisplayMetrics.width * 0.941f)){
                     battle.setSelectedIndex(-1);
                     return false;
                 }
                 
                 
-                if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*1.0f))) {
+                if (y < (DisplayMetrics.height * ((zoneOffset)+zoneStepAlt*1.0f))) {
                     battle.setSelectedIndex(3);
-                } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*2.0f))) {
+                } else if (y < (DisplayMetrics.height * ((zoneOffset)+zoneStepAlt*2.0f))) {
                     battle.setSelectedIndex(2);
-                } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*3.0f))) {
+                } else if (y < (DisplayMetrics.height * ((zoneOffset)+zoneStepAlt*3.0f))) {
                     battle.setSelectedIndex(1);
-                } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*4.0f))) {
+                } else if (y < (DisplayMetrics.height * ((zoneOffset)+zoneStepAlt*4.0f))) {
                     // Slot 0 reaches 90.4% of height here, so a touch in the clock area between
                     // 85.7% and 90.4% both marks the clock and selects slot 0.
                     battle.setSelectedIndex(0);
@@ -114,8 +114,8 @@ public final class BattleSwipeInput extends InputAdapter {
         
         // Releasing on the clock button toggles the game speed
         if (clockPressed) {
-            if (y > ScreenSize.height*0.857f) {
-                if (x > ScreenSize.width*0.8585f && x < ScreenSize.width*0.935f) {
+            if (y > DisplayMetrics.height*0.857f) {
+                if (x > DisplayMetrics.width*0.8585f && x < DisplayMetrics.width*0.935f) {
                     // Speed toggle as in the tap handler, without writing the clock_used flag.
                     if (battle.game.gameSpeed <= 1.000f) {
                         battle.game.setGameSpeed(1.8f);
@@ -147,21 +147,21 @@ public final class BattleSwipeInput extends InputAdapter {
             if (battle.game.battleScreen.battleHud.getSelectedArmy().getSlot() != 8) {
                 // Three-slot layout
                 
-                if (y < (ScreenSize.height * (baseZone) * 0.900f)) {
+                if (y < (DisplayMetrics.height * (baseZone) * 0.900f)) {
                     battle.setSelectedIndex(-1);
                     return false;
                 }
-                if (y < (ScreenSize.height * (baseZone) * 1.300f) && (x > ScreenSize.width * 0.930f)){
+                if (y < (DisplayMetrics.height * (baseZone) * 1.300f) && (x > DisplayMetrics.width * 0.930f)){
                     battle.setSelectedIndex(-1);
                     return false;
                 }
                 
                 
-                if (y < (ScreenSize.height * ((baseZone)+zoneStep*1.0f))) {
+                if (y < (DisplayMetrics.height * ((baseZone)+zoneStep*1.0f))) {
                     battle.setSelectedIndex(2);
-                } else if (y < (ScreenSize.height * ((baseZone)+zoneStep*2.0f))) {
+                } else if (y < (DisplayMetrics.height * ((baseZone)+zoneStep*2.0f))) {
                     battle.setSelectedIndex(1);
-                } else if (y < (ScreenSize.height * ((baseZone)+zoneStep*3.0f))) {
+                } else if (y < (DisplayMetrics.height * ((baseZone)+zoneStep*3.0f))) {
                     battle.setSelectedIndex(0);
                 } else {
                     battle.setSelectedIndex(-1);
@@ -170,23 +170,23 @@ public final class BattleSwipeInput extends InputAdapter {
             } else {
                 // Four-slot layout for tier 8
                 
-                if (y < (ScreenSize.height * (zoneOffset)*0.96f)) {
+                if (y < (DisplayMetrics.height * (zoneOffset)*0.96f)) {
                     battle.setSelectedIndex(-1);
                     return false;
                 }
-                if (y < (ScreenSize.height * (zoneOffset)*1.300f) && (x > ScreenSize.width * 0.930f)){
+                if (y < (DisplayMetrics.height * (zoneOffset)*1.300f) && (x > DisplayMetrics.width * 0.930f)){
                     battle.setSelectedIndex(-1);
                     return false;
                 }
                 
                 
-                if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*1.0f))) {
+                if (y < (DisplayMetrics.height * ((zoneOffset)+zoneStepAlt*1.0f))) {
                     battle.setSelectedIndex(3);
-                } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*2.0f))) {
+                } else if (y < (DisplayMetrics.height * ((zoneOffset)+zoneStepAlt*2.0f))) {
                     battle.setSelectedIndex(2);
-                } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*3.0f))) {
+                } else if (y < (DisplayMetrics.height * ((zoneOffset)+zoneStepAlt*3.0f))) {
                     battle.setSelectedIndex(1);
-                } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*3.76f))) {
+                } else if (y < (DisplayMetrics.height * ((zoneOffset)+zoneStepAlt*3.76f))) {
                     battle.setSelectedIndex(0);
                 } else {
                     battle.setSelectedIndex(-1);

@@ -2,8 +2,8 @@ package com.valvinix.game;
 
 import com.valvinix.game2.BattleLayer;
 import com.badlogic.gdx.InputAdapter;
-import com.engine.core.display.ScreenSize;
-import com.engine.core.state.GameState;
+import com.engine.core.display.DisplayMetrics;
+import com.engine.core.screens.GameState;
 
 /**
  * Three-slot swipe input with a left strip (x under 10% of width) that has its own row bounds and
@@ -43,32 +43,32 @@ public final class BattleSwipeLimitInput extends InputAdapter {
             battle.overlayVisible = false;
             
             // Touch on the clock button area
-            if (y > ScreenSize.height*0.857f) {
-                if (x > ScreenSize.width*0.8585f && x < ScreenSize.width*0.935f) {
+            if (y > DisplayMetrics.height*0.857f) {
+                if (x > DisplayMetrics.width*0.8585f && x < DisplayMetrics.width*0.935f) {
                     clockPressed = true;
                 }
             }
             
             
             // The <= makes a touch exactly on the 1.7% line count as the top band.
-            if (y <= (ScreenSize.height * (zoneOffset))) {
+            if (y <= (DisplayMetrics.height * (zoneOffset))) {
                 battle.setSelectedIndex(-1);
                 return false;
             }
             // The top band below 13.86% is closed only outside the left strip, which stays
             // selectable down to 1.7%.
-            if (y < (ScreenSize.height * (baseZone) * 0.900f) && !(x < (ScreenSize.width * 0.100f))) {
+            if (y < (DisplayMetrics.height * (baseZone) * 0.900f) && !(x < (DisplayMetrics.width * 0.100f))) {
                 battle.setSelectedIndex(-1);
                 return false;
             }
-            if (y < (ScreenSize.height * (baseZone) * 1.300f) && (x > ScreenSize.width * 0.930f)){
+            if (y < (DisplayMetrics.height * (baseZone) * 1.300f) && (x > DisplayMetrics.width * 0.930f)){
                 battle.setSelectedIndex(-1);
                 return false;
             }
             
             
             // The left strip selects a slot only while its state is below 3
-            if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*1.0f)) && (x < (ScreenSize.width * 0.100f))) {
+            if (y < (DisplayMetrics.height * ((zoneOffset)+zoneStepAlt*1.0f)) && (x < (DisplayMetrics.width * 0.100f))) {
                 // siegeStates uses the same index as the slot it guards. A state of 3 or more
                 // rejects the touch and clears the selection.
                 if (battle.siegeStates[2] >= 3)  {
@@ -79,9 +79,9 @@ public final class BattleSwipeLimitInput extends InputAdapter {
                 battle.overlayVisible = true;
                 
                 battle.setSelectedIndex(2);
-            } else if (y < (ScreenSize.height * ((baseZone)+zoneStep*1.0f)) && !(x < (ScreenSize.width * 0.100f))) {
+            } else if (y < (DisplayMetrics.height * ((baseZone)+zoneStep*1.0f)) && !(x < (DisplayMetrics.width * 0.100f))) {
                 battle.setSelectedIndex(2);
-            } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*2.0f)) && (x < (ScreenSize.width * 0.100f))) {
+            } else if (y < (DisplayMetrics.height * ((zoneOffset)+zoneStepAlt*2.0f)) && (x < (DisplayMetrics.width * 0.100f))) {
                 if (battle.siegeStates[1] >= 3)  {
                     battle.setSelectedIndex(-1);
                     return false;
@@ -90,9 +90,9 @@ public final class BattleSwipeLimitInput extends InputAdapter {
                 battle.overlayVisible = true;
                 
                 battle.setSelectedIndex(1);
-            } else if (y < (ScreenSize.height * ((baseZone)+zoneStep*2.0f)) && !(x < (ScreenSize.width * 0.100f))) {
+            } else if (y < (DisplayMetrics.height * ((baseZone)+zoneStep*2.0f)) && !(x < (DisplayMetrics.width * 0.100f))) {
                 battle.setSelectedIndex(1);
-            } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*3.0f)) && (x < (ScreenSize.width * 0.100f))) {
+            } else if (y < (DisplayMetrics.height * ((zoneOffset)+zoneStepAlt*3.0f)) && (x < (DisplayMetrics.width * 0.100f))) {
                 if (battle.siegeStates[0] >= 3)  {
                     battle.setSelectedIndex(-1);
                     return false;
@@ -101,7 +101,7 @@ public final class BattleSwipeLimitInput extends InputAdapter {
                 battle.overlayVisible = true;
                 
                 battle.setSelectedIndex(0);
-            } else if (y < (ScreenSize.height * ((baseZone)+zoneStep*3.0f)) && (x >= (ScreenSize.width * 0.100f))) {
+            } else if (y < (DisplayMetrics.height * ((baseZone)+zoneStep*3.0f)) && (x >= (DisplayMetrics.width * 0.100f))) {
                 battle.setSelectedIndex(0);
             } else {
                 // Nothing is selected below 75.95% in the left strip or below 81.52% elsewhere.
@@ -124,8 +124,8 @@ public final class BattleSwipeLimitInput extends InputAdapter {
         
         // Releasing on the clock button toggles the game speed
         if (clockPressed) {
-            if (y > ScreenSize.height*0.857f) {
-                if (x > ScreenSize.width*0.8585f && x < ScreenSize.width*0.935f) {
+            if (y > DisplayMetrics.height*0.857f) {
+                if (x > DisplayMetrics.width*0.8585f && x < DisplayMetrics.width*0.935f) {
                     // Same speed toggle as the swipe handler. clockPressed is cleared below either
                     // way.
                     if (battle.game.gameSpeed <= 1.000f) {
@@ -153,22 +153,22 @@ public final class BattleSwipeLimitInput extends InputAdapter {
         if (touching) {
             battle.overlayVisible = false;
             
-            if (y <= (ScreenSize.height * (zoneOffset))) {
+            if (y <= (DisplayMetrics.height * (zoneOffset))) {
                 battle.setSelectedIndex(-1);
                 return false;
             }
-            if (y < (ScreenSize.height * (baseZone) * 0.900f) && !(x < (ScreenSize.width * 0.100f))) {
+            if (y < (DisplayMetrics.height * (baseZone) * 0.900f) && !(x < (DisplayMetrics.width * 0.100f))) {
                 battle.setSelectedIndex(-1);
                 return false;
             }
-            if (y < (ScreenSize.height * (baseZone) * 1.300f) && (x > ScreenSize.width * 0.930f)){
+            if (y < (DisplayMetrics.height * (baseZone) * 1.300f) && (x > DisplayMetrics.width * 0.930f)){
                 battle.setSelectedIndex(-1);
                 return false;
             }
             
             
             
-            if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*1.0f)) && (x < (ScreenSize.width * 0.100f))) {
+            if (y < (DisplayMetrics.height * ((zoneOffset)+zoneStepAlt*1.0f)) && (x < (DisplayMetrics.width * 0.100f))) {
                 if (battle.siegeStates[2] >= 3)  {
                     battle.setSelectedIndex(-1);
                     return false;
@@ -177,9 +177,9 @@ public final class BattleSwipeLimitInput extends InputAdapter {
                 battle.overlayVisible = true;
                 
                 battle.setSelectedIndex(2);
-            } else if (y < (ScreenSize.height * ((baseZone)+zoneStep*1.0f)) && !(x < (ScreenSize.width * 0.100f))) {
+            } else if (y < (DisplayMetrics.height * ((baseZone)+zoneStep*1.0f)) && !(x < (DisplayMetrics.width * 0.100f))) {
                 battle.setSelectedIndex(2);
-            } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*2.0f)) && (x < (ScreenSize.width * 0.100f))) {
+            } else if (y < (DisplayMetrics.height * ((zoneOffset)+zoneStepAlt*2.0f)) && (x < (DisplayMetrics.width * 0.100f))) {
                 if (battle.siegeStates[1] >= 3)  {
                     battle.setSelectedIndex(-1);
                     return false;
@@ -188,9 +188,9 @@ public final class BattleSwipeLimitInput extends InputAdapter {
                 battle.overlayVisible = true;
                 
                 battle.setSelectedIndex(1);
-            } else if (y < (ScreenSize.height * ((baseZone)+zoneStep*2.0f)) && !(x < (ScreenSize.width * 0.100f))) {
+            } else if (y < (DisplayMetrics.height * ((baseZone)+zoneStep*2.0f)) && !(x < (DisplayMetrics.width * 0.100f))) {
                 battle.setSelectedIndex(1);
-            } else if (y < (ScreenSize.height * ((zoneOffset)+zoneStepAlt*3.0f)) && (x < (ScreenSize.width * 0.100f))) {
+            } else if (y < (DisplayMetrics.height * ((zoneOffset)+zoneStepAlt*3.0f)) && (x < (DisplayMetrics.width * 0.100f))) {
                 if (battle.siegeStates[0] >= 3)  {
                     battle.setSelectedIndex(-1);
                     return false;
@@ -199,7 +199,7 @@ public final class BattleSwipeLimitInput extends InputAdapter {
                 battle.overlayVisible = true;
                 
                 battle.setSelectedIndex(0);
-            } else if (y < (ScreenSize.height * ((baseZone)+zoneStep*3.0f)) && (x >= (ScreenSize.width * 0.100f))) {
+            } else if (y < (DisplayMetrics.height * ((baseZone)+zoneStep*3.0f)) && (x >= (DisplayMetrics.width * 0.100f))) {
                 battle.setSelectedIndex(0);
             } else {
                 battle.setSelectedIndex(-1);

@@ -2,8 +2,8 @@ package com.valvinix.game;
 
 import com.valvinix.game2.BattleLayer;
 import com.badlogic.gdx.InputAdapter;
-import com.engine.core.display.ScreenSize;
-import com.engine.core.state.GameState;
+import com.engine.core.display.DisplayMetrics;
+import com.engine.core.screens.GameState;
 
 /**
  * Battle input that maps touch height to one of four unit slots and handles the clock button that
@@ -30,33 +30,33 @@ public final class BattleTapInput extends InputAdapter {
             touching = true;
             
             // Touch on the clock button area
-            if (y > ScreenSize.height*0.857f) {
-                if (x > ScreenSize.width*0.8585f && x < ScreenSize.width*0.935f) {
+            if (y > DisplayMetrics.height*0.857f) {
+                if (x > DisplayMetrics.width*0.8585f && x < DisplayMetrics.width*0.935f) {
                     clockPressed = true;
                 }
             }
             
             // The top band stays unselected. With height 1000 it ends at 76.5, and the top-right
             // corner (x over 93% of width) ends at 110.5.
-            if (y < (ScreenSize.height * (0.085f) * 0.900f)) {
+            if (y < (DisplayMetrics.height * (0.085f) * 0.900f)) {
                 battle.setSelectedIndex(-1);
                 return false;
             }
-            if (y < (ScreenSize.height * (0.085f) * 1.300f) && (x > ScreenSize.width * 0.930f)){
+            if (y < (DisplayMetrics.height * (0.085f) * 1.300f) && (x > DisplayMetrics.width * 0.930f)){
                 battle.setSelectedIndex(-1);
                 return false;
             }
             
             // Rows from top to bottom select slots 3 to 0
-            if (y < (ScreenSize.height * ((0.085f)+0.19f))) {
+            if (y < (DisplayMetrics.height * ((0.085f)+0.19f))) {
                 // Rows end at 27.5%, 46.5%, 65.5% and 84.5% of height. Anything lower, including
                 // the clock row from 85.7%, clears the selection.
                 battle.setSelectedIndex(3);
-            } else if (y < (ScreenSize.height * ((0.085f)+0.19f+0.19f))) {
+            } else if (y < (DisplayMetrics.height * ((0.085f)+0.19f+0.19f))) {
                 battle.setSelectedIndex(2);
-            } else if (y < (ScreenSize.height * ((0.085f)+0.19f+0.19f+0.19f))) {
+            } else if (y < (DisplayMetrics.height * ((0.085f)+0.19f+0.19f+0.19f))) {
                 battle.setSelectedIndex(1);
-            } else if (y < (ScreenSize.height * ((0.085f)+0.19f+0.19f+0.19f+0.19f))) {
+            } else if (y < (DisplayMetrics.height * ((0.085f)+0.19f+0.19f+0.19f+0.19f))) {
                 battle.setSelectedIndex(0);
             } else {
                 battle.setSelectedIndex(-1);
@@ -79,8 +79,8 @@ public final class BattleTapInput extends InputAdapter {
         if (clockPressed) {
             // Speed changes only when both press and release land on the clock. clockPressed is
             // reset below in every case.
-            if (y > ScreenSize.height*0.857f) {
-                if (x > ScreenSize.width*0.8585f && x < ScreenSize.width*0.935f) {
+            if (y > DisplayMetrics.height*0.857f) {
+                if (x > DisplayMetrics.width*0.8585f && x < DisplayMetrics.width*0.935f) {
                     // Speeds up to 1.0 jump to 1.8, and faster speeds return to settings.speed. The
                     // clock_used flag is written once, on the first speed-up.
                     if (battle.game.gameSpeed <= 1.000f) {
@@ -107,23 +107,23 @@ public final class BattleTapInput extends InputAdapter {
 
         // Drags reuse the touch-down bands and return true only while a slot is selected.
         if (touching) {
-            if (y < (ScreenSize.height * (0.085f) * 0.900f)) {
+            if (y < (DisplayMetrics.height * (0.085f) * 0.900f)) {
                 battle.setSelectedIndex(-1);
                 return false;
             }
-            if (y < (ScreenSize.height * (0.085f) * 1.300f) && (x > ScreenSize.width * 0.930f)){
+            if (y < (DisplayMetrics.height * (0.085f) * 1.300f) && (x > DisplayMetrics.width * 0.930f)){
                 battle.setSelectedIndex(-1);
                 return false;
             }
             
             
-            if (y < (ScreenSize.height * ((0.085f)+0.19f))) {
+            if (y < (DisplayMetrics.height * ((0.085f)+0.19f))) {
                 battle.setSelectedIndex(3);
-            } else if (y < (ScreenSize.height * ((0.085f)+0.19f+0.19f))) {
+            } else if (y < (DisplayMetrics.height * ((0.085f)+0.19f+0.19f))) {
                 battle.setSelectedIndex(2);
-            } else if (y < (ScreenSize.height * ((0.085f)+0.19f+0.19f+0.19f))) {
+            } else if (y < (DisplayMetrics.height * ((0.085f)+0.19f+0.19f+0.19f))) {
                 battle.setSelectedIndex(1);
-            } else if (y < (ScreenSize.height * ((0.085f)+0.19f+0.19f+0.19f+0.19f))) {
+            } else if (y < (DisplayMetrics.height * ((0.085f)+0.19f+0.19f+0.19f+0.19f))) {
                 battle.setSelectedIndex(0);
             } else {
                 battle.setSelectedIndex(-1);

@@ -13,12 +13,12 @@ import com.valvinix.game2.GameClock;
 import com.valvinix.game2.ResultPanel;
 import com.valvinix.hud.Unit;
 import com.valvinix.ui2.Gauge;
-import com.engine.core.assets.Assets;
-import com.engine.core.display.Display;
-import com.engine.core.screens.BaseScreen;
+import com.engine.core.assets.BaseAssets;
+import com.engine.core.display.DisplayMetrics;
+import com.engine.core.screens.GameStateScreen;
 import com.engine.core.screens.GameState;
 
-public final class GameScreen extends BaseScreen {
+public final class GameScreen extends GameStateScreen {
     public int[] sides = new int[]{1, -1};
     public float gameSpeed = 1f;
     public BattleScreen battleScreen;
@@ -42,13 +42,13 @@ public final class GameScreen extends BaseScreen {
         super(hostStage, battleScreen);
         this.battleScreen = battleScreen;
         this.animationCache = new AssetCache();
-        this.rootLayer = new GameClock(this, Display.width, Display.height);
-        this.balanceIndicator = new BalanceIndicator(this, Display.width, Display.height);
-        this.battleLayer = new BattleLayer(this, Display.width, Display.height);
-        this.resultPanel = new ResultPanel(this, Display.width, Display.height);
-        this.rootLayer.addLayer(this.balanceIndicator);
-        this.rootLayer.addLayer(this.battleLayer);
-        this.rootLayer.addLayer(this.resultPanel);
+        this.rootLayer = new GameClock(this, DisplayMetrics.width, DisplayMetrics.height);
+        this.balanceIndicator = new BalanceIndicator(this, DisplayMetrics.width, DisplayMetrics.height);
+        this.battleLayer = new BattleLayer(this, DisplayMetrics.width, DisplayMetrics.height);
+        this.resultPanel = new ResultPanel(this, DisplayMetrics.width, DisplayMetrics.height);
+        this.rootLayer.addActor(this.balanceIndicator);
+        this.rootLayer.addActor(this.battleLayer);
+        this.rootLayer.addActor(this.resultPanel);
         stage.addActor(this.rootLayer);
         this.soundBank = new SoundBank(this);
         this.soundBank.pauseTrack();
@@ -151,11 +151,11 @@ public final class GameScreen extends BaseScreen {
                 panel.showResult(LanguageManager.translate("wordlayer3 winner"), true);
                 // Result music follows faction 1, while battle music used faction -1.
                 if (panel.game.battleScreen.settings.getSelection(1) == 0) {
-                    panel.game.soundBank.playOnce(Assets.getManager().get("data/music/Roman/victory_romans.mp3", Music.class), 1.0F);
+                    panel.game.soundBank.playMusic(BaseAssets.getManager().get("data/music/Roman/victory_romans.mp3", Music.class), 1.0F);
                 } else if (panel.game.battleScreen.settings.getSelection(1) == 1) {
-                    panel.game.soundBank.playOnce(Assets.getManager().get("data/music/Greek/victory_greeks.mp3", Music.class), 1.0F);
+                    panel.game.soundBank.playMusic(BaseAssets.getManager().get("data/music/Greek/victory_greeks.mp3", Music.class), 1.0F);
                 } else if (panel.game.battleScreen.settings.getSelection(1) == 2) {
-                    panel.game.soundBank.playOnce(Assets.getManager().get("data/music/Viking/victory_vikings.mp3", Music.class), 1.0F);
+                    panel.game.soundBank.playMusic(BaseAssets.getManager().get("data/music/Viking/victory_vikings.mp3", Music.class), 1.0F);
                 }
                 int campaign = this.battleScreen.settings.type, battleId = this.battleScreen.settings.stage.id;
                 // Campaign 0 unlocks the next battle. Campaign 1 unlocks both neighbours, so
@@ -207,11 +207,11 @@ public final class GameScreen extends BaseScreen {
                 panel.showResult(LanguageManager.translate("wordlayer3 gameover"), false);
                 panel.showScore();
                 if (panel.game.battleScreen.settings.getSelection(1) == 0) {
-                    panel.game.soundBank.playOnce(Assets.getManager().get("data/music/Roman/defeat_romans.mp3", Music.class), 1.0F);
+                    panel.game.soundBank.playMusic(BaseAssets.getManager().get("data/music/Roman/defeat_romans.mp3", Music.class), 1.0F);
                 } else if (panel.game.battleScreen.settings.getSelection(1) == 1) {
-                    panel.game.soundBank.playOnce(Assets.getManager().get("data/music/Greek/defeat_greeks.mp3", Music.class), 1.0F);
+                    panel.game.soundBank.playMusic(BaseAssets.getManager().get("data/music/Greek/defeat_greeks.mp3", Music.class), 1.0F);
                 } else if (panel.game.battleScreen.settings.getSelection(1) == 2) {
-                    panel.game.soundBank.playOnce(Assets.getManager().get("data/music/Viking/defeat_vikings.mp3", Music.class), 1.0F);
+                    panel.game.soundBank.playMusic(BaseAssets.getManager().get("data/music/Viking/defeat_vikings.mp3", Music.class), 1.0F);
                 }
             }
         }
@@ -239,9 +239,9 @@ public final class GameScreen extends BaseScreen {
     public final void setGameSpeed(float speed) {
         this.gameSpeed = speed;
         if (this.gameSpeed <= 1)
-            this.battleScreen.battleHud.clockActor.setRing(((TextureAtlas) Assets.getManager().get("data/sheets/atlas_linear_png.atlas")).findRegion("clock7yellow140"));
+            this.battleScreen.battleHud.clockActor.setRing(((TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas")).findRegion("clock7yellow140"));
         else
-            this.battleScreen.battleHud.clockActor.setRing(((TextureAtlas) Assets.getManager().get("data/sheets/atlas_linear_png.atlas")).findRegion("clock7blue140"));
+            this.battleScreen.battleHud.clockActor.setRing(((TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas")).findRegion("clock7blue140"));
     }
     
     /**

@@ -3,6 +3,8 @@ package com.valvinix.game;
 import com.valvinix.battle4.Battle;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.engine.core.assets.BaseAssets;
+import com.gamekit.core.prefs.Settings;
 
 import java.util.ArrayList;
 
@@ -37,7 +39,7 @@ public final class SoundBank extends com.engine.core.audio.AudioPlayer {
     public final void playMusic(Music music, float volume) {
         // Only plays when music is enabled; track is kept so stopTrack, pauseTrack and resumeTrack
         // can reach it.
-        if (com.engine.core.audio.AudioSettings.isMusicEnabled()) {
+        if (Settings.isMusicEnabled()) {
             this.track = music;
             this.track.stop();
             // A setting of 50 plays at the given volume and 100 doubles it, e.g. 0.5 becomes 1.0.
@@ -54,7 +56,7 @@ public final class SoundBank extends com.engine.core.audio.AudioPlayer {
     
     public final boolean resumeTrack() {
         // Returns true only when sound and music are enabled and a track exists to resume.
-        if (com.engine.core.audio.AudioSettings.isSoundEnabled() && com.engine.core.audio.AudioSettings.isMusicEnabled()) {
+        if (Settings.isSoundEnabled() && Settings.isMusicEnabled()) {
             if (this.track != null) {
                 this.track.play();
                 return true;
@@ -66,7 +68,7 @@ public final class SoundBank extends com.engine.core.audio.AudioPlayer {
     
     @Override
     public final void playSound(final Sound audio, final float volume) {
-        if (com.engine.core.audio.AudioSettings.isSoundEnabled()) {
+        if (Settings.isSoundEnabled()) {
             // Same scaling as music: at a setting of 100 a clip volume of 0.05 becomes 0.1.
             audio.play(volume * com.valvinix.game.PreferencesManager.getSoundVolume() / 50f);
         }
@@ -76,49 +78,49 @@ public final class SoundBank extends com.engine.core.audio.AudioPlayer {
         this.clips[0] = new Sound[12];
         this.volumes[0] = new float[12];
         for (int i = 0; i < 12; ++i) {
-            this.clips[0][i] = com.engine.core.assets.AssetProvider.getManager().get("data/sounds/sword/sword_" + i + ".mp3", Sound.class);
+            this.clips[0][i] = BaseAssets.getManager().get("data/sounds/sword/sword_" + i + ".mp3", Sound.class);
             this.volumes[0][i] = 0.05f;
         }
         this.clips[1] = new Sound[18];
         this.volumes[1] = new float[18];
         for (int i = 0; i < 12; ++i) {
-            this.clips[1][i] = com.engine.core.assets.AssetProvider.getManager().get("data/sounds/sword/sword_" + i + ".mp3", Sound.class);
+            this.clips[1][i] = BaseAssets.getManager().get("data/sounds/sword/sword_" + i + ".mp3", Sound.class);
             this.volumes[1][i] = 0.05f;
         }
         for (int i = 0; i < 6; ++i) {
-            this.clips[1][i + 12] = com.engine.core.assets.AssetProvider.getManager().get("data/sounds/shield/shield_" + i + ".mp3", Sound.class);
+            this.clips[1][i + 12] = BaseAssets.getManager().get("data/sounds/shield/shield_" + i + ".mp3", Sound.class);
             this.volumes[1][i + 12] = 0.12f;
         }
         this.clips[2] = new Sound[2];
         this.volumes[2] = new float[2];
         for (int i = 0; i < 2; ++i) {
-            this.clips[2][i] = com.engine.core.assets.AssetProvider.getManager().get("data/sounds/axe/axe_" + i + ".mp3", Sound.class);
+            this.clips[2][i] = BaseAssets.getManager().get("data/sounds/axe/axe_" + i + ".mp3", Sound.class);
             this.volumes[2][i] = 0.05f;
         }
         this.clips[3] = new Sound[8];
         this.volumes[3] = new float[8];
         for (int i = 0; i < 2; ++i) {
-            this.clips[3][i] = com.engine.core.assets.AssetProvider.getManager().get("data/sounds/axe/axe_" + i + ".mp3", Sound.class);
+            this.clips[3][i] = BaseAssets.getManager().get("data/sounds/axe/axe_" + i + ".mp3", Sound.class);
             this.volumes[3][i] = 0.05f;
         }
         for (int i = 0; i < 6; ++i) {
-            this.clips[3][i + 2] = com.engine.core.assets.AssetProvider.getManager().get("data/sounds/shield/shield_" + i + ".mp3", Sound.class);
+            this.clips[3][i + 2] = BaseAssets.getManager().get("data/sounds/shield/shield_" + i + ".mp3", Sound.class);
             this.volumes[3][i + 2] = 0.12f;
         }
         this.clips[4] = new Sound[12];
         this.volumes[4] = new float[12];
         for (int i = 0; i < 12; ++i) {
-            this.clips[4][i] = com.engine.core.assets.AssetProvider.getManager().get("data/sounds/sword/sword_" + i + ".mp3", Sound.class);
+            this.clips[4][i] = BaseAssets.getManager().get("data/sounds/sword/sword_" + i + ".mp3", Sound.class);
             this.volumes[4][i] = 0.05f;
         }
         this.clips[5] = new Sound[18];
         this.volumes[5] = new float[18];
         for (int i = 0; i < 12; ++i) {
-            this.clips[5][i] = com.engine.core.assets.AssetProvider.getManager().get("data/sounds/sword/sword_" + i + ".mp3", Sound.class);
+            this.clips[5][i] = BaseAssets.getManager().get("data/sounds/sword/sword_" + i + ".mp3", Sound.class);
             this.volumes[5][i] = 0.05f;
         }
         for (int i = 0; i < 6; ++i) {
-            this.clips[5][i + 12] = com.engine.core.assets.AssetProvider.getManager().get("data/sounds/shield/shield_" + i + ".mp3", Sound.class);
+            this.clips[5][i + 12] = BaseAssets.getManager().get("data/sounds/shield/shield_" + i + ".mp3", Sound.class);
             this.volumes[5][i + 12] = 0.12f;
         }
         this.clips[6] = new Sound[13];
@@ -126,37 +128,37 @@ public final class SoundBank extends com.engine.core.audio.AudioPlayer {
         // Group 6 layout: 0 to 4 pulls, 5 to 9 shots, 10 to 12 hits; playClip picks within these
         // ranges.
         for (int i = 0; i < 5; ++i) {
-            this.clips[6][i] = com.engine.core.assets.AssetProvider.getManager().get("data/sounds/bow/bow_pull_" + i + ".mp3", Sound.class);
+            this.clips[6][i] = BaseAssets.getManager().get("data/sounds/bow/bow_pull_" + i + ".mp3", Sound.class);
             this.volumes[6][i] = 0.18f;
         }
         for (int i = 5; i < 10; ++i) {
-            this.clips[6][i] = com.engine.core.assets.AssetProvider.getManager().get("data/sounds/bow/bow_shoot_" + (i - 5) + ".mp3", Sound.class);
+            this.clips[6][i] = BaseAssets.getManager().get("data/sounds/bow/bow_shoot_" + (i - 5) + ".mp3", Sound.class);
             this.volumes[6][i] = 0.24f;
         }
         for (int i = 10; i < 13; ++i) {
             // i - 10 maps indexes 10 to 12 onto files 0 to 2.
-            this.clips[6][i] = com.engine.core.assets.AssetProvider.getManager().get("data/sounds/bow/arrow_hit_" + (i - 5 - 5) + ".mp3", Sound.class);
+            this.clips[6][i] = BaseAssets.getManager().get("data/sounds/bow/arrow_hit_" + (i - 5 - 5) + ".mp3", Sound.class);
             this.volumes[6][i] = 0.34f;
         }
         this.clips[8] = new Sound[7];
         this.volumes[8] = new float[7];
         // Group 8 layout: 0 to 4 pulls, 5 shot, 6 hit.
         for (int i = 0; i < 5; ++i) {
-            this.clips[8][i] = com.engine.core.assets.AssetProvider.getManager().get("data/sounds/catapult/bow_pull_" + i + ".mp3", Sound.class);
+            this.clips[8][i] = BaseAssets.getManager().get("data/sounds/catapult/bow_pull_" + i + ".mp3", Sound.class);
             this.volumes[8][i] = 0.4f;
         }
         for (int i = 5; i < 6; ++i) {
-            this.clips[8][5] = com.engine.core.assets.AssetProvider.getManager().get("data/sounds/catapult/catapult_shoot_0.mp3", Sound.class);
+            this.clips[8][5] = BaseAssets.getManager().get("data/sounds/catapult/catapult_shoot_0.mp3", Sound.class);
             this.volumes[8][5] = 0.65f;
         }
         for (int i = 6; i < 7; ++i) {
-            this.clips[8][6] = com.engine.core.assets.AssetProvider.getManager().get("data/sounds/catapult/rock_hit_0.mp3", Sound.class);
+            this.clips[8][6] = BaseAssets.getManager().get("data/sounds/catapult/rock_hit_0.mp3", Sound.class);
             this.volumes[8][6] = 1.0f;
         }
         this.clips[7] = new Sound[12];
         this.volumes[7] = new float[12];
         for (int i = 0; i < 12; ++i) {
-            this.clips[7][i] = com.engine.core.assets.AssetProvider.getManager().get("data/sounds/sword/sword_" + i + ".mp3", Sound.class);
+            this.clips[7][i] = BaseAssets.getManager().get("data/sounds/sword/sword_" + i + ".mp3", Sound.class);
             this.volumes[7][i] = 0.05f;
         }
     }
@@ -220,7 +222,7 @@ public final class SoundBank extends com.engine.core.audio.AudioPlayer {
             // From the initial -1 this starts at index 0 and wraps after the last track.
             this.queueIndex = (this.queueIndex + 1) % this.queue.size();
         }
-        (this.track = com.valvinix.assets.Assets.getInstance().get(this.queue.get(this.queueIndex), Music.class)).setOnCompletionListener(new Music.OnCompletionListener() {
+        (this.track = com.valvinix.assets.Assets.getManager().get(this.queue.get(this.queueIndex), Music.class)).setOnCompletionListener(new Music.OnCompletionListener() {
             @Override
             public final void onCompletion() {
                 // Reuses the same volume and shuffle setting, so each finished track starts the
@@ -229,7 +231,7 @@ public final class SoundBank extends com.engine.core.audio.AudioPlayer {
             }
         });
         // Playback needs sound enabled here and music enabled inside playMusic.
-        if (com.engine.core.audio.AudioSettings.isSoundEnabled()) {
+        if (Settings.isSoundEnabled()) {
             this.playMusic(this.track, volume);
         }
     }

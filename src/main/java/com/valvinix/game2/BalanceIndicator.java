@@ -5,16 +5,16 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.valvinix.assets.Assets;
 import com.valvinix.game.GameScreen;
-import com.framework.core.assets.AssetLoader;
-import com.framework.core.layout.Dimensions;
-import com.framework.core.scene.Layer;
-import com.framework.core.state.GameState;
+import com.engine.core.assets.BaseAssets;
+import com.engine.core.display.DisplayMetrics;
+import com.engine.core.ui.widgets.ScalableGroup;
+import com.engine.core.screens.GameState;
 
-public final class BalanceIndicator extends Layer {
+public final class BalanceIndicator extends ScalableGroup {
 	private GameScreen game;
 	public Image marker;
-	private float margin = 0.04f * Dimensions.barWidth;
-	public float trackLength = Dimensions.barWidth - (margin * 2);
+	private float margin = 0.04f * DisplayMetrics.width;
+	public float trackLength = DisplayMetrics.width - (margin * 2);
 
 	public BalanceIndicator(GameScreen game, float x, float y) {
 		super(x, y);
@@ -23,11 +23,11 @@ public final class BalanceIndicator extends Layer {
 
 		// A non-siege battle starts the marker centred. A defended siege starts it at the right
 		// end of the track. An attacked siege starts it at the left end.
-		marker = new Image(((TextureAtlas) AssetLoader.getManager().get("data/sheets/atlas_nearest.atlas"))
+		marker = new Image(((TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_nearest.atlas"))
 				.findRegion(Assets.transBlack40));
-		marker.setSize(Dimensions.unit() * 4, Dimensions.barHeight);
+		marker.setSize(DisplayMetrics.scale() * 4, DisplayMetrics.height);
 		if (!this.game.battleScreen.settings.isSiege()) {
-			marker.setPosition((Dimensions.barWidth / 2) - (marker.width / 2), 0);
+			marker.setPosition((DisplayMetrics.width / 2) - (marker.width / 2), 0);
 		} else if (this.game.battleScreen.settings.leftSiege) {
 			marker.setPosition(margin + trackLength - (marker.width / 2), 0);
 		} else if (this.game.battleScreen.settings.rightSiege) {

@@ -16,10 +16,10 @@ import com.valvinix.landscape.UnitController;
 import com.valvinix.hud.AimController;
 import com.valvinix.hud.ShotMeter;
 import com.valvinix.hud.Unit;
-import com.framework.core.assets.AssetLoader;
-import com.framework.core.layout.Dimensions;
-import com.framework.core.scene.Layer;
-import com.framework.core.state.GameState;
+import com.engine.core.assets.BaseAssets;
+import com.engine.core.display.DisplayMetrics;
+import com.engine.core.ui.widgets.ScalableGroup;
+import com.engine.core.screens.GameState;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +28,7 @@ import java.util.Arrays;
  * Holds the four battle lanes, the selected-lane overlay and the siege art. It also applies the
  * map's speed and sunstroke modifiers.
  */
-public final class BattleLayer extends Layer {
+public final class BattleLayer extends ScalableGroup {
 	public GameScreen				game;
 	public Landscape				landscape;
 	private Image				overlay;
@@ -96,7 +96,7 @@ public final class BattleLayer extends Layer {
 		landscape = new Landscape(this.game,
 				this.game.battleScreen.settings.layout);
 
-		overlay = new Image(AssetLoader.getManager().get(
+		overlay = new Image(BaseAssets.getManager().get(
 				"data/sheets/atlas_nearest.atlas", TextureAtlas.class)
 				.findRegion(Assets.transWhite65));
 		overlay.setVisible(false);
@@ -509,34 +509,34 @@ public final class BattleLayer extends Layer {
 					// For row 2 this gives y = 0.152h + 2h/5.32, about 0.528h, and a band about
 					// 0.204h tall.
 					overlay.setBounds(0,
-							Dimensions.height * 0.152f + Dimensions.height
+							DisplayMetrics.height * 0.152f + DisplayMetrics.height
 									/ 5.32f * selectedIndex,
-							Dimensions.width, Dimensions.height / 4.9f);
+							DisplayMetrics.width, DisplayMetrics.height / 4.9f);
 				} else if (game.battleScreen.settings.leftSiege) {
 					if (!overlayVisible) {
 						overlay.setBounds(0,
-								Dimensions.height * 0.18f + Dimensions.height
+								DisplayMetrics.height * 0.18f + DisplayMetrics.height
 										* 0.226f * selectedIndex,
-								Dimensions.width, Dimensions.height * 0.22f);
+								DisplayMetrics.width, DisplayMetrics.height * 0.22f);
 					} else {
 						// While overlayVisible is set, a defended siege uses a narrow column,
 						// 0.083 of the width, on a different row spacing.
 						overlay.setBounds(0,
-								Dimensions.height * 0.238f + Dimensions.height
+								DisplayMetrics.height * 0.238f + DisplayMetrics.height
 										* 0.2535f * selectedIndex,
-								Dimensions.width * 0.083f, Dimensions.height * 0.235f);
+								DisplayMetrics.width * 0.083f, DisplayMetrics.height * 0.235f);
 					}
 				} else if (game.battleScreen.battleHud.getSelectedArmy()
 						.getSlot() != 8) {
 					overlay.setBounds(0,
-							Dimensions.height * 0.18f + Dimensions.height
+							DisplayMetrics.height * 0.18f + DisplayMetrics.height
 									* 0.226f * selectedIndex,
-							Dimensions.width, Dimensions.height * 0.22f);
+							DisplayMetrics.width, DisplayMetrics.height * 0.22f);
 				} else {
 					overlay.setBounds(0,
-							Dimensions.height * 0.128f + Dimensions.height
+							DisplayMetrics.height * 0.128f + DisplayMetrics.height
 									* 0.2252f * selectedIndex,
-							Dimensions.width, Dimensions.height * 0.16f);
+							DisplayMetrics.width, DisplayMetrics.height * 0.16f);
 				}
 				overlay.setVisible(true);
 			} else {

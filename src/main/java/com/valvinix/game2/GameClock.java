@@ -2,13 +2,13 @@ package com.valvinix.game2;
 
 import com.valvinix.game.GameScreen;
 import com.valvinix.battle4.TileGrid;
-import com.framework.core.scene.Layer;
-import com.framework.core.state.GameState;
+import com.engine.core.ui.widgets.ScalableGroup;
+import com.engine.core.screens.GameState;
 
 /**
  * Counts act calls rather than elapsed time, so the tick rate follows the frame rate.
  */
-public final class GameClock extends Layer {
+public final class GameClock extends ScalableGroup {
 	GameScreen						game;
 	private TileGrid[]				cells;
 	private long					ticks;

@@ -17,31 +17,29 @@ import com.valvinix.ui2.Particle;
 import com.valvinix.battle3.BattleHud;
 import com.valvinix.battle3.ScreenLoader;
 import com.valvinix.ui.LevelMath;
-import com.engine.core.assets.AssetRegistry;
-import com.engine.core.display.ScreenSize;
-import com.engine.core.state.GameState;
-import com.engine.core.ui.Panel;
-import com.engine.core.ui.effects.Effects;
-import com.engine.core.ui.overlays.OverlayImage;
+import com.engine.core.assets.BaseAssets;
+import com.engine.core.display.DisplayMetrics;
+import com.engine.core.screens.GameState;
+import com.engine.core.ui.widgets.ScalableGroup;
+import com.engine.core.actors.effects.ActorEffects;
 import com.engine.core.ui.widgets.ImageActor;
-import com.engine.core.ui.widgets.LayoutBox;
 
 /**
  * Result screen shown after a battle: title, stars, retry and next buttons, score and, on victory,
  * unlocked items. Stars and coins are written to PreferencesManager from here, so building it
  * changes saved progress as well as the display.
  */
-public final class ResultPanel extends Panel {
+public final class ResultPanel extends ScalableGroup {
 
     private Label scoreLabel,
             titleLabel;
-    private LayoutBox resultTable;
+    private ScalableGroup resultTable;
     public GameScreen game;
 
     private ImageActor[] starImages;
     private ImageActor coinImage;
     private TextureAtlas linearAtlas;
-    private OverlayImage overlay;
+    private ImageActor overlay;
     private Particle retryButton,
             nextButton;
 
@@ -60,14 +58,14 @@ public final class ResultPanel extends Panel {
         this.game = game;
 
         TextureAtlas atlas =
-                (TextureAtlas) AssetRegistry.getManager().get("data/sheets/atlas_nearest.atlas");
+                (TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_nearest.atlas");
         // The overlay is 1.2 times the screen height and starts with a(false). Only showOverlay
         // passes true.
         this.overlay =
-                new OverlayImage(
+                new ImageActor(
                         atlas.findRegion(Assets.transBlack40),
-                        ScreenSize.width,
-                        ScreenSize.height * 1.2f);
+                        DisplayMetrics.width,
+                        DisplayMetrics.height * 1.2f);
         this.overlay.setVisible(false);
         this.addActor(overlay);
     }
@@ -97,8 +95,8 @@ public final class ResultPanel extends Panel {
                                 Assets.fontRomanAntique100,
                                 Color.WHITE));
         this.titleLabel.setPosition(
-                ScreenSize.width * 0.5f - this.titleLabel.width / 2f,
-                ScreenSize.height * titleYRatio - this.titleLabel.height / 2f);
+                DisplayMetrics.width * 0.5f - this.titleLabel.width / 2f,
+                DisplayMetrics.height * titleYRatio - this.titleLabel.height / 2f);
         // Level type 0 with a unit type below 5 gets one star worth 0 or 1. Every other battle
         // gets three stars driven by turn.
         if (getBattle().type == 0
@@ -149,8 +147,8 @@ public final class ResultPanel extends Panel {
                     // This local variable shadows the linearAtlas field and leaves the
                     // getLinearAtlas cache unfilled.
                     TextureAtlas linearAtlas =
-                            (TextureAtlas) AssetRegistry.getManager().get("data/sheets/atlas_linear_png.atlas");
-                    unitImage.b(
+                            (TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas");
+                    unitImage.setRegion(
                             linearAtlas.findRegion(
                                     UnitBalance.allUnitNames
                                             [type]
@@ -159,8 +157,8 @@ public final class ResultPanel extends Panel {
                     // Every unit unlocked in one call gets this same position, at 85% of the width
                     // and 72% of the height.
                     unitImage.setPosition(
-                            ScreenSize.width * 0.850f - unitImage.width / 2f,
-                            ScreenSize.height * 0.72f - unitImage.height / 2f);
+                            DisplayMetrics.width * 0.850f - unitImage.width / 2f,
+                            DisplayMetrics.height * 0.72f - unitImage.height / 2f);
 
                     // Set Unlocked title
                     String unlockedString = LanguageManager.getInstance().translate("UNLOCKED");
@@ -171,8 +169,8 @@ public final class ResultPanel extends Panel {
                                             Assets.fontVeniVidiVici25,
                                             Color.WHITE));
                     unlockedLabel.setPosition(
-                            ScreenSize.width * 0.844f - unlockedLabel.width / 2f,
-                            ScreenSize.height * 0.595f - unlockedLabel.height / 2f);
+                            DisplayMetrics.width * 0.844f - unlockedLabel.width / 2f,
+                            DisplayMetrics.height * 0.595f - unlockedLabel.height / 2f);
 
                     addActor(unitImage);
                     addActor(unlockedLabel);
@@ -200,8 +198,8 @@ public final class ResultPanel extends Panel {
                                     Assets.fontVeniVidiVici30,
                                     Color.WHITE));
             nextLevelLabel.setPosition(
-                    ScreenSize.width * 0.844f - nextLevelLabel.width / 2f,
-                    ScreenSize.height * 0.49f - nextLevelLabel.height / 2f);
+                    DisplayMetrics.width * 0.844f - nextLevelLabel.width / 2f,
+                    DisplayMetrics.height * 0.49f - nextLevelLabel.height / 2f);
 
 
             // Set Unlocked title
@@ -213,8 +211,8 @@ public final class ResultPanel extends Panel {
                                     Assets.fontVeniVidiVici25,
                                     Color.WHITE));
             unlockedLabel.setPosition(
-                    ScreenSize.width * 0.844f - unlockedLabel.width / 2f,
-                    ScreenSize.height * 0.425f - unlockedLabel.height / 2f);
+                    DisplayMetrics.width * 0.844f - unlockedLabel.width / 2f,
+                    DisplayMetrics.height * 0.425f - unlockedLabel.height / 2f);
 
             addActor(nextLevelLabel);
             addActor(unlockedLabel);
@@ -232,15 +230,15 @@ public final class ResultPanel extends Panel {
                         120f,
                         Battle.random,
                         true);
-        this.retryButton.a(
+        this.retryButton.setRegion(
                 this.getLinearAtlas().findRegion(Assets.reload),
                 true);
         this.retryButton.setOrigin(
                 this.retryButton.width / 2f,
                 this.retryButton.height / 2f);
         this.retryButton.setPosition(
-                ScreenSize.width * 0.415f - this.retryButton.width / 2f,
-                ScreenSize.height * buttonYRatio - this.retryButton.height / 2f);
+                DisplayMetrics.width * 0.415f - this.retryButton.width / 2f,
+                DisplayMetrics.height * buttonYRatio - this.retryButton.height / 2f);
 
         this.retryButton.addListener(
                 new ActorGestureListener() {
@@ -248,7 +246,7 @@ public final class ResultPanel extends Panel {
                     public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         super.touchDown(event, x, y, pointer, button);
                         retryButton.clearActions();
-                        Effects.pulse(
+                        ActorEffects.pulse(
                                 retryButton,
                                 1.3f,
                                 1.3f,
@@ -277,15 +275,15 @@ public final class ResultPanel extends Panel {
                         120f,
                         Battle.random,
                         true);
-        this.nextButton.a(
+        this.nextButton.setRegion(
                 this.getLinearAtlas().findRegion(Assets.forward),
                 true);
         this.nextButton.setOrigin(
                 this.nextButton.width / 2f,
                 this.nextButton.height / 2f);
         this.nextButton.setPosition(
-                ScreenSize.width * 0.585f - this.nextButton.width / 2f,
-                ScreenSize.height * buttonYRatio - this.nextButton.height / 2f);
+                DisplayMetrics.width * 0.585f - this.nextButton.width / 2f,
+                DisplayMetrics.height * buttonYRatio - this.nextButton.height / 2f);
 
         this.nextButton.addListener(
                 new ActorGestureListener() {
@@ -293,7 +291,7 @@ public final class ResultPanel extends Panel {
                     public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         super.touchDown(event, x, y, pointer, button);
                         nextButton.clearActions();
-                        Effects.pulse(
+                        ActorEffects.pulse(
                                 nextButton,
                                 1.3f,
                                 1.3f,
@@ -316,7 +314,7 @@ public final class ResultPanel extends Panel {
     private TextureAtlas getLinearAtlas() {
         if (this.linearAtlas == null)
             this.linearAtlas =
-                    (TextureAtlas) AssetRegistry.getManager().get("data/sheets/atlas_linear_png.atlas");
+                    (TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas");
         return this.linearAtlas;
     }
 
@@ -332,34 +330,34 @@ public final class ResultPanel extends Panel {
             // Stars are 9% of the width apart with the middle one centred. With a width of 1280, i
             // = 0, 1 and 2 shift by -115.2, 0 and +115.2.
             this.starImages[i].setPosition(
-                    ScreenSize.width
+                    DisplayMetrics.width
                             / 2
                             - this.starImages[i].width / 2f
                             - (1 - i)
-                            * ScreenSize.width
+                            * DisplayMetrics.width
                             * 0.09f,
-                    ScreenSize.height * starYRatio - this.starImages[i].height / 2f);
+                    DisplayMetrics.height * starYRatio - this.starImages[i].height / 2f);
         }
 
         // On a win the first turn stars are filled and the rest stay holders. turn must be between
         // 0 and 3, or the indexes fall outside starImages.
-        if (game.result == GameState.GAME_WIN) {
+        if (game.state == GameState.GAME_WIN) {
             for (int i = 0; i < getBattle().difficulty; i++)
-                this.starImages[i].b(
+                this.starImages[i].setRegion(
                         this
                                 .getLinearAtlas()
                                 .findRegion(Assets.star));
             for (int i = getBattle().difficulty;
                  i < this.starImages.length;
                  i++)
-                this.starImages[i].b(
+                this.starImages[i].setRegion(
                         this
                                 .getLinearAtlas()
                                 .findRegion(
                                         Assets.starHolder));
         } else {
             for (int i = 0; i < this.starImages.length; i++)
-                this.starImages[i].b(
+                this.starImages[i].setRegion(
                         this
                                 .getLinearAtlas()
                                 .findRegion(Assets.starHolder));
@@ -378,24 +376,24 @@ public final class ResultPanel extends Panel {
         this.starImages[0] =
                 new ImageActor(80f, 80f, true);
         this.starImages[0].setPosition(
-                ScreenSize.width
+                DisplayMetrics.width
                         / 2
                         - this.starImages[0].width / 2f,
-                ScreenSize.height
+                DisplayMetrics.height
                         * starYRatio
                         - this.starImages[0].height / 2f);
 
         // The single star is saved as 1 on a win and 0 otherwise.
-        if (game.result == GameState.GAME_WIN) {
+        if (game.state == GameState.GAME_WIN) {
             this.saveStars(1);
-            this.starImages[0].b(
+            this.starImages[0].setRegion(
                     this
                             .getLinearAtlas()
                             .findRegion(Assets.star));
         } else {
             this.saveStars(0);
 
-            this.starImages[0].b(
+            this.starImages[0].setRegion(
                     this
                             .getLinearAtlas()
                             .findRegion(Assets.starHolder));
@@ -409,7 +407,7 @@ public final class ResultPanel extends Panel {
      * and amount beats the stored stars. A loss, or an equal or lower count, changes nothing.
      */
     private void saveStars(int amount) {
-        if (game.result == GameState.GAME_WIN
+        if (game.state == GameState.GAME_WIN
                 && PreferencesManager.getBattleStars(getBattle().type, getBattle().stage.id) < amount) {
             PreferencesManager.setBattleStars(getBattle().type, getBattle().stage.id, amount);
             game.battleScreen.battleHud.refreshPips();
@@ -422,7 +420,7 @@ public final class ResultPanel extends Panel {
     public final void showScore() {
         this.coinImage =
                 new ImageActor(40, 40, true);
-        this.coinImage.b(
+        this.coinImage.setRegion(
                 this
                         .getLinearAtlas()
                         .findRegion(Assets.coinLowres));
@@ -451,27 +449,27 @@ public final class ResultPanel extends Panel {
         // before either is placed. The coin is offset from 0.509 of the width and the label from
         // 0.491.
         this.coinImage.setPosition(
-                ScreenSize.width * 0.509f
+                DisplayMetrics.width * 0.509f
                         + (this.scoreLabel.width - this.coinImage.width)
                         / 2f,
-                ScreenSize.height * 0.48f - this.coinImage.height / 2f);
+                DisplayMetrics.height * 0.48f - this.coinImage.height / 2f);
         this.scoreLabel.setPosition(
-                ScreenSize.width * 0.491f
+                DisplayMetrics.width * 0.491f
                         - (this.scoreLabel.width + this.coinImage.width)
                         / 2f,
-                ScreenSize.height * 0.48f - this.scoreLabel.height / 2f);
+                DisplayMetrics.height * 0.48f - this.scoreLabel.height / 2f);
 
         this.resultTable =
-                new LayoutBox(
-                        ScreenSize.width,
-                        ScreenSize.height,
+                new ScalableGroup(
+                        DisplayMetrics.width,
+                        DisplayMetrics.height,
                         false);
         this.resultTable.setPosition(
-                ScreenSize.width / 2
+                DisplayMetrics.width / 2
                         - this.resultTable.width / 2f,
-                ScreenSize.height / 2
+                DisplayMetrics.height / 2
                         - this.resultTable.height / 2f);
-        this.resultTable.n();
+        this.resultTable.storeOffset();
         this.resultTable.setPosition(0f, 0f);
 
         this.resultTable.addActor(this.coinImage);
@@ -488,13 +486,13 @@ public final class ResultPanel extends Panel {
      * 60. GAME_OVER multiplies by 0, so it always gives 0.
      */
     private int computeScore() {
-        if (game.result == GameState.GAME_WIN) {
+        if (game.state == GameState.GAME_WIN) {
             if (getBattle().difficulty >
                     PreferencesManager.getBattleStars(getBattle().type, getBattle().stage.id))
                 return getBattle().reward / 10 * 10;
             else
                 return (int) (getBattle().reward * 0.5f / 10) * 10;
-        } else if (game.result
+        } else if (game.state
                 == GameState.GAME_OVER)
             return (int) (getBattle().reward * 0.0f / 10) * 10;
         // Return -1 (shouldn't happen)

@@ -4,16 +4,16 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Pool;
 import com.valvinix.assets.Assets;
-import com.engine.core.actors.GameActor;
-import com.engine.core.assets.Resources;
-import com.engine.core.util.Display;
+import com.engine.core.actors.SpriteActor;
+import com.engine.core.assets.BaseAssets;
+import com.engine.core.display.DisplayMetrics;
 
 import java.util.Random;
 
 /**
  * Pooled shot for a Vehicle. reset only clears finished and restores the -9 sentinels.
  */
-public final class AimController extends GameActor implements Pool.Poolable {
+public final class AimController extends SpriteActor implements Pool.Poolable {
 	private float targetLane;
 	protected float deltaTime;
 
@@ -40,7 +40,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 		for (int index = 0; index < sprites.length; index++) {
 			sprites[index] = new Indicator();
 			sprites[index]
-					.b(((TextureAtlas) Resources.getManager().get("data/sheets/atlas_linear_png.atlas"))
+					.setRegion(((TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas"))
 							.findRegion(Assets.bow));
 		}
 	}
@@ -86,7 +86,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 				final float[] baseOffsets = { 27.0f, 39.0f, 112.0f, 124.0f };
 				for (int index = 0; index < 4; index++)
 					sprites[index].setPosition(getCurrentX(),
-							Display.getScale()
+							DisplayMetrics.scaleY()
 									* (owner.baseY
 											- 20.0f
 											+ owner.lane.laneIndex
@@ -101,7 +101,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 				final float[] baseOffsets = { 27.0f, 39.0f, 112.0f, 124.0f };
 				for (int index = 0; index < 4; index++)
 					sprites[index].setPosition(getCurrentX(),
-							Display.getScale()
+							DisplayMetrics.scaleY()
 									* (owner.baseY
 											- 20.0f
 											+ 23.1f
@@ -117,7 +117,7 @@ public final class AimController extends GameActor implements Pool.Poolable {
 				final float[] baseOffsets = { 32.0f, 44.0f, 89.0f, 101.0f };
 				for (int index = 0; index < 4; index++)
 					sprites[index].setPosition(getCurrentX(),
-							Display.getScale()
+							DisplayMetrics.scaleY()
 									* (owner.baseY
 											- 20.0f
 											+ 69.3f
@@ -192,16 +192,16 @@ public final class AimController extends GameActor implements Pool.Poolable {
 	private float getCurrentX() {
 		// Example: 500000 on an 800-wide screen is 400.
 		if (direction == 1)
-			return currentX / 1000000.0f * Display.screenWidth;
+			return currentX / 1000000.0f * DisplayMetrics.worldWidth;
 		else
-			return currentX / 1000000.0f * Display.screenWidth;
+			return currentX / 1000000.0f * DisplayMetrics.worldWidth;
 	}
 
 	private float pixelsToScreen(int pixels) {
 		if (direction == 1)
-			return pixels / 1000000.0f * Display.screenWidth;
+			return pixels / 1000000.0f * DisplayMetrics.worldWidth;
 		else
-			return pixels / 1000000.0f * Display.screenWidth;
+			return pixels / 1000000.0f * DisplayMetrics.worldWidth;
 	}
 
 	private void randomizeOffsets() {

@@ -1,8 +1,8 @@
 package com.valvinix.hud;
 
 import com.valvinix.landscape.BattleLane;
-import com.engine.core.state.GameState;
-import com.engine.core.util.Display;
+import com.engine.core.screens.GameState;
+import com.engine.core.display.DisplayMetrics;
 
 public class FastVehicle extends Vehicle {
 	@Override
@@ -17,7 +17,7 @@ public class FastVehicle extends Vehicle {
 
 	@Override
 	public final float getDisplayY() {
-		return ((baseY - 18.0f + 61.2f + lane.laneIndex * 136.68001f) * Display.getScale());
+		return ((baseY - 18.0f + 61.2f + lane.laneIndex * 136.68001f) * DisplayMetrics.scaleY());
 	}
 
 	/**

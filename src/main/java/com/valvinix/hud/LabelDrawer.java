@@ -2,7 +2,7 @@ package com.valvinix.hud;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.engine.core.display.Display;
+import com.engine.core.display.DisplayMetrics;
 
 public final class LabelDrawer extends SlotDrawer {
     private float upperY, lowerY;
@@ -33,17 +33,17 @@ public final class LabelDrawer extends SlotDrawer {
             // Both values are vertical positions from getDisplayY. labelX only adds the extra gap.
             // Example: radius 14 at index 0 gives labelY = y + 10·scaleY, and labelX another
             // 42·scaleY.
-            upperY = owner.getDisplayY() + (owner.getRadius() / 1.4f * (index + 1) + 42) * Display.scaleY();
-            lowerY = owner.getDisplayY() + owner.getRadius() / 1.4f * (index + 1) * Display.scaleY();
+            upperY = owner.getDisplayY() + (owner.getRadius() / 1.4f * (index + 1) + 42) * DisplayMetrics.scaleY();
+            lowerY = owner.getDisplayY() + owner.getRadius() / 1.4f * (index + 1) * DisplayMetrics.scaleY();
         } else {
-            upperY = owner.getDisplayY() + (owner.getRadius() / 1.4f * (index + 1) + 16) * Display.scaleY();
-            lowerY = owner.getDisplayY() + owner.getRadius() / 1.4f * (index + 1) * Display.scaleY();
+            upperY = owner.getDisplayY() + (owner.getRadius() / 1.4f * (index + 1) + 16) * DisplayMetrics.scaleY();
+            lowerY = owner.getDisplayY() + owner.getRadius() / 1.4f * (index + 1) * DisplayMetrics.scaleY();
         }
         // Slots 2 and up use the extra gap.
         if (index >= 2) {
-            batch.draw((TextureRegion) owner.animation.getKeyFrame(owner.an, true), owner.getDisplayX(), upperY, owner.width * owner.scaleX, owner.height * owner.scaleY);
+            batch.draw((TextureRegion) owner.animation.getKeyFrame(owner.stateTime, true), owner.getDisplayX(), upperY, owner.width * owner.scaleX, owner.height * owner.scaleY);
         } else {
-            batch.draw((TextureRegion) owner.animation.getKeyFrame(owner.an, true), owner.getDisplayX(), lowerY, owner.width * owner.scaleX, owner.height * owner.scaleY);
+            batch.draw((TextureRegion) owner.animation.getKeyFrame(owner.stateTime, true), owner.getDisplayX(), lowerY, owner.width * owner.scaleX, owner.height * owner.scaleY);
         }
     }
 }

@@ -6,15 +6,15 @@ import com.valvinix.UnitBalance;
 import com.valvinix.battle4.Battle;
 import com.valvinix.game.AssetCache;
 import com.valvinix.landscape.BattleLane;
-import com.engine.core.actors.AnimatedActor;
-import com.engine.core.state.GameState;
-import com.engine.core.util.Display;
+import com.engine.core.actors.SpriteActor;
+import com.engine.core.screens.GameState;
+import com.engine.core.display.DisplayMetrics;
 
 /**
  * Commander that walks toward the enemy in stages, fires ShotMeter sequences while holding, and
  * retreats once finished.
  */
-public final class Launcher extends AnimatedActor {
+public final class Launcher extends SpriteActor {
 	protected static float spriteSize = 121.0f;
 
 	protected BattleLane lane;
@@ -203,7 +203,7 @@ public final class Launcher extends AnimatedActor {
 				else if (!sequence.hit) {
 					if (sequence.marker.finished
 							&& sequence.marker.animation
-									.isAnimationFinished(sequence.marker.an))
+									.isAnimationFinished(sequence.marker.stateTime))
 						release();
 				} else if (sequence.marker.finished)
 					release();
@@ -214,7 +214,7 @@ public final class Launcher extends AnimatedActor {
 		}
 		if (nextAnimation != shownAnimation) {
 			shownAnimation = nextAnimation;
-			an = 0.0f;
+			stateTime = 0.0f;
 			String key;
 			switch (shownAnimation) {
 			case 1:
@@ -230,7 +230,7 @@ public final class Launcher extends AnimatedActor {
 				key = null;
 				break;
 			}
-			a(AssetCache.getAsset(key));
+			playAnimation(AssetCache.getAsset(key));
 		}
 	}
 
@@ -256,13 +256,13 @@ public final class Launcher extends AnimatedActor {
 		// Screen x is 0.945 of the position fraction, shifted by -0.06 or +0.114 of the width
 		// depending on side.
 		if (side == 1)
-			setPosition(-Display.screenWidth * 0.06f + Display.screenWidth
+			setPosition(-DisplayMetrics.worldWidth * 0.06f + DisplayMetrics.worldWidth
 					* (position / scale) * 0.945f
-					- width / 2, (lane.laneIndex * 122 + 82) * Display.getScale());
+					- width / 2, (lane.laneIndex * 122 + 82) * DisplayMetrics.scaleY());
 		else
-			setPosition(Display.screenWidth * 0.114f + Display.screenWidth
+			setPosition(DisplayMetrics.worldWidth * 0.114f + DisplayMetrics.worldWidth
 					* (position / scale) * 0.945f
-					- width / 2, (lane.laneIndex * 122 + 82) * Display.getScale());
+					- width / 2, (lane.laneIndex * 122 + 82) * DisplayMetrics.scaleY());
 		super.draw(batcher, parentAlpha);
 	}
 

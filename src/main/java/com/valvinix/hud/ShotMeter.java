@@ -11,9 +11,9 @@ import com.valvinix.game2.BattleLayer;
 import com.valvinix.game.AssetCache;
 import com.valvinix.game.GameScreen;
 import com.valvinix.battle4.Battle;
-import com.engine.core.actors.GameObject;
+import com.engine.core.actors.SpriteActor;
 import com.valvinix.assets.Assets;
-import com.engine.core.display.Display;
+import com.engine.core.display.DisplayMetrics;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Flies a marker across the screen in meter units of millionths of screen width. Whether the shot
  * hits is fixed in setUp, before the flight starts.
  */
-public final class ShotMeter extends GameObject implements Pool.Poolable {
+public final class ShotMeter extends SpriteActor implements Pool.Poolable {
     private GameScreen battle;
     private Launcher owner;
     private int slot;
@@ -32,7 +32,7 @@ public final class ShotMeter extends GameObject implements Pool.Poolable {
     private float endY;
     private float travelDist;
 
-    private final float baseSize = Display.scale() * 18.0f;
+    private final float baseSize = DisplayMetrics.scale() * 18.0f;
     /**
      * Start positions in millionths of screen width, indexed by lane.phase. The hard arrays start
      * each phase farther from the centre.
@@ -61,7 +61,7 @@ public final class ShotMeter extends GameObject implements Pool.Poolable {
         this.marker = new HitSprite(baseSize, baseSize, false);
         TextureAtlas atlas = (TextureAtlas) Assets.getManager().get("data/sheets/atlas_linear_png.atlas");
         TextureRegion region = atlas.findRegion(Assets.rock);
-        marker.setTextureRegion(region, true);
+        marker.setRegion(region, true);
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class ShotMeter extends GameObject implements Pool.Poolable {
         startPos = meterPos;
         // Start height of the flight. Example: lane 0 gives 0.268 of screen height, and lane
         // 1 gives 0.4945.
-        startY = (int) (((float) (launcher.lane.laneIndex) * 0.2265f + 0.268f) * Display.height);
+        startY = (int) (((float) (launcher.lane.laneIndex) * 0.2265f + 0.268f) * DisplayMetrics.height);
         // When hit is false, the marker stops on screen near the far edge and explodes there in
         // update. When hit is true, it flies past the screen edge and is only deactivated.
         if (!hit) {
@@ -150,7 +150,7 @@ public final class ShotMeter extends GameObject implements Pool.Poolable {
         }
         // End height of the flight, rising 138 units per slot. Example: slot 0 gives 163 to 191,
         // before scaling.
-        endY = (163 + slot * 138 + randomBetween(0.0f, 28.0f)) * Display.scaleY();
+        endY = (163 + slot * 138 + randomBetween(0.0f, 28.0f)) * DisplayMetrics.scaleY();
         // Never zero, because every stop lies outside the 140000 to 860000 start range. markerY
         // divides by this.
         travelDist = Math.abs(startPos - stopPos);
@@ -160,7 +160,7 @@ public final class ShotMeter extends GameObject implements Pool.Poolable {
         this.marker = new HitSprite(18.0f, 18.0f, true);
         TextureAtlas atlas = (TextureAtlas) Assets.getManager().get("data/sheets/atlas_linear_png.atlas");
         TextureRegion region = atlas.findRegion(Assets.rock);
-        marker.setTextureRegion(region, true);
+        marker.setRegion(region, true);
         stopped = false;
     }
 
@@ -189,7 +189,7 @@ public final class ShotMeter extends GameObject implements Pool.Poolable {
                 return;
             }
             marker.finished = true;
-            marker.setTextureRegion((TextureRegion) null, false);
+            marker.setRegion((TextureRegion) null, false);
             Animation<TextureRegion> explosion = AssetCache.getAsset("explosion");
             marker.animated = true;
             // The swappable flag makes the explosion setup run only once.
@@ -197,13 +197,13 @@ public final class ShotMeter extends GameObject implements Pool.Poolable {
                 marker.animation = explosion;
                 marker.animation.playMode = Animation.PlayMode.NORMAL;
                 marker.animationPlaying = true;
-                marker.an = 0.0f;
+                marker.stateTime = 0.0f;
                 marker.animationFinished = false;
                 marker.animationSwappable = false;
             }
-            marker.setX(marker.x - (((TextureRegion) marker.animation.getKeyFrame(0.0f)).regionWidth / 2) * Display.scaleX());
-            marker.setY(marker.y - (((TextureRegion) marker.animation.getKeyFrame(0.0f)).regionHeight / 3.0f) * Display.scaleY());
-            marker.setSize(0.115f * Display.width, 0.115f * Display.width);
+            marker.setX(marker.x - (((TextureRegion) marker.animation.getKeyFrame(0.0f)).regionWidth / 2) * DisplayMetrics.scaleX());
+            marker.setY(marker.y - (((TextureRegion) marker.animation.getKeyFrame(0.0f)).regionHeight / 3.0f) * DisplayMetrics.scaleY());
+            marker.setSize(0.115f * DisplayMetrics.width, 0.115f * DisplayMetrics.width);
             marker.setRotation(0.0f);
             // siegeStates counts explosions per slot. Below 3, at most two in-bounds FastVehicles
             // die. At exactly 3, all of them die. Above 3, none die.
@@ -254,7 +254,7 @@ public final class ShotMeter extends GameObject implements Pool.Poolable {
 
     private float markerX() {
         // 500000 maps to the screen centre.
-        return (meterPos / 1000000.0f * Display.width) - (marker.width / 2.0f);
+        return (meterPos / 1000000.0f * DisplayMetrics.width) - (marker.width / 2.0f);
     }
 
     private float markerY() {
@@ -268,7 +268,7 @@ public final class ShotMeter extends GameObject implements Pool.Poolable {
         float s = 1.0f + pulseAmp * arc * pulseScale / pulseMax;
         marker.setSize(s * baseSize, s * baseSize);
         // At the peak, the marker rises 8 to 12% of screen height above the straight path.
-        return baseY + arc * pulseScale * Display.height - marker.height / 2.0f;
+        return baseY + arc * pulseScale * DisplayMetrics.height - marker.height / 2.0f;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.valvinix.hud;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.engine.core.display.Display;
+import com.engine.core.display.DisplayMetrics;
 
 public class SlotDrawer {
     protected Unit owner;
@@ -27,10 +27,10 @@ public class SlotDrawer {
         // An offset of 0 means no shift. Otherwise the offset is centred at 0.5, so values below
         // it shift left.
         if (owner.slotJitter[index] != 0.0f) {
-            offsetX = Display.jitterRange * 0.0001f * 50.0f * (owner.slotJitter[index] + -0.5f);
+            offsetX = DisplayMetrics.worldWidth * 0.0001f * 50.0f * (owner.slotJitter[index] + -0.5f);
         }
         // Each slot sits one radius higher than the one below. Slot 0 is raised one radius.
-        batch.draw((TextureRegion) owner.animation.getKeyFrame(owner.an, true), owner.getDisplayX() + offsetX, owner.getDisplayY() + owner.getRadius() * (index + 1) * Display.scaleY(), owner.width * owner.scaleX, owner.height * owner.scaleY);
+        batch.draw((TextureRegion) owner.animation.getKeyFrame(owner.stateTime, true), owner.getDisplayX() + offsetX, owner.getDisplayY() + owner.getRadius() * (index + 1) * DisplayMetrics.scaleY(), owner.width * owner.scaleX, owner.height * owner.scaleY);
     }
 
 }

@@ -1,6 +1,9 @@
 package com.valvinix.hud;
 
-import com.a.a.e.a_2;
+import com.engine.core.actors.SpriteActor;
+import com.engine.core.actors.effects.ActorEffects;
+import com.engine.core.display.DisplayMetrics;
+import com.engine.core.screens.GameState;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.valvinix.UnitBalance;
@@ -16,7 +19,7 @@ import java.util.ArrayList;
  * A unit moving along a battle lane.
  * States: 0=marching in, 1=on the field, 2=dead, 3=pushed back, 4=leaving past the lane end, 5=removed.
  */
-public class Unit extends a_2 implements Pool.Poolable {
+public class Unit extends SpriteActor implements Pool.Poolable {
     protected BattleLane lane;
     public int position;
     protected int unitVariant, unitRow, unitLevel;
@@ -110,7 +113,7 @@ public class Unit extends a_2 implements Pool.Poolable {
                 if (!beforeSpawnPoint) {
                     state = 1;
                     setColor(color.r, color.g, color.b, 0.0F);
-                    com.a.a.e.a.a.a(this, 0.15F, parent);
+                    ActorEffects.fadeIn(this, 0.15F, parent);
                 }
                 break;
             }
@@ -119,8 +122,8 @@ public class Unit extends a_2 implements Pool.Poolable {
                 advance(dt);
                 break;
             case 2:
-                al = false;
-                an = 100000.0F;
+                looping = false;
+                stateTime = 100000.0F;
                 break;
             case 3:
                 moveBack(dt);
@@ -297,15 +300,15 @@ public class Unit extends a_2 implements Pool.Poolable {
         float proportion = position / laneLength;
         if (!getConfig().isSiege()) {
             if (direction == 1) {
-                return com.a.a.g.a.f * 0.076153f + proportion * com.a.a.g.a.f * 0.945f;
+                return DisplayMetrics.worldWidth * 0.076153f + proportion * DisplayMetrics.worldWidth * 0.945f;
             } else {
-                return -com.a.a.g.a.f * 0.02f + proportion * com.a.a.g.a.f * 0.945f;
+                return -DisplayMetrics.worldWidth * 0.02f + proportion * DisplayMetrics.worldWidth * 0.945f;
             }
         } else {
             if (direction == 1) {
-                return com.a.a.g.a.f * 0.076153f + proportion * com.a.a.g.a.f * 0.945f;
+                return DisplayMetrics.worldWidth * 0.076153f + proportion * DisplayMetrics.worldWidth * 0.945f;
             } else {
-                return -com.a.a.g.a.f * 0.02f + proportion * com.a.a.g.a.f * 0.945f;
+                return -DisplayMetrics.worldWidth * 0.02f + proportion * DisplayMetrics.worldWidth * 0.945f;
             }
         }
     }
@@ -317,9 +320,9 @@ public class Unit extends a_2 implements Pool.Poolable {
     public float getDisplayY() {
         if (!getConfig().isSiege()) {
             // Each lane index moves the unit down 102 units, or 122.4 when the config is active.
-            return (baseY + lane.laneIndex * 102.0f) * com.a.a.g.a.c();
+            return (baseY + lane.laneIndex * 102.0f) * DisplayMetrics.scaleY();
         } else {
-            return (baseY + 20.4f + lane.laneIndex * 122.4f) * com.a.a.g.a.c();
+            return (baseY + 20.4f + lane.laneIndex * 122.4f) * DisplayMetrics.scaleY();
         }
     }
 
@@ -405,11 +408,11 @@ public class Unit extends a_2 implements Pool.Poolable {
     public final void retreat() {
         state = 3;
         setSize(-width, height);
-        position = (int) (position - width * laneLength / com.a.a.g.a.f / 0.925f);
+        position = (int) (position - width * laneLength / DisplayMetrics.worldWidth / 0.925f);
         lane.removeFromSides(this);
         // Removal is scheduled only while the game is running; otherwise the unit stays in
         // push-back until moveBack carries it 65000 past its own end.
-        if (lane.battle.game.state == com.a.a.b.c.GAME_RUNNING) {
+        if (lane.battle.game.state == GameState.GAME_RUNNING) {
             addAction(Actions.sequence(Actions.alpha(0f, 1.5f, null),
                     Actions.run(new Runnable() {
                         @Override
@@ -421,7 +424,7 @@ public class Unit extends a_2 implements Pool.Poolable {
         // The snapshot positions are shifted by the same offset so a following interpolate does
         // not pull the unit back.
         if (interpEnd != -9) {
-            restorePosition = (int) (restorePosition - width * laneLength / com.a.a.g.a.f / 0.925f);
+            restorePosition = (int) (restorePosition - width * laneLength / DisplayMetrics.worldWidth / 0.925f);
             interpStart = interpStart - (interpEnd - getDisplayX());
         }
     }
@@ -449,7 +452,7 @@ public class Unit extends a_2 implements Pool.Poolable {
             return val;
         }
         if (lane.battle.game.battleScreen.settings.leftSiege) {
-            if (lane.battle.game.state == com.a.a.b.c.GAME_RUNNING) {
+            if (lane.battle.game.state == GameState.GAME_RUNNING) {
                 if (direction == 1) {
                     if (position + val > limitX) val = limitX - position;
                 } else {
@@ -459,7 +462,7 @@ public class Unit extends a_2 implements Pool.Poolable {
             return val;
         }
         if (lane.battle.game.battleScreen.settings.rightSiege) {
-            if (lane.battle.game.state == com.a.a.b.c.GAME_RUNNING) {
+            if (lane.battle.game.state == GameState.GAME_RUNNING) {
                 if (direction == 1) {
                     if (position + val > zoneHigh) val = zoneHigh - position;
                 } else {
@@ -501,7 +504,7 @@ public class Unit extends a_2 implements Pool.Poolable {
     public final void spawn(BattleLane battleLane, int dir, int factionIndex, int row, int variant, int level) {
         float spriteWidth = -dir * spriteScale * UnitBalance.allUnitStats[factionIndex][row][variant][10];
         float spriteHeight = spriteScale * UnitBalance.allUnitStats[factionIndex][row][variant][10];
-        float ratio = com.a.a.g.a.a();
+        float ratio = DisplayMetrics.scale();
         setSize(spriteWidth * ratio, spriteHeight * ratio);
         this.lane = battleLane;
         direction = dir;
@@ -587,7 +590,7 @@ public class Unit extends a_2 implements Pool.Poolable {
             prevAlpha = snapAlpha;
             color.a = snapAlpha;
             prevAnimTime = snapAnimTime;
-            an = snapAnimTime;
+            stateTime = snapAnimTime;
             interpAnimation = snapAnimation;
             nextAnimation = snapAnimation;
             updateAnimation();
@@ -597,7 +600,7 @@ public class Unit extends a_2 implements Pool.Poolable {
         interpEnd = x;
         snapshotPosition = position;
         snapAlpha = color.a;
-        snapAnimTime = an;
+        snapAnimTime = stateTime;
         snapAnimation = shownAnimation;
     }
     public void interpolate(float weight) {
@@ -606,7 +609,7 @@ public class Unit extends a_2 implements Pool.Poolable {
             position = (int) (restorePosition + (snapshotPosition - restorePosition) * weight);
             color.a = prevAlpha + (snapAlpha - prevAlpha) * weight;
             // The animation time advances by at most 0.05 over one full interpolation.
-            an = prevAnimTime + weight * 0.050000004f;
+            stateTime = prevAnimTime + weight * 0.050000004f;
             nextAnimation = interpAnimation;
             updateAnimation();
         }
@@ -634,8 +637,8 @@ public class Unit extends a_2 implements Pool.Poolable {
             // 0 to 3 yield a null name.
             shownAnimation = nextAnimation;
             // Restart the animation from its first frame
-            an = 0f;
-            a(AssetCache.getAsset(currentAnimation()));
+            stateTime = 0f;
+            playAnimation(AssetCache.getAsset(currentAnimation()));
         }
     }
 }

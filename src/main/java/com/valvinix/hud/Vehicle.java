@@ -3,7 +3,7 @@ package com.valvinix.hud;
 import com.valvinix.UnitBalance;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.valvinix.landscape.BattleLane;
-import com.engine.core.util.Display;
+import com.engine.core.display.DisplayMetrics;
 
 import java.util.ArrayList;
 
@@ -41,8 +41,8 @@ public class Vehicle extends Unit {
 	public float getDisplayY() {
 		// Example: laneIndex 2, baseDamage 50 gives 236 × scale here and 297.2 × scale below.
 		if (!getConfig().isSiege())
-			return ((baseY - 18.0f + lane.laneIndex * 102.0f) * Display.getScale());
-		return ((baseY - 18.0f + 20.4f + lane.laneIndex * 122.4f) * Display.getScale());
+			return ((baseY - 18.0f + lane.laneIndex * 102.0f) * DisplayMetrics.scaleY());
+		return ((baseY - 18.0f + 20.4f + lane.laneIndex * 122.4f) * DisplayMetrics.scaleY());
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import com.valvinix.hud.FastVehicle;
 import com.valvinix.hud.Launcher;
 import com.valvinix.hud.Unit;
 import com.valvinix.hud.Vehicle;
-import com.engine.core.ui.LayerGroup;
+import com.engine.core.ui.widgets.ScalableGroup;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * each is also in one side list: group 1 is left and any other value is right. leftSide and
  * rightSide hold both the units and the structures of that side.
  */
-public final class BattleLane extends LayerGroup {
+public final class BattleLane extends ScalableGroup {
 
     public int laneIndex;
     public BattleLayer battle;

@@ -11,8 +11,8 @@ import com.valvinix.assets.Assets;
 import com.valvinix.battle4.Battle;
 import com.valvinix.game.GameScreen;
 import com.valvinix.game.PreferencesManager;
-import com.engine.core.assets.AssetProvider;
-import com.engine.core.display.ScreenSize;
+import com.engine.core.assets.BaseAssets;
+import com.engine.core.display.DisplayMetrics;
 
 import java.util.Random;
 
@@ -190,7 +190,7 @@ public final class Landscape {
     private void loadAtlas(String fileName) {
         // Stage backgrounds come from the JPG linear atlas. Decoration sprites come from the PNG
         // one.
-        game.battleScreen.a(AssetProvider.getManager().get("data/sheets/atlas_linear_jpg.atlas", TextureAtlas.class).findRegion(fileName));
+        game.battleScreen.setBackground(BaseAssets.getManager().get("data/sheets/atlas_linear_jpg.atlas", TextureAtlas.class).findRegion(fileName));
     }
 
     /**
@@ -201,24 +201,24 @@ public final class Landscape {
     private void buildLeftSiege() {
         Gdx.app.log("Landscape", "Generation Left Siege");
         siegeParts[0] = new Group();
-        Image leftLateral = new Image(AssetProvider.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeLeftLateral0));
-        leftLateral.setSize(ScreenSize.width, ScreenSize.height);
+        Image leftLateral = new Image(BaseAssets.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeLeftLateral0));
+        leftLateral.setSize(DisplayMetrics.width, DisplayMetrics.height);
         leftLateral.setPosition(0, 0);
         siegeParts[1] = new Group();
-        Image leftDown = new Image(AssetProvider.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeLeftDown0));
-        leftDown.setSize(ScreenSize.width, ScreenSize.height);
+        Image leftDown = new Image(BaseAssets.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeLeftDown0));
+        leftDown.setSize(DisplayMetrics.width, DisplayMetrics.height);
         leftDown.setPosition(0, 0);
         siegeParts[2] = new Group();
-        Image leftMiddle = new Image(AssetProvider.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeLeftMiddle0));
-        leftMiddle.setSize(ScreenSize.width, ScreenSize.height);
+        Image leftMiddle = new Image(BaseAssets.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeLeftMiddle0));
+        leftMiddle.setSize(DisplayMetrics.width, DisplayMetrics.height);
         leftMiddle.setPosition(0, 0);
         siegeParts[3] = new Group();
-        Image leftUp = new Image(AssetProvider.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeLeftUp0));
-        leftUp.setSize(ScreenSize.width, ScreenSize.height);
+        Image leftUp = new Image(BaseAssets.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeLeftUp0));
+        leftUp.setSize(DisplayMetrics.width, DisplayMetrics.height);
         leftUp.setPosition(0, 0);
         siegeParts[4] = new Group();
-        Image leftDestruction = new Image(AssetProvider.getManager().get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class).findRegion(Assets.siegeLeftDestruction));
-        leftDestruction.setSize(ScreenSize.width, ScreenSize.height);
+        Image leftDestruction = new Image(BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class).findRegion(Assets.siegeLeftDestruction));
+        leftDestruction.setSize(DisplayMetrics.width, DisplayMetrics.height);
         leftDestruction.setPosition(0, 0);
         siegeParts[0].addActor(leftLateral);
         siegeParts[1].addActor(leftDown);
@@ -238,24 +238,24 @@ public final class Landscape {
     private void buildRightSiege() {
         Gdx.app.log("Landscape", "Generation Right Siege");
         siegeParts[0] = new Group();
-        Image rightLateral = new Image(AssetProvider.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeRightLateral0));
-        rightLateral.setSize(ScreenSize.width, ScreenSize.height);
+        Image rightLateral = new Image(BaseAssets.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeRightLateral0));
+        rightLateral.setSize(DisplayMetrics.width, DisplayMetrics.height);
         rightLateral.setPosition(0, 0);
         siegeParts[1] = new Group();
-        Image rightDown = new Image(AssetProvider.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeRightDown0));
-        rightDown.setSize(ScreenSize.width, ScreenSize.height);
+        Image rightDown = new Image(BaseAssets.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeRightDown0));
+        rightDown.setSize(DisplayMetrics.width, DisplayMetrics.height);
         rightDown.setPosition(0, 0);
         siegeParts[2] = new Group();
-        Image rightMiddle = new Image(AssetProvider.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeRightMiddle0));
-        rightMiddle.setSize(ScreenSize.width, ScreenSize.height);
+        Image rightMiddle = new Image(BaseAssets.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeRightMiddle0));
+        rightMiddle.setSize(DisplayMetrics.width, DisplayMetrics.height);
         rightMiddle.setPosition(0, 0);
         siegeParts[3] = new Group();
-        Image rightUp = new Image(AssetProvider.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeRightUp0));
-        rightUp.setSize(ScreenSize.width, ScreenSize.height);
+        Image rightUp = new Image(BaseAssets.getManager().get("data/sheets/atlas_nearest.atlas", TextureAtlas.class).findRegion(Assets.siegeRightUp0));
+        rightUp.setSize(DisplayMetrics.width, DisplayMetrics.height);
         rightUp.setPosition(0, 0);
         siegeParts[4] = new Group();
-        Image rightDestruction = new Image(AssetProvider.getManager().get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class).findRegion(Assets.siegeRightDestruction));
-        rightDestruction.setSize(ScreenSize.width, ScreenSize.height);
+        Image rightDestruction = new Image(BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class).findRegion(Assets.siegeRightDestruction));
+        rightDestruction.setSize(DisplayMetrics.width, DisplayMetrics.height);
         rightDestruction.setPosition(0, 0);
         siegeParts[0].addActor(rightLateral);
         siegeParts[1].addActor(rightDown);
@@ -349,7 +349,7 @@ public final class Landscape {
                 }
                 // This resets the sprite to the same baseline createSprite uses, so it sits on the
                 // line of its new column.
-                sprt.setY(ScreenSize.density() * -0.5f + sprt.originY);
+                sprt.setY(DisplayMetrics.scale() * -0.5f + sprt.originY);
                 columns[nearestColumn].addActor(sprt);
                 // The layout string is rebuilt after every drop.
                 serialize();
@@ -387,7 +387,7 @@ public final class Landscape {
                 int newColumn = srandom.nextInt(columns.length - 4);
                 // The x range runs from -0.35 to W - 0.65 times scatterSprite.i_2. With W = 800
                 // and i_2 = 100, that is -35 to 735.
-                float screenx = -0.35f * scatterSprite.width + (ScreenSize.width - 0.3f * scatterSprite.width) * srandom.nextFloat();
+                float screenx = -0.35f * scatterSprite.width + (DisplayMetrics.width - 0.3f * scatterSprite.width) * srandom.nextFloat();
                 // Search for collision
                 int scatterPos = 0;
                 boolean done = true;
@@ -407,7 +407,7 @@ public final class Landscape {
                     spacingFactor -= 0.01f;
                     continue;
                 }
-                scatterSprite.setPosition(screenx, ScreenSize.density() * -0.5f + scatterSprite.originY);
+                scatterSprite.setPosition(screenx, DisplayMetrics.scale() * -0.5f + scatterSprite.originY);
                 if (PreferencesManager.isLandscapeDeveloper()) {
                     addDraggable(scatterSprite);
                 }
@@ -426,14 +426,14 @@ public final class Landscape {
             for (int d = 0; d < columns[i].children.size; d++) {
                 // Sprites whose g_2 still equals the centred value createSprite gives them are
                 // left out of the string.
-                if (columns[i].children.get(d).x != ScreenSize.width * 0.5f - columns[i].children.get(d).width / 2) {
+                if (columns[i].children.get(d).x != DisplayMetrics.width * 0.5f - columns[i].children.get(d).width / 2) {
                     // Each record has the form "column:name:x:y:height:", with coordinates divided
                     // by the screen scale. For example, "6:name_flip:120.0:40.0:90.0:". loadLayout
                     // multiplies them back, so layouts are independent of screen size.
                     result += i + ":" + ((AlignedImage) columns[i].children.get(d)).spriteName
-                            + ":" + ((AlignedImage) columns[i].children.get(d)).x / ScreenSize.scaleX()
-                            + ":" + ((AlignedImage) columns[i].children.get(d)).y / ScreenSize.scaleY()
-                            + ":" + ((AlignedImage) columns[i].children.get(d)).height / ScreenSize.scaleY() + ":";
+                            + ":" + ((AlignedImage) columns[i].children.get(d)).x / DisplayMetrics.scaleX()
+                            + ":" + ((AlignedImage) columns[i].children.get(d)).y / DisplayMetrics.scaleY()
+                            + ":" + ((AlignedImage) columns[i].children.get(d)).height / DisplayMetrics.scaleY() + ":";
                 }
             }
         }
@@ -551,7 +551,7 @@ public final class Landscape {
                         break;
                 }
                 // Scale to screen coordinates
-                column.setY(column.y * ScreenSize.scaleY());
+                column.setY(column.y * DisplayMetrics.scaleY());
             } else {
                 Group column = columns[i];
                 column.setX(0.0f);
@@ -623,7 +623,7 @@ public final class Landscape {
                         break;
                 }
                 // Scale to screen coordinates
-                column.setY(column.y * ScreenSize.scaleY());
+                column.setY(column.y * DisplayMetrics.scaleY());
             }
         }
         // A bare type such as "0:" splits to one field, so there are no sprites to place. Six
@@ -634,9 +634,9 @@ public final class Landscape {
         // Start loading sprites
         for (int i = 1; i < fields.length; i += 5) {
             AlignedImage sprite = createSprite(fields[i + 1]);
-            sprite.setX(Float.parseFloat(fields[i + 2]) * ScreenSize.scaleX());
-            sprite.setY(Float.parseFloat(fields[i + 3]) * ScreenSize.scaleY());
-            float newHeight = Float.parseFloat(fields[i + 4]) * ScreenSize.scaleY();
+            sprite.setX(Float.parseFloat(fields[i + 2]) * DisplayMetrics.scaleX());
+            sprite.setY(Float.parseFloat(fields[i + 3]) * DisplayMetrics.scaleY());
+            float newHeight = Float.parseFloat(fields[i + 4]) * DisplayMetrics.scaleY();
             // The new height keeps the ratio of i_2 to j_2. For example, i_2 = 50, j_2 = 100 and
             // newHeight = 200 give 100 as the first argument.
             sprite.setSize((newHeight * sprite.width) / sprite.height, newHeight);
@@ -654,7 +654,7 @@ public final class Landscape {
         // spriteName, so serialize writes the same name that loadLayout reads.
         int dir = name.contains("_flip") ? 1 : 0;
         name = name.replace("_flip", "");
-        AlignedImage image = new AlignedImage(AssetProvider.getManager().get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class).findRegion(name), dir);
+        AlignedImage image = new AlignedImage(BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class).findRegion(name), dir);
         if (dir == 0) {
             image.spriteName = name;
         } else {
@@ -673,14 +673,14 @@ public final class Landscape {
             }
         }
         // Scale
-        float newHeight = scaleBase * ScreenSize.density() * jitter * scale;
+        float newHeight = scaleBase * DisplayMetrics.scale() * jitter * scale;
         image.setSize((newHeight * image.width) / image.height, newHeight);
         image.originX = scale;
         // The offset is proportional to j_2, so it stays at the same share of the sprite as the
         // size changes.
         image.originY = zPos * image.height;
         // Update position
-        image.setPosition(ScreenSize.width * 0.5f - image.width / 2, ScreenSize.density() * -0.5f + image.originY);
+        image.setPosition(DisplayMetrics.width * 0.5f - image.width / 2, DisplayMetrics.scale() * -0.5f + image.originY);
         return image;
     }
 }

@@ -34,7 +34,7 @@ import com.valvinix.game.AnalyticsLogger;
 import com.valvinix.game.AssetCache;
 import com.valvinix.game.GameScreen;
 import com.valvinix.game.PreferencesManager;
-import com.core.game.assets.Resources;
+import com.engine.core.assets.BaseAssets;
 
 /**
  * Loads the unit animations of one side, drives the enemy behaviour and turns
@@ -57,7 +57,7 @@ public final class UnitController {
 		// In an easy arena the explosion animation is cached at 0.1 seconds per frame before the
 		// unit animations load.
 		if (getSettings().isSiege()) {
-			atlas = Resources.getAssetManager().get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class);
+			atlas = BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class);
 			AssetCache.putAsset("explosion", new Animation(0.1f, atlas.findRegions("explosion")));
 		}
 		// All four unit types read the same atlas, so the switch only limits loading to types 0 to
@@ -337,7 +337,7 @@ public final class UnitController {
 	 * milliseconds, so a value of 80 gives 0.08 seconds per frame.
 	 */
 	private void loadAnimations(String path, int factionIndex) {
-		atlas = Resources.getAssetManager().get(path, TextureAtlas.class);
+		atlas = BaseAssets.getManager().get(path, TextureAtlas.class);
 		// for each troop except the last one
 		for (int c = 0; c < UnitBalance.allUnitNames[factionIndex].length - 1; c++)
 			// for each troop rank

@@ -14,7 +14,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.valvinix.assets.Assets;
-import com.toolkit.core.display.ScreenInfo;
+import com.engine.core.display.DisplayMetrics;
 
 /**
  * Its reported size comes only from setSize, not from its contents.
@@ -40,16 +40,16 @@ public final class ResultCard extends Dialog {
         this.titleLabel.setWrap(false);
 
         this.titleTable.align = 10;
-        this.titleTable.padRight = new Value.Fixed(30 * ScreenInfo.scale());
+        this.titleTable.padRight = new Value.Fixed(30 * DisplayMetrics.scale());
         this.titleTable.sizeInvalid = true;
-        this.titleTable.padLeft = new Value.Fixed(30 * ScreenInfo.scale());
+        this.titleTable.padLeft = new Value.Fixed(30 * DisplayMetrics.scale());
         this.titleTable.sizeInvalid = true;
-        this.titleTable.padTop(20 * ScreenInfo.scale());
+        this.titleTable.padTop(20 * DisplayMetrics.scale());
 
         this.titleLabel.invalidate();
 
         // Grows with the length of ad.r. An 80-character text at scale 1 gives 480 x 285.
-        setCardSize((400 + (this.titleLabel.text.length() * 1f)) * ScreenInfo.scale(), (240 + (this.titleLabel.text.length() * 0.5625f)) * ScreenInfo.scale());
+        setCardSize((400 + (this.titleLabel.text.length() * 1f)) * DisplayMetrics.scale(), (240 + (this.titleLabel.text.length() * 0.5625f)) * DisplayMetrics.scale());
     }
 
     /**
@@ -62,12 +62,12 @@ public final class ResultCard extends Dialog {
 
     private void initDefaults() {
 
-        padTop(100 * ScreenInfo.scale());
-        padBottom(10 * ScreenInfo.scale());
+        padTop(100 * DisplayMetrics.scale());
+        padBottom(10 * DisplayMetrics.scale());
 
-        this.buttonTable.cellDefaults.space(spread * ScreenInfo.scale());
-        this.buttonTable.cellDefaults.width(glowRadius * ScreenInfo.scale());
-        this.buttonTable.cellDefaults.height(glowSize * ScreenInfo.scale());
+        this.buttonTable.cellDefaults.space(spread * DisplayMetrics.scale());
+        this.buttonTable.cellDefaults.width(glowRadius * DisplayMetrics.scale());
+        this.buttonTable.cellDefaults.height(glowSize * DisplayMetrics.scale());
 
         this.titleLabel.setAlignment(1);
 
@@ -83,11 +83,11 @@ public final class ResultCard extends Dialog {
     public void attachBackdrop(TextureRegion region, float opacity) {
         backdrop = new Image(region);
         backdrop.color.a = opacity;
-        backdrop.setSize(ScreenInfo.width, ScreenInfo.height);
+        backdrop.setSize(DisplayMetrics.width, DisplayMetrics.height);
     }
 
     public ResultCard addIcon(String icon, InputListener listener) {
-        TextureRegionDrawable drawable = new TextureRegionDrawable(((TextureAtlas) Assets.getAssetManager()
+        TextureRegionDrawable drawable = new TextureRegionDrawable(((TextureAtlas) Assets.getManager()
                 .get("data/sheets/atlas_linear_png.atlas")).findRegion(icon));
         Button imageIcon = new Button(new Button.ButtonStyle(drawable, drawable, drawable));
         imageIcon.addListener(listener);

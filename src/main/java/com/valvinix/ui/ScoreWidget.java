@@ -8,18 +8,18 @@ import com.valvinix.assets.Assets;
 import com.valvinix.game.LanguageManager;
 import com.valvinix.game.PreferencesManager;
 import com.valvinix.battle4.Battle;
-import com.toolkit.core.display.ScreenInfo;
-import com.toolkit.core.scene.widgets.ScaledGroup;
-import com.toolkit.core.scene.widgets.ScaledImage;
+import com.engine.core.display.DisplayMetrics;
+import com.engine.core.ui.widgets.ScalableGroup;
+import com.engine.core.ui.widgets.ImageActor;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-public final class ScoreWidget extends ScaledGroup {
+public final class ScoreWidget extends ScalableGroup {
 
-    private ScaledImage background;
-    private ScaledImage icon;
+    private ImageActor background;
+    private ImageActor icon;
     private Label label;
     private TextureAtlas atlas;
     /**
@@ -31,12 +31,12 @@ public final class ScoreWidget extends ScaledGroup {
     public ScoreWidget(Battle battle) {
         super(0, 0, true);
 
-        background = new ScaledImage(188, 42, true);
-        background.b(getAtlas().findRegion(Assets.moneyContainerRomans));
+        background = new ImageActor(188, 42, true);
+        background.setRegion(getAtlas().findRegion(Assets.moneyContainerRomans));
         background.touchable = Touchable.disabled;
 
-        icon = new ScaledImage(29, 29, true);
-        icon.b(getAtlas().findRegion(Assets.coinLowres));
+        icon = new ImageActor(29, 29, true);
+        icon.setRegion(getAtlas().findRegion(Assets.coinLowres));
         icon.touchable = Touchable.disabled;
 
         label = new Label("", new Label.LabelStyle(Assets.fontVeniVidiVici30, Color.BLACK));
@@ -53,8 +53,8 @@ public final class ScoreWidget extends ScaledGroup {
 
         // Padding and spacing scale with screen width. On a 1000-px-wide screen they are 19 and 25
         // px.
-        float paddingPixels = ScreenInfo.width * .019f;
-        float spacingPixels = ScreenInfo.width * .025f;
+        float paddingPixels = DisplayMetrics.width * .019f;
+        float spacingPixels = DisplayMetrics.width * .025f;
         String scoreString = format.format(PreferencesManager.getCoins(battle.type));
 
         label.setText(scoreString);
@@ -67,11 +67,11 @@ public final class ScoreWidget extends ScaledGroup {
         background.setWidth(requiredWidth);
         // Right-aligned so its right edge stays at 97.5% of the width as the score grows. All
         // three parts are centred on 94% of the height.
-        background.setPosition(((ScreenInfo.width * .975f) - background.width), (ScreenInfo.height * .94f) - (background.height / 2));
+        background.setPosition(((DisplayMetrics.width * .975f) - background.width), (DisplayMetrics.height * .94f) - (background.height / 2));
 
-        icon.setPosition((background.x + paddingPixels), (ScreenInfo.height * .94f) - (icon.height / 2));
+        icon.setPosition((background.x + paddingPixels), (DisplayMetrics.height * .94f) - (icon.height / 2));
 
-        label.setPosition((icon.x + icon.width + spacingPixels), (ScreenInfo.height * .94f) - (label.height / 2));
+        label.setPosition((icon.x + icon.width + spacingPixels), (DisplayMetrics.height * .94f) - (label.height / 2));
     }
 
     /**
@@ -79,7 +79,7 @@ public final class ScoreWidget extends ScaledGroup {
      */
     private TextureAtlas getAtlas() {
         if (atlas == null) {
-            atlas = (TextureAtlas) Assets.getAssetManager().get("data/sheets/atlas_linear_png.atlas");
+            atlas = (TextureAtlas) Assets.getManager().get("data/sheets/atlas_linear_png.atlas");
         }
         return atlas;
     }

@@ -11,6 +11,9 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.engine.core.assets.BaseAssets;
+import com.engine.core.display.DisplayMetrics;
+import com.engine.core.screens.BaseScreen;
 
 /**
  * Round charge button: progress fills toward the unit's cost, the sprites rotate with percent, and
@@ -28,7 +31,7 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
     protected boolean charged;
     protected boolean locked;
     protected int chargeLevel;
-    protected com.engine.core.screen.BaseScreen screen;
+    protected BaseScreen screen;
     protected AssetManager assets;
     protected String prefix;
     protected com.valvinix.ui.SpeechBubbleDrawable unpressedSprite;
@@ -40,7 +43,7 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
     public Image chargedUnpressed;
     public Image chargedPressed;
     
-    public ChargeButton(final com.engine.core.screen.BaseScreen screen, final BitmapFont font, final String prefix, final int tier, final int slot, final int rank, final boolean charged, final float width, final float height) {
+    public ChargeButton(final BaseScreen screen, final BitmapFont font, final String prefix, final int tier, final int slot, final int rank, final boolean charged, final float width, final float height) {
         super(font);
         this.percent = 0.0f;
         this.simple = true;
@@ -52,9 +55,9 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
         // the same value.
         this.maxPercent = 99.9999f;
         this.locked = false;
-        super.aJ = true;
+        super.labelVisible = true;
         this.screen = screen;
-        this.assets = com.engine.core.assets.AssetProvider.getManager();
+        this.assets = BaseAssets.getManager();
         this.simple = false;
         this.prefix = prefix;
         (this.unpressedSprite = new com.valvinix.ui.SpeechBubbleDrawable(new TextureRegion(this.assets.get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class).findRegion(prefix+"_uncharged_unpressed")))).setRotation(0.0f);
@@ -65,13 +68,13 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
         this.tier = tier;
         this.slot = slot;
         this.rank = rank;
-        this.atlas = (TextureAtlas)com.engine.core.assets.AssetProvider.getManager().get("data/sheets/atlas_linear_png.atlas");
+        this.atlas = (TextureAtlas)BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas");
         // -9 marks an empty slot or rank
         if (slot != -9 && rank != -9) {
-            this.a(this.atlas.findRegion(com.valvinix.UnitBalance.allUnitNames[tier][slot][rank]));
+            this.setIcon(this.atlas.findRegion(com.valvinix.UnitBalance.allUnitNames[tier][slot][rank]));
         }
         else {
-            this.a(this.atlas.findRegion("empty"));
+            this.setIcon(this.atlas.findRegion("empty"));
             // An empty slot or rank disables the button, so addProgress ignores it from here on.
             this.enabled = false;
         }
@@ -81,9 +84,9 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
         // Only one charged image is switched on at a time; starting chargedPressed off matches the
         // uncharged images set above.
         this.chargedPressed.setVisible(false);
-        this.setSize(width * com.engine.core.display.Display.getScale(), height * com.engine.core.display.Display.getScale());
-        this.a("");
-        this.f(this.width * 0.76f, this.height * 0.49f);
+        this.setSize(width * DisplayMetrics.scale(), height * DisplayMetrics.scale());
+        this.setText("");
+        this.setLabelPosition(this.width * 0.76f, this.height * 0.49f);
          // charged is still false here, so passing false changes nothing and passing true runs
          // showCharged once.
          this.setCharged(charged);
@@ -117,10 +120,10 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
         this.setImages(this.pressedSprite, this.pressedSprite);
         // With j_2 equal to a quarter of Display.height the offset is 6.5, before density is
         // applied.
-        final float offset = this.height / com.engine.core.display.Display.height * 26.0f;
-        this.addAction(Actions.moveBy(offset * com.engine.core.display.Display.getDensity(), -offset * com.engine.core.display.Display.getDensity()));
+        final float offset = this.height / DisplayMetrics.height * 26.0f;
+        this.addAction(Actions.moveBy(offset * DisplayMetrics.scale(), -offset * DisplayMetrics.scale()));
         if (!this.simple) {
-            this.chargedPressed.addAction(Actions.moveBy(offset * com.engine.core.display.Display.getDensity(), -offset * com.engine.core.display.Display.getDensity()));
+            this.chargedPressed.addAction(Actions.moveBy(offset * DisplayMetrics.scale(), -offset * DisplayMetrics.scale()));
             this.chargedUnpressed.setVisible(false);
             this.chargedPressed.setVisible(true);
             // Charged images use fixed orange regions whatever the prefix; showUncharged puts
@@ -132,10 +135,10 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
     
     private void showUncharged() {
         this.setImages(this.unpressedSprite, this.pressedSprite);
-        final float offset = this.height / com.engine.core.display.Display.height * 26.0f;
-        this.addAction(Actions.moveBy(-offset * com.engine.core.display.Display.getDensity(), offset * com.engine.core.display.Display.getDensity()));
+        final float offset = this.height / DisplayMetrics.height * 26.0f;
+        this.addAction(Actions.moveBy(-offset * DisplayMetrics.scale(), offset * DisplayMetrics.scale()));
         if (!this.simple) {
-            this.chargedPressed.addAction(Actions.moveBy(-offset * com.engine.core.display.Display.getDensity(), offset * com.engine.core.display.Display.getDensity()));
+            this.chargedPressed.addAction(Actions.moveBy(-offset * DisplayMetrics.scale(), offset * DisplayMetrics.scale()));
             this.chargedUnpressed.setVisible(true);
             this.chargedPressed.setVisible(false);
             this.pressedSprite.setRegion(new TextureRegionDrawable(((TextureAtlas)this.assets.get("data/sheets/atlas_linear_png.atlas")).findRegion(this.prefix+"_uncharged_pressed")).region);
@@ -146,10 +149,10 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
     public final void resizeSprites() {
         // The offset is 325 times j_2's share of the screen height times density, e.g. 325 * 0.1 *
         // 2 = 65.
-        this.unpressedSprite.setOffset(this.height / com.engine.core.display.Display.height * com.engine.core.display.Display.getDensity() * 325.0f);
-        this.pressedSprite.setOffset(this.height / com.engine.core.display.Display.height * com.engine.core.display.Display.getDensity() * 325.0f);
+        this.unpressedSprite.setOffset(this.height / DisplayMetrics.height * DisplayMetrics.scale() * 325.0f);
+        this.pressedSprite.setOffset(this.height / DisplayMetrics.height * DisplayMetrics.scale() * 325.0f);
         if (!this.simple) {
-            this.chargedUnpressed.setOrigin(0.0f, this.height / com.engine.core.display.Display.height * com.engine.core.display.Display.getDensity() * 325.0f);
+            this.chargedUnpressed.setOrigin(0.0f, this.height / DisplayMetrics.height * DisplayMetrics.scale() * 325.0f);
         }
     }
     
@@ -163,10 +166,10 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
      */
     public final void refreshTile() {
         if (this.slot != -9 && this.rank != -9) {
-            this.a(this.atlas.findRegion(com.valvinix.UnitBalance.allUnitNames[this.tier][this.slot][this.rank]));
+            this.setIcon(this.atlas.findRegion(com.valvinix.UnitBalance.allUnitNames[this.tier][this.slot][this.rank]));
         }
         else {
-            this.a(this.atlas.findRegion("empty"));
+            this.setIcon(this.atlas.findRegion("empty"));
         }
     }
     
@@ -233,10 +236,10 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
             this.updateRotation();
             // The label stays blank until at least one whole shot is stored.
             if (this.shots == 0) {
-                this.b("");
+                this.setLabel("");
             }
             else {
-                this.b("" + this.shots);
+                this.setLabel("" + this.shots);
             }
         }
     }
@@ -307,10 +310,10 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
         // The highlight is drawn after the button so it lands on top, and the batch colour read
         // first is set back afterwards.
         super.draw(batch, parentAlpha);
-        if (this.locked && aD && aI != null) {
+        if (this.locked && iconVisible && icon != null) {
             Color c = batch.getColor();
             batch.setColor(Color.BLACK);
-            batch.draw(this.aI, this.x + this.aE, this.y + this.aF, this.aG, this.aH);
+            batch.draw(this.icon, this.x + this.iconX, this.y + this.iconY, this.iconWidth, this.iconHeight);
             batch.setColor(c);
         }
     }
@@ -350,6 +353,6 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
      * The unit icon shown on the button, as set from the atlas by the constructor or refreshTile.
      */
     public final TextureRegion getUnitRegion() {
-        return this.aI;
+        return this.icon;
     }
 }

@@ -4,9 +4,9 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.Color;
 import com.valvinix.ui.SpeechBubbleDrawable;
-import com.gameframe.core.actors.BaseActor;
+import com.engine.core.ui.widgets.ImageActor;
 
-public final class Gauge extends BaseActor {
+public final class Gauge extends ImageActor {
     public float duration;
     public float elapsed = 0.000001f;
     private SpeechBubbleDrawable ring;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.Color;
 import com.valvinix.assets.Assets;
-import com.gameframe.core.actors.widgets.ImageActor;
+import com.engine.core.ui.widgets.ImageActor;
 
 import java.util.Random;
 

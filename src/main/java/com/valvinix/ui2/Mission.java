@@ -7,7 +7,7 @@ import com.valvinix.UnitBalance;
 import com.valvinix.game.PreferencesManager;
 import com.valvinix.game.VibrationHelper;
 import com.valvinix.ui.LevelMath;
-import com.gameframe.core.assets.AtlasManager;
+import com.engine.core.screens.BaseScreen;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -25,7 +25,7 @@ public final class Mission extends ChargeButton {
     protected float cachedCooldown = -9;
     protected int phase = -1;
 
-    public Mission(AtlasManager screen, BitmapFont font, String prefix, int tier, int slot, int rank, boolean charged) {
+    public Mission(BaseScreen screen, BitmapFont font, String prefix, int tier, int slot, int rank, boolean charged) {
         super(screen, font, prefix, tier, slot, rank, charged, 91.08f, 82.8f);
     }
 
@@ -86,7 +86,7 @@ public final class Mission extends ChargeButton {
         cachedCooldown = -9;
         switch (phaseIndex){
             case 0:
-                a(atlas.findRegion("empty"));
+                setIcon(atlas.findRegion("empty"));
                 break;
             case 1:
                 int index;
@@ -98,7 +98,7 @@ public final class Mission extends ChargeButton {
                 lastIndex = index;
                 pickedSlot = candidates.get(index)[0];
                 pickedRank = candidates.get(index)[1];
-                a(atlas.findRegion(UnitBalance.allUnitNames[tier][pickedSlot][pickedRank] + "_A"));
+                setIcon(atlas.findRegion(UnitBalance.allUnitNames[tier][pickedSlot][pickedRank] + "_A"));
                 // Skipped when muted. Vibration level 0 does nothing, and levels 1 to 3 pass 25,
                 // 40 and 55.
                 if (!PlatformHelper.platform.isMuted()) {
@@ -118,11 +118,11 @@ public final class Mission extends ChargeButton {
                 }
                 break;
             case 2:
-                a(atlas.findRegion(UnitBalance.allUnitNames[tier][pickedSlot][pickedRank] + "_B"));
+                setIcon(atlas.findRegion(UnitBalance.allUnitNames[tier][pickedSlot][pickedRank] + "_B"));
                 VibrationHelper.vibrate(new long[]{0, 15, 70, 25});
                 break;
             case 3:
-                a(atlas.findRegion(UnitBalance.allUnitNames[tier][pickedSlot][pickedRank] + "_C"));
+                setIcon(atlas.findRegion(UnitBalance.allUnitNames[tier][pickedSlot][pickedRank] + "_C"));
                 VibrationHelper.vibrate(new long[]{0, 15, 70, 25, 70, 35});
                 break;
         }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.valvinix.game.LanguageManager;
-import com.gameframe.core.util.DisplayUtils;
+import com.engine.core.display.DisplayMetrics;
 
 import java.util.Random;
 
@@ -19,7 +19,7 @@ public class Panel extends Group {
         this.textKey = stringKey;
 
         // Scaled before sizing, so the panel and its frame both get the display-adjusted size.
-        float factor = DisplayUtils.getScaleFactor();
+        float factor = DisplayMetrics.scale();
         width *= factor;
         height *= factor;
         setSize(width, height);

@@ -1,13 +1,13 @@
 package com.valvinix.ui2;
 
-import com.gameframe.core.actors.widgets.FrameActor;
+import com.engine.core.actors.sprites.FloatingSprite;
 
 import java.util.Random;
 
 /**
  * Frame actor with no behaviour of its own; all arguments pass straight through.
  */
-public final class Particle extends FrameActor {
+public final class Particle extends FloatingSprite {
     public Particle(float width, float height, Random random, boolean hotCold) {
         super(width, height, random, hotCold);
     }

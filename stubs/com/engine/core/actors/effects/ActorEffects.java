@@ -1,8 +1,8 @@
-// Stand-in for the framework's actor effects (also com.a.a.e.a.a and the Effects names), written from
-// the game's calls.
+// Stand-in for the framework's actor effects, written from the game's calls.
 package com.engine.core.actors.effects;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /** Effects built from scene2d actions and added to the actor. */
@@ -35,5 +35,10 @@ public class ActorEffects {
     /** Fades to full alpha over the duration. */
     public static void fadeIn(Actor actor, float duration) {
         actor.addAction(Actions.alpha(1f, duration, null));
+    }
+
+    /** Fade in; the actor's parent is passed too and not needed. */
+    public static void fadeIn(Actor actor, float duration, Group parent) {
+        fadeIn(actor, duration);
     }
 }

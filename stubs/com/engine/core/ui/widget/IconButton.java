@@ -18,13 +18,13 @@ public class IconButton extends Button {
     private String label = "";
     private float labelX, labelY;
     /** The icon is shown. */
-    public boolean aD;
+    public boolean iconVisible;
     /** Icon x and y in the button, width and height. */
-    public float aE, aF, aG, aH;
+    public float iconX, iconY, iconWidth, iconHeight;
     /** The icon. */
-    public TextureRegion aI;
+    public TextureRegion icon;
     /** The label is shown. */
-    public boolean aJ;
+    public boolean labelVisible;
     /** Actors kept with the button; they act with it, the game draws them. */
     public final Group sprites = new Group();
 
@@ -35,59 +35,47 @@ public class IconButton extends Button {
     }
 
     /** Set text. */
-    public void a(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 
     /** Set label. */
-    public void b(String label) {
+    public void setLabel(String label) {
         this.label = label;
     }
 
     /** Label position: its centre. */
-    public void f(float x, float y) {
+    public void setLabelPosition(float x, float y) {
         labelX = x;
         labelY = y;
     }
 
     /** Set icon. */
-    public void a(TextureRegion icon) {
-        aI = icon;
-        aD = icon != null;
+    public void setIcon(TextureRegion icon) {
+        this.icon = icon;
+        iconVisible = icon != null;
     }
 
     /** Icon position. */
-    public void g(float x, float y) {
-        aE = x;
-        aF = y;
-    }
-
     public void setIconPosition(float x, float y) {
-        g(x, y);
+        iconX = x;
+        iconY = y;
     }
 
     /** Icon size. */
-    public void h(float width, float height) {
-        aG = width;
-        aH = height;
+    public void setIconSize(float width, float height) {
+        iconWidth = width;
+        iconHeight = height;
     }
 
     /** Icon width. */
-    public float S() {
-        return aG;
+    public float getIconWidth() {
+        return iconWidth;
     }
 
     /** Icon height. */
-    public float T() {
-        return aH;
-    }
-
-    public float getIconWidth() {
-        return S();
-    }
-
     public float getIconHeight() {
-        return T();
+        return iconHeight;
     }
 
     @Override
@@ -100,12 +88,12 @@ public class IconButton extends Button {
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-        if (aD && aI != null) {
-            batch.draw(aI, x + aE, y + aF, aG, aH);
+        if (iconVisible && icon != null) {
+            batch.draw(icon, x + iconX, y + iconY, iconWidth, iconHeight);
         }
         if (font != null) {
             drawCentred(batch, text, width / 2f, height / 2f);
-            if (aJ) {
+            if (labelVisible) {
                 drawCentred(batch, label, labelX, labelY);
             }
         }

@@ -1,17 +1,17 @@
-// Stand-in for the framework's texture loader (obfuscated name com.a.a.h.a), written from the game's calls.
-package com.a.a.h;
+// Stand-in for the framework's texture loader, written from the game's calls.
+package com.engine.core.util;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.Gdx;
 
-public final class a {
+public final class TextureLoader {
     /** Texture filters. The desktop draws every texture alike, so the choice changes nothing. */
-    public enum a_2 {
-        a
+    public enum Filter {
+        LINEAR
     }
 
     /** Loads the internal image file as a texture. */
-    public static Texture a(String path, a_2 filter) {
+    public static Texture load(String path, Filter filter) {
         return new Texture(Gdx.files.internal(path));
     }
 }

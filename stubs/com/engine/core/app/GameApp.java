@@ -1,6 +1,0 @@
-// Stand-in for the framework's game base under the name com.engine.core.app.GameApp, written from the game's calls.
-package com.engine.core.app;
-
-/** A name of the game; {@link com.gamekit.core.app.BaseGame} implements it and does the work. */
-public interface GameApp extends BaseGame {
-}

@@ -1,6 +1,0 @@
-// Stand-in for the framework's actor effects under this name; the behaviour is in
-// com.engine.core.actors.effects.ActorEffects.
-package com.engine.core.ui.anim;
-
-public class ActorEffects extends com.engine.core.actors.effects.ActorEffects {
-}
