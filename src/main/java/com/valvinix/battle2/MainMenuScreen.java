@@ -119,7 +119,7 @@ public final class MainMenuScreen extends BaseScreen {
             ball.wanderHeight = areaHeight;
             ball.wanderDuration = 6.0f;
             ball.startWandering();
-            ball.f(2.0f, 2.0f);
+            ball.setScale(2.0f, 2.0f);
             ball.floating = true;
             ball.floatDistance = 10;
             ball.floatDuration = 3.0f;

@@ -32,7 +32,7 @@ public final class MenuLayout {
                 sprite.setRegion(screen.getAtlas().findRegion(Assets.flower2), true);
             }
             sprite.setOrigin(sprite.width / 2.0f, sprite.originY);
-            sprite.f(1.3f, 1.3f);
+            sprite.setScale(1.3f, 1.3f);
             sprite.setPosition(x, 0.0f);
             screen.flowers.add(sprite);
             screen.stage.addActor(sprite);

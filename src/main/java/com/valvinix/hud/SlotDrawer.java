@@ -14,13 +14,6 @@ public class SlotDrawer {
         index = slot;
     }
 
-    /**
-     * BattleLane draws the slots through its Batch, which is always a b at run time.
-     */
-    public final void a(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
-        draw((Batch) batch, alpha);
-    }
-
     public void draw(Batch batch, float alpha) {
         batch.setColor(1, 1, 1, owner.color.a * alpha);
         offsetX = 0;

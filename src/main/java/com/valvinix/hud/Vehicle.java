@@ -33,7 +33,7 @@ public class Vehicle extends Unit {
 
 	@Override
 	public final void draw(Batch batcher, float parentAlpha) {
-		getSlot(0).a(batcher, parentAlpha);
+		getSlot(0).draw(batcher, parentAlpha);
 		super.draw(batcher, parentAlpha);
 	}
 

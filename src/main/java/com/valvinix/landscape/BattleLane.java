@@ -241,7 +241,7 @@ public final class BattleLane extends ScalableGroup {
                         if (!this.structures.get(i).visible) continue;
                         this.structures.get(i)
                                 .getSlot(row)
-                                .a(batch, parentAlpha);
+                                .draw(batch, parentAlpha);
                     }
             }
 
@@ -258,7 +258,7 @@ public final class BattleLane extends ScalableGroup {
                 if (row < 3)
                     for (int i = this.units.size() - 1; i >= 0; i--) {
                         if (!this.units.get(i).visible) continue;
-                        this.units.get(i).getSlot(row).a(
+                        this.units.get(i).getSlot(row).draw(
                                 batch,
                                 parentAlpha);
                     }
@@ -347,7 +347,7 @@ public final class BattleLane extends ScalableGroup {
                     if (row >= 2)
                         for (int i = this.structures.size() - 1; i >= 0; i--) {
                             if (!this.structures.get(i).visible) continue;
-                            this.structures.get(i).getSlot(row).a(
+                            this.structures.get(i).getSlot(row).draw(
                                     batch,
                                     parentAlpha);
                         }
@@ -366,7 +366,7 @@ public final class BattleLane extends ScalableGroup {
                     if (row < 3)
                         for (int i = this.units.size() - 1; i >= 0; i--) {
                             if (!this.units.get(i).visible) continue;
-                            this.units.get(i).getSlot(row).a(
+                            this.units.get(i).getSlot(row).draw(
                                     batch,
                                     parentAlpha);
                         }
@@ -457,7 +457,7 @@ public final class BattleLane extends ScalableGroup {
                                 || this
                                         .structures.get(i).getClass() != FastVehicle.class)
                             continue;
-                        this.structures.get(i).getSlot(row).a(
+                        this.structures.get(i).getSlot(row).draw(
                                 batch,
                                 parentAlpha);
                     }
@@ -480,7 +480,7 @@ public final class BattleLane extends ScalableGroup {
                                 || this
                                         .structures.get(i).getClass() != FastVehicle.class)
                             continue;
-                        this.structures.get(i).getSlot(row).a(
+                        this.structures.get(i).getSlot(row).draw(
                                 batch,
                                 parentAlpha);
                     }

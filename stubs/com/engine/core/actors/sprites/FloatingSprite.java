@@ -34,11 +34,6 @@ public class FloatingSprite extends SpriteActor {
         this.random = random;
     }
 
-    /** Set scale. */
-    public void f(float scaleX, float scaleY) {
-        setScale(scaleX, scaleY);
-    }
-
     public void startWandering() {
         if (wandering) {
             addAction(nextLeg());
