@@ -60,7 +60,6 @@ public class SpriteActor extends ImageActor {
         super.act(delta);
         if (animationPlaying && animation != null) {
             stateTime += delta;
-            // a_2.a is the play mode that plays once.
             if (!looping && animation.playMode == Animation.PlayMode.NORMAL && animation.isAnimationFinished(stateTime)) {
                 animationFinished = true;
                 animationPlaying = false;

@@ -2,7 +2,6 @@
 package com.engine.core.actors.sprites;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.engine.core.actors.SpriteActor;
 

@@ -1,12 +1,10 @@
 // Stand-in for the framework's group, written from the game's calls.
 package com.engine.core.ui.widgets;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.engine.core.display.DisplayMetrics;
 
-/** A group with a size (DIP-scaled on request), a stored offset and real-named act, draw and addActor. */
+/** A group with a size (DIP-scaled on request) and a stored offset. */
 public class ScalableGroup extends Group {
     /** The position {@link #storeOffset()} stored. */
     public float offsetX, offsetY;
@@ -49,15 +47,4 @@ public class ScalableGroup extends Group {
     public void centerOrigin() {
         setOrigin(width / 2f, height / 2f);
     }
-
-    /** Act: the actions, then the children. */
-    public void act(float delta) {
-        super.act(delta);
-    }
-
-    /** Draw: the visible children. */
-    public void draw(Batch batch, float parentAlpha) {
-        super.draw(batch, parentAlpha);
-    }
-
 }
