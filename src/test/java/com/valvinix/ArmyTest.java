@@ -28,7 +28,7 @@ class ArmyTest extends NewInstallTest {
         run.stepUntilReady(CampaignSelectScreen.class);
     }
 
-    /** J17: tutorial 2 shows on the first army screen, is stored as shown and does not come again. */
+    /** Tutorial 2 shows on the first army screen, is stored as shown and does not come again. */
     @Test
     void armyTutorialIsShownOnce() {
         LevelScreen army = openRomanArmy(0);
@@ -44,7 +44,7 @@ class ArmyTest extends NewInstallTest {
     }
 
     /**
-     * J24: soldiers whose tier the campaign's stars reach are unlocked when its map opens; each
+     * Soldiers whose tier the campaign's stars reach are unlocked when its map opens; each
      * locked one shows the stars it still needs.
      */
     @Test
@@ -65,7 +65,7 @@ class ArmyTest extends NewInstallTest {
     }
 
     /**
-     * J25: a soldier's details, unlocked and locked, are its figures at its level and the next, as
+     * A soldier's details, unlocked and locked, are its figures at its level and the next, as
      * the Legionary and the Centurion read; the soldier tapped away from gets its own pressed image back.
      */
     @Test
@@ -84,7 +84,7 @@ class ArmyTest extends NewInstallTest {
         assertEquals(List.of("Centurion", "LVL -", "LVL 1", "-", "44", "-", "320", "-", "5.8"), HeadlessGame.texts(details).subList(0, 9));
     }
 
-    /** J26: Militia's first upgrade takes its 300 coins and raises the level; the next, at 450, is more than is left and changes nothing. */
+    /** Militia's first upgrade takes its 300 coins and raises the level; the next, at 450, is more than is left and changes nothing. */
     @Test
     void upgradeTakesThePriceOrChangesNothing() {
         PreferencesManager.setTutorialShown(2, true);
@@ -102,7 +102,7 @@ class ArmyTest extends NewInstallTest {
         assertEquals(2, PreferencesManager.getSoldierExp(0, 0, 0));
     }
 
-    /** J27: the rating prompt comes from 22 Roman stars on; closing it asks again 22 stars later. */
+    /** The rating prompt comes from 22 Roman stars on; closing it asks again 22 stars later. */
     @Test
     void ratingPromptComesAtTwentyTwoStarsAndCloses() {
         PreferencesManager.setTutorialShown(2, true);
@@ -118,7 +118,7 @@ class ArmyTest extends NewInstallTest {
         assertEquals(44, PreferencesManager.getNextRatingRequest());
     }
 
-    /** J27: accepting the rating prompt opens the store page and stops asking. */
+    /** Accepting the rating prompt opens the store page and stops asking. */
     @Test
     void acceptedRatingOpensTheStore() {
         PreferencesManager.setTutorialShown(2, true);

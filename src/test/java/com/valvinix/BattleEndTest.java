@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The end of a battle and its result panel: win, lose, retry and continue (J39 to J42). */
+/** The end of a battle and its result panel: win, lose, retry and continue. */
 class BattleEndTest {
     /** The saved data of every game of the class: the game keeps its preferences in statics. */
     @TempDir
@@ -30,7 +30,7 @@ class BattleEndTest {
         return battle;
     }
 
-    /** J39: a Roman battle won by sending troops on the lanes, the enemy fighting back. */
+    /** A Roman battle won by sending troops on the lanes, the enemy fighting back. */
     @Test
     @ExtendWith(SeededLuck.class)
     void winByPlaying() {
@@ -54,7 +54,7 @@ class BattleEndTest {
         assertEquals(graves - 1, PreferencesManager.getGraves(0, 0));
     }
 
-    /** J40: a battle lost to the enemy shows the defeat and no coins, and gains no stars, coins or unlocks; the grave stays. */
+    /** A battle lost to the enemy shows the defeat and no coins, and gains no stars, coins or unlocks; the grave stays. */
     @Test
     @ExtendWith(SeededLuck.class)
     void loseToTheEnemy() {
@@ -80,7 +80,7 @@ class BattleEndTest {
         assertEquals(graves, PreferencesManager.getGraves(0, 0));
     }
 
-    /** J41: retry on the result panel reopens the same battle. */
+    /** Retry on the result panel reopens the same battle. */
     @Test
     void retryReopensTheSameBattle() {
         HeadlessGame run = new HeadlessGame(home);
@@ -93,7 +93,7 @@ class BattleEndTest {
         assertEquals(battle.originX, again.originX);
     }
 
-    /** J42: continue on the result panel returns to the map where it was panned. */
+    /** Continue on the result panel returns to the map where it was panned. */
     @Test
     void continueReturnsToTheMap() {
         HeadlessGame run = new HeadlessGame(home);

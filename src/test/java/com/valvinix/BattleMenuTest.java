@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The battle's pause panel: pause, restart, leave, photo and fast-forward (J34 to J38). */
+/** The battle's pause panel: pause, restart, leave, photo and fast-forward. */
 class BattleMenuTest {
     /** The saved data of every game of the class: the game keeps its preferences in statics. */
     @TempDir
@@ -39,7 +39,7 @@ class BattleMenuTest {
         return HeadlessGame.findAll(battle.battleHud.popupMenu, Button.class);
     }
 
-    /** J34: the top-right icon, the panel's pause icon, the back key and a touch outside the panel; the game stands still while paused, and its speed ramps back. */
+    /** The top-right icon, the panel's pause icon, the back key and a touch outside the panel; the game stands still while paused, and its speed ramps back. */
     @Test
     void pauseAndResume() {
         HeadlessGame run = new HeadlessGame(home);
@@ -73,7 +73,7 @@ class BattleMenuTest {
         assertEquals(GameState.GAME_RUNNING, battle.battle.state);
     }
 
-    /** J35 and the grave rule: "Restart?" dismissed keeps the battle; confirmed within 12 s it takes back the start's grave, later the grave stays. */
+    /** "Restart?" dismissed keeps the battle; confirmed within 12 s it takes back the start's grave, later the grave stays. */
     @Test
     void restartTakesTheGraveBackOnlyWithinTwelveSeconds() {
         HeadlessGame run = new HeadlessGame(home);
@@ -109,7 +109,7 @@ class BattleMenuTest {
         assertEquals(graves + 1, PreferencesManager.getGraves(0, 0));
     }
 
-    /** J36: the back key while paused and the panel's menu icon ask "Menu?"; confirmed, the map comes back where it was panned. */
+    /** The back key while paused and the panel's menu icon ask "Menu?"; confirmed, the map comes back where it was panned. */
     @Test
     void leaveForTheMap() {
         HeadlessGame run = new HeadlessGame(home);
@@ -135,7 +135,7 @@ class BattleMenuTest {
         assertEquals(camera[1], map.stage.viewport.camera.position.y, 0.5f);
     }
 
-    /** J37: the photo, a PNG in VeniVidiVici-photos/, shows the battlefield without the HUD, which comes back. */
+    /** The photo, a PNG in VeniVidiVici-photos/, shows the battlefield without the HUD, which comes back. */
     @Test
     void photoOfTheBattlefield() throws Exception {
         HeadlessGame run = new HeadlessGame(home);
@@ -163,7 +163,7 @@ class BattleMenuTest {
         assertEquals(frame.getRGB(400, 200) & 0xFFFFFF, photo.getRGB(400, 200) & 0xFFFFFF);
     }
 
-    /** J38: the fast-forward icon swaps with the option, which is stored. */
+    /** The fast-forward icon swaps with the option, which is stored. */
     @Test
     void fastForwardOption() {
         HeadlessGame run = new HeadlessGame(home);

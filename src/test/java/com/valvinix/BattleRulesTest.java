@@ -65,7 +65,7 @@ class BattleRulesTest {
     }
 
     /**
-     * J29 in an assault: the cards charge a quarter faster for each quarter of the time limit gone,
+     * In an assault the cards charge a quarter faster for each quarter of the time limit gone,
      * so past 60 s of 240 they still gain more than the clock.
      */
     @Test
@@ -150,7 +150,7 @@ class BattleRulesTest {
         }
     }
 
-    /** J43: sunstroke kills one of the player's units on the field each time its interval of the clock passes. */
+    /** Sunstroke kills one of the player's units on the field each time its interval of the clock passes. */
     @Test
     @ExtendWith(SeededLuck.class)
     void sunstrokeKillsAPlayerUnit(@TempDir Path home) {
@@ -186,7 +186,7 @@ class BattleRulesTest {
     }
 
     /**
-     * J43: the clock shows the stage's time limit, and running out loses an open battle but wins a
+     * The clock shows the stage's time limit, and running out loses an open battle but wins a
      * left-wall defence. A shorter limit than the stages' 240 s lets the clock run out quickly.
      */
     @Test

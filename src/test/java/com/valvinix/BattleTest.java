@@ -39,7 +39,7 @@ class BattleTest {
         return lane.getSideUnits(1).size();
     }
 
-    /** J28: a Roman and a Greek battle open, the stage's AI sends the enemy's units, and a grave is counted. */
+    /** A Roman and a Greek battle open, the stage's AI sends the enemy's units, and a grave is counted. */
     @Test
     void battlesOpenAndTheEnemyAdvances(@TempDir Path home) {
         for (int campaign = 0; campaign < 2; campaign++) {
@@ -57,7 +57,7 @@ class BattleTest {
         }
     }
 
-    /** J29: a press selects that card alone, an empty slot does nothing, and cards count their whole charges. */
+    /** A press selects that card alone, an empty slot does nothing, and cards count their whole charges. */
     @Test
     void armyCardsChargeAndAnswerPresses(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
@@ -84,7 +84,7 @@ class BattleTest {
     }
 
     /**
-     * J30, tap control: a lane tap sends the selected card's squad on that lane, once the card has
+     * Tap control: a lane tap sends the selected card's squad on that lane, once the card has
      * charged, and takes its cost from every normal card; a Roman battle is won by sending troops.
      */
     @Test
@@ -123,7 +123,7 @@ class BattleTest {
     }
 
     /**
-     * J31: phase 1 sends one squad on the chosen lane, phase 2 a double one, phase 3 one on every
+     * Phase 1 sends one squad on the chosen lane, phase 2 a double one, phase 3 one on every
      * lane.
      */
     @Test
@@ -165,7 +165,7 @@ class BattleTest {
         }
     }
 
-    /** J33: the clock runs the battle at 1.8 times, stores that it was used, and a second press brings it back. */
+    /** The clock runs the battle at 1.8 times, stores that it was used, and a second press brings it back. */
     @Test
     void clockSwitchesTheSpeed(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);

@@ -22,7 +22,7 @@ class CampaignMapTest extends NewInstallTest {
     private static final int ROMANS_X = 176, GREEKS_X = 400, VIKINGS_X = 624, FACTION_Y = 216;
     private static final int BACK_X = 90, BACK_Y = 420, NEXT_X = 756, PREVIOUS_X = 44, PAGE_Y = 447;
 
-    /** J16: each faction shows its campaign's stars of its maximum; Vikings open nothing, Greeks their map. */
+    /** Each faction shows its campaign's stars of its maximum; Vikings open nothing, Greeks their map. */
     @Test
     void campaignSelectionShowsStarTotals() {
         for (int battle = 0; battle < 5; battle++) {
@@ -41,7 +41,7 @@ class CampaignMapTest extends NewInstallTest {
         run.stepUntil(MapBattleSelectionMenu.class);
     }
 
-    /** J17: tutorial 0 pages forward and back on the first Romans press, is stored as shown, then opens the map, and does not come again. */
+    /** Tutorial 0 pages forward and back on the first Romans press, is stored as shown, then opens the map, and does not come again. */
     @Test
     void mapTutorialIsShownOnce() {
         CampaignSelectScreen campaigns = openCampaigns();
@@ -63,7 +63,7 @@ class CampaignMapTest extends NewInstallTest {
         run.stepUntil(MapBattleSelectionMenu.class);
     }
 
-    /** J18: back arrow and back key of the campaign selection and of the map go one screen back. */
+    /** Back arrow and back key of the campaign selection and of the map go one screen back. */
     @Test
     void backArrowsAndBackKeyGoBack() {
         openCampaigns();
@@ -85,7 +85,7 @@ class CampaignMapTest extends NewInstallTest {
     }
 
     /**
-     * J19: on a new install the Greek map opens its first battle, labelled and with its stars, and
+     * On a new install the Greek map opens its first battle, labelled and with its stars, and
      * locks the others; the coins show; the map pans, fits on a double tap and zooms back on a tap.
      */
     @Test
@@ -116,7 +116,7 @@ class CampaignMapTest extends NewInstallTest {
         assertEquals(1, camera.zoom, 0.001f);
     }
 
-    /** J20: a tap on a locked node leaves the map; a tap on an unlocked one opens its pre-battle screen. */
+    /** A tap on a locked node leaves the map; a tap on an unlocked one opens its pre-battle screen. */
     @Test
     void unlockedNodeOpensItsPreBattleScreen() {
         MapBattleSelectionMenu map = openGreekMap();
@@ -128,7 +128,7 @@ class CampaignMapTest extends NewInstallTest {
         run.stepUntil(PreBattleScreen.class);
     }
 
-    /** J22: the map's "+" opens the army screen, whose back arrow returns to the map at the same camera. */
+    /** The map's "+" opens the army screen, whose back arrow returns to the map at the same camera. */
     @Test
     void armyScreenReturnsToTheMapWhereItWas() {
         PreferencesManager.setTutorialShown(2, true);

@@ -14,13 +14,13 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The developer's tools switched on by preferences: the landscape editor (J44) and the debug time limit (J45). */
+/** The developer's tools switched on by preferences: the landscape editor and the debug time limit. */
 class DeveloperToolsTest {
     /** The saved data of every game of the class: the game keeps its preferences in statics. */
     @TempDir
     static Path home;
 
-    /** J44: the set's sprites stand in column 6, a drag re-sorts one, the photo stores the layout, restart changes the set and loads the stored layout. */
+    /** The set's sprites stand in column 6, a drag re-sorts one, the photo stores the layout, restart changes the set and loads the stored layout. */
     @Test
     void landscapeEditor() throws Exception {
         HeadlessGame run = new HeadlessGame(home);
@@ -63,7 +63,7 @@ class DeveloperToolsTest {
         assertEquals(sprite.spriteName, ((AlignedImage) loaded).spriteName);
     }
 
-    /** J45: in debug mode a battle has all but unlimited time, and goals out of reach. */
+    /** In debug mode a battle has all but unlimited time, and goals out of reach. */
     @Test
     void debugTimeLimit() {
         HeadlessGame run = new HeadlessGame(home);

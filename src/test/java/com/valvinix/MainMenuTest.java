@@ -17,14 +17,14 @@ import com.valvinix.game.PreferencesManager;
 import org.junit.jupiter.api.Test;
 
 class MainMenuTest extends NewInstallTest {
-    /** J6: Campaign opens the campaign selection. */
+    /** Campaign opens the campaign selection. */
     @Test
     void campaignOpensTheCampaignSelection() {
         run.tap(menu.campaignButton);
         assertInstanceOf(CampaignSelectScreen.class, run.stepUntilAnother(menu));
     }
 
-    /** J8: the speaker icon turns music and sound off together, then on together. */
+    /** The speaker icon turns music and sound off together, then on together. */
     @Test
     void speakerTurnsAllAudioOffAndOn() {
         run.tap(menu.musicToggle);
@@ -38,13 +38,13 @@ class MainMenuTest extends NewInstallTest {
         assertSame(menu.getAtlas().findRegion(Assets.soundOn), menu.musicToggle.region);
     }
 
-    /** J9: the mail icon reaches the launcher's menu-button hook. */
+    /** The mail icon reaches the launcher's menu-button hook. */
     @Test
     void mailReachesTheLaunchersMenuButton() {
         assertTrue(HeadlessGame.printed(() -> run.tap(menu.mailButton)).contains("Platform: menu button"));
     }
 
-    /** J10, J11: settings replace the menu, and their back arrow brings the logo, buttons and icons back. */
+    /** Settings replace the menu, and their back arrow brings the logo, buttons and icons back. */
     @Test
     void settingsOpenAndClose() {
         openSettings();
@@ -65,7 +65,7 @@ class MainMenuTest extends NewInstallTest {
     }
 
     /**
-     * J12, J13: music and sound move by 10 within 0 to 100 and stay at either end; each number is
+     * Music and sound move by 10 within 0 to 100 and stay at either end; each number is
      * re-centred on its row, and sound "-" and "+" play the click at the new volume, scaled as the
      * game's sounds are.
      */
@@ -95,7 +95,7 @@ class MainMenuTest extends NewInstallTest {
         assertEquals(480, menu.sfxLevelLabel.x + menu.sfxLevelLabel.getPrefWidth() / 2, 0.5f);
     }
 
-    /** J14: vibration moves Off, Low, Medium, High and stops at both ends. */
+    /** Vibration moves Off, Low, Medium, High and stops at both ends. */
     @Test
     void vibrationStopsAtBothEnds() {
         openSettings();
@@ -110,7 +110,7 @@ class MainMenuTest extends NewInstallTest {
         assertEquals("High", menu.vibrationLevelLabel.text.toString());
     }
 
-    /** J15: the language cycles en, ca, es and back, re-translates the settings and is stored. */
+    /** The language cycles en, ca, es and back, re-translates the settings and is stored. */
     @Test
     void languageCyclesAndIsStored() {
         openSettings();

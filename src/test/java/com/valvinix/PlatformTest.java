@@ -16,13 +16,13 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The host's hooks: pause on leaving the app, the back key the game lets go, analytics on Android (J4, J5, J18). */
+/** The host's hooks: pause on leaving the app, the back key the game lets go, analytics on Android. */
 class PlatformTest {
     /** The saved data of every game of the class: the game keeps its preferences in statics. */
     @TempDir
     static Path home;
 
-    /** J5: the host pausing the app (the window minimised) pauses the battle with its panel; resumed, it stays paused for the player. */
+    /** The host pausing the app (the window minimised) pauses the battle with its panel; resumed, it stays paused for the player. */
     @Test
     void appPauseShowsThePausePanel() {
         HeadlessGame run = new HeadlessGame(home);
@@ -42,7 +42,7 @@ class PlatformTest {
         assertEquals(turn, battle.turn);
     }
 
-    /** J18: the back key goes back from the campaign screen; the main menu lets it go, and the host ends the game. */
+    /** The back key goes back from the campaign screen; the main menu lets it go, and the host ends the game. */
     @Test
     void backKeyOnTheMainMenuEndsTheGame() {
         HeadlessGame run = new HeadlessGame(home);
@@ -60,7 +60,7 @@ class PlatformTest {
         assertTrue(run.app.isEnded());
     }
 
-    /** J4: as on Android, the campaign screen's event, a won battle's event with its parameters and tutorial_begin reach the services. */
+    /** As on Android, the campaign screen's event, a won battle's event with its parameters and tutorial_begin reach the services. */
     @Test
     void analyticsAndAchievementsAsOnAndroid() {
         HeadlessGame run = new HeadlessGame(home, ApplicationType.Android);

@@ -35,7 +35,7 @@ class PreBattleTest extends NewInstallTest {
     }
 
     /**
-     * J23: a stage is titled as the map labels its node; a Greek stage offers 1 to 3 stars with the
+     * A stage is titled as the map labels its node; a Greek stage offers 1 to 3 stars with the
      * hints of each, the first Roman stages only one, so a tap on another star changes nothing
      * there; the battle starts with the stars chosen.
      */
@@ -53,7 +53,7 @@ class PreBattleTest extends NewInstallTest {
     }
 
     /**
-     * J18, J23: the back and army buttons lie apart; the army screen's back returns to the
+     * The back and army buttons lie apart; the army screen's back returns to the
      * pre-battle screen, and the back arrow and the back key return to the map.
      */
     @Test

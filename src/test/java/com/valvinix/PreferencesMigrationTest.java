@@ -14,7 +14,7 @@ import org.junit.jupiter.api.io.TempDir;
 class PreferencesMigrationTest {
 
     /**
-     * J3: on start, saved data of version 10 or lower is cleared and initialised again, while
+     * On start, saved data of version 10 or lower is cleared and initialised again, while
      * version 11 keeps its data and only shows the first tutorial again; both end at version 12.
      * The game keeps its preferences open once read, so the second start reuses them.
      */

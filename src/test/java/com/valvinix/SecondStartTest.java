@@ -13,7 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 class SecondStartTest {
 
-    /** J3: a start over saved data of the current version keeps its language and progress. */
+    /** A start over saved data of the current version keeps its language and progress. */
     @Test
     void keepsTheStoredLanguageAndData(@TempDir Path home) {
         Locale.setDefault(Locale.UK);

@@ -28,7 +28,7 @@ class SiegeTest {
     /** The same in the left strip of a left wall, where each row is a wall section. */
     static final int[] STRIP_Y = {305, 186, 67};
 
-    /** J30, swipe control: a swipe that ends on a lane's row sends the selected card's squad there. */
+    /** Swipe control: a swipe that ends on a lane's row sends the selected card's squad there. */
     @Test
     void swipesSendTroops(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);
@@ -48,7 +48,7 @@ class SiegeTest {
     }
 
     /**
-     * J30, limited swipe: rows send troops as with swipe control, and the left strip sends them to
+     * Limited swipe: rows send troops as with swipe control, and the left strip sends them to
      * a wall section while the section stands.
      */
     @Test
@@ -70,7 +70,7 @@ class SiegeTest {
     }
 
     /**
-     * J32, attacking: the ability card places a catapult on a lane; its shots fly a quarter of the
+     * Attacking: the ability card places a catapult on a lane; its shots fly a quarter of the
      * screen's width a second, and those that land damage the wall's sections and score for the
      * player. Luck is on the player's side here: every shot the game leaves to chance lands.
      */
@@ -127,7 +127,7 @@ class SiegeTest {
         }
     }
 
-    /** J32, defending: the enemy's catapults break the wall and leave when spent, and its goal loses the battle. */
+    /** Defending: the enemy's catapults break the wall and leave when spent, and its goal loses the battle. */
     @Test
     @ExtendWith(SeededLuck.class)
     void enemyCatapultsWinTheDefence(@TempDir Path home) {

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 class StartTest {
 
-    /** J1: a first start turns the audio on and initialises the saved data, in the fallback language. */
+    /** A first start turns the audio on and initialises the saved data, in the fallback language. */
     @Test
     void firstStartInitialisesTheSavedData(@TempDir Path home) {
         Locale.setDefault(Locale.FRANCE);
@@ -39,7 +39,7 @@ class StartTest {
         assertEquals("en", PreferencesManager.getLanguage());
     }
 
-    /** J2: the loading screen turns its gear, then fades to the main menu with its buttons and icons. */
+    /** The loading screen turns its gear, then fades to the main menu with its buttons and icons. */
     @Test
     void loadingScreenOpensTheMainMenu(@TempDir Path home) {
         HeadlessGame run = new HeadlessGame(home);

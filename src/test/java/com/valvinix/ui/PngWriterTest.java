@@ -14,7 +14,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 class PngWriterTest {
 
-    /** J37: the battle photo is written as a PNG that reads back pixel for pixel, alpha included. */
+    /** The battle photo is written as a PNG that reads back pixel for pixel, alpha included. */
     @Test
     void writesEveryPixelOfThePhoto(@TempDir Path dir) throws Exception {
         int width = 5, height = 3;
