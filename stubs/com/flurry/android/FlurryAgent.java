@@ -1,8 +1,9 @@
 // Stand-in for Flurry's analytics agent, written from the game's calls.
 package com.flurry.android;
 
-import java.util.ArrayList;
 import com.badlogic.gdx.Gdx;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

@@ -1,8 +1,9 @@
 // Stand-in for libGDX's Texture, written from the game's calls.
 package com.badlogic.gdx.graphics;
 
-import java.awt.image.BufferedImage;
 import com.badlogic.gdx.files.FileHandle;
+
+import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
 import javax.imageio.ImageIO;

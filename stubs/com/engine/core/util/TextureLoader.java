@@ -1,8 +1,8 @@
 // Stand-in for the framework's texture loader, written from the game's calls.
 package com.engine.core.util;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 
 public final class TextureLoader {
     /** Texture filters. The desktop draws every texture alike, so the choice changes nothing. */

@@ -1,8 +1,9 @@
 // Stand-in for the games service behind PlatformHelper.achievements, written from the game's calls.
 package com.gamekit.core.app;
 
-import java.util.ArrayList;
 import com.badlogic.gdx.Gdx;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /** Reports achievements; on the desktop each one is a log line, and is kept. */

@@ -1,8 +1,8 @@
 // Stand-in for the framework's game base, written from the game's calls.
 package com.gamekit.core.app;
 
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.engine.core.assets.BaseAssets;
 import com.engine.core.screens.BaseScreen;
 

@@ -1,8 +1,8 @@
 // Stand-in for the framework's persisted settings, written from the game's calls.
 package com.gamekit.core.prefs;
 
-import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 /**
  * Sound, music and vibration flags, the defaults version and the fast-forward option, kept in the

@@ -1,8 +1,8 @@
 // Stand-in for libGDX's Batch, written from the game's calls.
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.awt.geom.AffineTransform;
 

@@ -1,8 +1,8 @@
 // Stand-in for libGDX's TextureAtlas, written from the game's calls.
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Array;
 
 import java.io.BufferedReader;

@@ -1,8 +1,8 @@
 // Stand-in for libGDX's scene2d Actor, written from the game's calls.
 package com.badlogic.gdx.scenes.scene2d;
 
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import java.util.ArrayList;
 import java.util.List;

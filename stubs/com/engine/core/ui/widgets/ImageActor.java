@@ -1,9 +1,9 @@
 // Stand-in for the framework's light image actor, written from the game's calls.
 package com.engine.core.ui.widgets;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.engine.core.display.DisplayMetrics;
 
 /** An actor drawing one texture region over its bounds, with its origin, scale, rotation and colour. */

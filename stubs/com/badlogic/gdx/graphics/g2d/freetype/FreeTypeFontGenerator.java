@@ -1,8 +1,8 @@
 // Stand-in for libGDX's FreeTypeFontGenerator: fonts are JDK fonts.
 package com.badlogic.gdx.graphics.g2d.freetype;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 import java.awt.Font;
 

@@ -1,8 +1,8 @@
 // Stand-in for libGDX's scene2d Actions, written from the game's and the framework's calls.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 /** Builds actions. */
 public class Actions {

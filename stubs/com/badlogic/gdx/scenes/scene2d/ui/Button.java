@@ -1,10 +1,10 @@
 // Stand-in for libGDX's scene2d Button, written from the game's calls (the framework's icon button extends it).
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 /** Draws its style's up drawable, or the down drawable while a touch is down on it. */
 public class Button extends Widget {
