@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public final class MapRegistry {
     /**
-     * The position of each name is its id. getTheme accepts exactly these three ids, 0 to 2, and
+     * The position of each name is its id. getCultureFont accepts exactly these three ids, 0 to 2, and
      * the second argument of every stage constructor below stays within the same range. final
      * fixes only the array reference: the elements can still be replaced, and such a change is
      * seen by every user of this field.

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Fields, selections and the cursor use -9 to mean not set.
+ * Fields, selections and the goals use -9 to mean not set.
  */
 public final class Battle {
     public static Random random = new Random();
@@ -80,7 +80,7 @@ public final class Battle {
     }
     
     public final int getGoal(final int side) {
-        // Same rule as getSelection: 1 picks cursor[0], anything else cursor[1].
+        // Same rule as getSelection: 1 picks goals[0], anything else goals[1].
         if (side == 1) {
             return this.goals[0];
         }

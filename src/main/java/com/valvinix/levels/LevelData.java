@@ -3,7 +3,7 @@ package com.valvinix.levels;
 import com.valvinix.MapRegistry;
 
 /**
- * One level's settings: tiers, costs and bonuses each hold three entries, one per hint group,
+ * One level's settings: tiers, speeds and bonuses each hold three entries, one per hint group,
  * indexed 0 to 2.
  */
 public final class LevelData {
@@ -91,7 +91,7 @@ public final class LevelData {
     }
 
     /**
-     * slotIndex is 1-based, so 1 to 3 pick groups 0 to 2. The internal array is returned, so a
+     * difficulty is 1-based, so 1 to 3 pick groups 0 to 2. The internal array is returned, so a
      * caller's writes change this level.
      */
     public final Hint[] getHints(int difficulty) {

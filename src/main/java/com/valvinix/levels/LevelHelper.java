@@ -6,7 +6,7 @@ import com.valvinix.battle4.Battle;
 
 public final class LevelHelper {
     /**
-     * Types 0 and 1 read the stage's mode, and an index past the registry array throws. For type
+     * Types 0 and 1 read the stage's enemy culture, and an index past the registry array throws. For type
      * 2, indices 0 to 4 give 2, 5 to 9 give 0, and any other index gives 1. An unknown type gives
      * -9.
      */
@@ -66,9 +66,9 @@ public final class LevelHelper {
     }
 
     /**
-     * Types 0 and 1 copy the time limit, cursor limits and name from the chosen stage (type 1
-     * reads battle.unitType itself, since its ids 100 to 107 are no array index). Type 2 uses a
-     * fixed 180 and (12, 6) and passes -9 as its mode. An unknown type returns null.
+     * Types 0 and 1 copy the time limit, goals and layout from the chosen stage (type 1
+     * reads battle.stage itself, since its ids 100 to 107 are no array index). Type 2 uses a
+     * fixed 180 and (12, 6) and passes -9 as its enemy culture. An unknown type returns null.
      */
     public static Battle configure(Battle battle) {
         switch (battle.type) {
@@ -108,7 +108,7 @@ public final class LevelHelper {
 
     /**
      * Winning one of the listed battles raises the campaign's soldier level; true only when it rose.
-     * Any other battle or mode gives false. Mode 0 lists 4 where modes 1 and 2 list 3, and only mode 0 has 25.
+     * Any other battle or campaign gives false. Campaign 0 lists 4 where campaigns 1 and 2 list 3, and only campaign 0 has 25.
      */
     public static boolean raiseSoldierLevel(int campaign, int stage) {
         switch (campaign) {
