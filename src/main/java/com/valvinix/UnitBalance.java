@@ -10,9 +10,9 @@ package com.valvinix;
 public interface UnitBalance {
 
   public int[] catapultHitChances = new int[]{
-	  40, // formation radius when soldiers no longer spawn in a row (Interpolates to two-base)
-	  75, // formation radius before soldiers keep increasing diameters but no more forming in rows (interpolates to dynamic front)
-	  95  // interpolates from dynamic front to end
+	  40, // hit chance in percent of a catapult shot from launcher phase 0, the stop furthest from its edge
+	  75, // hit chance in percent from phase 1, the middle stop
+	  95  // hit chance in percent from phase 2, the stop nearest its edge
   };
   
   public float[] motionParamsA = new float[]{1f,1f,2.0f,2.0f,1.0f, 1.0f, 0f, 0.6f};
@@ -24,14 +24,15 @@ public interface UnitBalance {
   public float[] rangedParamsB = new float[]{1f,1f,1.0f,1.0f,3.3f, 3.3f, 0f, 5.0f};
   
   /**
-   * Slot 6 of motionParamSets. Its seventh value is 1, where every other set has 0.
+   * Row 6 of damageFactors, the archers' row. Its seventh value is 1, where every other set has 0.
    */
   public float[] chargeParams = new float[]{2.5f,1.0f,2.5f,1.0f,2.5f, 1.0f, 1f, 2.0f};
   
   public float[] idleParams = new float[]{2f,2f,2f,2f,1f, 1f, 0f, 1f};
   
   /**
-   * Sets are picked by position: 0 to 3 motion, 4 and 5 ranged, 6 charge, 7 idle. Each set holds 8
+   * Unit.computeDamage picks the set by the attacker's group (0 to 5 foot, 6 archers, 7 cavalry)
+   * and the value by the target's unit class (stats column 15). Each set holds 8
    * values. Pairs A/B, C/D and ranged A/B currently hold equal values but are separate objects, so
    * each can be tuned alone.
    */
@@ -46,7 +47,7 @@ public interface UnitBalance {
 	  idleParams
   };
   
-  // [attack range, kill value, mana drain, health, attack speed, damage, unit radius, move speed, dash speed,  morale value, morale range, critical hit chance, critical hit damage, range jitter, ranged spread, backwards attack delay, knockback, dash length, dash charge up, dash cooldown,total cost, minion radius]
+  // [charge cost (last group only), unused, reach, damage, health, speed, idle frame ms, attack frame ms, walk frame ms, run frame ms, sprite scale, size, cooldown, attack period, minimum range, unit class, soldiers per card, attack growth, defence growth, cooldown reduction, total cost, unlock tier]
   public float[] romanStatsA = new float[]{5,3,5000,1.4f,9,100,0,500,250,166.66667f,1,25000,2.8f,1000.0f,0.0f,0.0f,3.0f,0.11f,0.09f,0.06f,300.0f,0f}; // militia
   /**
    * Every stat row holds 22 values read by position, in the order of the header list above.
@@ -59,17 +60,17 @@ public interface UnitBalance {
   public float[] romanStatsD = new float[]{5,3,6000,2.7f,24,80,0,500,250,166.66667f,1.05f,25000,4.6f,1000.0f,0.0f,1.0f,2.0f,0.11f,0.09f,0.06f,600.0f,10f}; // legionary
   public float[] romanStatsE = new float[]{5,3,6000,4.6f,33,80,0,500,250,166.66667f,1.05f,25000,7.0f,1000.0f,0.0f,1.0f,2.0f,0.11f,0.09f,0.06f,900.0f,30f}; // praeteorian 
   
-  // [attack range, kill value, mana drain, health, attack speed, damage, unit radius, move speed, dash speed,  morale value, morale range, critical hit chance, critical hit damage, range jitter, ranged spread, backwards attack delay, knockback, dash length, dash charge up, dash cooldown,total cost, minion radius]
+  // [charge cost (last group only), unused, reach, damage, health, speed, idle frame ms, attack frame ms, walk frame ms, run frame ms, sprite scale, size, cooldown, attack period, minimum range, unit class, soldiers per card, attack growth, defence growth, cooldown reduction, total cost, unlock tier]
   // ranged
   public float[] romanStatsF = new float[]{5,3,56000,0.6f,51,75,0,500,250,166.66667f,1.05f,25000,3.6f,1000.0f,0.0f,4.0f,2.0f,0.11f,0.09f,0.06f,600.0f,5f}; // light aux
   public float[] romanStatsG = new float[]{5,3,56000,0.7f,60,80,0,500,250,166.66667f,1.05f,25000,4.5f,1000.0f,0.0f,5.0f,2.0f,0.11f,0.09f,0.06f,800.0f,14f}; // aux
   public float[] romanStatsH = new float[]{5,3,56000,0.8f,90,75,0,500,250,166.66667f,1.05f,25000,5.6f,1000.0f,0.0f,5.0f,2.0f,0.11f,0.09f,0.06f,1000.0f,27f}; // heavy aux
   
   // siege and cavalry
-  public float[] romanStatsI = new float[]{5,3,700000,2.2f,8,70,0,403,250,166.66667f,1f,25000,3.4f,9100.0f,60000.0f,6.0f,1f,0.11f,0.09f,0.06f,400.0f,3f}; // cavalry
-  public float[] romanStatsJ = new float[]{5,3,900000,2.6f,11,70,0,347.2f,250,166.66667f,1.05f,25000,4.5f,7840.0f,40000.0f,6.0f,1f,0.11f,0.09f,0.06f,1400.0f,21f}; // nobility cavalry 
-  public float[] romanStatsK = new float[]{5,3,-25000,5.5f,54,135,0,500,200,200,0.93f,40000,7.0f,1000.0f,0.0f,7.0f,1.0f,0.11f,0.09f,0.06f,1200.0f,17f}; // catapult
-  public float[] romanStatsL = new float[]{15.68f,3,-25000,5,50,60,0,117.8f,200,200,0.93f,40000,0,24320.0f,100000f,8f,1f,0.11f,0.09f,0.06f,1200.0f,0f}; // this is used for gibs
+  public float[] romanStatsI = new float[]{5,3,700000,2.2f,8,70,0,403,250,166.66667f,1f,25000,3.4f,9100.0f,60000.0f,6.0f,1f,0.11f,0.09f,0.06f,400.0f,3f}; // archer militia
+  public float[] romanStatsJ = new float[]{5,3,900000,2.6f,11,70,0,347.2f,250,166.66667f,1.05f,25000,4.5f,7840.0f,40000.0f,6.0f,1f,0.11f,0.09f,0.06f,1400.0f,21f}; // archer auxilia 
+  public float[] romanStatsK = new float[]{5,3,-25000,5.5f,54,135,0,500,200,200,0.93f,40000,7.0f,1000.0f,0.0f,7.0f,1.0f,0.11f,0.09f,0.06f,1200.0f,17f}; // legionary cavalry
+  public float[] romanStatsL = new float[]{15.68f,3,-25000,5,50,60,0,117.8f,200,200,0.93f,40000,0,24320.0f,100000f,8f,1f,0.11f,0.09f,0.06f,1200.0f,0f}; // catapult
   
   
   // there are 8 types of units: Melee, Heavy Melee, Anti Cavalry, Ranged, Agile Ranged, Heavy Ranged, Siege, Cavalry
@@ -111,7 +112,7 @@ public interface UnitBalance {
   public float[] greekStatsI = new float[]{5,3,700000,2.2f,8,70,0,403,250,166.66667f,1f,25000,3.4f,9100.0f,60000.0f,6.0f,1f,0.11f,0.09f,0.06f,400.0f,0f};
   public float[] greekStatsJ = new float[]{5,3,900000,2.6f,11,70,0,347.2f,250,166.66667f,1.05f,25000,4.5f,7840.0f,40000.0f,6.0f,1f,0.11f,0.09f,0.06f,1400.0f,35f};
   public float[] greekStatsK = new float[]{5,3,-25000,5.5f,54,135,0,500,200,200,0.93f,40000,7.0f,1000.0f,0.0f,7.0f,1.0f,0.11f,0.09f,0.06f,1200.0f,44f};
-  public float[] greekStatsL = new float[]{15.68f,3,-25000,5,50,60,0,117.8f,200,200,0.93f,40000,5,24320.0f,100000f,8f,1f,0.11f,0.09f,0.06f,1200.0f,0f}; // this is used for gibs
+  public float[] greekStatsL = new float[]{15.68f,3,-25000,5,50,60,0,117.8f,200,200,0.93f,40000,5,24320.0f,100000f,8f,1f,0.11f,0.09f,0.06f,1200.0f,0f}; // catapult
   
   
   // there are 8 types of units: Melee, Heavy Melee, Anti Cavalry, Ranged, Agile Ranged, Heavy Ranged, Siege, Cavalry
@@ -147,7 +148,7 @@ public interface UnitBalance {
   public float[] vikingStatsJ = new float[]{5,3,600000,1.8f,8,75,0,403,250,166.66667f,1,25000,3.2f,9100.0f,55000f,6f,1f,0.11f,0.09f,0.06f,380f,2f};
   public float[] vikingStatsK = new float[]{5,3,800000,2.1f,11,75,0,347.2f,250,166.66667f,1.05f,25000,4.3f,7840.0f,35000.0f,6.0f,1f,0.11f,0.09f,0.06f,1300.0f,44f}; 
   public float[] vikingStatsL = new float[]{5,3,-25000,6,34,140,0,500,200,200,0.93f,40000,5,1000.0f,0.0f,7.0f,1.0f,0.11f,0.09f,0.06f,1200.0f,25f}; 
-  public float[] vikingStatsM = new float[]{15.68f,3,-25000,5,50,60,0,117.8f,200,200,0.93f,40000,5,24320.0f,100000f,8f,1f,0.11f,0.09f,0.06f,1200.0f,0f}; // this is used for gibs
+  public float[] vikingStatsM = new float[]{15.68f,3,-25000,5,50,60,0,117.8f,200,200,0.93f,40000,5,24320.0f,100000f,8f,1f,0.11f,0.09f,0.06f,1200.0f,0f}; // catapult
   
   
   public float[][] vikingStatGroupA = new float[][]{vikingStatsA, vikingStatsB};
@@ -168,7 +169,7 @@ public interface UnitBalance {
   
   // Arabs:
   public float[] arabStatsA = new float[]{5,3,5000,2.9f,17,95,0,500,500,166.66667f,1,25000,3.5f,1000.0f,0.0f,0.0f,3.0f,0.11f,0.09f,0.06f,200.0f,0f};
-  public float[] arabStatsB = new float[]{15.68f,3,-25000,5,50,60,0,117.8f,200,200,0.93f,40000,5,24320.0f,100000f,8f,1f,0.11f,0.09f,0.06f,1200.0f,0f}; // this is used for gibs
+  public float[] arabStatsB = new float[]{15.68f,3,-25000,5,50,60,0,117.8f,200,200,0.93f,40000,5,24320.0f,100000f,8f,1f,0.11f,0.09f,0.06f,1200.0f,0f}; // catapult
   
   public float[][] arabStatGroupA = new float[][]{arabStatsA};
   public float[][] arabStatGroupB = new float[][]{};
