@@ -30,7 +30,7 @@ extends ChanceSpawner
         placeInterval = 5;
         spanInterval = 53 - 13;
         placeTimer = -45 + 0;
-        // angle starts at -45, so the first placement comes after 50 scaled units. angleEnd starts
+        // placeTimer starts at -45, so the first placement comes after 50 scaled units. spanTimer starts
         // at -5, so the first span comes after 45 units and then every 40.
         spanTimer = placeTimer + spanInterval;
     }

@@ -80,7 +80,7 @@ extends ChanceSpawner
             option = pick();
             type = getType(option);
             variant = pickOption(option);
-            // Queued with a delay of 1 before target is overwritten below, so the follow-up keeps
+            // Queued with a delay of 1 before lane is overwritten below, so the follow-up keeps
             // the lane just placed.
             queueItem(1f, lane, type, variant);
 

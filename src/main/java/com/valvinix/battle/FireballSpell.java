@@ -50,7 +50,7 @@ extends ChanceSpawner
             stepTimer -= stepLength;
 
             weightedOptions.clear();
-            // Each type's weights add up to 1, e.g. 0.77 + 0.08 + 0.13 + 0.02. Types other than 0
+            // Each faction's weights add up to 1, e.g. 0.77 + 0.08 + 0.13 + 0.02. Factions other than 0
             // to 2 add none.
             switch(board.faction)
             {
@@ -88,7 +88,7 @@ extends ChanceSpawner
             option = pick();
             type = getType(option);
             variant = pickOption(option);
-            // Uses the target of the placement above, so the follow-up lands in the same lane.
+            // Uses the lane of the placement above, so the follow-up lands in the same lane.
             queueItem(1f, lane, type, variant);
         }
 

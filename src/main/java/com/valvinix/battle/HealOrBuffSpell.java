@@ -4,7 +4,7 @@ import com.valvinix.battle4.Battle;
 import com.valvinix.landscape.UnitController;
 
 /**
- * Same timing and first-frame placement as HealSpell, but lanes come mostly from pickSpawnType()
+ * Same timing and first-frame placement as HealSpell, but lanes come mostly from pickCommanderLane()
  * and may include lane 3.
  */
 public final class HealOrBuffSpell
@@ -43,7 +43,8 @@ extends ChanceSpawner
         // advance timers
         spawnTimer += deltaTime;
 
-        // first frame: place type 6 in lanes 0 to 2 with local temperature on
+        // first frame: place type 6 in lanes 0 to 2 with overlayVisible on, which makes them
+        // wall archers where this side has a wall
         if (!initialized)
         {
             // The flag on lane 0's state is switched on only around these three placements, then
@@ -108,16 +109,16 @@ extends ChanceSpawner
             variant = pickOption(option);
             place(lane, type, variant);
 
-            // place only where the lane's heat is below 3
+            // place only where the lane's wall has taken fewer than 3 catapult hits
             weightedOptions.clear();
             add(6, 101, 0.3f);
-            // randomLane() is used here, so heat needs an entry for every lane it can return.
+            // randomLane() is used here, so siegeStates needs an entry for every lane it can return.
             lane = randomLane();
             option = pick();
             type = getType(option);
             variant = pickOption(option);
             super.getLane(0).battle.overlayVisible = true;
-            // The flag stays on for both the heat read and the place, and is switched off right
+            // The flag stays on for both the siegeStates read and the place, and is switched off right
             // after.
             if (super.getLane(0).battle.siegeStates[lane] < 3f)
             {

@@ -4,7 +4,7 @@ import com.valvinix.landscape.UnitController;
 
 /**
  * On the first frame it places type 6 in lanes 0 to 2. Every 11 scaled units it makes three
- * placements and one heat-gated placement; timer8 starts at 10, so the first comes after 1 unit.
+ * placements and one wall-gated placement; spawnTimer starts at 10, so the first comes after 1 unit.
  */
 public final class HealSpell
 extends ChanceSpawner
@@ -42,7 +42,8 @@ extends ChanceSpawner
         // advance timers
         spawnTimer += deltaTime;
 
-        // first frame: place type 6 in lanes 0 to 2 with local temperature on
+        // first frame: place type 6 in lanes 0 to 2 with overlayVisible on, which makes them
+        // wall archers where this side has a wall
         if (!initialized)
         {
             // The flag lives on lane 0's state and is switched on only around these calls, then
@@ -96,7 +97,7 @@ extends ChanceSpawner
             variant = pickOption(option);
             place(lane, type, variant);
 
-            // place only where the lane's heat is below 3
+            // place only where the lane's wall has taken fewer than 3 catapult hits
             weightedOptions.clear();
             add(6, 101, 0.4f);
             lane = randomLaneExcept(3);
@@ -104,7 +105,7 @@ extends ChanceSpawner
             type = getType(option);
             variant = pickOption(option);
             super.getLane(0).battle.overlayVisible = true;
-            // heat is read from lane 0's state, indexed by the target lane, with the flag on
+            // siegeStates is read from lane 0's state, indexed by the target lane, with the flag on
             // during both the read and the place.
             if (super.getLane(0).battle.siegeStates[lane] < 3f)
             {

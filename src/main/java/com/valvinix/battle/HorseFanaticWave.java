@@ -92,7 +92,7 @@ public final class HorseFanaticWave extends TileSpawner {
       placeAt(lane, type, variant, 1+fanaticMultiplier%4);
       if(fanaticMultiplier/4 > 0) {
         lane2 = lane;
-        // Redraws until the lane differs from the first one. position2 is always set before the
+        // Redraws until the lane differs from the first one. lane2 is always set before the
         // three-lane case reads it.
         while(lane2 == lane) {
           lane2 = randomLane();

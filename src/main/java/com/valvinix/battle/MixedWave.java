@@ -34,7 +34,7 @@ public final class MixedWave extends TileSpawner {
       variant = pickVariantIndex(option);
       placeItem(lane, type, variant);
 			
-			// position is reused, so the follow-up lands on the lane just used: type 6 or the -9
+			// lane is reused, so the follow-up lands on the lane just used: type 6 or the -9
 			// option at even odds.
 			weightedOptions.clear();
 			addOption(6,  0, 0.5f);

@@ -46,7 +46,7 @@ public final class ReinforcementWave extends TileSpawner {
 
       if (progress < phaseOneEnd) {
         progress += 1;
-        // Each list's weights sum to 1. For a unitType other than 0, 1 or 2 the list stays empty
+        // Each list's weights sum to 1. For a faction other than 0, 1 or 2 the list stays empty
         // after the clear.
         weightedOptions.clear();
         if (board.faction == 0) {

@@ -33,8 +33,8 @@ public final class ResistAndAttackWave extends TileSpawner {
       spawnTimer -= interval;
       lane = randomLane();
       if (board.faction == 0) {
-        // There are seven weights, one per slot, and each unitType's set sums to 1. For any other
-        // unitType, type keeps the value from the previous roll.
+        // There are seven weights, one per slot, and each faction's set sums to 1. For any other
+        // faction, type keeps the value from the previous roll.
         type = rollWeightedSlot(0.2f, 0.45f, 0f, 0f, 0f, 0.25f, 0.1f);
       } else if (board.faction == 1) {
         type = rollWeightedSlot(0.45f, 0.15f, 0f, 0f, 0.06f, 0.24f, 0.1f);

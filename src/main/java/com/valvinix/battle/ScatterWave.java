@@ -9,7 +9,7 @@ public final class ScatterWave extends TileSpawner {
 	private float hordeTimer = hordeInterval-15f;
 	private float reinforceTimer = reinforceInterval-1f;
 	/**
-	 * position starts at -1, which matches none of the lanes 0 to 3, for the first
+	 * lane starts at -1, which matches none of the lanes 0 to 3, for the first
 	 * randomLaneExcept call.
 	 */
 	private int option, type, variant, lane = -1;
@@ -33,7 +33,7 @@ public final class ScatterWave extends TileSpawner {
 			
 			weightedOptions.clear();
 			addOption(4, 0, 1f);
-			// Both timers share position, so each pick passes the lane last used by either one.
+			// Both timers share lane, so each pick passes the lane last used by either one.
 			lane = randomLaneExcept(lane);
 			option = pickWeightedOption();
 			type = getOptionType(option);

@@ -15,7 +15,7 @@ public final class ShieldWall2Wave extends TileSpawner {
 	private float leadInterval = 11;
 	private float openingTimer = 0f;
 	/**
-	 * These offsets make timer1 first fire at 14 units, timer2 at 40 (13 - 40 = -27) and timer3 at
+	 * These offsets make cycleTimer first fire at 14 units, pushTimer at 40 (13 - 40 = -27) and leadTimer at
 	 * 45 (11 - 45 = -34).
 	 */
 	private float cycleTimer = cycle-14f;
@@ -34,7 +34,7 @@ public final class ShieldWall2Wave extends TileSpawner {
 		super.update(dt);
 		dt = scaleToPercent(dt);
 		
-		// At -1e9 the float spacing is 64, so adding any dt under 32 leaves bossTimer unchanged
+		// At -1e9 the float spacing is 64, so adding any dt under 32 leaves openingTimer unchanged
 		// and the check below stays false.
 		openingTimer += dt;
 		cycleTimer += dt;

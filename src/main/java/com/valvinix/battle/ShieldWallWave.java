@@ -54,7 +54,7 @@ public final class ShieldWallWave extends TileSpawner {
       placeItem(lane, type, variant);
       // pick a lane directly next to the first one
       lane2 = lane;
-      // The loop exits only when position2 is position + 1 or position - 1. From lane 0 or 3 only
+      // The loop exits only when lane2 is lane + 1 or lane - 1. From lane 0 or 3 only
       // one neighbour qualifies, so more redraws may be needed.
       while ((lane2 == lane || lane2 != lane + 1) && lane2 != lane - 1) {
           lane2 = randomLane();

@@ -64,7 +64,7 @@ extends TileSpawner
             // Cleared before each list is built, otherwise the previous options would still take
             // part in the roll.
             weightedOptions.clear();
-            // Unit types other than 0, 1 and 2 add no options before pick().
+            // Factions other than 0, 1 and 2 add no options before pick().
             switch (board.faction)
             {
                 case (0) : {
@@ -79,7 +79,7 @@ extends TileSpawner
             }
             // roll a weighted option
             option = pick();
-            // posX and posY are read once, so all four lanes get the very same type and option.
+            // type and variant are read once, so all four lanes get the very same type and option.
             type = getType(option);
             variant = pickOption(option);
 

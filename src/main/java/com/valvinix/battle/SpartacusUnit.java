@@ -54,7 +54,7 @@ extends TileSpawner
             {
                 // nextInt(10) < 9 holds for 0 to 8, so 9 out of 10 values.
                 weightedOptions.clear();
-                // Unit types other than 0 to 2 leave the list empty.
+                // Factions other than 0 to 2 leave the list empty.
                 if (board.faction == 0)
                 {
                     add(0, 101, 0.9f);
@@ -97,8 +97,6 @@ extends TileSpawner
             }
             // pick a lane other than the last one
             lane = randomLaneExcept(lane);
-            // Here posY holds the slot, target the type and posX the option, unlike the naming in
-            // the spells.
             option = pick();
             type = getType(option);
             variant = pickOption(option);

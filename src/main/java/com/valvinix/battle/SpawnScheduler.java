@@ -8,7 +8,7 @@ import com.valvinix.landscape.UnitController;
  */
 public final class SpawnScheduler extends TileSpawner {
     /**
-     * Time here is scaled by scaleToPercent: at a stored laneHeight of 460, the 23 step takes 5
+     * Time here is scaled by scaleToPercent: at a stored speedPercent of 460, the 23 step takes 5
      * seconds and the 13 beat about 2.8.
      */
     private float stepPeriod = 23f;
@@ -49,7 +49,7 @@ public final class SpawnScheduler extends TileSpawner {
                 switch (option) {
                     case 0:
                         weightedOptions.clear();
-                        // Only unitType 0, 1 and 2 add an option. For any other value the list
+                        // Only faction 0, 1 and 2 add an option. For any other value the list
                         // stays empty, pickWeightedOption returns -1, and getOptionType throws
                         // IndexOutOfBoundsException.
                         if (board.faction == 0) addOption(7, 100, 1);
@@ -61,7 +61,7 @@ public final class SpawnScheduler extends TileSpawner {
                         placeItem(spawnLane, pieceType, pieceVariant);
 
                         weightedOptions.clear();
-                        // The only option that differs by unitType: 2 gets unit index 2 instead of
+                        // The only option that differs by faction: 2 gets unit index 2 instead of
                         // 0.
                         if (board.faction == 0) addOption(0, 104, 1);
                         else if (board.faction == 1) addOption(0, 104, 1);

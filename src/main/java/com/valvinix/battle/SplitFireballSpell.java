@@ -49,7 +49,7 @@ extends ChanceSpawner
             stepTimer -= stepLength;
 
             weightedOptions.clear();
-            // Each type's weights add up to 1, e.g. 0.6 + 0.16 + 0.1 + 0.02 + 0.1 + 0.02 for type
+            // Each faction's weights add up to 1, e.g. 0.6 + 0.16 + 0.1 + 0.02 + 0.1 + 0.02 for faction
             // 2.
             switch(board.faction)
             {
@@ -105,7 +105,7 @@ extends ChanceSpawner
                 // one neighbouring lane: two placements with different options
                 if (super.adjacentLanes(lane).length == 1)
                 {
-                    // From here on, target is the neighbour, so both placements go to it.
+                    // From here on, lane is the neighbour, so both placements go to it.
                     lane = super.adjacentLanes(lane)[0];
 
                     // This list and the next one are rolled separately, so the two placements can

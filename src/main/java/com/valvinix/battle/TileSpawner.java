@@ -32,7 +32,7 @@ public class TileSpawner {
     public TileSpawner (UnitController board, int tier, int speedPercent) {
         this.board = board;
         this.tier = tier;
-        // Stored at 92%: a laneHeight of 500 keeps 460.
+        // Stored at 92%: a speedPercent of 500 keeps 460.
         this.speedPercent = (int)(speedPercent * 0.92f);
         this.laneCount = 4;
     }
@@ -66,7 +66,7 @@ public class TileSpawner {
     }
 
     /**
-     * Multiplies by stored laneHeight / 100: with 460, 0.5 becomes 2.3.
+     * Multiplies by stored speedPercent / 100: with 460, 0.5 becomes 2.3.
      */
     public final float scaleToPercent (float value) {
         return value * (speedPercent / 100f);
@@ -88,7 +88,7 @@ public class TileSpawner {
     }
 
     /**
-     * i - lane0 runs 0 to laneCount-1 whatever lane0 is, so both passes check lanes in order from
+     * i - start runs 0 to laneCount-1 whatever start is, so both passes check lanes in order from
      * 0. The first pass looks for this side's structures with none of its units, the second for an
      * empty lane; otherwise a random lane.
      */
@@ -267,7 +267,7 @@ public class TileSpawner {
     }
 
     /**
-     * Column 16 of the variant's stats fills the argument that placeAt passes as spawnPosition.
+     * Column 16 of the variant's stats fills the argument that placeAt passes as count.
      * Index -9 places nothing.
      */
     public final void placeItem (int lane, int type, int variant) {
