@@ -164,8 +164,8 @@ public final class AimController extends SpriteActor implements Pool.Poolable {
 		}
 		startX = currentX;
 		targetLane = laneIndex;
-		// Negates i_2 when its sign matches dir, so repeated starts in one direction leave it as
-		// is.
+		// Negates the sprites' width when its sign matches dir, so repeated starts in one direction
+		// leave it as is.
 		if (dir == 1 && sprites[0].width > 0 || dir == -1
 				&& sprites[0].width < 0)
 			for (int index = 0; index < sprites.length; index++)
@@ -211,7 +211,7 @@ public final class AimController extends SpriteActor implements Pool.Poolable {
 				baseMax = { 60.0f, 75.0f, 95.0f, 110.0f },
 				highMin = { 50.0f, 70.0f, 90.0f, 105.0f },
 				highMax = { 75.0f, 90.0f, 110.0f, 130.0f };
-		// laneIndex indexes arr, so it must be 0 to 3, and lane 3 gets no shift. Example: lane 1
+		// laneIndex indexes laneShifts, so it must be 0 to 3, and lane 3 gets no shift. Example: lane 1
 		// moves the base range of 40 to 60 down to -20 to 0 for owners other than Vehicle.
 		int index = owner.lane.laneIndex;
 		int[] laneShifts = new int[] { 40, 60, 80, 0 };

@@ -48,8 +48,8 @@ public class FastVehicle extends Vehicle {
 	}
 
 	/**
-	 * Applies only while GAME_RUNNING. Example: with laneLength 1000000, a finished level stops
-	 * upward moves at 54000 and a paused one stops downward moves at 946000.
+	 * Applies only while GAME_RUNNING. Example: with laneLength 1000000, a left siege stops
+	 * upward moves at 54000 and a right siege stops downward moves at 946000.
 	 */
 	private int clampToStopLine(int requested) {
 		if (lane.getLevel().leftSiege) {

@@ -30,8 +30,8 @@ public final class LabelDrawer extends SlotDrawer {
         lowerY = 0;
         // This is an exact class match: subclasses of Vehicle get the 16 offset, not 42.
         if (owner.getClass() == Vehicle.class) {
-            // Both values are vertical positions from getDisplayY. labelX only adds the extra gap.
-            // Example: radius 14 at index 0 gives labelY = y + 10·scaleY, and labelX another
+            // Both values are vertical positions from getDisplayY. upperY only adds the extra gap.
+            // Example: radius 14 at index 0 gives lowerY = y + 10·scaleY, and upperY another
             // 42·scaleY.
             upperY = owner.getDisplayY() + (owner.getRadius() / 1.4f * (index + 1) + 42) * DisplayMetrics.scaleY();
             lowerY = owner.getDisplayY() + owner.getRadius() / 1.4f * (index + 1) * DisplayMetrics.scaleY();

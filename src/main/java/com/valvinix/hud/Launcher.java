@@ -42,7 +42,7 @@ public final class Launcher extends SpriteActor {
 			(int) (scale * (offset + 0.75f)) };
 
 	/**
-	 * lastState -9 differs from nextState 2, so the first frame loads keyTwo.
+	 * shownAnimation -9 differs from nextAnimation 2, so the first frame loads walkKey.
 	 */
 	protected int position, shownAnimation = -9, state = 0, nextAnimation = 2,
 			faction;
@@ -88,7 +88,7 @@ public final class Launcher extends SpriteActor {
 		int nextPhase = 2;
 		if (state != 2) {
 			// Nearest opposing unit in the neighbouring lanes, and middle lanes take whichever
-			// of the two is closer. With no units, maxPosition gives 1000000 for side 1 and 0
+			// of the two is closer. With no units, nearestEnemyPosition gives 1000000 for side 1 and 0
 			// otherwise.
 			switch (lane.laneIndex) {
 			case 0:
@@ -196,7 +196,7 @@ public final class Launcher extends SpriteActor {
 			nextAnimation = 3;
 			// Backs off at double speed, against side.
 			position -= delta * getSpeed() * 2 * side;
-			// Release waits for the timer and for any active sequence to finish its marker.
+			// Release waits for the fade to alpha 0 and for any active sequence to finish its marker.
 			if (color.a == 0.0f) {
 				if (!sequence.active)
 					release();
@@ -283,7 +283,7 @@ public final class Launcher extends SpriteActor {
 	}
 
 	/**
-	 * The parameter shadows the position field and selects an entry of lanes.
+	 * The parameter selects an entry of lanes.
 	 */
 	private float nearestEnemyPosition(int laneIndex) {
 		float boundary = 0.0f;

@@ -34,7 +34,7 @@ public final class ShotMeter extends SpriteActor implements Pool.Poolable {
 
     private final float baseSize = DisplayMetrics.scale() * 18.0f;
     /**
-     * Start positions in millionths of screen width, indexed by lane.phase. The hard arrays start
+     * Start positions in millionths of screen width, indexed by owner.phase. The hard arrays start
      * each phase farther from the centre.
      */
     private final float[] normalLeft = new float[]{416000.0f, 294000.0f, 172000.0f};
@@ -229,7 +229,7 @@ public final class ShotMeter extends SpriteActor implements Pool.Poolable {
                     }
                 }
             }
-            // One takeHit per explosion. The third explosion adds two more, or four more in slot
+            // One scoreShot per explosion. The third explosion adds two more, or four more in slot
             // 1.
             owner.lane.battle.getSide(owner.side).scoreShot();
             if (owner.lane.battle.siegeStates[slot] == 3) {

@@ -49,7 +49,7 @@ public class Unit extends SpriteActor implements Pool.Poolable {
 
     /** Init weapon slots on first use. */
     protected void ensureSlots() {
-        // Only slot 0 is checked because all three slots are created together. They survive a()
+        // Only slot 0 is checked because all three slots are created together. They survive reset()
         // and are reused.
         if (weaponSlots[0] == null) {
             for (int i = 0; i < 3; i++) {
@@ -84,9 +84,9 @@ public class Unit extends SpriteActor implements Pool.Poolable {
                         moveBy(dt, distAlly);
                     } else {
                         float distOpponent = distanceToOpponent();
-                        // Follows the friend gap only when it is no larger than the enemy gap and
+                        // Follows the opponent gap only when it is no larger than the ally gap and
                         // would not leave the unit behind position 0; otherwise it follows the
-                        // enemy gap.
+                        // ally gap.
                         if (!(distAlly < distOpponent) && !(position + distOpponent < 0.0F)) {
                             moveBy(dt, distOpponent);
                         } else {
@@ -165,8 +165,8 @@ public class Unit extends SpriteActor implements Pool.Poolable {
         boolean outBounds = (direction == 1 && position > laneLength) ||
                             (direction == -1 && position < 0);
         if (outBounds) state = 4;
-        // clampStep returns 0 only while the config is active but neither finished nor paused.
-        // blocked then stays true until a() resets it.
+        // clampStep returns 0 only during a siege with neither leftSiege nor rightSiege set.
+        // blocked then stays true until reset() clears it.
         if (clampStep(1) == 0) blocked = true;
     }
 
@@ -319,7 +319,7 @@ public class Unit extends SpriteActor implements Pool.Poolable {
 
     public float getDisplayY() {
         if (!getConfig().isSiege()) {
-            // Each lane index moves the unit down 102 units, or 122.4 when the config is active.
+            // Each lane index moves the unit down 102 units, or 122.4 during a siege.
             return (baseY + lane.laneIndex * 102.0f) * DisplayMetrics.scaleY();
         } else {
             return (baseY + 20.4f + lane.laneIndex * 122.4f) * DisplayMetrics.scaleY();
@@ -444,8 +444,8 @@ public class Unit extends SpriteActor implements Pool.Poolable {
     }
 
     /**
-     * Limits a step so the unit stops at the active bound: limitX or zoneLow when finished,
-     * zoneHigh or minBound when paused. Bounds apply only while the game is running.
+     * Limits a step so the unit stops at the active bound: limitX or zoneLow with leftSiege,
+     * zoneHigh or minBound with rightSiege. Bounds apply only while the game is running.
      */
     private float clampStep(float val) {
         if (!lane.battle.game.battleScreen.settings.isSiege()) {
@@ -476,7 +476,7 @@ public class Unit extends SpriteActor implements Pool.Poolable {
 
     public final int getSpawnPoint() {
         // With the default lane length, a Vehicle starts at 112000, other units at 70000, and a
-        // FastVehicle at 0. The paused side mirrors this at 888000 and 930000.
+        // FastVehicle at 0. With rightSiege, direction -1 mirrors this at 888000 and 930000.
         if (lane.getLevel().leftSiege && direction == 1) {
             if (getClass() == FastVehicle.class)
                 return 0;
@@ -547,7 +547,7 @@ public class Unit extends SpriteActor implements Pool.Poolable {
         animRun = UnitBalance.allUnitNames[faction][unitRow][unitVariant] + ":3";
         animAttack = UnitBalance.allUnitNames[faction][unitRow][unitVariant] + ":1";
         updateAnimation();
-        // Random tint for this unit type
+        // Random x jitter per slot for faction 2
         if (faction == 2) {
             slotJitter[0] = (float) Battle.random.nextDouble();
             slotJitter[1] = (float) Battle.random.nextDouble();
@@ -563,7 +563,7 @@ public class Unit extends SpriteActor implements Pool.Poolable {
         shownAnimation = 0;
         baseY = 99f;
         radius = 16f;
-        // launchSpeed is static, so this reset applies to every instance at once.
+        // spriteScale is static, so this reset applies to every instance at once.
         spriteScale = 111f;
         active = false;
         laneLength = 1e6f;
@@ -630,11 +630,10 @@ public class Unit extends SpriteActor implements Pool.Poolable {
     }
     protected final void updateAnimation() {
         // The asset is fetched and the clip restarted only when the index changes, so setting the
-        // same nextState every frame keeps the clip running.
+        // same nextAnimation every frame keeps the clip running.
         if (nextAnimation != shownAnimation) {
-            // nextState is an animation index, not a unit state: it picks the name suffix ":0" to
-            // ":3" built in spawn, and prevState is the index currently shown. Indices other than
-            // 0 to 3 yield a null name.
+            // nextAnimation picks the name suffix ":0" to ":3" built in spawn, and shownAnimation
+            // is the index currently shown. Indices other than 0 to 3 yield a null name.
             shownAnimation = nextAnimation;
             // Restart the animation from its first frame
             stateTime = 0f;

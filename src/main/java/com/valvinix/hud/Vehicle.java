@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class Vehicle extends Unit {
 	/**
-	 * onDeathComplete declares locals with these names and formulas, so it never reads these
+	 * getStopLine declares locals with these names and formulas, so it never reads these
 	 * fields.
 	 */
 	float travelled = 0.0f, centerX = laneLength / 2.0f, leftX = laneLength * 2.0f / 5.0f,
@@ -23,7 +23,7 @@ public class Vehicle extends Unit {
 	public Vehicle(BattleLane battleLane, int dir, int factionIndex, int row, int variant, int level) {
 		spawn(battleLane, dir, factionIndex, row, variant, level);
 		// Runs after spawn because it reads lane.battle. The controller goes back to the pool
-		// only in getSpeed().
+		// only in releaseController().
 		controller = lane.battle.aimPool.obtain();
 	}
 
@@ -39,7 +39,7 @@ public class Vehicle extends Unit {
 
 	@Override
 	public float getDisplayY() {
-		// Example: laneIndex 2, baseDamage 50 gives 236 × scale here and 297.2 × scale below.
+		// Example: laneIndex 2, baseY 50 gives 236 × scale here and 297.2 × scale below.
 		if (!getConfig().isSiege())
 			return ((baseY - 18.0f + lane.laneIndex * 102.0f) * DisplayMetrics.scaleY());
 		return ((baseY - 18.0f + 20.4f + lane.laneIndex * 122.4f) * DisplayMetrics.scaleY());
@@ -103,13 +103,13 @@ public class Vehicle extends Unit {
 
 	@Override
 	protected void advance(float delta) {
-		// Closer than getCost(), the unit backs off instead of firing.
+		// Closer than getMinRange(), the unit backs off instead of firing.
 		Unit enemy = findTarget();
 		if (enemy != null && Math.abs(enemy.position - position) < getMinRange())
 			retreat();
 		else {
 			ArrayList<Unit> structures = lane.getFilteredStructures(getDirection(), getClass());
-			// unitIndex is this unit's place in the list and distance is the number of units after
+			// unitIndex is this unit's place in the list and unitsAfter is the number of units after
 			// it. Example: 3 units, index 0, spacing 20 puts the back slot at spawn + 40 for
 			// direction 1.
 			int unitIndex = structures.indexOf(this);
@@ -210,7 +210,7 @@ public class Vehicle extends Unit {
 	}
 
 	/**
-	 * Caps a step so the unit stops at onDeathComplete's line. If the unit is already past it,
+	 * Caps a step so the unit stops at getStopLine's line. If the unit is already past it,
 	 * leeway is negative and the step becomes negative.
 	 */
 	private float clampStep(float step) {
