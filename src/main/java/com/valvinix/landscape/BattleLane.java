@@ -16,8 +16,8 @@ import com.engine.core.ui.widgets.ScalableGroup;
 import java.util.ArrayList;
 
 /**
- * One lane of the battlefield. Each unit is in units and each structure in structures. By group,
- * each is also in one side list: group 1 is left and any other value is right. leftSide and
+ * One lane of the battlefield. Each unit is in units and each structure in structures. By side,
+ * each is also in one side list: side 1 is left and any other value is right. leftSide and
  * rightSide hold both the units and the structures of that side.
  */
 public final class BattleLane extends ScalableGroup {
@@ -87,9 +87,9 @@ public final class BattleLane extends ScalableGroup {
     }
 
     /**
-     * Adds set items of one kind, chosen by x. Values 0 to 5 and 7 give pooled moving units, 6
-     * gives a structure, and 8 gives the lane's commander. While a commander exists, x == 8 adds
-     * nothing, even within the same set. A set of 0 or less adds nothing.
+     * Adds count items of one kind, chosen by row. Values 0 to 5 and 7 give pooled moving units, 6
+     * gives a structure, and 8 gives the lane's commander. While a commander exists, row == 8 adds
+     * nothing, even within the same count. A count of 0 or less adds nothing.
      */
     public final void addUnits(
             int side,
@@ -123,7 +123,7 @@ public final class BattleLane extends ScalableGroup {
                     this.units.add(newUnit);
                     break;
                 // A structure becomes a FastVehicle only while the overlay is visible and either
-                // the level is finished with group 1 or paused with group -1. drawAdvancingUnits
+                // leftSiege is set with side 1 or rightSiege with side -1. drawAdvancingUnits
                 // and getCollisionList key on the same two cases.
                 case 6:
                     if (battle.overlayVisible &&
@@ -200,15 +200,15 @@ public final class BattleLane extends ScalableGroup {
                 this.addActor(this.commander);
             }
 
-            // Recomputed after every added item, so a set of 5 past the limit logs five times.
+            // Recomputed after every added item, so a count of 5 past the limit logs five times.
             this.updateAttackRate();
         }
     }
 
     /**
      * Draws in layers by interleaving skillPanel columns with the lane's content. Slot indexes count
-     * back from the end of columns, three per lane while the level is inactive and four while it is
-     * active. Lanes 0 to 3 are expected.
+     * back from the end of columns, three per lane outside a siege and four during one. Lanes 0 to
+     * 3 are expected.
      */
     @Override
     public final void draw(Batch batch, float parentAlpha) {
@@ -220,7 +220,7 @@ public final class BattleLane extends ScalableGroup {
                         .columns[0]
                         .draw(batch, parentAlpha);
 
-            // With 20 slots, the inactive branch uses 9, 10 and 11 for lane 1 and 3, 4 and 5 for
+            // With 20 slots, the non-siege branch uses 9, 10 and 11 for lane 1 and 3, 4 and 5 for
             // lane 3. Lane 0 also draws the last five, 15 to 19.
             battle
                     .landscape
@@ -232,7 +232,7 @@ public final class BattleLane extends ScalableGroup {
                     .draw(batch, parentAlpha);
 
             // Structures draw only rows 3 and 2, and units only rows 2 to 0. Lists are walked from
-            // the end, so earlier-added items are drawn last and land on top. Entries with e_3
+            // the end, so earlier-added items are drawn last and land on top. Entries with visible
             // false are skipped.
             for (int row = 3; row >= 0; row--) {
                 // DRAW STRUCTURES
@@ -329,7 +329,7 @@ public final class BattleLane extends ScalableGroup {
                         .draw(batch, parentAlpha);
             }
 
-            // In the active branch only lanes 0 to 2 draw units and structures. Lane 3 draws slots
+            // In the siege branch only lanes 0 to 2 draw units and structures. Lane 3 draws slots
             // 0 and 1 and its one trailing slot. With 20 slots, lane 2 uses 3, 4, 5 and 6, and
             // lane 3 uses 2.
             if (laneIndex < 3) {
@@ -401,7 +401,7 @@ public final class BattleLane extends ScalableGroup {
                             - laneIndex * 4]
                     .draw(batch, parentAlpha);
 
-            // The commander is drawn here only while the level is active; the inactive branch
+            // The commander is drawn here only during a siege; the non-siege branch
             // never draws it.
             if (this.commander != null)
                 this.commander.draw(batch, parentAlpha);
@@ -442,8 +442,8 @@ public final class BattleLane extends ScalableGroup {
     }
 
     /**
-     * Draws only FastVehicles moving in direction 1 once the level is finished, or in direction -1
-     * while it is paused. finished wins if both are set. The check is on the exact class, so
+     * Draws only FastVehicles moving in direction 1 with leftSiege, or in direction -1
+     * with rightSiege. leftSiege wins if both are set. The check is on the exact class, so
      * subclasses are skipped.
      */
     public final void drawAdvancingUnits(Batch batch, float parentAlpha) {
@@ -497,7 +497,7 @@ public final class BattleLane extends ScalableGroup {
     }
 
     /**
-     * Draws only the commander's sequence, and only while the level is active.
+     * Draws only the commander's sequence, and only during a siege.
      */
     public final void drawCommander(Batch batch, float parentAlpha) {
         if (getLevel().isSiege()
@@ -518,7 +518,7 @@ public final class BattleLane extends ScalableGroup {
             else
                 return this.rightUnits;
         } else {
-            // && binds before ||, so this reads as (finished and direction 1) or (paused and
+            // && binds before ||, so this reads as (leftSiege and direction 1) or (rightSiege and
             // direction -1), the FastVehicle cases from addUnits.
             if (getLevel().leftSiege
                     && unit.getDirection()
@@ -572,7 +572,7 @@ public final class BattleLane extends ScalableGroup {
     }
 
     /**
-     * Returns the lane's own side list unless the level is finished (left) or paused (right).
+     * Returns the lane's own side list unless leftSiege (side 1) or rightSiege (other sides) is set.
      * Callers then share and can change it. Only the filtered path returns a fresh copy.
      */
     public final ArrayList<Unit> getFilteredStructures(int side, Class<?> c) {
@@ -694,7 +694,7 @@ public final class BattleLane extends ScalableGroup {
     }
 
     /**
-     * Once commander is null, addUnits with x == 8 can create a new one.
+     * Once commander is null, addUnits with row == 8 can create a new one.
      */
     public final void removeCommander() {
         this.removeActor(this.commander);

@@ -166,7 +166,7 @@ public final class Landscape {
         int stageId = this.game.battleScreen.settings.stage.id;
 
         Gdx.app.log("PreferencesManager", "Loaded saved landscape");
-        // Saved layouts are keyed by battle type and unit level, the same pair that seeds
+        // Saved layouts are keyed by battle type and stage id, the same pair that seeds
         // scatterSprites.
         String serialized = PreferencesManager.getString("", "landscape", String.valueOf(battleType), String.valueOf(stageId));
 
@@ -329,7 +329,7 @@ public final class Landscape {
                 int currentColumn = -1;
                 int nearestColumn = -1;
                 for (int i = 0; i < columns.length; i++) {
-                    // The sprite must already be in one of the columns. Otherwise clParentIndex
+                    // The sprite must already be in one of the columns. Otherwise currentColumn
                     // stays -1 and the lookup below throws.
                     if (columns[i].removeActor(sprt)) {
                         currentColumn = i;
@@ -364,7 +364,7 @@ public final class Landscape {
     }
 
     private void scatterSprites(int wantedCount, int type, int stageId) {
-        // The seed depends only on battle type and unit level. For example, type 2 and level 3
+        // The seed depends only on battle type and stage id. For example, type 2 and stage 3
         // give 2003, so the same battle always gets the same choices, columns and x positions.
         // Sprite sizes still come from Battle.random through createSprite.
         Random srandom = new Random(type * 1000 + stageId);
@@ -385,8 +385,8 @@ public final class Landscape {
                 // The last four columns never receive scattered sprites. With 18 columns the index
                 // is 0 to 13, and with 20 columns it is 0 to 15.
                 int newColumn = srandom.nextInt(columns.length - 4);
-                // The x range runs from -0.35 to W - 0.65 times scatterSprite.i_2. With W = 800
-                // and i_2 = 100, that is -35 to 735.
+                // The x range runs from -0.35 to W - 0.65 times scatterSprite.width. With W = 800
+                // and width = 100, that is -35 to 735.
                 float screenx = -0.35f * scatterSprite.width + (DisplayMetrics.width - 0.3f * scatterSprite.width) * srandom.nextFloat();
                 // Search for collision
                 int scatterPos = 0;
@@ -424,7 +424,7 @@ public final class Landscape {
         String result = type + ":";
         for (int i = 0; i < columns.length; i++) {
             for (int d = 0; d < columns[i].children.size; d++) {
-                // Sprites whose g_2 still equals the centred value createSprite gives them are
+                // Sprites whose x still equals the centred value createSprite gives them are
                 // left out of the string.
                 if (columns[i].children.get(d).x != DisplayMetrics.width * 0.5f - columns[i].children.get(d).width / 2) {
                     // Each record has the form "column:name:x:y:height:", with coordinates divided
@@ -637,7 +637,7 @@ public final class Landscape {
             sprite.setX(Float.parseFloat(fields[i + 2]) * DisplayMetrics.scaleX());
             sprite.setY(Float.parseFloat(fields[i + 3]) * DisplayMetrics.scaleY());
             float newHeight = Float.parseFloat(fields[i + 4]) * DisplayMetrics.scaleY();
-            // The new height keeps the ratio of i_2 to j_2. For example, i_2 = 50, j_2 = 100 and
+            // The new height keeps the ratio of width to height. For example, width = 50, height = 100 and
             // newHeight = 200 give 100 as the first argument.
             sprite.setSize((newHeight * sprite.width) / sprite.height, newHeight);
             if (PreferencesManager.isLandscapeDeveloper()) {
@@ -676,7 +676,7 @@ public final class Landscape {
         float newHeight = scaleBase * DisplayMetrics.scale() * jitter * scale;
         image.setSize((newHeight * image.width) / image.height, newHeight);
         image.originX = scale;
-        // The offset is proportional to j_2, so it stays at the same share of the sprite as the
+        // The offset is proportional to height, so it stays at the same share of the sprite as the
         // size changes.
         image.originY = zPos * image.height;
         // Update position

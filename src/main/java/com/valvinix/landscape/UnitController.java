@@ -54,14 +54,14 @@ public final class UnitController {
 		this.battle = battle;
 		this.side = side;
 		this.faction = faction;
-		// In an easy arena the explosion animation is cached at 0.1 seconds per frame before the
+		// In a siege the explosion animation is cached at 0.1 seconds per frame before the
 		// unit animations load.
 		if (getSettings().isSiege()) {
 			atlas = BaseAssets.getManager().get("data/sheets/atlas_linear_png.atlas", TextureAtlas.class);
 			AssetCache.putAsset("explosion", new Animation(0.1f, atlas.findRegions("explosion")));
 		}
-		// All four unit types read the same atlas, so the switch only limits loading to types 0 to
-		// 3, and any other type loads no unit animations.
+		// All four factions read the same atlas, so the switch only limits loading to factions 0 to
+		// 3, and any other faction loads no unit animations.
 		switch (faction) {
 		case 0:
 			loadAnimations("data/sheets/atlas_linear_png.atlas", faction);
@@ -76,7 +76,7 @@ public final class UnitController {
 			loadAnimations("data/sheets/atlas_linear_png.atlas", faction);
 			break;
 		}
-		// the enemy side gets its behaviour from the battle level
+		// the enemy side gets its behaviour from the battle settings
 		if (side == -1) {
 			// This local shadows the field until it is copied at the end. A level not listed
 			// leaves the field unset.
@@ -159,12 +159,12 @@ public final class UnitController {
 	public final void update(float delta) {
 		// on the first player update, place the starting units on the first three lanes
 		if (!started && side == 1) {
-			// The flag is set before the finished check, so the opening placement is tried only on
-			// the first player update, even if the battle is not finished yet.
+			// The flag is set before the leftSiege check, so the opening placement is tried only on
+			// the first player update, even if leftSiege is not set yet.
 			started = true;
 			if (getSettings().leftSiege) {
 				// This places one unit of slot 6 per lane on lanes 0 to 2 only. Its rank is 1 when
-				// that unit is unlocked and 0 otherwise, and its cost is the grid value at (6, 1).
+				// that unit is unlocked and 0 otherwise, and its level is the grid value at (6, 1).
 				int count = 1;
 				boolean rankOneUnlocked = PreferencesManager.isSoldierUnlocked(getSettings().type, 6, 1);
 				// The overlay is shown only while the opening units are placed and is hidden again
@@ -198,7 +198,7 @@ public final class UnitController {
 				action.slot = slot;
 				action.rank = rank;
 				action.level = battle.battleScreen.settings.getGridValue(slot, rank);
-				// Column 16 of the unit stats is the damage value, truncated to an int.
+				// Column 16 of the unit stats is the number of soldiers, truncated to an int.
 				action.count = (int) UnitBalance.allUnitStats[faction][slot][rank][16];
 				getSettings().addAction(action);
 				// sync army
@@ -207,7 +207,7 @@ public final class UnitController {
 			}
 			// else is mission
 			else if (hud.getSelectedArmy().isReady() && hud.getSelectedArmy().getSlot() == 8) {
-				// while paused, only the garrison can be placed
+				// with rightSiege, only the garrison can be placed
 				if (getSettings().rightSiege) {
 					boolean showSelected = battle.battleLayer.selectedIndex != -1 && battle.battleLayer.touchReleased;
 					if (showSelected && !battle.battleLayer.lanes[battle.battleLayer.selectedIndex].hasCommander()) {
@@ -387,7 +387,7 @@ public final class UnitController {
 	}
 
 	/**
-	 * Each call counts one frame and advances the round layer once.
+	 * Each call counts one advance and updates the balance indicator's marker once.
 	 */
 	public final void advance() {
 		advanceCount++;
