@@ -205,7 +205,7 @@ public final class MapRegistry {
             // Integer division truncates toward zero, so for num below the current value the count
             // is 0 and nothing is appended. For 1994 the counts run M×1, CM×1, XC×1, IV×1, giving
             // "MCMXCIV".
-            final int matches = (int)(num / entry.getValue());
+            final int matches = num / entry.getValue();
             // Appends count copies of the key; a count of 0 appends nothing.
             res += repeat(entry.getKey(), matches);
             // Leaves only the part not yet written, always smaller than the current value in

@@ -2,7 +2,6 @@ package com.valvinix.battle;
 
 import com.valvinix.UnitBalance;
 import com.valvinix.battle4.Battle;
-import com.valvinix.hud.Unit;
 import com.valvinix.landscape.BattleLane;
 import com.valvinix.landscape.UnitController;
 
@@ -349,8 +348,8 @@ public class TileSpawner {
             if(board.battle.battleLayer.lanes[i].getSideAll(board.side).size() == 0
                     && board.battle.battleLayer.lanes[i].getSideAll(board.side * -1).size() > 0) {
                 for(int j = 0; j < board.battle.battleLayer.lanes[i].getSideAll(board.side * -1).size(); j++) {
-                    if(((Unit) board.battle.battleLayer.lanes[i].getSideAll(board.side * -1).get(j)).position >= farthestAmount) {
-                        farthestAmount = ((Unit) board.battle.battleLayer.lanes[i].getSideAll(board.side * -1).get(j)).position;
+                    if(board.battle.battleLayer.lanes[i].getSideAll(board.side * -1).get(j).position >= farthestAmount) {
+                        farthestAmount = board.battle.battleLayer.lanes[i].getSideAll(board.side * -1).get(j).position;
                         lead = i;
                     }
                 }

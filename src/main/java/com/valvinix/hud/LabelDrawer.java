@@ -1,7 +1,6 @@
 package com.valvinix.hud;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.engine.core.display.DisplayMetrics;
 
 public final class LabelDrawer extends SlotDrawer {
@@ -41,9 +40,9 @@ public final class LabelDrawer extends SlotDrawer {
         }
         // Slots 2 and up use the extra gap.
         if (index >= 2) {
-            batch.draw((TextureRegion) owner.animation.getKeyFrame(owner.stateTime, true), owner.getDisplayX(), upperY, owner.width * owner.scaleX, owner.height * owner.scaleY);
+            batch.draw(owner.animation.getKeyFrame(owner.stateTime, true), owner.getDisplayX(), upperY, owner.width * owner.scaleX, owner.height * owner.scaleY);
         } else {
-            batch.draw((TextureRegion) owner.animation.getKeyFrame(owner.stateTime, true), owner.getDisplayX(), lowerY, owner.width * owner.scaleX, owner.height * owner.scaleY);
+            batch.draw(owner.animation.getKeyFrame(owner.stateTime, true), owner.getDisplayX(), lowerY, owner.width * owner.scaleX, owner.height * owner.scaleY);
         }
     }
 }

@@ -292,15 +292,15 @@ public final class Launcher extends SpriteActor {
 			boundary = 1000000;
 			for (index = 0; index < lane.battle.lanes[laneIndex]
 					.getSideUnits(-1).size(); index++)
-				if (((Unit) lane.battle.lanes[laneIndex].getSideUnits(-1).get(index)).position < boundary)
-					boundary = ((Unit) lane.battle.lanes[laneIndex].getSideUnits(-1)
-							.get(index)).position;
+				if (lane.battle.lanes[laneIndex].getSideUnits(-1).get(index).position < boundary)
+					boundary = lane.battle.lanes[laneIndex].getSideUnits(-1)
+							.get(index).position;
 		} else
 			for (index = 0; index < lane.battle.lanes[laneIndex]
 					.getSideUnits(1).size(); index++)
-				if (((Unit) lane.battle.lanes[laneIndex].getSideUnits(1).get(index)).position > boundary)
-					boundary = ((Unit) lane.battle.lanes[laneIndex].getSideUnits(1)
-							.get(index)).position;
+				if (lane.battle.lanes[laneIndex].getSideUnits(1).get(index).position > boundary)
+					boundary = lane.battle.lanes[laneIndex].getSideUnits(1)
+							.get(index).position;
 		return boundary;
 	}
 }

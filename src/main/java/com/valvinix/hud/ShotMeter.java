@@ -122,7 +122,7 @@ public final class ShotMeter extends SpriteActor implements Pool.Poolable {
         startPos = meterPos;
         // Start height of the flight. Example: lane 0 gives 0.268 of screen height, and lane
         // 1 gives 0.4945.
-        startY = (int) (((float) (launcher.lane.laneIndex) * 0.2265f + 0.268f) * DisplayMetrics.height);
+        startY = (int) ((launcher.lane.laneIndex * 0.2265f + 0.268f) * DisplayMetrics.height);
         // When hit is false, the marker stops on screen near the far edge and explodes there in
         // update. When hit is true, it flies past the screen edge and is only deactivated.
         if (!hit) {
@@ -174,9 +174,9 @@ public final class ShotMeter extends SpriteActor implements Pool.Poolable {
         marker.setOrigin(marker.width / 2f, marker.height / 2f);
         marker.rotateBy(delta * 150);
         if (owner.side == 1) {
-            meterPos += (float) meterSpeed * delta;
+            meterPos += meterSpeed * delta;
         } else {
-            meterPos -= (float) meterSpeed * delta;
+            meterPos -= meterSpeed * delta;
         }
         updateMarker();
         if ((owner.side == 1 && meterPos >= stopPos) || (owner.side == -1 && meterPos <= stopPos)) {
@@ -189,7 +189,7 @@ public final class ShotMeter extends SpriteActor implements Pool.Poolable {
                 return;
             }
             marker.finished = true;
-            marker.setRegion((TextureRegion) null, false);
+            marker.setRegion(null, false);
             Animation<TextureRegion> explosion = AssetCache.getAsset("explosion");
             marker.animated = true;
             // The swappable flag makes the explosion setup run only once.
@@ -201,8 +201,8 @@ public final class ShotMeter extends SpriteActor implements Pool.Poolable {
                 marker.animationFinished = false;
                 marker.animationSwappable = false;
             }
-            marker.setX(marker.x - (((TextureRegion) marker.animation.getKeyFrame(0.0f)).regionWidth / 2) * DisplayMetrics.scaleX());
-            marker.setY(marker.y - (((TextureRegion) marker.animation.getKeyFrame(0.0f)).regionHeight / 3.0f) * DisplayMetrics.scaleY());
+            marker.setX(marker.x - (marker.animation.getKeyFrame(0.0f).regionWidth / 2) * DisplayMetrics.scaleX());
+            marker.setY(marker.y - (marker.animation.getKeyFrame(0.0f).regionHeight / 3.0f) * DisplayMetrics.scaleY());
             marker.setSize(0.115f * DisplayMetrics.width, 0.115f * DisplayMetrics.width);
             marker.setRotation(0.0f);
             // siegeStates counts explosions per slot. Below 3, at most two in-bounds FastVehicles
@@ -211,16 +211,16 @@ public final class ShotMeter extends SpriteActor implements Pool.Poolable {
             if (!(owner.lane.battle.siegeStates[slot] > 3)) {
                 // Targets the opposite side's units.
                 int opposingSide = owner.side == 1 ? -1 : 1;
-                ArrayList wallArchers = owner.lane.battle.lanes[slot].getFilteredStructures(opposingSide, FastVehicle.class);
+                ArrayList<Unit> wallArchers = owner.lane.battle.lanes[slot].getFilteredStructures(opposingSide, FastVehicle.class);
                 if (owner.lane.battle.siegeStates[slot] == 3) {
                     for (int e = wallArchers.size() - 1; e >= 0; e--) {
-                        ((Unit) wallArchers.get(e)).beginDeath();
+                        wallArchers.get(e).beginDeath();
                     }
                 } else if (owner.lane.battle.siegeStates[slot] < 3) {
                     int killed = 0;
                     for (int e2 = wallArchers.size() - 1; e2 >= 0; e2--) {
-                        if (((Unit) wallArchers.get(e2)).isInBounds()) {
-                            ((Unit) wallArchers.get(e2)).beginDeath();
+                        if (wallArchers.get(e2).isInBounds()) {
+                            wallArchers.get(e2).beginDeath();
                             killed++;
                             if (killed == 2) {
                                 break;

@@ -1,7 +1,6 @@
 package com.valvinix.hud;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.engine.core.display.DisplayMetrics;
 
 public class SlotDrawer {
@@ -23,7 +22,7 @@ public class SlotDrawer {
             offsetX = DisplayMetrics.worldWidth * 0.0001f * 50.0f * (owner.slotJitter[index] + -0.5f);
         }
         // Each slot sits one radius higher than the one below. Slot 0 is raised one radius.
-        batch.draw((TextureRegion) owner.animation.getKeyFrame(owner.stateTime, true), owner.getDisplayX() + offsetX, owner.getDisplayY() + owner.getRadius() * (index + 1) * DisplayMetrics.scaleY(), owner.width * owner.scaleX, owner.height * owner.scaleY);
+        batch.draw(owner.animation.getKeyFrame(owner.stateTime, true), owner.getDisplayX() + offsetX, owner.getDisplayY() + owner.getRadius() * (index + 1) * DisplayMetrics.scaleY(), owner.width * owner.scaleX, owner.height * owner.scaleY);
     }
 
 }

@@ -382,7 +382,7 @@ public class Unit extends SpriteActor implements Pool.Poolable {
     public final void takeDamage(float amount) {
         // Damage varies by up to 20% either way
         double variance = Battle.random.nextDouble() * 0.2f * 2.0 + -0.2f + 1.0;
-        health = (float) ((double) health - (double) amount * variance);
+        health = (float) (health - amount * variance);
         if (health <= 0) {
             state = 2;
             dying = true;

@@ -431,9 +431,9 @@ public final class Landscape {
                     // by the screen scale. For example, "6:name_flip:120.0:40.0:90.0:". loadLayout
                     // multiplies them back, so layouts are independent of screen size.
                     result += i + ":" + ((AlignedImage) columns[i].children.get(d)).spriteName
-                            + ":" + ((AlignedImage) columns[i].children.get(d)).x / DisplayMetrics.scaleX()
-                            + ":" + ((AlignedImage) columns[i].children.get(d)).y / DisplayMetrics.scaleY()
-                            + ":" + ((AlignedImage) columns[i].children.get(d)).height / DisplayMetrics.scaleY() + ":";
+                            + ":" + columns[i].children.get(d).x / DisplayMetrics.scaleX()
+                            + ":" + columns[i].children.get(d).y / DisplayMetrics.scaleY()
+                            + ":" + columns[i].children.get(d).height / DisplayMetrics.scaleY() + ":";
                 }
             }
         }
