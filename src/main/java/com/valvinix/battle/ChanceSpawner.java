@@ -30,8 +30,7 @@ public class ChanceSpawner extends TileSpawner {
         }
         if(lanes.size() == 0)
             return -9;
-        int spawnPosition0 = lanes.get(Battle.random.nextInt(lanes.size()));
-        return spawnPosition0;
+        return lanes.get(Battle.random.nextInt(lanes.size()));
     }
 
     /**
@@ -63,17 +62,13 @@ public class ChanceSpawner extends TileSpawner {
      */
     public static int[] adjacentLanes (int lane) {
         if(lane == 0) {
-            int[] adjacentLanes = {0};
-            return adjacentLanes;
+            return new int[] {0};
         } else if(lane == 1) {
-            int[] adjacentLanes = {0, 1};
-            return adjacentLanes;
+            return new int[] {0, 1};
         } else if(lane == 2) {
-            int[] adjacentLanes = {1, 2};
-            return adjacentLanes;
+            return new int[] {1, 2};
         } else if(lane == 3) {
-            int[] adjacentLanes = {2};
-            return adjacentLanes;
+            return new int[] {2};
         } else
             return null;
     }

@@ -110,7 +110,6 @@ public class TileSpawner {
      * giving 1.
      */
     public static int rollWeightedSlot (float weight0, float weight1, float weight2, float weight3, float weight4, float weight5, float weight7) {
-        int lane = -9;
         float sum = weight0 + weight1 + weight2 + weight3 + weight4;
         sum += weight5 + weight7;
 
@@ -155,7 +154,7 @@ public class TileSpawner {
             return 7;
         }
 
-        return lane;
+        return -9;
     }
 
     public final void addOption (int type, int variantCode, float weight) {
@@ -168,8 +167,6 @@ public class TileSpawner {
      * bound.
      */
     public final int pickWeightedOption () {
-        int lane0 = -1;
-
         float sum = 0;
         for(int i = 0; i < weightedOptions.size(); i++) {
             sum += weightedOptions.get(i)[2];
@@ -182,11 +179,10 @@ public class TileSpawner {
         for(; index < weightedOptions.size(); index++) {
             bound += weightedOptions.get(index)[2];
             if(roll <= bound) {
-                lane0 = index;
-                return lane0;
+                return index;
             }
         }
-        return lane0;
+        return -1;
     }
 
     public final int getOptionType (int index) {
@@ -258,11 +254,7 @@ public class TileSpawner {
     }
 
     public final int randomVariant (int type) {
-        int upgrade0;
-
-        upgrade0 = Battle.random.nextInt(UnitBalance.allUnitStats[board.faction][type].length);
-
-        return upgrade0;
+        return Battle.random.nextInt(UnitBalance.allUnitStats[board.faction][type].length);
     }
 
     /**

@@ -10,8 +10,6 @@ public abstract class WeightedRandom {
      * Returns -1 with no weights; all-zero weights give 0. Ties at a bound go to the lower index.
      */
     public static int pickWeighted (float... weightedOptions) {
-        int lane0 = -1;
-
         float sum = 0;
         for(int i = 0; i < weightedOptions.length; i++)
             sum += weightedOptions[i];
@@ -23,11 +21,10 @@ public abstract class WeightedRandom {
         for(; index < weightedOptions.length;) {
             bound += weightedOptions[index];
             if(roll <= bound) {
-                lane0 = index;
-                return lane0;
+                return index;
             }
             index++;
         }
-        return lane0;
+        return -1;
     }
 }

@@ -19,10 +19,9 @@ public final class TileGrid {
         final Tile tile = this.tiles.get(0);
         final float anchorX = DisplayMetrics.width * 0.4f;
         final float anchorY = DisplayMetrics.height * 0.4f;
-        final int n = 0;
         // A new Tile's state is 0, so this takes the else branch and changed ends false.
-        if (tile.state != n) {
-            tile.state = n;
+        if (tile.state != 0) {
+            tile.state = 0;
             tile.changed = true;
         }
         else {

@@ -261,8 +261,7 @@ public final class AimController extends SpriteActor implements Pool.Poolable {
 	private static float randomBetween(float lower, float upper) {
 		double range = upper - lower;
 		double scaled = range * new Random().nextDouble();
-		float shifted = (float) (lower + scaled);
-		return shifted;
+		return (float) (lower + scaled);
 	}
 
 	/**

@@ -59,7 +59,6 @@ public class Vehicle extends Unit {
 	 */
 	@Override
 	public final int distanceToAlly() {
-		int distance;
 		ArrayList<Unit> collisionList = lane.getCollisionList(this);
 		Unit ahead = null, unit;
 		if (direction == 1) {
@@ -70,8 +69,7 @@ public class Vehicle extends Unit {
 						ahead = unit;
 			}
 			if (ahead != null) {
-				distance = ahead.position - ahead.getSize() - position - getSize();
-				return distance;
+				return ahead.position - ahead.getSize() - position - getSize();
 			} else
 				return (int) laneLength;
 		}
@@ -82,8 +80,7 @@ public class Vehicle extends Unit {
 					ahead = unit;
 		}
 		if (ahead != null) {
-			distance = -ahead.position - ahead.getSize() + position - getSize();
-			return distance;
+			return -ahead.position - ahead.getSize() + position - getSize();
 		} else
 			return (int) laneLength;
 	}

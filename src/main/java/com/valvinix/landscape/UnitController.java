@@ -78,9 +78,7 @@ public final class UnitController {
 		}
 		// the enemy side gets its behaviour from the battle settings
 		if (side == -1) {
-			// This local shadows the field until it is copied at the end. A level not listed
-			// leaves the field unset.
-			TileSpawner behavior = null;
+			// A level not listed leaves the field unset.
 			int behaviour = battle.battleScreen.settings.enemyBehaviour;
 			int tier = battle.battleScreen.settings.enemyTier;
 			int speedPercent = battle.battleScreen.settings.enemySpeed;
@@ -152,7 +150,6 @@ public final class UnitController {
 				behavior = new HealOrBuffSpell(this, tier, speedPercent);
 				break;
 			}
-			this.behavior = behavior;
 		}
 	}
 
