@@ -28,8 +28,8 @@ extends ChanceSpawner
         super(unitController, tier, speedPercent);
 
         placeInterval = 5;
-        spanInterval = 53 - 13;
-        placeTimer = -45 + 0;
+        spanInterval = 40;
+        placeTimer = -45;
         // placeTimer starts at -45, so the first placement comes after 50 scaled units. spanTimer starts
         // at -5, so the first span comes after 45 units and then every 40.
         spanTimer = placeTimer + spanInterval;

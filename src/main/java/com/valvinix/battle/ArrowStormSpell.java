@@ -28,8 +28,8 @@ extends ChanceSpawner
         super(unitController, tier, speedPercent);
 
         placeInterval = 5;
-        spanInterval = 53 - 13;
-        placeTimer = -45 + 0;
+        spanInterval = 40;
+        placeTimer = -45;
         spanTimer = placeTimer + spanInterval;
     }
 

@@ -16,7 +16,7 @@ public final class ReinforcementWave extends TileSpawner {
   /**
    * Starts 3 short of interval, so the first spawn comes after 3 scaled time units.
    */
-  private float spawnTimer = 23f;
+  private float spawnTimer = interval - 3f;
   /**
    * These are cumulative spawn counts checked against progress, so they must stay ascending:
    * phases of 13, 13, 13 and 8 spawns, 47 in all.

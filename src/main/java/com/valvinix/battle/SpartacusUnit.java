@@ -25,7 +25,7 @@ extends TileSpawner
     {
         super(unitController, tier, speedPercent);
 
-        interval = 1 + 1;
+        interval = 2;
         // Starts at 1, so the first placement comes after 1 scaled unit.
         spawnTimer = interval - 1;
         // This only seeds the lane to avoid on the first roll.

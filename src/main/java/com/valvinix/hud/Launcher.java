@@ -289,7 +289,7 @@ public final class Launcher extends SpriteActor {
 		float boundary = 0.0f;
 		int index = 0;
 		if (side == 1) {
-			boundary = 1000000;
+			boundary = scale;
 			for (index = 0; index < lane.battle.lanes[laneIndex]
 					.getSideUnits(-1).size(); index++)
 				if (lane.battle.lanes[laneIndex].getSideUnits(-1).get(index).position < boundary)
