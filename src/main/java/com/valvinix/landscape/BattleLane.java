@@ -206,7 +206,7 @@ public final class BattleLane extends ScalableGroup {
     }
 
     /**
-     * Draws in layers by interleaving skillPanel columns with the lane's content. Slot indexes count
+     * Draws in layers by interleaving the landscape's columns with the lane's content. Slot indexes count
      * back from the end of columns, three per lane outside a siege and four during one. Lanes 0 to
      * 3 are expected.
      */
