@@ -169,7 +169,7 @@ public final class BattleLane extends ScalableGroup {
                 }
 
                 // Every moving unit goes to leftGroup and every structure to rightGroup, whatever
-                // its group. The side lists, not these groups, hold the left/right split.
+                // its side. The side lists, not these groups, hold the left/right split.
                 this.leftGroup.addActor(
                         this.units.get(this.units.size() - 1));
             } else if (row != 8) {
