@@ -2,7 +2,6 @@ package com.valvinix.battle;
 
 import com.valvinix.UnitBalance;
 import com.valvinix.battle4.Battle;
-import com.valvinix.hud.Unit;
 import com.valvinix.landscape.BattleLane;
 import com.valvinix.landscape.UnitController;
 
@@ -32,7 +31,7 @@ public class TileSpawner {
     public TileSpawner (UnitController board, int tier, int speedPercent) {
         this.board = board;
         this.tier = tier;
-        // Stored at 92%: a laneHeight of 500 keeps 460.
+        // Stored at 92%: a speedPercent of 500 keeps 460.
         this.speedPercent = (int)(speedPercent * 0.92f);
         this.laneCount = 4;
     }
@@ -66,7 +65,7 @@ public class TileSpawner {
     }
 
     /**
-     * Multiplies by stored laneHeight / 100: with 460, 0.5 becomes 2.3.
+     * Multiplies by stored speedPercent / 100: with 460, 0.5 becomes 2.3.
      */
     public final float scaleToPercent (float value) {
         return value * (speedPercent / 100f);
@@ -88,7 +87,7 @@ public class TileSpawner {
     }
 
     /**
-     * i - lane0 runs 0 to laneCount-1 whatever lane0 is, so both passes check lanes in order from
+     * i - start runs 0 to laneCount-1 whatever start is, so both passes check lanes in order from
      * 0. The first pass looks for this side's structures with none of its units, the second for an
      * empty lane; otherwise a random lane.
      */
@@ -111,7 +110,6 @@ public class TileSpawner {
      * giving 1.
      */
     public static int rollWeightedSlot (float weight0, float weight1, float weight2, float weight3, float weight4, float weight5, float weight7) {
-        int lane = -9;
         float sum = weight0 + weight1 + weight2 + weight3 + weight4;
         sum += weight5 + weight7;
 
@@ -156,7 +154,7 @@ public class TileSpawner {
             return 7;
         }
 
-        return lane;
+        return -9;
     }
 
     public final void addOption (int type, int variantCode, float weight) {
@@ -169,8 +167,6 @@ public class TileSpawner {
      * bound.
      */
     public final int pickWeightedOption () {
-        int lane0 = -1;
-
         float sum = 0;
         for(int i = 0; i < weightedOptions.size(); i++) {
             sum += weightedOptions.get(i)[2];
@@ -183,11 +179,10 @@ public class TileSpawner {
         for(; index < weightedOptions.size(); index++) {
             bound += weightedOptions.get(index)[2];
             if(roll <= bound) {
-                lane0 = index;
-                return lane0;
+                return index;
             }
         }
-        return lane0;
+        return -1;
     }
 
     public final int getOptionType (int index) {
@@ -259,15 +254,11 @@ public class TileSpawner {
     }
 
     public final int randomVariant (int type) {
-        int upgrade0;
-
-        upgrade0 = Battle.random.nextInt(UnitBalance.allUnitStats[board.faction][type].length);
-
-        return upgrade0;
+        return Battle.random.nextInt(UnitBalance.allUnitStats[board.faction][type].length);
     }
 
     /**
-     * Column 16 of the variant's stats fills the argument that placeAt passes as spawnPosition.
+     * Column 16 of the variant's stats fills the argument that placeAt passes as count.
      * Index -9 places nothing.
      */
     public final void placeItem (int lane, int type, int variant) {
@@ -349,8 +340,8 @@ public class TileSpawner {
             if(board.battle.battleLayer.lanes[i].getSideAll(board.side).size() == 0
                     && board.battle.battleLayer.lanes[i].getSideAll(board.side * -1).size() > 0) {
                 for(int j = 0; j < board.battle.battleLayer.lanes[i].getSideAll(board.side * -1).size(); j++) {
-                    if(((Unit) board.battle.battleLayer.lanes[i].getSideAll(board.side * -1).get(j)).position >= farthestAmount) {
-                        farthestAmount = ((Unit) board.battle.battleLayer.lanes[i].getSideAll(board.side * -1).get(j)).position;
+                    if(board.battle.battleLayer.lanes[i].getSideAll(board.side * -1).get(j).position >= farthestAmount) {
+                        farthestAmount = board.battle.battleLayer.lanes[i].getSideAll(board.side * -1).get(j).position;
                         lead = i;
                     }
                 }

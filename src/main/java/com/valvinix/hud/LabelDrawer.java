@@ -1,7 +1,6 @@
 package com.valvinix.hud;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.engine.core.display.DisplayMetrics;
 
 public final class LabelDrawer extends SlotDrawer {
@@ -30,8 +29,8 @@ public final class LabelDrawer extends SlotDrawer {
         lowerY = 0;
         // This is an exact class match: subclasses of Vehicle get the 16 offset, not 42.
         if (owner.getClass() == Vehicle.class) {
-            // Both values are vertical positions from getDisplayY. labelX only adds the extra gap.
-            // Example: radius 14 at index 0 gives labelY = y + 10·scaleY, and labelX another
+            // Both values are vertical positions from getDisplayY. upperY only adds the extra gap.
+            // Example: radius 14 at index 0 gives lowerY = y + 10·scaleY, and upperY another
             // 42·scaleY.
             upperY = owner.getDisplayY() + (owner.getRadius() / 1.4f * (index + 1) + 42) * DisplayMetrics.scaleY();
             lowerY = owner.getDisplayY() + owner.getRadius() / 1.4f * (index + 1) * DisplayMetrics.scaleY();
@@ -41,9 +40,9 @@ public final class LabelDrawer extends SlotDrawer {
         }
         // Slots 2 and up use the extra gap.
         if (index >= 2) {
-            batch.draw((TextureRegion) owner.animation.getKeyFrame(owner.stateTime, true), owner.getDisplayX(), upperY, owner.width * owner.scaleX, owner.height * owner.scaleY);
+            batch.draw(owner.animation.getKeyFrame(owner.stateTime, true), owner.getDisplayX(), upperY, owner.width * owner.scaleX, owner.height * owner.scaleY);
         } else {
-            batch.draw((TextureRegion) owner.animation.getKeyFrame(owner.stateTime, true), owner.getDisplayX(), lowerY, owner.width * owner.scaleX, owner.height * owner.scaleY);
+            batch.draw(owner.animation.getKeyFrame(owner.stateTime, true), owner.getDisplayX(), lowerY, owner.width * owner.scaleX, owner.height * owner.scaleY);
         }
     }
 }
