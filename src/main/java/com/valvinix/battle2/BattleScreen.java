@@ -171,9 +171,9 @@ public final class BattleScreen extends BaseScreen {
 	}
 
 	@Override
-	public final void setCatchBackKey(final boolean focused) {
-		super.setCatchBackKey(focused);
-		Gdx.input.setCatchBackKey(focused);
+	public final void setCatchBackKey(final boolean catchBack) {
+		super.setCatchBackKey(catchBack);
+		Gdx.input.setCatchBackKey(catchBack);
 	}
 
 	@Override

@@ -606,9 +606,9 @@ public final class MainMenuScreen extends BaseScreen {
      * always receive the same value.
      */
     @Override
-	public void setCatchBackKey (boolean visible) {
-		super.setCatchBackKey(visible);
-		Gdx.input.setCatchBackKey(visible);
+	public void setCatchBackKey (boolean catchBack) {
+		super.setCatchBackKey(catchBack);
+		Gdx.input.setCatchBackKey(catchBack);
 	}
     
     @Override
