@@ -109,7 +109,7 @@ public final class MainMenuScreen extends BaseScreen {
                     ball.width / 2.0f,
                     ball.height / 2.0f
             );
-            // The wander bounds are read from Display at construction time, so a display resize
+            // The wander bounds are read from DisplayMetrics at construction time, so a display resize
             // afterwards does not move them.
             int areaWidth = DisplayMetrics.width;
             int areaHeight = DisplayMetrics.height;
@@ -133,7 +133,7 @@ public final class MainMenuScreen extends BaseScreen {
         background.setPosition(0.0f,0.0f);
         stage.addActor(background);
         
-        // Called after the background is on the stage, so whatever createBubbles adds is added
+        // Called after the background is on the stage, so whatever createFlowers adds is added
         // after it.
         MenuLayout.createFlowers(this);
         
@@ -239,7 +239,7 @@ public final class MainMenuScreen extends BaseScreen {
         musicToggle.addListener(
                 mainMenuActions.musicToggle(this)
         );
-        // Both the right and the top offsets are 1.5% of Display.width, not of the height, so they
+        // Both the right and the top offsets are 1.5% of DisplayMetrics.width, not of the height, so they
         // match. On a 1280-wide display each is 19.2.
         musicToggle.setPosition(DisplayMetrics.width * 0.985f - musicToggle.width,
                 DisplayMetrics.height - DisplayMetrics.width * 0.014999986f - musicToggle.height);
@@ -254,7 +254,7 @@ public final class MainMenuScreen extends BaseScreen {
         mailButton.addListener(
                 mainMenuActions.mailTapped(this)
         );
-        // Same right offset as the music toggle. The top offset is 10.7% of Display.width (about
+        // Same right offset as the music toggle. The top offset is 10.7% of DisplayMetrics.width (about
         // 137 on a 1280-wide display), which places it below the music toggle.
         mailButton.setPosition(DisplayMetrics.width * 0.985f - mailButton.width,
                 DisplayMetrics.height - DisplayMetrics.width * 0.10699999f - mailButton.height);
@@ -271,7 +271,7 @@ public final class MainMenuScreen extends BaseScreen {
         backButton.addListener(
                 settingsActions.backTapped(this)
         );
-        // Position scales with Display.scale(). The 90 and 60 are multiplied by it rather than
+        // Position scales with DisplayMetrics.scale(). The 90 and 60 are multiplied by it rather than
         // taken as fractions of the display size.
         backButton.setPosition(
                 DisplayMetrics.scale() * 90.0f - backButton.width / 2.0f, 
@@ -291,7 +291,7 @@ public final class MainMenuScreen extends BaseScreen {
                         settingsActions.languageTapped(this)
                 );
                 languageButton.setScale(0.0f);
-                // The player name is centred on the same 60% column as the value labels below it.
+                // The language button is centred on the same 60% column as the value labels below it.
                 languageButton.setPosition(
                         DisplayMetrics.width * 0.6f  - languageButton.width / 2.0f,
                         DisplayMetrics.height * 0.84f - languageButton.height / 2.0f
@@ -555,8 +555,8 @@ public final class MainMenuScreen extends BaseScreen {
                 );
                 vibrationIncreaseButton.setScale(0.0f);
 
-                // Every settings control is added in the constructor. Only the screen-level
-                // visibility calls below control whether they show.
+                // Every settings control is added in the constructor, at scale 0. The settings
+                // and back handlers scale them in and out.
                 stage.addActor(backButton);
                 stage.addActor(languageButton);
                 stage.addActor(musicRow);                
@@ -573,7 +573,7 @@ public final class MainMenuScreen extends BaseScreen {
                 stage.addActor(vibrationIncreaseButton);
                 
                 // Passing true and then false sends both values through the override, so its extra
-                // call runs for each. The screen ends up hidden.
+                // call runs for each. The back key ends up uncaught.
                 this.setCatchBackKey(true);
                 this.setCatchBackKey(false);
     }
@@ -602,8 +602,8 @@ public final class MainMenuScreen extends BaseScreen {
     }    
     
     /**
-     * Every visibility change on this screen also passes the same flag to the call below. Both
-     * always receive the same value.
+     * Every change of whether this screen catches the back key also passes the same flag to
+     * Gdx.input. Both always receive the same value.
      */
     @Override
 	public void setCatchBackKey (boolean catchBack) {
@@ -614,11 +614,11 @@ public final class MainMenuScreen extends BaseScreen {
     @Override
     public void keyBackPressed(){
         super.keyBackPressed();
-        // The menu is rebuilt only when entering while not paused and with started already true.
-        // Otherwise only super.onEnter runs.
+        // The menu is rebuilt on the back key only while the game is not already switching away
+        // from this screen and with started already true. Otherwise only super.keyBackPressed runs.
         if(!nextScreenSet){ if(started){
             // Layout and animations are replayed before the buttons are set up by MenuSetup, and
-            // the screen is then left hidden.
+            // the back key is then left uncaught.
             resetMenu();
             started = true; 
             MenuSetup.hideSettings(this);
@@ -636,7 +636,7 @@ public final class MainMenuScreen extends BaseScreen {
 
     /**
      * Runs the same layout and main-button animation steps that act runs once, plus the
-     * side-button animation. hideMenu runs first, before anything is repositioned.
+     * side-button animation. clearMenuActions runs first, before anything is repositioned.
      */
     public void resetMenu() {
         clearMenuActions();

@@ -17,7 +17,7 @@ public final class MenuAnimations {
 
     /**
      * The last value rises 0.4, 0.6, 0.8, so the three main buttons appear one after another. Only
-     * campaign and settings get d_3 set here.
+     * campaign and settings are made touchable here.
      */
     public static void showMainButtons(MainMenuScreen screen) {
         ActorEffects.scaleIn(screen.campaignButton, 1.3f, 1.3f, 0.4f);
@@ -73,8 +73,8 @@ public final class MenuAnimations {
 
         @Override // com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
         public final void tap(InputEvent event, float x, float y, int pointer, int button) {
-            // The superclass handler runs first. Then c() is called on the button, and only after that
-            // does the pulse start.
+            // The superclass handler runs first. Then clearActions() is called on the button, and only
+            // after that does the pulse start.
             super.tap(event, x, y, pointer, button);
             this.screen.campaignButton.clearActions();
             ActorEffects.pulse(this.screen.campaignButton, 1.3f, 1.3f, 5.0f, 0.05f);
@@ -83,8 +83,8 @@ public final class MenuAnimations {
     }
 
     /**
-     * Click handler for the multiplayer button. It follows the same c()-then-pulse order as the other
-     * buttons but opens no screen.
+     * Click handler for the multiplayer button. It follows the same clearActions()-then-pulse order
+     * as the other buttons but opens no screen.
      */
     static final class MultiplayerListener extends ActorGestureListener {
         final MenuAnimations animations;
@@ -131,7 +131,7 @@ public final class MenuAnimations {
             // For example, width 800 and logo width 200 give x = 300.
             menu.logo.addAction(Actions.moveTo((DisplayMetrics.width * 0.5f) - (menu.logo.width / 2.0f), DisplayMetrics.height + menu.logo.height, 0.5f));
             // The left decor goes to x = -its width, just past the left edge. The right decor goes to
-            // x = Display.width, just past the right edge.
+            // x = DisplayMetrics.width, just past the right edge.
             menu.leftDecor.addAction(Actions.moveTo(-menu.leftDecor.width, menu.leftDecor.height / 2.5f, 0.5f));
             menu.rightDecor.addAction(Actions.moveTo(DisplayMetrics.width, menu.rightDecor.height / 1.6f, 0.5f));
             // The main buttons scale to zero with values 0.4, 0.55 and 0.7. This follows the same
@@ -155,7 +155,7 @@ public final class MenuAnimations {
             // Reveal the settings controls
             MainMenuScreen settings = this.screen;
             AnalyticsLogger.logSettingsScreen();
-            // Controls appear top-down: back at 0.33, the name label at 0.4, then music, sound and
+            // Controls appear top-down: back at 0.33, the language button at 0.4, then music, sound and
             // vibration at 0.5, 0.6 and 0.7. Rows scale to 1.0 and buttons to 1.3.
             ActorEffects.scaleIn(settings.backButton, 1.3f, 1.3f, 0.33f);
             ActorEffects.scaleIn(settings.languageButton, 1.3f, 1.3f, 0.4f);
@@ -171,7 +171,7 @@ public final class MenuAnimations {
             ActorEffects.scaleIn(settings.vibrationIncreaseButton, 1.3f, 1.3f, 0.7f);
             ActorEffects.scaleIn(settings.vibrationRow, 1.0f, 1.0f, 0.7f);
             ActorEffects.scaleIn(settings.vibrationValueRow, 1.0f, 1.0f, 0.7f);
-            // Only buttons and the name label get d_3 here. The row actors keep theirs.
+            // Only the buttons are made touchable here. The row actors keep their touchable.
             settings.backButton.touchable = Touchable.enabled;
             settings.languageButton.touchable = Touchable.enabled;
             settings.musicDecreaseButton.touchable = Touchable.enabled;
@@ -216,7 +216,7 @@ public final class MenuAnimations {
     }
 
     /**
-     * Click handler for the vibration toggle. It pulses the toggle, then hands over to the game's
+     * Click handler for the mail button. It pulses the button, then hands over to the game's
      * menu-button handling.
      */
     static final class MailListener extends ActorGestureListener {

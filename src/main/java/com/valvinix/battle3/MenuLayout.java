@@ -21,7 +21,7 @@ public final class MenuLayout {
             // sizePercent runs from 10 to 99 and scales a 140 x 180 base. For example, 50 gives 70
             // x 90.
             float sizePercent = random.nextInt(90) + 10;
-            // The fifteen sprites start at even steps of Display.width / 15. For example, width
+            // The fifteen sprites start at even steps of DisplayMetrics.width / 15. For example, width
             // 900 gives x = 0, 60, …, 840.
             float x = (DisplayMetrics.width / 15) * i;
             FloatingSprite sprite = new FloatingSprite((140.0f * sizePercent) / 100.0f, (sizePercent * 180.0f) / 100.0f, random, true);

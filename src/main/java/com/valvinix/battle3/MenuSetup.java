@@ -13,7 +13,8 @@ import com.engine.core.display.DisplayMetrics;
 
 public final class MenuSetup {
     /**
-     * This reverses the settings reveal. c() runs on every control before any scale-out is queued.
+     * This reverses the settings reveal. clearActions() runs on every control before any scale-out
+     * is queued.
      */
     public static void hideSettings(MainMenuScreen screen) {
         screen.backButton.clearActions();
@@ -46,7 +47,7 @@ public final class MenuSetup {
         ActorEffects.scaleOut(screen.vibrationIncreaseButton, 0.0f, 0.0f, 0.44f);
         ActorEffects.scaleOut(screen.vibrationRow, 0.0f, 0.0f, 0.44f);
         ActorEffects.scaleOut(screen.vibrationValueRow, 0.0f, 0.0f, 0.44f);
-        // As on entry, only buttons and the name label get d_3. The row actors are left as they
+        // As on entry, only the buttons are made untouchable. The row actors are left as they
         // are.
         screen.backButton.touchable = Touchable.disabled;
         screen.languageButton.touchable = Touchable.disabled;
@@ -141,8 +142,8 @@ public final class MenuSetup {
             Label musicTitle = this.screen.musicLabel;
             LanguageManager.getInstance();
             musicTitle.setText(LanguageManager.translate("Music"));
-            // The size comes from n() and o() before positioning, because the vertical centring uses
-            // j_2.
+            // The size comes from getPrefWidth() and getPrefHeight() before positioning, because the
+            // vertical centring uses height.
             this.screen.musicLabel.setWidth(this.screen.musicLabel.getPrefWidth());
             this.screen.musicLabel.setHeight(this.screen.musicLabel.getPrefHeight());
             // Titles sit at 20% width. Their vertical centres are at 66%, 48% and about 30% of height
