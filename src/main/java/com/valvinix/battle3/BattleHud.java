@@ -149,7 +149,7 @@ public final class BattleHud {
 		uiRoot.addActor(clockActor);
 		
 		
-		//--------HARDER BUTTON---------------
+		//--------PANEL BUTTON---------------
 		panelButton = new Particle(52, 52, new Random(), true);
 		panelButton.setRegion(atlas.findRegion(Assets.iconHarder), true);
 		panelButton.setOrigin(panelButton.width / 2, panelButton.height / 2);
@@ -257,7 +257,7 @@ public final class BattleHud {
 				super.tap(event, x, y, pointer, button);				
 				restartButton.clearActions();
 				ActorEffects.pulse(restartButton, 1.1f, 1.1f, 5.0f, 0.02f);
-				// The popup size scales with the screen: 420 by 220 units times getScale().
+				// The popup size scales with the screen: 420 by 220 units times DisplayMetrics.scale().
 				float popupWidth = DisplayMetrics.scale() * 420.0f;
 				float popupHeight = DisplayMetrics.scale() * 220.0f;
 				
@@ -275,7 +275,7 @@ public final class BattleHud {
 					public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 						
 						if(!PreferencesManager.isLandscapeDeveloper()){
-							// Outside developer mode, leaving after more than 12 on minProgress
+							// Outside developer mode, leaving after more than 12 on the clock's elapsed
 							// logs a loss with reason "reload"; otherwise the grave counted at
 							// the start of the battle is taken back.
 							if(clockActor.elapsed > 12.0f){
@@ -536,7 +536,7 @@ public final class BattleHud {
 		photoLabel.setPosition(DisplayMetrics.width / 2 - bottomBar.width / 2 + DisplayMetrics.width * 0.0258f, bottomBar.height / 2 - photoLabel.height / 2);
 		photoLabel.setVisible(false);
 		
-		//-------------TREE BUTTON----------------		
+		//-------------FAST FORWARD BUTTON----------------		
 		fastForwardButton = new Particle(94, 94, random, true);
 		// The icon shows the current fast-forward state. The option is both set for this session
 		// and stored.
@@ -858,11 +858,11 @@ public final class BattleHud {
 	/**
 	 * Creation of ChargeButton objects based on level of army unit
 	 * 
-	 * @param skin - The font of the button
+	 * @param font - The font of the button
 	 * @param frame - The frame color of the images
 	 * @param slot - The army id, 8 for the special ability
 	 * @param rank - The army rank
-	 * @param special - Whether the button starts selected
+	 * @param charged - Whether the button starts selected
 	 * @param xPerc - The horizontal position of the button
 	 * @return The created button
 	 */
@@ -1042,7 +1042,7 @@ public final class BattleHud {
 	}
 	
 	/**
-	 * Call the level reset method
+	 * Stop the battle music track
 	 */
 	public void stopBattleMusic(){
 		gameScreen.battle.soundBank.stopTrack();
