@@ -78,8 +78,8 @@ public final class BattleScreen extends BaseScreen {
 				if (!settings.rightSiege) {
 					battleHud.addArmyCharge(stepDelta);
 				} else {
-					// While settings are paused the HUD runs faster by minProgress/ratio quarter
-					// steps. With minProgress/ratio of 2, a 0.016 s frame advances the HUD by 0.024 s.
+					// While the right wall stands the HUD runs faster by elapsed/ratio quarter
+					// steps. With elapsed/ratio of 2, a 0.016 s frame advances the HUD by 0.024 s.
 					hudStep = battleHud.clockActor.elapsed / settings.ratio;
 					hudStep = stepDelta * (4 + hudStep) / 4;
 					battleHud.addArmyCharge(hudStep);

@@ -162,7 +162,7 @@ public final class CampaignSelectScreen extends BaseScreen {
 	@Override
 	public final void keyBackPressed() {
 		super.keyBackPressed();
-		// Back key returns to the main menu unless P is set.
+		// Back key returns to the main menu unless the game is already switching away from this screen.
 		if (!nextScreenSet) {
 			ScreenLoader.showMainMenu(CampaignSelectScreen.this);
 		}

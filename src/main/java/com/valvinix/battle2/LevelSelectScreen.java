@@ -100,7 +100,7 @@ public final class LevelSelectScreen extends BaseScreen {
 					if (!levelButton.isLocked()) {
 						LevelSelectScreen screen = LevelSelectScreen.this;
 						int level = levelButton.getLevel();
-						// The single campaign instance is reconfigured on every click and handed
+						// The single battle instance is reconfigured on every click and handed
 						// to the pre-battle screen as it stands.
 						screen.battle.loadStage(level);
 						LevelHelper.configure(screen.battle);
@@ -181,7 +181,7 @@ public final class LevelSelectScreen extends BaseScreen {
 	@Override
 	public final void keyBackPressed() {
 		super.keyBackPressed();
-		// Back key returns to campaign selection unless P is set.
+		// Back key returns to campaign selection unless the game is already switching away from this screen.
 		if (!nextScreenSet) {
 			ScreenLoader.showCampaignSelectionMenu(LevelSelectScreen.this);
 		}

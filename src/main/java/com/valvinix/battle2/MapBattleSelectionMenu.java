@@ -127,7 +127,7 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
             int stars = PreferencesManager.getBattleStars(this.battle.type, level - 1);
 
             // Numbers of 100 and above show a level reduced by 100, so preset 104 shows 5. Once
-            // that happens, laurelColor stays c for every later node in this loop.
+            // that happens, laurelColor stays white for every later node in this loop.
             if (level > 100) {
                 level -= 100;
                 laurelColor = Color.WHITE;
@@ -156,7 +156,7 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
             }
 
             String color = "black";
-            // Only numbers below 100 get a coloured marker from lookupValue (0 red, 1 grey, 2
+            // Only numbers below 100 get a coloured marker from cultureOf (0 red, 1 grey, 2
             // brown). Any other value, or a number of 100 and above, stays black.
             if (LevelHelper.presetsOf(this.battle.type)[i].id < 100) {
                 if (LevelHelper.cultureOf(this.battle, i) == 0) {
@@ -352,7 +352,7 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
             }
         });
         // Positions are in scaled units centred on the button. At scale 1.5, back is centred at
-        // (135, 90) and start at (288, 90).
+        // (135, 90) and the army button at (288, 90).
         backButton.setPosition((float) (90 * DisplayMetrics.scale()) - backButton.width
                 / 2, (float) (60 * DisplayMetrics.scale()) - backButton.height
                 / 2);
@@ -423,10 +423,10 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
     public MapBattleSelectionMenu(BaseGame game, String name, int type, float x,
                                   float y, float zoom) {
         this(game, name, type);
-        // panTo does nothing unless the camera's m is 1.
+        // panTo does nothing unless the camera's zoom is 1.
         panTo(x, y);
         // The tiny frame lets the pending snap from panTo and the per-frame centring run before
-        // fitToScreen replaces the camera position and m.
+        // fitToScreen replaces the camera position and zoom.
         if (zoom > 1) {
             // run one short update before fitting the map to the screen
             render(0.00001f);
@@ -470,14 +470,14 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
             installInput();
             loaded = true;
 
-            // When this check holds at load time, the next fling is swallowed once; see the flag
-            // test in the fling handler.
+            // When this check holds at load time, the next pan is swallowed once; see the flag
+            // test in the pan handler.
             if (Gdx.input.isTouched()) {
                 skipNextPan = true;
             }
         }
 
-        // While m is 1 the scroll area is re-centred every frame, so the buttons and score follow
+        // While the zoom is 1 the scroll area is re-centred every frame, so the buttons and score follow
         // the camera.
         if (getMapCamera().zoom == 1) {
             centerCamera();
@@ -517,7 +517,7 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
 
     @Override
     public boolean pinchStop() {
-        // Records m only after loading. It always returns false, so the event is not consumed.
+        // Records the zoom only after loading. It always returns false, so the event is not consumed.
         if (!loaded) {
             return false;
         }
@@ -546,8 +546,8 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
                 float viewBottom = getMapCamera().position.y - halfViewHeight;
 
                 // Adding the camera's lower-left corner (position minus half the viewport) turns
-                // the screen tap into map coordinates. y is flipped against stage.b.c before the
-                // same shift.
+                // the screen tap into map coordinates. y is flipped against the viewport's world
+                // height before the same shift.
                 for (int i = 0; i < nodes.length; i++) {
                     if (x + viewLeft < nodes[i].x + nodes[i].width
                             && x + viewLeft > nodes[i].x) {
@@ -570,13 +570,13 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
                     }
                 }
             } else {
-                // When m is not 1 the map is letterboxed along one axis, chosen by comparing
+                // When the zoom is not 1 the map is letterboxed along one axis, chosen by comparing
                 // aspect ratios. Half of the leftover band is the offset the touch must be shifted
                 // by.
                 if (mapImage.imageWidth / DisplayMetrics.width
                         > mapImage.imageHeight / DisplayMetrics.height) {
-                    // For example, k = 720, m = 1.5 and s = 900 leave a band of 1080 - 900 = 180.
-                    // After dividing by m, half of it goes above the map.
+                    // For example, viewportHeight = 720, zoom = 1.5 and imageHeight = 900 leave a band
+                    // of 1080 - 900 = 180. After dividing by the zoom, half of it goes above the map.
                     float addedHeight = getMapCamera().viewportHeight
                             * newZoom - mapImage.imageHeight;
                     for (int i = 0; i < nodes.length; i++) {
@@ -634,19 +634,19 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
 
         // Reached only when no node was hit, or in debug mode.
         touchCount++;
-        // touchCount is capped at the pointer index of this tap, so it never exceeds that index. A
-        // first-finger tap with pointer 0 resets it to 0.
+        // touchCount is capped at this tap's count of quick taps in a row, so it never exceeds that
+        // count. A single tap, with count 1, leaves it at 1.
         if (touchCount > count) {
             touchCount = count;
         }
 
-        // A qualifying tap at m = 1 zooms out to fit the whole map. At any other m, a single tap
+        // A qualifying tap at zoom 1 zooms out to fit the whole map. At any other zoom, a single tap
         // zooms back in.
         if (getMapCamera().zoom == 1 && touchCount == 2) {
             fitToScreen();
             touchCount = 0;
         } else if (getMapCamera().zoom != 1 && touchCount == 1) {
-            // This maps the tap back into map space by scaling by m and removing half the
+            // This maps the tap back into map space by scaling by the zoom and removing half the
             // letterbox band. resetZoom then zooms in around that spot, and the clamp keeps it in
             // bounds.
             if (mapImage.imageWidth / DisplayMetrics.width
@@ -738,7 +738,7 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
 
     private void centerCamera() {
         if (getMapCamera().zoom == 1) {
-            // At m = 1 the scroll area is shifted by the camera's lower-left corner, so its
+            // At zoom 1 the scroll area is shifted by the camera's lower-left corner, so its
             // children stay fixed on screen while the map scrolls.
             scrollArea.setPosition(scrollArea.offsetX + (-getMapCamera().viewportWidth / 2 + getMapCamera().position
                     .x)
@@ -764,7 +764,7 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
 
     private void fitToScreen() {
         // The map fits by its tighter axis. If it is relatively wider than the display, width sets
-        // m and the vertical slack is split evenly above and below.
+        // the zoom and the vertical slack is split evenly above and below.
         if (mapImage.imageWidth / DisplayMetrics.width > mapImage.imageHeight / DisplayMetrics
                 .height) {
             // wider
@@ -786,7 +786,7 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
                     * getMapCamera().zoom - mapImage.imageWidth)
                     / 2;
         }
-        // applyZoom also re-centres the scroll area for the new m.
+        // applyZoom also re-centres the scroll area for the new zoom.
         applyZoom(getMapCamera().zoom);
     }
 

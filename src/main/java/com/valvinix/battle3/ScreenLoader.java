@@ -17,16 +17,16 @@ import com.engine.core.screens.BaseScreen;
 
 /**
  * Static entry points for switching screens. Each one builds the new screen and calls
- * s.screens.show only when s.screens.isReady() is true. Otherwise the call does nothing, so a
+ * s.game.changeScreen only when s.game.isReady() is true. Otherwise the call does nothing, so a
  * request made while not ready is dropped, not queued.
  */
 public final class ScreenLoader {
 	public static void showCampaignSelectionMenu (final BaseScreen s) {
 		if (s.game.isReady()) {
 			CampaignSelectScreen newScreen = new CampaignSelectScreen(s.game, "CampaignSelectionMenu Screen");
-            // Every loader repeats the same three steps: a(0, 0, null) on the new stage before
-            // show, then toGrey (0.4f) and toColor (0.2f) passed to show. Change all of them
-            // together so the screen changes stay alike.
+            // Every loader repeats the same three steps: alpha(0, 0, null) on the new stage before
+            // changeScreen, then fadeOut (0.4f) and fadeIn (0.2f) passed to changeScreen. Change
+            // all of them together so the screen changes stay alike.
             newScreen.stage.addAction(alpha(0, 0, null));
             AlphaAction fadeOut = alpha(0, 0.4f, null);
             AlphaAction fadeIn = alpha(1, 0.2f, null);
@@ -81,8 +81,8 @@ public final class ScreenLoader {
 	public static void showMapBattleSelection (final BaseScreen s, final int chapterId, float mapX, float mapY,
 			float mapZoom) {
 		if (s.game.isReady()) {
-			// This is the same screen class as showMapBattleSelection, also given the reward
-			// values. Apart from that, only the title string differs.
+			// This is the same screen class as the other showMapBattleSelection, also given the
+			// map camera's x, y and zoom. Apart from that, only the title string differs.
 			MapBattleSelectionMenu newScreen = new MapBattleSelectionMenu(s.game, "Tutorial Battle Selection Screen", chapterId,
 					mapX, mapY, mapZoom);
 			newScreen.stage.addAction(alpha(0, 0, null));

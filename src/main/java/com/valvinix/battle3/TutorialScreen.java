@@ -28,8 +28,8 @@ import com.engine.core.display.DisplayMetrics;
 import java.util.Random;
 
 /**
- * Paged tutorial overlay for one battleId. Page i shows image "tutorial/tutorial,<battleId>,<i>"
- * from the jpg atlas and the translation of key "tutorial,<battleId>,<i>". paths and texts are
+ * Paged tutorial overlay for one tutorialId. Page i shows image "tutorial/tutorial,<tutorialId>,<i>"
+ * from the jpg atlas and the translation of key "tutorial,<tutorialId>,<i>". paths and texts are
  * filled in step, so one index reads both.
  */
 public final class TutorialScreen {
@@ -47,7 +47,7 @@ public final class TutorialScreen {
 	private int tutorialId;
 	
 	/**
-	 * The constructor indexes this by battleId, so battleId must be 0 to 4 or construction throws
+	 * The constructor indexes this by tutorialId, so tutorialId must be 0 to 4 or construction throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
 	public static final String[] tutorialNames = { "CampaignMap", "PreBattle", "Army", "Battle", "ClockReminder" };
@@ -151,7 +151,7 @@ public final class TutorialScreen {
 		int index = 1;
 		while (true) {
 			String text = LanguageManager.getInstance().translate("tutorial," + tutorialId + "," + index);
-			// The loop stops only when translate returns the key unchanged. For battleId 2 with
+			// The loop stops only when translate returns the key unchanged. For tutorialId 2 with
 			// keys ",2,0" to ",2,3" translated, this gives four pages and stops at index 4. Any
 			// other result for a missing key keeps the loop going.
 			if (new String(text).equals("tutorial," + tutorialId + "," + index))
@@ -163,7 +163,7 @@ public final class TutorialScreen {
 		
 		// Paired with AnalyticsLogger.endTutorial in the done button's final action.
 		AnalyticsLogger.logTutorial(tutorialNames[this.tutorialId]);
-		// Must come after the loop so that paths.b is the final page count when choosing between
+		// Must come after the loop so that paths.size is the final page count when choosing between
 		// next and done.
 		refresh();
 	}
@@ -188,8 +188,8 @@ public final class TutorialScreen {
 		float maxW = DisplayMetrics.worldWidth * .96f;
 		float maxH = DisplayMetrics.worldHeight * .85f;
 		float cutX = 0, cutY = 0;
-		// Each progress value is the fraction to cut for that axis to fit 96% of the width or 85%
-		// of the height. In the example, maxH=408, so progressY = 1-408/480 = 0.15 and the image
+		// Each cut value is the fraction to cut for that axis to fit 96% of the width or 85%
+		// of the height. In the example, maxH=408, so cutY = 1-408/480 = 0.15 and the image
 		// becomes 544x408.
 		if (background.width > maxW) {
 			cutX = 1 - maxW / background.width;
@@ -199,7 +199,7 @@ public final class TutorialScreen {
 		}
 		if (cutX > 0 || cutY > 0) {
 			// The larger cut is applied to both axes so both limits hold and the aspect ratio is
-			// kept. The progress values are fixed locals, so only one of these two branches runs.
+			// kept. The cut values are fixed locals, so only one of these two branches runs.
 			if (cutX >= cutY) {
 				background.setSize(background.width * (1 - cutX), background.height * (1 - cutX));
 			}
@@ -218,7 +218,7 @@ public final class TutorialScreen {
 		} else {
 			prevButton.setVisible(false);
 		}
-		// On the last page (paths.b - currentPage == 1), next gets false and done gets true. Both
+		// On the last page (paths.size - currentPage == 1), next gets false and done gets true. Both
 		// sit at the same spot.
 		if (paths.size - currentPage > 1) {
 			nextButton.setVisible(true);
