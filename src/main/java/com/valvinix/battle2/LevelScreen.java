@@ -370,8 +370,8 @@ public final class LevelScreen extends BaseScreen {
 
 	/**
 	 * Reads and advances currentSlot and currentRank, so it must run once on fresh fields starting
-	 * at 0; a second call would continue from slot 11's position. Each slot's total is set to its
-	 * own array index, because getSlotExp(total) and refreshLabels index slots and the
+	 * at 0; a second call would continue from slot 11's position. Each slot's gridIndex is set to its
+	 * own array index, because getSlotExp(gridIndex) and refreshLabels index slots and the
 	 * display-name table with it.
 	 */
 	private void initSlots() {
@@ -436,8 +436,8 @@ public final class LevelScreen extends BaseScreen {
 		this.slots[11] = createSlot("red", this.currentSlot, this.currentRank, false, 0.42100003f, 0.32f);
 		this.slots[11].gridIndex = 11;
 		for (int i = 0; i < this.slots.length; i++) {
-			// Slots the player has not unlocked are marked highlighted. Later code treats
-			// highlighted as locked: lock labels and icons, hidden level text, and the locked
+			// Slots the player has not unlocked are marked locked. Later code reads the flag
+			// for the lock labels and icons, the hidden level text, and the locked
 			// layout in updateDetails.
 			if (!isUnlocked(i))
 				this.slots[i].setLocked(true);
@@ -482,7 +482,7 @@ public final class LevelScreen extends BaseScreen {
 				// 0.04, so the label sits below the slot's centre.
 				float rowOffset = this.slots[i].height * 0.2f / DisplayMetrics.height + 0.04f;
 				// The grid has 4 columns of step 0.112 from 0.085 and rows of step 0.22 down from
-				// 0.76. i3 / 4 is integer division, so i3 = 6 gives column 2 (x 0.309) and row 1
+				// 0.76. i / 4 is integer division, so i = 6 gives column 2 (x 0.309) and row 1
 				// (y 0.54), matching the literals given to createSlot.
 				float columnX = i % 4 * 0.112f + 0.085f;
 				float rowY = 0.76f - i / 4 * 0.22f - rowOffset;
@@ -579,7 +579,7 @@ public final class LevelScreen extends BaseScreen {
 	@Override
 	public final void keyBackPressed() {
 		super.keyBackPressed();
-		// Resuming leaves for the next screen unless input is locked.
+		// The back key goes back unless the game is already switching away from this screen.
 		if (!nextScreenSet) {
 			goBack();
 		}
@@ -608,7 +608,7 @@ public final class LevelScreen extends BaseScreen {
 			this.portrait.setPosition(DisplayMetrics.width * 0.6f - this.portrait.width / 2.0f,
 					DisplayMetrics.height * 0.68f);
 		}
-		// total is the slot's grid index, used here to pick the display name within the tier.
+		// gridIndex is the slot's index in the grid, used here to pick the display name within the tier.
 		this.nameLabel.setText(LanguageManager.getInstance().translate(UnitBalance.allDisplayNames[selectedSlot.getTier()][selectedSlot.gridIndex]));
 		this.nameLabel.setPosition(DisplayMetrics.width * 0.67f, DisplayMetrics.height * 0.76f);
 		layoutIcons(selectedSlot.getSlot());
@@ -976,8 +976,8 @@ public final class LevelScreen extends BaseScreen {
 	}
 
 	/**
-	 * Tutorial runs go to the tutorial battle selection; all others go to the pre-battle menu.
-	 * Both get the stored battle position and scale.
+	 * Opened from the map, it goes back to the map; otherwise to the pre-battle menu. Both get
+	 * the stored map camera position and zoom.
 	 */
 	private void goBack() {
 		if (this.openedFromMap) {
