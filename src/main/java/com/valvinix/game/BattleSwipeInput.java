@@ -6,8 +6,8 @@ import com.engine.core.display.DisplayMetrics;
 import com.engine.core.screens.GameState;
 
 /**
- * Swipe variant with three slots, or four when the current lane's tier is 8. The tier is read on
- * every event, so the layout follows the lane in play.
+ * Swipe variant with three slots, or four when the selected army button's slot is 8, the ability
+ * button. The slot is read on every event, so the layout follows the selected button.
  */
 public final class BattleSwipeInput extends InputAdapter {
     private BattleLayer battle;
@@ -69,7 +69,7 @@ public final class BattleSwipeInput extends InputAdapter {
                     return false;
                 }
             } else {
-                // Four-slot layout for tier 8
+                // Four-slot layout for the ability button (slot 8)
                 
                 if (y < (DisplayMetrics.height * (zoneOffset))) {
                     battle.setSelectedIndex(-1);
@@ -168,7 +168,7 @@ public final class BattleSwipeInput extends InputAdapter {
                     return false;
                 }
             } else {
-                // Four-slot layout for tier 8
+                // Four-slot layout for the ability button (slot 8)
                 
                 if (y < (DisplayMetrics.height * (zoneOffset)*0.96f)) {
                     battle.setSelectedIndex(-1);

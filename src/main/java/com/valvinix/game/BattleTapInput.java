@@ -23,7 +23,7 @@ public final class BattleTapInput extends InputAdapter {
         super.touchDown(x, y, pointer, button);
         
         // Touches count only while the game runs. The touching flag set here is what lets drags in
-        // a(x, y, pointer) change the selection.
+        // touchDragged(x, y, pointer) change the selection.
         if (battle.game.state == GameState.GAME_RUNNING) {
             battle.touchReleased = false;
         

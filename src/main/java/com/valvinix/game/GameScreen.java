@@ -80,8 +80,8 @@ public final class GameScreen extends GameStateScreen {
             this.swipeInput = new BattleSwipeInput(this.battleLayer);
             Gdx.input.setInputProcessor(new InputMultiplexer(this.swipeInput, stage));
         }
-        // Both branches enter GAME_RUNNING. Developer mode also puts every skill button on the
-        // stage and then passes a k built from the stage alone.
+        // Both branches enter GAME_RUNNING. Developer mode also puts every landscape column on the
+        // stage and then passes an InputMultiplexer built from the stage alone.
         if (!PreferencesManager.isLandscapeDeveloper()) {
             this.setState(GameState.GAME_RUNNING);
         } else {
@@ -115,7 +115,7 @@ public final class GameScreen extends GameStateScreen {
                     this.setGameSpeed(this.battleScreen.settings.speed);
                 }
                 // Each loop takes element 0 until the list is empty, so it ends only if retreat()
-                // removes the unit from getUnits(-1).
+                // removes the unit from getSideUnits(-1).
                 for (int i = 0; i < 4; i++) {
                     while (this.battleLayer.lanes[i].getSideUnits(-1).size() != 0) {
                         ((Unit) this.battleLayer.lanes[i].getSideUnits(-1).get(0)).retreat();
@@ -159,7 +159,7 @@ public final class GameScreen extends GameStateScreen {
                 }
                 int campaign = this.battleScreen.settings.type, battleId = this.battleScreen.settings.stage.id;
                 // Campaign 0 unlocks the next battle. Campaign 1 unlocks both neighbours, so
-                // villageId 3 opens 2 and 4. Any other campaign unlocks nothing.
+                // battleId 3 opens 2 and 4. Any other campaign unlocks nothing.
                 switch (campaign) {
                     case 0:
                         PreferencesManager.unlockButton(0, battleId + 1);
@@ -245,7 +245,7 @@ public final class GameScreen extends GameStateScreen {
     }
     
     /**
-     * Runs only while the game is running. With limit 60, progress 59.99 and dt 0.02, progress
+     * Runs only while the game is running. With limit 60, elapsed 59.99 and dt 0.02, elapsed
      * reaches 60.01, so it is held at 59.999 and done is set.
      */
     public final void updateClock(float dt) {

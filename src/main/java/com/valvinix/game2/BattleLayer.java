@@ -62,7 +62,7 @@ public final class BattleLayer extends ScalableGroup {
 		}
 	};
 	/**
-	 * A new meter is added to hudLayer only here, when it is created. A meter taken from the pool
+	 * A new meter is added to the battle layer only here, when it is created. A meter taken from the pool
 	 * again is not added a second time.
 	 */
 	public final Pool<ShotMeter>		meterPool = new Pool<ShotMeter>() {
@@ -465,7 +465,7 @@ public final class BattleLayer extends ScalableGroup {
 			lane.battle.landscape.siegeParts[2].draw(batch, delta);
 			lane.battle.landscape.siegeParts[3].draw(batch, delta);
 
-			// Needs both overlayVisible and the overlay's own e_3 flag.
+			// Needs both overlayVisible and the overlay's own visible flag.
 			if (overlayVisible && overlay.visible) {
 				overlay.draw(batch, delta);
 			}

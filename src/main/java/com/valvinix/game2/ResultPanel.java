@@ -44,7 +44,7 @@ public final class ResultPanel extends ScalableGroup {
             nextButton;
 
     /**
-     * Vertical placements as fractions of ScreenSize.height. The title sits highest, then the
+     * Vertical placements as fractions of DisplayMetrics.height. The title sits highest, then the
      * stars, then the buttons.
      */
     private final float titleYRatio = 0.83f,
@@ -59,8 +59,8 @@ public final class ResultPanel extends ScalableGroup {
 
         TextureAtlas atlas =
                 (TextureAtlas) BaseAssets.getManager().get("data/sheets/atlas_nearest.atlas");
-        // The overlay is 1.2 times the screen height and starts with a(false). Only showOverlay
-        // passes true.
+        // The overlay is 1.2 times the screen height and starts with setVisible(false). Only
+        // showOverlay passes true.
         this.overlay =
                 new ImageActor(
                         atlas.findRegion(Assets.transBlack40),
@@ -71,8 +71,8 @@ public final class ResultPanel extends ScalableGroup {
     }
 
     /**
-     * Every level value comes from the battle game.battleData holds when the method runs, not from
-     * a copy taken at construction.
+     * Every battle value comes from the settings game.battleScreen holds when the method runs, not
+     * from a copy taken at construction.
      */
     private Battle getBattle() {
         return game.battleScreen.settings;
@@ -97,8 +97,8 @@ public final class ResultPanel extends ScalableGroup {
         this.titleLabel.setPosition(
                 DisplayMetrics.width * 0.5f - this.titleLabel.width / 2f,
                 DisplayMetrics.height * titleYRatio - this.titleLabel.height / 2f);
-        // Level type 0 with a unit type below 5 gets one star worth 0 or 1. Every other battle
-        // gets three stars driven by turn.
+        // Campaign 0 with a battle id below 5 gets one star worth 0 or 1. Every other battle
+        // gets three stars driven by difficulty.
         if (getBattle().type == 0
                 && getBattle().stage.id < 5)
             this.addSingleStar();
@@ -116,7 +116,7 @@ public final class ResultPanel extends ScalableGroup {
     }
 
     /**
-     * Scans the unit tiers of the current level type and unlocks each one whose tier is at or
+     * Scans the unit tiers of the current campaign and unlocks each one whose tier is at or
      * below the total stars. The last row of allUnitStats[type] is never scanned. A unit is marked
      * unlocked once, so a later call skips it.
      */
@@ -180,8 +180,8 @@ public final class ResultPanel extends ScalableGroup {
     }
 
     /**
-     * Adds the level and unlocked labels only when LevelHelper.isAllowedFor accepts the current
-     * level type and unit type.
+     * Adds the level and unlocked labels only when LevelHelper.raiseSoldierLevel accepts the
+     * current campaign and battle id.
      */
     private void showLevelAdvance() {
         /*
@@ -257,8 +257,8 @@ public final class ResultPanel extends ScalableGroup {
                         // Reset the game and go back to battle screen
                         BattleHud hud =
                                 game.battleScreen.battleHud;
-                        // resetBattle runs before showGameScreen, so the game screen reopens on
-                        // the reset battle. The screen's battle settings and map camera
+                        // stopBattleMusic runs before showGameScreen, so the music stops before
+                        // the game screen is rebuilt. The screen's battle settings and map camera
                         // are passed back in.
                         hud.stopBattleMusic();
                         ScreenLoader.showGameScreen(
@@ -339,8 +339,8 @@ public final class ResultPanel extends ScalableGroup {
                     DisplayMetrics.height * starYRatio - this.starImages[i].height / 2f);
         }
 
-        // On a win the first turn stars are filled and the rest stay holders. turn must be between
-        // 0 and 3, or the indexes fall outside starImages.
+        // On a win the first difficulty stars are filled and the rest stay holders. difficulty
+        // must be between 0 and 3, or the indexes fall outside starImages.
         if (game.state == GameState.GAME_WIN) {
             for (int i = 0; i < getBattle().difficulty; i++)
                 this.starImages[i].setRegion(
@@ -425,7 +425,7 @@ public final class ResultPanel extends ScalableGroup {
                         .getLinearAtlas()
                         .findRegion(Assets.coinLowres));
 
-        // computeScore compares turn with the stored stars, so its result depends on whether
+        // computeScore compares difficulty with the stored stars, so its result depends on whether
         // saveStars has already run for this battle.
         int score = computeScore();
             // Update preferences score
@@ -445,7 +445,7 @@ public final class ResultPanel extends ScalableGroup {
                         new Label.LabelStyle(
                                 Assets.fontVeniVidiViciLabel,
                                 Color.WHITE));
-        // Both positions read scoreLabel.i_2, so the label must be built with its final text
+        // Both positions read scoreLabel.width, so the label must be built with its final text
         // before either is placed. The coin is offset from 0.509 of the width and the label from
         // 0.491.
         this.coinImage.setPosition(
@@ -481,8 +481,8 @@ public final class ResultPanel extends ScalableGroup {
     }
 
     /**
-     * Coins for this result, rounded down to a multiple of 10. A win whose turn beats the stored
-     * stars pays selected in full: 137 gives 130. Any other win pays half: 137 gives 68.5, then
+     * Coins for this result, rounded down to a multiple of 10. A win whose difficulty beats the stored
+     * stars pays the reward in full: 137 gives 130. Any other win pays half: 137 gives 68.5, then
      * 60. GAME_OVER multiplies by 0, so it always gives 0.
      */
     private int computeScore() {
