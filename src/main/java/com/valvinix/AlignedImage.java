@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.Scaling;
  */
 public final class AlignedImage extends Widget {
 	/**
-	 * Only an exact k takes the region path in the draw method; other drawables are drawn without
+	 * Only an exact TextureRegionDrawable takes the region path in the draw method; other drawables are drawn without
 	 * mirroring and without recentering the scaled size.
 	 */
 	private Drawable drawable;
@@ -26,8 +26,8 @@ public final class AlignedImage extends Widget {
 	public String spriteName;
 
 	/**
-	 * this.drawable is still null here, so n() and o() return 0: b_() runs only for a non-null
-	 * drawable with a non-zero width or height.
+	 * this.drawable is still null here, so getPrefWidth() and getPrefHeight() return 0:
+	 * invalidateHierarchy() runs only for a non-null drawable with a non-zero width or height.
 	 */
 	private AlignedImage (Drawable drawable, Scaling scaling) {
 		if (drawable != null) {
@@ -42,7 +42,7 @@ public final class AlignedImage extends Widget {
 		}
 
 		this.scaling = scaling;
-		// 1 sets none of the bits 2, 4, 8 or 16 that a() tests, so the image is centered on both
+		// 1 sets none of the bits 2, 4, 8 or 16 that layout() tests, so the image is centered on both
 		// axes.
 		alignment = 1;
 		setWidth(getPrefWidth());

@@ -1,7 +1,7 @@
 package com.valvinix.ui;
 
 /**
- * Platform hooks the game calls through PlatformHelper.game: sound and vibration gates, the photo
+ * Platform hooks the game calls through PlatformHelper.platform: sound and vibration gates, the photo
  * share with its storage permission, the store rating page and the platform menu button.
  */
 public interface MenuCallback {

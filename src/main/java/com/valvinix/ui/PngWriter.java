@@ -17,7 +17,7 @@ import java.util.zip.DeflaterOutputStream;
 public final class PngWriter {
 
     /**
-     * Writes rows top to bottom, since writer.g is false, and uses maximum deflate compression.
+     * Writes rows top to bottom, since writer.flipY is false, and uses maximum deflate compression.
      */
     public static void writePng(Pixmap pixmap, FileHandle file) {
         PixmapIO.PNG writer = new PixmapIO.PNG();
@@ -126,7 +126,7 @@ public final class PngWriter {
                     }
                     ((Buffer) pixels).position(oldPosition);
                     // Must finish before the chunk is emitted so all compressed bytes are in
-                    // writer.b.
+                    // writer.buffer.
                     output.finish();
                     writer.buffer.endChunk(dos);
                     // IEND

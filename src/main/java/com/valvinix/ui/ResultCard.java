@@ -17,7 +17,7 @@ import com.valvinix.assets.Assets;
 import com.engine.core.display.DisplayMetrics;
 
 /**
- * Its reported size comes only from setSize, not from its contents.
+ * Its reported size comes only from setCardSize, not from its contents.
  */
 public final class ResultCard extends Dialog {
 
@@ -48,7 +48,8 @@ public final class ResultCard extends Dialog {
 
         this.titleLabel.invalidate();
 
-        // Grows with the length of ad.r. An 80-character text at scale 1 gives 480 x 285.
+        // Grows with the length of the title label's text. An 80-character text at scale 1 gives
+        // 480 x 285.
         setCardSize((400 + (this.titleLabel.text.length() * 1f)) * DisplayMetrics.scale(), (240 + (this.titleLabel.text.length() * 0.5625f)) * DisplayMetrics.scale());
     }
 
@@ -97,7 +98,8 @@ public final class ResultCard extends Dialog {
     }
 
     /**
-     * Only records the size that n() and o() report. It never moves or resizes anything itself.
+     * Only records the size that getPrefWidth() and getPrefHeight() report. It never moves or
+     * resizes anything itself.
      */
     public void setCardSize(float width, float height) {
         this.cardWidth = width;
@@ -131,7 +133,7 @@ public final class ResultCard extends Dialog {
     public void hide() {
         super.hide();
         if (backdrop != null) {
-            // Uses the same .6f duration as the opening in b(stage).
+            // Uses the same .6f duration as the opening in show(stage).
             backdrop.addAction(Actions.sequence(Actions.fadeOut(.6f, Interpolation.fade),
                     Actions.removeActor()));
         }

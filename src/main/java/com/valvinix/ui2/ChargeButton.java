@@ -97,7 +97,7 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
         super.setPosition(x, y);
         if (!this.simple) {
             this.chargedUnpressed.setPosition(this.x, this.y);
-            // The pressed charged image sits higher by 20.14% of j_2, e.g. 20.14 when j_2 is 100.
+            // The pressed charged image sits higher by 20.14% of height, e.g. 20.14 when height is 100.
             this.chargedPressed.setPosition(this.x, this.y + this.height*0.2014f);
         }
     }
@@ -105,7 +105,7 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
     @Override 
     public final void setSize(final float width, final float height) {
         super.setSize(width, height);
-        // The null check covers calls to c made before the charged images are assigned.
+        // The null check covers calls to setSize made before the charged images are assigned.
         if (!this.simple && this.chargedUnpressed != null) {
             this.chargedUnpressed.setSize(this.width, this.height);
             this.chargedPressed.setSize(this.width, this.height);
@@ -118,8 +118,8 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
      */
     private void showCharged() {
         this.setImages(this.pressedSprite, this.pressedSprite);
-        // With j_2 equal to a quarter of Display.height the offset is 6.5, before density is
-        // applied.
+        // With height equal to a quarter of DisplayMetrics.height the offset is 6.5, before
+        // DisplayMetrics.scale() is applied.
         final float offset = this.height / DisplayMetrics.height * 26.0f;
         this.addAction(Actions.moveBy(offset * DisplayMetrics.scale(), -offset * DisplayMetrics.scale()));
         if (!this.simple) {
@@ -147,8 +147,8 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
     }
     
     public final void resizeSprites() {
-        // The offset is 325 times j_2's share of the screen height times density, e.g. 325 * 0.1 *
-        // 2 = 65.
+        // The offset is 325 times height's share of the screen height times DisplayMetrics.scale(),
+        // e.g. 325 * 0.1 * 2 = 65.
         this.unpressedSprite.setOffset(this.height / DisplayMetrics.height * DisplayMetrics.scale() * 325.0f);
         this.pressedSprite.setOffset(this.height / DisplayMetrics.height * DisplayMetrics.scale() * 325.0f);
         if (!this.simple) {
@@ -307,7 +307,7 @@ public class ChargeButton extends com.engine.core.ui.widget.IconButton {
 
     @Override
     public final void draw(Batch batch, float parentAlpha) {
-        // The highlight is drawn after the button so it lands on top, and the batch colour read
+        // The black locked icon is drawn after the button so it lands on top, and the batch colour read
         // first is set back afterwards.
         super.draw(batch, parentAlpha);
         if (this.locked && iconVisible && icon != null) {

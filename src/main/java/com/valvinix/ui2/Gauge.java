@@ -38,7 +38,7 @@ public final class Gauge extends ImageActor {
         this.ring.setColor(this.dimColor);
         this.ring.computeVertices(batch, x + width, y  + height, width, height, 0.0f);
         this.ring.setColor(this.brightColor);
-        // The sweep is (progress - minProgress) / progress of 360 degrees; for example, progress 1
+        // The sweep is (duration - elapsed) / duration of 360 degrees; for example, duration 1
         // gives almost a full turn.
         this.ring.computeVertices(batch, x + width, y  + height, width, height, ((duration - elapsed)/(duration)) * 360.0f);
     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Charge button that runs through phases 0 to 3. Entering phase 1 picks a random unit from steps,
+ * Charge button that runs through phases 0 to 3. Entering phase 1 picks a random unit from candidates,
  * and phases 2 and 3 show later images of that unit.
  */
 public final class Mission extends ChargeButton {
@@ -35,7 +35,7 @@ public final class Mission extends ChargeButton {
             case 1:
                 return 12.0f;
             case 2:
-                // With a cached speed of 8, phase 2 lasts 10 and phase 3 lasts 18.
+                // With a cached cooldown of 8, phase 2 lasts 10 and phase 3 lasts 18.
                 return getCachedCooldown() * 1.25f;
             case 3:
                 return getCachedCooldown() * 2.25f;
@@ -52,7 +52,7 @@ public final class Mission extends ChargeButton {
             progress += delta;
             if (progress / durationOf(1) < 1) {
                 percent = (progress / durationOf(1)) * 100;
-                // setPhase runs only on a change, because it clears the cached speed and, in phase
+                // setPhase runs only on a change, because it clears the cached cooldown and, in phase
                 // 1, picks a new random unit.
                 if (phase != 0) {
                     setPhase(0);
@@ -82,7 +82,7 @@ public final class Mission extends ChargeButton {
 
     private void setPhase(int phaseIndex) {
         phase = phaseIndex;
-        // Cleared so the next duration read recomputes from the current row and col.
+        // Cleared so the next duration read recomputes from the current pickedSlot and pickedRank.
         cachedCooldown = -9;
         switch (phaseIndex){
             case 0:
@@ -90,8 +90,8 @@ public final class Mission extends ChargeButton {
                 break;
             case 1:
                 int index;
-                // Rerolls until the index differs from the last one, unless steps holds a single
-                // entry. steps must be set and non-empty, since nextInt(0) throws.
+                // Rerolls until the index differs from the last one, unless candidates holds a single
+                // entry. candidates must be set and non-empty, since nextInt(0) throws.
                 do {
                     index = new Random().nextInt(candidates.size());
                 } while (index == lastIndex && candidates.size() - 1 > 0);
@@ -135,7 +135,7 @@ public final class Mission extends ChargeButton {
     }
 
     private float getCachedCooldown() {
-        // -9 marks that no speed is cached.
+        // -9 marks that no cooldown is cached.
         if (cachedCooldown != -9) {
             return cachedCooldown;
         }
@@ -151,14 +151,14 @@ public final class Mission extends ChargeButton {
     }
 
     /**
-     * Returns the row of the picked unit, which is 5 until phase 1 first runs.
+     * Returns the slot of the picked unit, which is 5 until phase 1 first runs.
      */
     public final int getPickedSlot() {
         return pickedSlot;
     }
 
     /**
-     * Returns the column of the picked unit, which is 0 until phase 1 first runs.
+     * Returns the rank of the picked unit, which is 0 until phase 1 first runs.
      */
     public final int getPickedRank() {
         return pickedRank;
