@@ -64,8 +64,8 @@ public final class PlatformHelper extends BaseGame {
                 fontGenerator;
 
         parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
-        // This one parameter object goes into every configureFontParameter call below. s and t are
-        // not set again.
+        // This one parameter object goes into every configureFontParameter call below. flip and
+        // genMipMaps are not set again.
         parameter.flip = false;
         parameter.genMipMaps = true;
 

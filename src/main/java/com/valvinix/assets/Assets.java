@@ -323,8 +323,8 @@ public final class Assets extends BaseAssets
 	 *            The parameter that will need to be altered.
 	 * @param size
 	 *            Size in pixels.
-	 * @param fontPath
-	 *            String assigned to the parameter.
+	 * @param characters
+	 *            The characters to generate, assigned to the parameter.
 	 * @return The same parameter, configured.
 	 */
 	public static FreeTypeFontGenerator.FreeTypeFontParameter
@@ -333,12 +333,11 @@ public final class Assets extends BaseAssets
 		// The cast truncates instead of rounding. Size 22 at scale 1.5 gives 33, but at scale 1.33
 		// it gives 29.26, which becomes 29. A small size at a scale below 1 can truncate to 0.
 		parameter.size = (int) (size * DisplayMetrics.scale());
-		// The path is stored exactly as passed; no check is made here on null or on whether the
-		// file exists.
+		// The characters are stored exactly as passed; no check is made here on null.
 		parameter.characters = characters;
 
 		// The same object that came in is changed and returned. A caller reusing one parameter for
-		// several fonts sees only the last size and path set on it.
+		// several fonts sees only the last size and characters set on it.
 		return parameter;
 	}
 
@@ -501,7 +500,7 @@ public final class Assets extends BaseAssets
 		// Take the black pixel and give it 50% alpha on all four vertex colors.
 		TextureRegionDrawable blackPixelDrawable = new TextureRegionDrawable(((TextureAtlas) assetManager.get("data/sheets/atlas_nearest.atlas")).findRegion(Assets.blackPixel));
 		// The alpha change below is written into this object's vertex colors, not into
-		// blackKPixel.
+		// blackPixelDrawable.
 		Sprite blackPixelSprite = new Sprite(blackPixelDrawable.region);
 		// The packed color keeps its low 24 bits, gets 0x7f as its top byte, and then loses bit
 		// 24, so the top byte ends up as 0x7e. That is 126 of 255, about 49%, which is the half
@@ -554,8 +553,8 @@ public final class Assets extends BaseAssets
 				}
 				else if(PreferencesManager.getPrefsVersion() == 11)
 				{
-					// Version 11 keeps all stored values and only resets the state of level 1 to
-					// false.
+					// Version 11 keeps all stored values and only marks tutorial 1 (PreBattle) as
+					// not shown.
 					PreferencesManager.setLevelState(1, false);
 				}
 				// This runs before the version is rewritten below, so a user coming from 11 is

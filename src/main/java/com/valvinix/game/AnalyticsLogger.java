@@ -35,8 +35,8 @@ public final class AnalyticsLogger {
     public static void logBattleLost(int campaign, int battleId, int difficulty, String cause, float time) {
         if (Gdx.app.getType() == Application.ApplicationType.Android) {
             eventParams.clear();
-            // Battles are labelled with a 1-based number: the culture at continentId, a dot, then
-            // mapId+1, so mapId 0 appears as ".1".
+            // Battles are labelled with a 1-based number: the culture at campaign, a dot, then
+            // battleId+1, so battleId 0 appears as ".1".
             eventParams.put("Campaign.Battle", com.valvinix.MapRegistry.cultures[campaign]+"."+String.valueOf(battleId+1));
             eventParams.put("StarsDifficulty", String.valueOf(difficulty));
             eventParams.put("Cause", cause);
@@ -60,7 +60,7 @@ public final class AnalyticsLogger {
             if (firstTime) {
                 com.flurry.android.FlurryAgent.logEvent("Battle won (1st)", eventParams);
                 
-                // mapId+1 == 1 and == 5 mean mapIds 0 and 4 of continent 0. Each is tracked only
+                // battleId+1 == 1 and == 5 mean battle ids 0 and 4 of campaign 0. Each is tracked only
                 // on the first win.
                 if (campaign == 0 && battleId+1 == 1) com.valvinix.PlatformHelper.achievements.track("tutorial_begin");
                 if (campaign == 0 && battleId+1 == 5) com.valvinix.PlatformHelper.achievements.track("tutorial_complete");

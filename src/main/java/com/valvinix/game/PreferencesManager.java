@@ -6,7 +6,7 @@ import com.valvinix.levels.LevelHelper;
 
 /**
  * Static access to the "valvinix" preferences, opened on first use. Every setter stores its
- * value and then calls b() at once.
+ * value and then calls flush() at once.
  */
 public final class PreferencesManager {
     private static Preferences prefs;
