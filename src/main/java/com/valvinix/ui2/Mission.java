@@ -164,7 +164,7 @@ public final class Mission extends ChargeButton {
         return pickedRank;
     }
 
-    public final void setCandidates(ArrayList<int[]> steps) {
-        this.candidates = steps;
+    public final void setCandidates(ArrayList<int[]> candidates) {
+        this.candidates = candidates;
     }
 }
