@@ -105,27 +105,23 @@ public final class BattleScreen extends BaseScreen {
 				// Each pass is one turn. A slow frame may run several, and leftover time carries
 				// into the next frame.
 				while (accumulator >= tickInterval) {
-					GameScreen screen = battle;
-					int currentTurn = turn;
 					for (int side = 0; side < 2; side++) {
 						// Drains every queued action for this side whose turn matches. Only the
 						// list head is checked, so each queue must be in turn order.
 						while (true) {
-							Battle b = screen.battleScreen.settings;
-							int speedStep = screen.sides[side];
 							BattleAction result = null;
-							if (b.getActions(speedStep).size() > 0) {
-								if (((BattleAction) b.getActions(speedStep).get(0)).time == currentTurn) {
-									result = (BattleAction) b.getActions(speedStep).get(0);
-									b.getActions(speedStep).remove(0);
+							if (settings.getActions(battle.sides[side]).size() > 0) {
+								if (settings.getActions(battle.sides[side]).get(0).time == turn) {
+									result = settings.getActions(battle.sides[side]).get(0);
+									settings.getActions(battle.sides[side]).remove(0);
 								}
 							}
 							if (result == null) {
 								break;
 							}
 							else {
-								screen.battleLayer.lanes[result.lane].addUnits(
-										screen.sides[side], result.faction,
+								battle.battleLayer.lanes[result.lane].addUnits(
+										battle.sides[side], result.faction,
 										result.slot, result.rank, result.count,
 										result.level);
 							}
@@ -181,19 +177,18 @@ public final class BattleScreen extends BaseScreen {
 		super.keyBackPressed();
 		if (nextScreenSet) return;
 
-		BattleHud b = battleHud;
 		// Back key: an open popup closes first. Otherwise the first press pauses, and a press
 		// while paused stops the speed and shows the menu unless an animation is running.
-		if (b.menuState == 2) {
-			b.popupMenu.hide();
-			b.menuState = 0;
+		if (battleHud.menuState == 2) {
+			battleHud.popupMenu.hide();
+			battleHud.menuState = 0;
 		} else {
-			if (!b.paused) {
-				b.pauseGame();
+			if (!battleHud.paused) {
+				battleHud.pauseGame();
 			} else {
-				b.gameScreen.battle.setGameSpeed(0);
-				if (!b.animating) {
-					b.showMenu();
+				battleHud.gameScreen.battle.setGameSpeed(0);
+				if (!battleHud.animating) {
+					battleHud.showMenu();
 				}
 			}
 		}

@@ -237,28 +237,24 @@ public final class LevelScreen extends BaseScreen {
 				// Coins equal to the price are enough, leaving a balance of 0. The new balance is
 				// stored before scoreWidget refreshes so the widget shows it.
 				if (PreferencesManager.getCoins(LevelScreen.this.battle.type) >= cost) {
-					int type = LevelScreen.this.battle.type;
 					PreferencesManager.setInt(
-							PreferencesManager.getCoins(type) - cost,
-							new String[] { "coins", String.valueOf(type) });
+							PreferencesManager.getCoins(LevelScreen.this.battle.type) - cost,
+							new String[] { "coins", String.valueOf(LevelScreen.this.battle.type) });
 					LevelScreen.this.scoreWidget.refresh(LevelScreen.this.battle);
 					int exp = PreferencesManager.getSoldierExp(
 							LevelScreen.this.battle.type,
 							LevelScreen.this.selectedSlot.getSlot(),
 							LevelScreen.this.selectedSlot.getRank())
 							+ 1;
-					int expType = LevelScreen.this.battle.type;
-					int expSlot = LevelScreen.this.selectedSlot.getSlot();
-					int expRank = LevelScreen.this.selectedSlot.getRank();
 					// The key parts must match the type, slot and rank that getSoldierExp read, or
 					// the new level is written to a different soldier.
 					PreferencesManager.setInt(
 							exp,
 							new String[] {
 									"soldier.exp",
-									String.valueOf(expType),
-									String.valueOf(expSlot),
-									String.valueOf(expRank) });
+									String.valueOf(LevelScreen.this.battle.type),
+									String.valueOf(LevelScreen.this.selectedSlot.getSlot()),
+									String.valueOf(LevelScreen.this.selectedSlot.getRank()) });
 					// The charge level is set before updateDetails, because the cost and the
 					// max-level and level-6 branches read getChargeLevel rather than the stored
 					// exp.
@@ -361,11 +357,6 @@ public final class LevelScreen extends BaseScreen {
 					.findRegion(Assets.blackPixel), 0.6f);
 			card.show(stage);
 		}
-	}
-
-	@Override
-	public final void render(float delta) {
-		super.render(delta);
 	}
 
 	/**

@@ -9,7 +9,6 @@ import com.engine.core.util.AlignmentSwitchMap;
 import com.engine.core.util.Logger;
 import com.engine.core.util.OriginHelper;
 import com.engine.core.util.TextureLoader;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -70,38 +69,37 @@ public final class LoadingScreen extends SplashScreen {
 		gearIcon.setPosition(DisplayMetrics.scaleX() * 692 * (image.width / DisplayMetrics.width + 1.0f) / 2, DisplayMetrics.scaleY() * 480 * (image.height / DisplayMetrics.height + 1.0f) / 2);
 
 		// Place the gear's origin by the alignment so it spins in place
-		Actor gear = gearIcon;
 		int alignment = OriginHelper.Alignment.CENTER;
 		switch (AlignmentSwitchMap.CASES[alignment - 1]) {
 			case 1:
-				gear.setOrigin(gear.width / 2.0F, gear.height / 2.0F);
+				gearIcon.setOrigin(gearIcon.width / 2.0F, gearIcon.height / 2.0F);
 				break;
 			case 2:
-				gear.setOrigin(0.0F, gear.height);
+				gearIcon.setOrigin(0.0F, gearIcon.height);
 				break;
 			case 3:
-				gear.setOrigin(gear.width, gear.height);
+				gearIcon.setOrigin(gearIcon.width, gearIcon.height);
 				break;
 			case 4:
-				gear.setOrigin(0.0F, 0.0F);
+				gearIcon.setOrigin(0.0F, 0.0F);
 				break;
 			case 5:
-				gear.setOrigin(gear.width, 0.0F);
+				gearIcon.setOrigin(gearIcon.width, 0.0F);
 				break;
 			case 6:
-				gear.setOrigin(0.0F, gear.height / 2.0F);
+				gearIcon.setOrigin(0.0F, gearIcon.height / 2.0F);
 				break;
 			case 7:
-				gear.setOrigin(gear.width / 2.0F, gear.height);
+				gearIcon.setOrigin(gearIcon.width / 2.0F, gearIcon.height);
 				break;
 			case 8:
-				gear.setOrigin(gear.width / 2.0F, 0.0F);
+				gearIcon.setOrigin(gearIcon.width / 2.0F, 0.0F);
 				break;
 			case 9:
-				gear.setOrigin(gear.width, gear.height / 2.0F);
+				gearIcon.setOrigin(gearIcon.width, gearIcon.height / 2.0F);
 				break;
 			default:
-				gear.setOrigin(gear.originX, gear.originY);
+				gearIcon.setOrigin(gearIcon.originX, gearIcon.originY);
 				break;
 		}
 

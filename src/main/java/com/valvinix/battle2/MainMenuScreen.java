@@ -111,12 +111,10 @@ public final class MainMenuScreen extends BaseScreen {
             );
             // The wander bounds are read from DisplayMetrics at construction time, so a display resize
             // afterwards does not move them.
-            int areaWidth = DisplayMetrics.width;
-            int areaHeight = DisplayMetrics.height;
             ball.wandering = true;
             ball.wanderSpeed = 15;
-            ball.wanderWidth = areaWidth;
-            ball.wanderHeight = areaHeight;
+            ball.wanderWidth = DisplayMetrics.width;
+            ball.wanderHeight = DisplayMetrics.height;
             ball.wanderDuration = 6.0f;
             ball.startWandering();
             ball.setScale(2.0f, 2.0f);

@@ -188,12 +188,10 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
                     // therefore never be negative, and the list must hold at least as many triples
                     // as this campaign has presets.
                     String[] splitRecord0 = posRecord0.split("-");
-                    float x0 = Float.parseFloat(splitRecord0[1 + 3 * i])
+                    x = Float.parseFloat(splitRecord0[1 + 3 * i])
                             * DisplayMetrics.scale();
-                    float y0 = Float.parseFloat(splitRecord0[2 + 3 * i])
+                    y = Float.parseFloat(splitRecord0[2 + 3 * i])
                             * DisplayMetrics.scale();
-                    x = x0;
-                    y = y0;
                     break;
                 case 1:
                     String posRecord1 = "0-976.40643-878.8174-1-1024.5502-690.1453-2" +
@@ -248,12 +246,10 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
                     // string breaks fall mid-number in places, so a triple only reads correctly
                     // once the pieces are joined.
                     String[] splitRecord1 = posRecord1.split("-");
-                    float x1 = Float.parseFloat(splitRecord1[1 + 3 * i])
+                    x = Float.parseFloat(splitRecord1[1 + 3 * i])
                             * DisplayMetrics.scale();
-                    float y1 = Float.parseFloat(splitRecord1[2 + 3 * i])
+                    y = Float.parseFloat(splitRecord1[2 + 3 * i])
                             * DisplayMetrics.scale();
-                    x = x1;
-                    y = y1;
                     break;
                 case 2:
                     x = 900;
@@ -262,12 +258,10 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
                 default:
                     String defaultPosRecord = "";
                     String[] splitRecord = defaultPosRecord.split("-");
-                    float defaultX = Float.parseFloat(splitRecord[1 + 3 * i])
+                    x = Float.parseFloat(splitRecord[1 + 3 * i])
                             * DisplayMetrics.scale();
-                    float defaultY = Float.parseFloat(splitRecord[2 + 3 * i])
+                    y = Float.parseFloat(splitRecord[2 + 3 * i])
                             * DisplayMetrics.scale();
-                    x = defaultX;
-                    y = defaultY;
                     break;
             }
             nodes[i].setPosition(x, y);
@@ -353,8 +347,8 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
         });
         // Positions are in scaled units centred on the button. At scale 1.5, back is centred at
         // (135, 90) and the army button at (288, 90).
-        backButton.setPosition((float) (90 * DisplayMetrics.scale()) - backButton.width
-                / 2, (float) (60 * DisplayMetrics.scale()) - backButton.height
+        backButton.setPosition(90 * DisplayMetrics.scale() - backButton.width
+                / 2, 60 * DisplayMetrics.scale() - backButton.height
                 / 2);
         // The home position is stored only after placement, so it reflects the scaled coordinates.
         backButton.homeX = backButton.x;
@@ -375,9 +369,9 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
             }
         });
 
-        armyButton.setPosition((float) (3.2f * 60 * DisplayMetrics
-                .scale()) - armyButton.width / 2, (float) (60
-                * DisplayMetrics.scale()) - armyButton.height / 2);
+        armyButton.setPosition(3.2f * 60 * DisplayMetrics
+                .scale() - armyButton.width / 2, 60
+                * DisplayMetrics.scale() - armyButton.height / 2);
 
         scrollArea.addActor(backButton);
         scrollArea.addActor(armyButton);
@@ -442,8 +436,8 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
         nodes[i].label.setText(text);
         nodes[i].label.pack();
         nodes[i].label.setPosition(
-                (float) (nodes[i].width / 2 - nodes[i].label.width / 2),
-                (float) (nodes[i].height * 0.7f - nodes[i].label.height / 2));
+                nodes[i].width / 2 - nodes[i].label.width / 2,
+                nodes[i].height * 0.7f - nodes[i].label.height / 2);
     }
 
     @Override
@@ -583,7 +577,7 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
                         // transform touch offsets to node
                         float left = nodes[i].x / (newZoom);
                         float top = nodes[i].y / (newZoom)
-                                + (float) (addedHeight / (newZoom) / 2);
+                                + addedHeight / (newZoom) / 2;
                         if (x < nodes[i].width / (newZoom) + left
                                 && x > left) {
                             if ((stage.viewport.worldHeight - y) < (nodes[i].height / (newZoom)) + top
@@ -608,7 +602,7 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
                     for (int i = 0; i < nodes.length; i++) {
                         // transform touch offsets to node
                         float left = nodes[i].x / (newZoom)
-                                + (float) (addedWidth / (newZoom) / 2);
+                                + addedWidth / (newZoom) / 2;
                         float top = nodes[i].y / (newZoom);
                         if (x < nodes[i].width / (newZoom) + left
                                 && x > left) {
@@ -805,7 +799,7 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
                     - getMapCamera().viewportWidth / 2;
         }
         if (getMapCamera().position.y < getMapCamera().viewportHeight / 2) {
-            getMapCamera().position.y = (float) (getMapCamera().viewportHeight / 2);
+            getMapCamera().position.y = getMapCamera().viewportHeight / 2;
         } else if (getMapCamera().position.y >= mapImage.height
                 - getMapCamera().viewportHeight / 2) {
             getMapCamera().position.y = mapImage.height
@@ -835,7 +829,7 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
                     - getMapCamera().viewportWidth / 2;
         }
         if (targetY < getMapCamera().viewportHeight / 2) {
-            targetY = (float) (getMapCamera().viewportHeight / 2);
+            targetY = getMapCamera().viewportHeight / 2;
         } else if (targetY >= mapImage.height
                 - getMapCamera().viewportHeight / 2) {
             targetY = mapImage.height

@@ -186,8 +186,6 @@ public final class BattleHud {
 		panelBackground.setColor(1f, 1f, 1f, 0.8f);
 		panelBackground.setPosition(0 - DisplayMetrics.width, -DisplayMetrics.height * 0.1f);
 		
-		panelWidth = DisplayMetrics.width * 0.12f;
-		panelHeight = DisplayMetrics.height * 1.2f;
 		slidePanel = new ScalableGroup(null, panelWidth, panelHeight);
 		slidePanel.setPosition(0 - DisplayMetrics.width, -DisplayMetrics.height * 0.1f);
 		slidePanel.setBackground(panelBackground);

@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.valvinix.battle2.MainMenuScreen;
 import com.engine.core.actors.effects.ActorEffects;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.valvinix.game.AnalyticsLogger;
 import com.valvinix.game.LanguageManager;
 import com.valvinix.game.PreferencesManager;
@@ -139,9 +138,8 @@ public final class MenuSetup {
             this.screen.campaignButton.refresh();
             this.screen.multiplayerButton.refresh();
             this.screen.settingsButton.refresh();
-            Label musicTitle = this.screen.musicLabel;
             LanguageManager.getInstance();
-            musicTitle.setText(LanguageManager.translate("Music"));
+            this.screen.musicLabel.setText(LanguageManager.translate("Music"));
             // The size comes from getPrefWidth() and getPrefHeight() before positioning, because the
             // vertical centring uses height.
             this.screen.musicLabel.setWidth(this.screen.musicLabel.getPrefWidth());
@@ -149,15 +147,13 @@ public final class MenuSetup {
             // Titles sit at 20% width. Their vertical centres are at 66%, 48% and about 30% of height
             // for music, sound and vibration.
             this.screen.musicLabel.setPosition(DisplayMetrics.width * 0.2f, (DisplayMetrics.height * 0.66f) - (this.screen.musicLabel.height / 2.0f));
-            Label soundTitle = this.screen.sfxLabel;
             LanguageManager.getInstance();
-            soundTitle.setText(LanguageManager.translate("Sound"));
+            this.screen.sfxLabel.setText(LanguageManager.translate("Sound"));
             this.screen.sfxLabel.setWidth(this.screen.sfxLabel.getPrefWidth());
             this.screen.sfxLabel.setHeight(this.screen.sfxLabel.getPrefHeight());
             this.screen.sfxLabel.setPosition(DisplayMetrics.width * 0.2f, (DisplayMetrics.height * 0.48f) - (this.screen.sfxLabel.height / 2.0f));
-            Label vibrationTitle = this.screen.vibrationLabel;
             LanguageManager.getInstance();
-            vibrationTitle.setText(LanguageManager.translate("vibration"));
+            this.screen.vibrationLabel.setText(LanguageManager.translate("vibration"));
             this.screen.vibrationLabel.setWidth(this.screen.vibrationLabel.getPrefWidth());
             this.screen.vibrationLabel.setHeight(this.screen.vibrationLabel.getPrefHeight());
             this.screen.vibrationLabel.setPosition(DisplayMetrics.width * 0.2f, (DisplayMetrics.height * 0.29999998f) - (this.screen.vibrationLabel.height / 2.0f));
@@ -179,9 +175,8 @@ public final class MenuSetup {
                 default:
                     break;
             }
-            Label levelLabel = this.screen.vibrationLevelLabel;
             LanguageManager.getInstance();
-            levelLabel.setText(LanguageManager.translate(key));
+            this.screen.vibrationLevelLabel.setText(LanguageManager.translate(key));
             this.screen.vibrationLevelLabel.pack();
             // The level label is centred at 60% width, on the vibration row.
             this.screen.vibrationLevelLabel.setPosition((DisplayMetrics.width * 0.6f) - (this.screen.vibrationLevelLabel.width / 2.0f), (DisplayMetrics.height * 0.29999998f) - (this.screen.vibrationLevelLabel.height / 2.0f));
@@ -358,9 +353,8 @@ public final class MenuSetup {
                     default:
                         break;
                 }
-                Label levelLabel = this.screen.vibrationLevelLabel;
                 LanguageManager.getInstance();
-                levelLabel.setText(LanguageManager.translate(key));
+                this.screen.vibrationLevelLabel.setText(LanguageManager.translate(key));
                 this.screen.vibrationLevelLabel.pack();
                 // The label is re-centred at 60% width and about 30% height, because the new text may
                 // change its width.
@@ -409,9 +403,8 @@ public final class MenuSetup {
                     default:
                         break;
                 }
-                Label levelLabel = this.screen.vibrationLevelLabel;
                 LanguageManager.getInstance();
-                levelLabel.setText(LanguageManager.translate(key));
+                this.screen.vibrationLevelLabel.setText(LanguageManager.translate(key));
                 this.screen.vibrationLevelLabel.pack();
                 // The label is re-centred at 60% width and about 30% height, because the new text may
                 // change its width.

@@ -154,7 +154,7 @@ public final class TutorialScreen {
 			// The loop stops only when translate returns the key unchanged. For tutorialId 2 with
 			// keys ",2,0" to ",2,3" translated, this gives four pages and stops at index 4. Any
 			// other result for a missing key keeps the loop going.
-			if (new String(text).equals("tutorial," + tutorialId + "," + index))
+			if (text.equals("tutorial," + tutorialId + "," + index))
 				break;
 			path = "tutorial/tutorial," + tutorialId + "," + index;
 			addPage(path, LanguageManager.getInstance().translate("tutorial," + tutorialId + "," + index));

@@ -131,8 +131,7 @@ public final class BattleSwipeLimitInput extends InputAdapter {
                     if (battle.game.gameSpeed <= 1.000f) {
                         battle.game.setGameSpeed(1.8f);
                     } else {
-                        float gameSpeed = battle.game.battleScreen.settings.speed;
-                        battle.game.setGameSpeed(gameSpeed);
+                        battle.game.setGameSpeed(battle.game.battleScreen.settings.speed);
                     }
                 }
             }

@@ -88,8 +88,7 @@ public final class BattleTapInput extends InputAdapter {
                         
                         if (!PreferencesManager.isClockUsed()) PreferencesManager.setBoolean(true, "clock_used");
                     } else {
-                        float gameSpeed = battle.game.battleScreen.settings.speed;
-                        battle.game.setGameSpeed(gameSpeed);
+                        battle.game.setGameSpeed(battle.game.battleScreen.settings.speed);
                     }
                 }
             }

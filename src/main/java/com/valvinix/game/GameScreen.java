@@ -11,7 +11,6 @@ import com.valvinix.game2.BalanceIndicator;
 import com.valvinix.game2.BattleLayer;
 import com.valvinix.game2.GameClock;
 import com.valvinix.game2.ResultPanel;
-import com.valvinix.hud.Unit;
 import com.valvinix.ui2.Gauge;
 import com.engine.core.assets.BaseAssets;
 import com.engine.core.display.DisplayMetrics;
@@ -118,14 +117,14 @@ public final class GameScreen extends GameStateScreen {
                 // removes the unit from getSideUnits(-1).
                 for (int i = 0; i < 4; i++) {
                     while (this.battleLayer.lanes[i].getSideUnits(-1).size() != 0) {
-                        ((Unit) this.battleLayer.lanes[i].getSideUnits(-1).get(0)).retreat();
+                        this.battleLayer.lanes[i].getSideUnits(-1).get(0).retreat();
                     }
                 }
                 // With swipe control, the units of side 1 are killed rather than left standing.
                 if (this.battleScreen.settings.isSiege()) {
                     for (int i = 0; i < 4; i++) {
                         while (this.battleLayer.lanes[i].getSideUnits(1).size() != 0) {
-                            ((Unit) this.battleLayer.lanes[i].getSideUnits(1).get(0)).kill();
+                            this.battleLayer.lanes[i].getSideUnits(1).get(0).kill();
                         }
                     }
                 }
@@ -144,18 +143,18 @@ public final class GameScreen extends GameStateScreen {
                 // Logged before the panel opens and before any battle is unlocked.
                 this.reportResult();
                 ResultPanel panel = this.resultPanel;
-                panel.game.soundBank.pauseTrack();
+                this.soundBank.pauseTrack();
                 panel.showOverlay();
                 panel.showScore();
                 LanguageManager.getInstance();
                 panel.showResult(LanguageManager.translate("wordlayer3 winner"), true);
                 // Result music follows faction 1, while battle music used faction -1.
-                if (panel.game.battleScreen.settings.getSelection(1) == 0) {
-                    panel.game.soundBank.playMusic(BaseAssets.getManager().get("data/music/Roman/victory_romans.mp3", Music.class), 1.0F);
-                } else if (panel.game.battleScreen.settings.getSelection(1) == 1) {
-                    panel.game.soundBank.playMusic(BaseAssets.getManager().get("data/music/Greek/victory_greeks.mp3", Music.class), 1.0F);
-                } else if (panel.game.battleScreen.settings.getSelection(1) == 2) {
-                    panel.game.soundBank.playMusic(BaseAssets.getManager().get("data/music/Viking/victory_vikings.mp3", Music.class), 1.0F);
+                if (this.battleScreen.settings.getSelection(1) == 0) {
+                    this.soundBank.playMusic(BaseAssets.getManager().get("data/music/Roman/victory_romans.mp3", Music.class), 1.0F);
+                } else if (this.battleScreen.settings.getSelection(1) == 1) {
+                    this.soundBank.playMusic(BaseAssets.getManager().get("data/music/Greek/victory_greeks.mp3", Music.class), 1.0F);
+                } else if (this.battleScreen.settings.getSelection(1) == 2) {
+                    this.soundBank.playMusic(BaseAssets.getManager().get("data/music/Viking/victory_vikings.mp3", Music.class), 1.0F);
                 }
                 int campaign = this.battleScreen.settings.type, battleId = this.battleScreen.settings.stage.id;
                 // Campaign 0 unlocks the next battle. Campaign 1 unlocks both neighbours, so
@@ -181,13 +180,13 @@ public final class GameScreen extends GameStateScreen {
                 }
                 for (int i = 0; i < 4; i++) {
                     while (this.battleLayer.lanes[i].getSideUnits(1).size() != 0) {
-                        ((Unit) this.battleLayer.lanes[i].getSideUnits(1).get(0)).retreat();
+                        this.battleLayer.lanes[i].getSideUnits(1).get(0).retreat();
                     }
                 }
                 if (this.battleScreen.settings.isSiege()) {
                     for (int i = 0; i < 4; i++) {
                         while (this.battleLayer.lanes[i].getSideUnits(-1).size() != 0) {
-                            ((Unit) this.battleLayer.lanes[i].getSideUnits(-1).get(0)).kill();
+                            this.battleLayer.lanes[i].getSideUnits(-1).get(0).kill();
                         }
                     }
                 }
@@ -200,18 +199,18 @@ public final class GameScreen extends GameStateScreen {
                 }
                 this.reportResult();
                 ResultPanel panel = this.resultPanel;
-                panel.game.soundBank.pauseTrack();
+                this.soundBank.pauseTrack();
                 panel.showOverlay();
                 LanguageManager.getInstance();
                 // Here the result text is shown before the score, the reverse of the win order.
                 panel.showResult(LanguageManager.translate("wordlayer3 gameover"), false);
                 panel.showScore();
-                if (panel.game.battleScreen.settings.getSelection(1) == 0) {
-                    panel.game.soundBank.playMusic(BaseAssets.getManager().get("data/music/Roman/defeat_romans.mp3", Music.class), 1.0F);
-                } else if (panel.game.battleScreen.settings.getSelection(1) == 1) {
-                    panel.game.soundBank.playMusic(BaseAssets.getManager().get("data/music/Greek/defeat_greeks.mp3", Music.class), 1.0F);
-                } else if (panel.game.battleScreen.settings.getSelection(1) == 2) {
-                    panel.game.soundBank.playMusic(BaseAssets.getManager().get("data/music/Viking/defeat_vikings.mp3", Music.class), 1.0F);
+                if (this.battleScreen.settings.getSelection(1) == 0) {
+                    this.soundBank.playMusic(BaseAssets.getManager().get("data/music/Roman/defeat_romans.mp3", Music.class), 1.0F);
+                } else if (this.battleScreen.settings.getSelection(1) == 1) {
+                    this.soundBank.playMusic(BaseAssets.getManager().get("data/music/Greek/defeat_greeks.mp3", Music.class), 1.0F);
+                } else if (this.battleScreen.settings.getSelection(1) == 2) {
+                    this.soundBank.playMusic(BaseAssets.getManager().get("data/music/Viking/defeat_vikings.mp3", Music.class), 1.0F);
                 }
             }
         }
@@ -262,9 +261,9 @@ public final class GameScreen extends GameStateScreen {
                 reachedLimit = false;
             }
             // Running out of time loses a normal battle but wins a survival battle.
-            if (reachedLimit && !this.battleScreen.battleHud.gameScreen.settings.leftSiege)
-                this.battleScreen.battleHud.gameScreen.battle.setState(GameState.GAME_OVER);
-            else if (reachedLimit) this.battleScreen.battleHud.gameScreen.battle.setState(GameState.GAME_WIN);
+            if (reachedLimit && !this.battleScreen.settings.leftSiege)
+                this.setState(GameState.GAME_OVER);
+            else if (reachedLimit) this.setState(GameState.GAME_WIN);
         }
     }
     

@@ -82,7 +82,7 @@ public final class PreferencesManager {
         String key = "";
         // Fewer than three parts throws ArrayIndexOutOfBoundsException. Extra parts are ignored.
         for (int i = 0; i < 3; ++i) {
-            key = String.valueOf(key) + keyParts[i] + ".";
+            key = key + keyParts[i] + ".";
         }
         getPrefs().putString(key, value);
         getPrefs().flush();
@@ -91,7 +91,7 @@ public final class PreferencesManager {
     public static String getString(final String defaultValue, final String... keyParts) {
         String key = "";
         for (int i = 0; i < 3; ++i) {
-            key = String.valueOf(key) + keyParts[i] + ".";
+            key = key + keyParts[i] + ".";
         }
         return getPrefs().getString(key, defaultValue);
     }
@@ -103,7 +103,7 @@ public final class PreferencesManager {
     public static void setInt(final int value, final String... keyParts) {
         String s = "";
         for (int i = 0; i < keyParts.length; ++i) {
-            s = String.valueOf(s) + keyParts[i] + ".";
+            s = s + keyParts[i] + ".";
         }
         getPrefs().putInteger(s, value);
         getPrefs().flush();
@@ -112,7 +112,7 @@ public final class PreferencesManager {
     private static int getInt(final int defaultValue, final String... keyParts) {
         String s = "";
         for (int i = 0; i < keyParts.length; ++i) {
-            s = String.valueOf(s) + keyParts[i] + ".";
+            s = s + keyParts[i] + ".";
         }
         return getPrefs().getInteger(s, defaultValue);
     }
@@ -120,7 +120,7 @@ public final class PreferencesManager {
     static void setBoolean(final boolean value, final String... keyParts) {
         String s = "";
         for (int i = 0; i < keyParts.length; ++i) {
-            s = String.valueOf(s) + keyParts[i] + ".";
+            s = s + keyParts[i] + ".";
         }
         getPrefs().putBoolean(s, value);
         getPrefs().flush();
@@ -129,7 +129,7 @@ public final class PreferencesManager {
     private static boolean getBoolean(final String... keyParts) {
         String s = "";
         for (int i = 0; i < keyParts.length; ++i) {
-            s = String.valueOf(s) + keyParts[i] + ".";
+            s = s + keyParts[i] + ".";
         }
         return getPrefs().getBoolean(s);
     }
@@ -233,7 +233,7 @@ public final class PreferencesManager {
             for (int j = 0; j < 200; ++j) {
                 String s = "";
                 for (int k = 0; k < 3; ++k) {
-                    s = String.valueOf(s) + new String[] { "landscape", String.valueOf(i), String.valueOf(j) }[k] + ".";
+                    s = s + new String[] { "landscape", String.valueOf(i), String.valueOf(j) }[k] + ".";
                 }
                 getPrefs().remove(s);
             }

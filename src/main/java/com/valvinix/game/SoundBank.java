@@ -137,7 +137,7 @@ public final class SoundBank extends com.engine.core.audio.AudioPlayer {
         }
         for (int i = 10; i < 13; ++i) {
             // i - 10 maps indexes 10 to 12 onto files 0 to 2.
-            this.clips[6][i] = BaseAssets.getManager().get("data/sounds/bow/arrow_hit_" + (i - 5 - 5) + ".mp3", Sound.class);
+            this.clips[6][i] = BaseAssets.getManager().get("data/sounds/bow/arrow_hit_" + (i - 10) + ".mp3", Sound.class);
             this.volumes[6][i] = 0.34f;
         }
         this.clips[8] = new Sound[7];

@@ -57,7 +57,6 @@ public final class BattleLayer extends ScalableGroup {
 	public final Pool<AimController>	aimPool = new Pool<AimController>() {
 		@Override
 		public AimController newObject() {
-			GameScreen screen = BattleLayer.this.game;
 			return new AimController();
 		}
 	};
@@ -172,10 +171,9 @@ public final class BattleLayer extends ScalableGroup {
 					int side = positiveSide.side;
 					// maintain an array of eligible targets
 					targets.clear();
-					// Reads the hudLayer's four lanes, not this layer's lanes array.
 					for (int i = 0; i < 4; i++) {
-						if (game.battleLayer.lanes[i].getSideUnits(side).size() > 0) {
-							targets.addAll(game.battleLayer.lanes[i]
+						if (lanes[i].getSideUnits(side).size() > 0) {
+							targets.addAll(lanes[i]
 									.getSideUnits(side));
 						}
 					}

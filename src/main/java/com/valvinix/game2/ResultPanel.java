@@ -134,14 +134,12 @@ public final class ResultPanel extends ScalableGroup {
                     float size = UnitBalance.allUnitStats[type][i][j][10] * 104.5F;
 
                     // Set picture of the new unit
-                    float sizeWidth = size;
-                    float sizeHeight = size;
                     // size is entry 10 of the stat row times 104.5, used for both sides. A value
                     // of 0.8 gives 83.6.
                     ImageActor unitImage =
                             new ImageActor(
-                                    sizeWidth,
-                                    sizeHeight,
+                                    size,
+                                    size,
                                     true);
 
                     // This local variable shadows the linearAtlas field and leaves the

@@ -9,11 +9,11 @@ public final class LevelMath {
      * Index 17 is the per-level increase. Level 1 gives 1.0, and with 0.1 level 4 gives 1.3.
      */
     public static float getAttackBonus(int nation, int group, int unit, int level) {
-        return 1f * (1.0f + (UnitBalance.allUnitStats[nation][group][unit][17] * (level - 1)));
+        return 1.0f + (UnitBalance.allUnitStats[nation][group][unit][17] * (level - 1));
     }
 
     public static float getDefenseBonus(int nation, int group, int unit, int level) {
-        return 1f * (1.0f + (UnitBalance.allUnitStats[nation][group][unit][18] * (level - 1)));
+        return 1.0f + (UnitBalance.allUnitStats[nation][group][unit][18] * (level - 1));
     }
 
     /**
@@ -21,14 +21,14 @@ public final class LevelMath {
      * 1.008.
      */
     public static float getCooldownFactor(int nation, int group, int unit, int level) {
-        return 1.12f * (1.0f - ((float) (level - 1) * UnitBalance.allUnitStats[nation][group][unit][19]));
+        return 1.12f * (1.0f - ((level - 1) * UnitBalance.allUnitStats[nation][group][unit][19]));
     }
 
     /**
      * Level 1 gives 1, level 3 gives 2.25.
      */
     private static float getGrowthMultiplier(int level) {
-        return 1.0f * (float) Math.pow(1.5f, level - 1);
+        return (float) Math.pow(1.5f, level - 1);
     }
 
     public static int computeUpgradeCost(int campaign, int nation, int group, int unit, int level) {
