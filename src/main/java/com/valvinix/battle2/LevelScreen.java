@@ -165,16 +165,16 @@ public final class LevelScreen extends BaseScreen {
 
 		initSlots();
 
-		this.portrait = new ImageActor(122.0f, 122.0f, true);
+		this.portrait = new ImageActor(this.portraitSize, this.portraitSize, true);
 		this.nameLabel = new Label("", Assets.skin, "VeniVidiVici-25");
-		this.classIcon = new ImageActor(25.0f, 25.0f, true);
-		this.secondClassIcon = new ImageActor(25.0f, 25.0f, true);
-		this.strongIcon1 = new ImageActor(25.0f, 25.0f, true);
-		this.strongIcon2 = new ImageActor(25.0f, 25.0f, true);
-		this.strongIcon3 = new ImageActor(25.0f, 25.0f, true);
-		this.weakIcon1 = new ImageActor(25.0f, 25.0f, true);
-		this.weakIcon2 = new ImageActor(25.0f, 25.0f, true);
-		this.weakIcon3 = new ImageActor(25.0f, 25.0f, true);
+		this.classIcon = new ImageActor(this.typeIconSize, this.typeIconSize, true);
+		this.secondClassIcon = new ImageActor(this.typeIconSize, this.typeIconSize, true);
+		this.strongIcon1 = new ImageActor(this.typeIconSize, this.typeIconSize, true);
+		this.strongIcon2 = new ImageActor(this.typeIconSize, this.typeIconSize, true);
+		this.strongIcon3 = new ImageActor(this.typeIconSize, this.typeIconSize, true);
+		this.weakIcon1 = new ImageActor(this.typeIconSize, this.typeIconSize, true);
+		this.weakIcon2 = new ImageActor(this.typeIconSize, this.typeIconSize, true);
+		this.weakIcon3 = new ImageActor(this.typeIconSize, this.typeIconSize, true);
 		this.classIcon.setColor(Color.BLACK);
 		this.secondClassIcon.setColor(Color.BLACK);
 		this.strongIcon1.setColor(Color.GREEN);
@@ -185,12 +185,12 @@ public final class LevelScreen extends BaseScreen {
 		this.weakIcon3.setColor(Color.RED);
 		this.levelLabel = new Label("", Assets.skin, "VeniVidiVici-22");
 		this.nextLevelLabel = new Label("", Assets.skin, "VeniVidiVici-22");
-		this.upArrowAttack = new ImageActor(20.0F, 20.0F, true);
-		this.upArrowDefense = new ImageActor(20.0F, 20.0F, true);
-		this.upArrowCooldown = new ImageActor(20.0F, 20.0F, true);
-		this.downArrowAttack = new ImageActor(20.0F, 20.0F, true);
-		this.downArrowDefense = new ImageActor(20.0F, 20.0F, true);
-		this.downArrowCooldown = new ImageActor(20.0F, 20.0F, true);
+		this.upArrowAttack = new ImageActor(this.arrowSize, this.arrowSize, true);
+		this.upArrowDefense = new ImageActor(this.arrowSize, this.arrowSize, true);
+		this.upArrowCooldown = new ImageActor(this.arrowSize, this.arrowSize, true);
+		this.downArrowAttack = new ImageActor(this.arrowSize, this.arrowSize, true);
+		this.downArrowDefense = new ImageActor(this.arrowSize, this.arrowSize, true);
+		this.downArrowCooldown = new ImageActor(this.arrowSize, this.arrowSize, true);
 		this.upArrowAttack.setRegion(getAtlas().findRegion(Assets.nextLevel));
 		this.upArrowDefense.setRegion(getAtlas().findRegion(Assets.nextLevel));
 		this.upArrowCooldown.setRegion(getAtlas().findRegion(Assets.nextLevel));
@@ -200,14 +200,14 @@ public final class LevelScreen extends BaseScreen {
 		this.downArrowAttack.setRotation(180.0F);
 		this.downArrowDefense.setRotation(180.0F);
 		this.downArrowCooldown.setRotation(180.0F);
-		this.attackIcon = new ImageActor(23.0f, 23.0f, true);
+		this.attackIcon = new ImageActor(this.statIconSize, this.statIconSize, true);
 		this.attackIcon.setColor(Color.BLACK);
-		this.defenseIcon = new ImageActor(23.0f, 23.0f, true);
+		this.defenseIcon = new ImageActor(this.statIconSize, this.statIconSize, true);
 		this.defenseIcon.setRegion(getAtlas().findRegion(Assets.live));
-		this.defenseIcon.setPosition(DisplayMetrics.width * 0.59000003f - this.defenseIcon.width / 2.0F, DisplayMetrics.height * 0.43f - this.defenseIcon.height / 2.0F);
-		this.cooldownIcon = new ImageActor(23.0f, 23.0f, true);
+		this.defenseIcon.setPosition(DisplayMetrics.width * this.statIconX - this.defenseIcon.width / 2.0F, DisplayMetrics.height * this.defenseRowY - this.defenseIcon.height / 2.0F);
+		this.cooldownIcon = new ImageActor(this.statIconSize, this.statIconSize, true);
 		this.cooldownIcon.setRegion(getAtlas().findRegion(Assets.sandClock));
-		this.cooldownIcon.setPosition(DisplayMetrics.width * 0.59000003f - this.cooldownIcon.width / 2.0F, DisplayMetrics.height * 0.33f - this.cooldownIcon.height / 2.0F);
+		this.cooldownIcon.setPosition(DisplayMetrics.width * this.statIconX - this.cooldownIcon.width / 2.0F, DisplayMetrics.height * this.cooldownRowY - this.cooldownIcon.height / 2.0F);
 		this.attackLabel = new Label("", Assets.skin, "VeniVidiVici-22");
 		this.nextAttackLabel = new Label("", Assets.skin, "VeniVidiVici-22");
 		this.defenseLabel = new Label("", Assets.skin, "VeniVidiVici-22");
@@ -220,11 +220,11 @@ public final class LevelScreen extends BaseScreen {
 		this.coinIcon.setRegion(this.atlas.findRegion(Assets.coinLowres));
 		this.costLabel = new Label("", Assets.skin, "VeniVidiVici-25");
 		Random random = new Random();
-		this.upgradeButton = new Particle(70.0f, 70.0f, random, true);
+		this.upgradeButton = new Particle(this.upgradeButtonSize, this.upgradeButtonSize, random, true);
 		this.upgradeButton.setRegion(getAtlas().findRegion(Assets.add), true);
 		this.upgradeButton.setOrigin(this.upgradeButton.width / 2.0f, this.upgradeButton.height / 2.0f);
-		this.upgradeButton.setPosition((DisplayMetrics.width * 0.8f) - (this.upgradeButton.width / 2.0f),
-				(DisplayMetrics.height * 0.22f) - (this.upgradeButton.height / 2.0f));
+		this.upgradeButton.setPosition((DisplayMetrics.width * this.upgradeButtonX) - (this.upgradeButton.width / 2.0f),
+				(DisplayMetrics.height * this.upgradeButtonY) - (this.upgradeButton.height / 2.0f));
 		this.upgradeButton.addListener(new ActorGestureListener() {
 			@Override
 			public final void touchUp(InputEvent event, float x, float y,
@@ -367,29 +367,29 @@ public final class LevelScreen extends BaseScreen {
 	 */
 	private void initSlots() {
 		this.nextCode = 0;
-		this.slots[0] = createSlot("red", this.currentSlot, this.currentRank, true, 0.085f, 0.76f);
+		this.slots[0] = createSlot("red", this.currentSlot, this.currentRank, true, this.gridStartX, this.gridStartY);
 		this.slots[0].gridIndex = 0;
 		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
 		// Java's / and % both truncate toward zero. So code 23 gives slot 2 and rank 3, and the
 		// -99 end code gives slot -9 and rank -9, the value the -9 checks elsewhere look for.
 		this.currentSlot = this.nextCode / 10;
 		this.currentRank = this.nextCode % 10;
-		this.slots[1] = createSlot("red", this.currentSlot, this.currentRank, false, 0.197f, 0.76f);
+		this.slots[1] = createSlot("red", this.currentSlot, this.currentRank, false, 0.197f, this.gridStartY);
 		this.slots[1].gridIndex = 1;
 		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
 		this.currentSlot = this.nextCode / 10;
 		this.currentRank = this.nextCode % 10;
-		this.slots[2] = createSlot("red", this.currentSlot, this.currentRank, false, 0.30900002f, 0.76f);
+		this.slots[2] = createSlot("red", this.currentSlot, this.currentRank, false, 0.30900002f, this.gridStartY);
 		this.slots[2].gridIndex = 2;
 		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
 		this.currentSlot = this.nextCode / 10;
 		this.currentRank = this.nextCode % 10;
-		this.slots[3] = createSlot("red", this.currentSlot, this.currentRank, false, 0.42100003f, 0.76f);
+		this.slots[3] = createSlot("red", this.currentSlot, this.currentRank, false, 0.42100003f, this.gridStartY);
 		this.slots[3].gridIndex = 3;
 		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
 		this.currentSlot = this.nextCode / 10;
 		this.currentRank = this.nextCode % 10;
-		this.slots[4] = createSlot("red", this.currentSlot, this.currentRank, false, 0.085f, 0.53999996f);
+		this.slots[4] = createSlot("red", this.currentSlot, this.currentRank, false, this.gridStartX, 0.53999996f);
 		this.slots[4].gridIndex = 4;
 		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
 		this.currentSlot = this.nextCode / 10;
@@ -409,7 +409,7 @@ public final class LevelScreen extends BaseScreen {
 		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
 		this.currentSlot = this.nextCode / 10;
 		this.currentRank = this.nextCode % 10;
-		this.slots[8] = createSlot("red", this.currentSlot, this.currentRank, false, 0.085f, 0.32f);
+		this.slots[8] = createSlot("red", this.currentSlot, this.currentRank, false, this.gridStartX, 0.32f);
 		this.slots[8].gridIndex = 8;
 		this.nextCode = nextSlotCode(this.currentSlot, this.currentRank);
 		this.currentSlot = this.nextCode / 10;
@@ -475,8 +475,8 @@ public final class LevelScreen extends BaseScreen {
 				// The grid has 4 columns of step 0.112 from 0.085 and rows of step 0.22 down from
 				// 0.76. i / 4 is integer division, so i = 6 gives column 2 (x 0.309) and row 1
 				// (y 0.54), matching the literals given to createSlot.
-				float columnX = i % 4 * 0.112f + 0.085f;
-				float rowY = 0.76f - i / 4 * 0.22f - rowOffset;
+				float columnX = i % 4 * this.gridStepX + this.gridStartX;
+				float rowY = this.gridStartY - i / 4 * this.gridStepY - rowOffset;
 				this.lockLabels[i].setPosition(DisplayMetrics.worldWidth * (0.007f + columnX),
 						DisplayMetrics.worldHeight * (rowY - 0.0016f) - this.lockLabels[i].height / 2.0f);
 				// The lock icon sits 0.0215 left of the column centre and its label 0.007 right of
@@ -593,32 +593,32 @@ public final class LevelScreen extends BaseScreen {
 		this.portrait.setRegion(selectedSlot.getUnitRegion());
 		// Slot 7's portrait sits slightly higher, at 0.686 of the height, instead of 0.68.
 		if (selectedSlot.getSlot() == 7) {
-			this.portrait.setPosition(DisplayMetrics.width * 0.6f - this.portrait.width / 2.0f,
+			this.portrait.setPosition(DisplayMetrics.width * this.portraitX - this.portrait.width / 2.0f,
 					DisplayMetrics.height * 0.686f);
 		} else {
-			this.portrait.setPosition(DisplayMetrics.width * 0.6f - this.portrait.width / 2.0f,
-					DisplayMetrics.height * 0.68f);
+			this.portrait.setPosition(DisplayMetrics.width * this.portraitX - this.portrait.width / 2.0f,
+					DisplayMetrics.height * this.portraitY);
 		}
 		// gridIndex is the slot's index in the grid, used here to pick the display name within the tier.
 		this.nameLabel.setText(LanguageManager.getInstance().translate(UnitBalance.allDisplayNames[selectedSlot.getTier()][selectedSlot.gridIndex]));
-		this.nameLabel.setPosition(DisplayMetrics.width * 0.67f, DisplayMetrics.height * 0.76f);
+		this.nameLabel.setPosition(DisplayMetrics.width * this.nameX, DisplayMetrics.height * this.nameY);
 		layoutIcons(selectedSlot.getSlot());
 		this.levelLabel.setText("LVL " + getSlotExp(selectedSlot.gridIndex));
 		this.nextLevelLabel.setText("LVL "
 				+ (getSlotExp(selectedSlot.gridIndex) + 1));
 		this.levelLabel.pack();
 		this.nextLevelLabel.pack();
-		this.levelLabel.setPosition(DisplayMetrics.width * 0.66f - this.levelLabel.width / 2.0f,
-				DisplayMetrics.height * 0.61f - this.levelLabel.height / 2.0f);
-		this.nextLevelLabel.setPosition(DisplayMetrics.width * 0.8f - this.nextLevelLabel.width / 2.0f,
-				DisplayMetrics.height * 0.61f - this.nextLevelLabel.height / 2.0f);
+		this.levelLabel.setPosition(DisplayMetrics.width * this.currentColumnX - this.levelLabel.width / 2.0f,
+				DisplayMetrics.height * this.levelRowY - this.levelLabel.height / 2.0f);
+		this.nextLevelLabel.setPosition(DisplayMetrics.width * this.nextColumnX - this.nextLevelLabel.width / 2.0f,
+				DisplayMetrics.height * this.levelRowY - this.nextLevelLabel.height / 2.0f);
 		// width * 1.46 / 2 is 0.73 of the width, midway between the current column at 0.66 and the
 		// next column at 0.8. The other two up arrows reuse the attack arrow's x.
-		this.upArrowAttack.setPosition(DisplayMetrics.width * 1.46f / 2.0f - this.upArrowAttack.width / 2.0f, DisplayMetrics.height * 0.53f - this.upArrowAttack.height / 2.0f);
-		this.upArrowDefense.setPosition(this.upArrowAttack.x, DisplayMetrics.height * 0.43f - this.upArrowDefense.height / 2.0f);
-		this.upArrowCooldown.setPosition(this.upArrowAttack.x, DisplayMetrics.height * 0.33f - this.upArrowCooldown.height / 2.0f);
+		this.upArrowAttack.setPosition(DisplayMetrics.width * 1.46f / 2.0f - this.upArrowAttack.width / 2.0f, DisplayMetrics.height * this.attackArrowY - this.upArrowAttack.height / 2.0f);
+		this.upArrowDefense.setPosition(this.upArrowAttack.x, DisplayMetrics.height * this.defenseArrowY - this.upArrowDefense.height / 2.0f);
+		this.upArrowCooldown.setPosition(this.upArrowAttack.x, DisplayMetrics.height * this.cooldownArrowY - this.upArrowCooldown.height / 2.0f);
 		this.attackIcon.setRegion(this.classIcon.region);
-		this.attackIcon.setPosition(DisplayMetrics.width * 0.59000003f - this.attackIcon.width / 2.0f, DisplayMetrics.height * 0.53f - this.attackIcon.height / 2.0f);
+		this.attackIcon.setPosition(DisplayMetrics.width * this.statIconX - this.attackIcon.width / 2.0f, DisplayMetrics.height * this.attackRowY - this.attackIcon.height / 2.0f);
 		float attackBase = UnitBalance.allUnitStats[selectedSlot.getTier()][selectedSlot
 				.getSlot()][selectedSlot.getRank()][3];
 		// The attack value is truncated, not rounded, after scaling by 10: bonus 1.5 with base 3
@@ -629,8 +629,8 @@ public final class LevelScreen extends BaseScreen {
 				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.gridIndex) + 1) * 10.0f));
 		this.attackLabel.pack();
 		this.nextAttackLabel.pack();
-		this.attackLabel.setPosition(DisplayMetrics.width * 0.66f - this.attackLabel.width / 2.0f, DisplayMetrics.height * 0.53f - this.attackLabel.height / 2.0f);
-		this.nextAttackLabel.setPosition(DisplayMetrics.width * 0.8f - this.nextAttackLabel.width / 2.0f, DisplayMetrics.height * 0.53f - this.nextAttackLabel.height / 2.0f);
+		this.attackLabel.setPosition(DisplayMetrics.width * this.currentColumnX - this.attackLabel.width / 2.0f, DisplayMetrics.height * this.attackRowY - this.attackLabel.height / 2.0f);
+		this.nextAttackLabel.setPosition(DisplayMetrics.width * this.nextColumnX - this.nextAttackLabel.width / 2.0f, DisplayMetrics.height * this.attackRowY - this.nextAttackLabel.height / 2.0f);
 		float defenseBase = UnitBalance.allUnitStats[selectedSlot.getTier()][selectedSlot
 				.getSlot()][selectedSlot.getRank()][4];
 		this.defenseLabel.setText("" + (int) (LevelMath.getDefenseBonus(selectedSlot.getTier(),
@@ -639,8 +639,8 @@ public final class LevelScreen extends BaseScreen {
 				selectedSlot.getSlot(), selectedSlot.getRank(), getSlotExp(selectedSlot.gridIndex) + 1) * 10.0f));
 		this.defenseLabel.pack();
 		this.nextDefenseLabel.pack();
-		this.defenseLabel.setPosition(DisplayMetrics.width * 0.66f - this.defenseLabel.width / 2.0f, DisplayMetrics.height * 0.43f - this.defenseLabel.height / 2.0f);
-		this.nextDefenseLabel.setPosition(DisplayMetrics.width * 0.8f - this.nextDefenseLabel.width / 2.0f, DisplayMetrics.height * 0.43f - this.nextDefenseLabel.height / 2.0f);
+		this.defenseLabel.setPosition(DisplayMetrics.width * this.currentColumnX - this.defenseLabel.width / 2.0f, DisplayMetrics.height * this.defenseRowY - this.defenseLabel.height / 2.0f);
+		this.nextDefenseLabel.setPosition(DisplayMetrics.width * this.nextColumnX - this.nextDefenseLabel.width / 2.0f, DisplayMetrics.height * this.defenseRowY - this.nextDefenseLabel.height / 2.0f);
 		float cooldownBase = UnitBalance.allUnitStats[selectedSlot.getTier()][selectedSlot
 				.getSlot()][selectedSlot.getRank()][12];
 		double cooldown = LevelMath.getCooldownFactor(selectedSlot.getTier(), selectedSlot.getSlot(),
@@ -654,8 +654,8 @@ public final class LevelScreen extends BaseScreen {
 		this.nextCooldownLabel.setText("" + roundedNextCooldown / 10.0d);
 		this.cooldownLabel.pack();
 		this.nextCooldownLabel.pack();
-		this.cooldownLabel.setPosition(DisplayMetrics.width * 0.66f - this.cooldownLabel.width / 2.0f, DisplayMetrics.height * 0.33f - this.cooldownLabel.height / 2.0f);
-		this.nextCooldownLabel.setPosition(DisplayMetrics.width * 0.8f - this.nextCooldownLabel.width / 2.0f, DisplayMetrics.height * 0.33f - this.nextCooldownLabel.height / 2.0f);
+		this.cooldownLabel.setPosition(DisplayMetrics.width * this.currentColumnX - this.cooldownLabel.width / 2.0f, DisplayMetrics.height * this.cooldownRowY - this.cooldownLabel.height / 2.0f);
+		this.nextCooldownLabel.setPosition(DisplayMetrics.width * this.nextColumnX - this.nextCooldownLabel.width / 2.0f, DisplayMetrics.height * this.cooldownRowY - this.nextCooldownLabel.height / 2.0f);
 		this.costLabel.setText("" + LevelMath.computeUpgradeCost(this.battle.type, selectedSlot.getTier(),
 						selectedSlot.getSlot(), selectedSlot.getRank(),
 						selectedSlot.getChargeLevel()));
@@ -666,11 +666,11 @@ public final class LevelScreen extends BaseScreen {
 		float costWidth = this.coinIcon.width + this.costLabel.width + this.costGap;
 		float halfCostWidth = costWidth / 2.0f;
 		this.coinIcon.setPosition(
-				DisplayMetrics.width * 0.66f - halfCostWidth,
-				DisplayMetrics.height * 0.22f - this.coinIcon.height / 2.0f);
+				DisplayMetrics.width * this.costX - halfCostWidth,
+				DisplayMetrics.height * this.costY - this.coinIcon.height / 2.0f);
 		this.costLabel.setPosition(DisplayMetrics.width
-				* 0.66f - halfCostWidth + this.costGap + this.coinIcon.width,
-				DisplayMetrics.height * 0.22f - this.costLabel.height / 2.0f);
+				* this.costX - halfCostWidth + this.costGap + this.coinIcon.width,
+				DisplayMetrics.height * this.costY - this.costLabel.height / 2.0f);
 		if (selectedSlot.isLocked()) {
 			this.downArrowAttack.setVisible(false);
 			this.downArrowDefense.setVisible(false);
@@ -690,34 +690,34 @@ public final class LevelScreen extends BaseScreen {
 			this.levelLabel.setText("LVL -");
 			this.levelLabel.pack();
 			this.nextLevelLabel.pack();
-			this.levelLabel.setPosition(DisplayMetrics.width * 0.66f - this.levelLabel.width / 2.0f,
-					DisplayMetrics.height * 0.61f - this.levelLabel.height / 2.0f);
-			this.nextLevelLabel.setPosition(DisplayMetrics.width * 0.8f - this.nextLevelLabel.width / 2.0f,
-					DisplayMetrics.height * 0.61f - this.nextLevelLabel.height / 2.0f);
+			this.levelLabel.setPosition(DisplayMetrics.width * this.currentColumnX - this.levelLabel.width / 2.0f,
+					DisplayMetrics.height * this.levelRowY - this.levelLabel.height / 2.0f);
+			this.nextLevelLabel.setPosition(DisplayMetrics.width * this.nextColumnX - this.nextLevelLabel.width / 2.0f,
+					DisplayMetrics.height * this.levelRowY - this.nextLevelLabel.height / 2.0f);
 			this.nextAttackLabel.setText(this.attackLabel.text);
 			this.attackLabel.setText("-");
 			this.attackLabel.pack();
 			this.nextAttackLabel.pack();
-			this.attackLabel.setPosition(DisplayMetrics.width * 0.66f - this.attackLabel.width / 2.0f,
-					DisplayMetrics.height * 0.53f - this.attackLabel.height / 2.0f);
-			this.nextAttackLabel.setPosition(DisplayMetrics.width * 0.8f - this.nextAttackLabel.width / 2.0f,
-					DisplayMetrics.height * 0.53f - this.nextAttackLabel.height / 2.0f);
+			this.attackLabel.setPosition(DisplayMetrics.width * this.currentColumnX - this.attackLabel.width / 2.0f,
+					DisplayMetrics.height * this.attackRowY - this.attackLabel.height / 2.0f);
+			this.nextAttackLabel.setPosition(DisplayMetrics.width * this.nextColumnX - this.nextAttackLabel.width / 2.0f,
+					DisplayMetrics.height * this.attackRowY - this.nextAttackLabel.height / 2.0f);
 			this.nextDefenseLabel.setText(this.defenseLabel.text);
 			this.defenseLabel.setText("-");
 			this.defenseLabel.pack();
 			this.nextDefenseLabel.pack();
-			this.defenseLabel.setPosition(DisplayMetrics.width * 0.66f - this.defenseLabel.width / 2.0f,
-					DisplayMetrics.height * 0.43f - this.defenseLabel.height / 2.0f);
-			this.nextDefenseLabel.setPosition(DisplayMetrics.width * 0.8f - this.nextDefenseLabel.width / 2.0f,
-					DisplayMetrics.height * 0.43f - this.nextDefenseLabel.height / 2.0f);
+			this.defenseLabel.setPosition(DisplayMetrics.width * this.currentColumnX - this.defenseLabel.width / 2.0f,
+					DisplayMetrics.height * this.defenseRowY - this.defenseLabel.height / 2.0f);
+			this.nextDefenseLabel.setPosition(DisplayMetrics.width * this.nextColumnX - this.nextDefenseLabel.width / 2.0f,
+					DisplayMetrics.height * this.defenseRowY - this.nextDefenseLabel.height / 2.0f);
 			this.nextCooldownLabel.setText(this.cooldownLabel.text);
 			this.cooldownLabel.setText("-");
 			this.cooldownLabel.pack();
 			this.nextCooldownLabel.pack();
-			this.cooldownLabel.setPosition(DisplayMetrics.width * 0.66f - this.cooldownLabel.width / 2.0f,
-					DisplayMetrics.height * 0.33f - this.cooldownLabel.height / 2.0f);
-			this.nextCooldownLabel.setPosition(DisplayMetrics.width * 0.8f - this.nextCooldownLabel.width / 2.0f,
-					DisplayMetrics.height * 0.33f - this.nextCooldownLabel.height / 2.0f);
+			this.cooldownLabel.setPosition(DisplayMetrics.width * this.currentColumnX - this.cooldownLabel.width / 2.0f,
+					DisplayMetrics.height * this.cooldownRowY - this.cooldownLabel.height / 2.0f);
+			this.nextCooldownLabel.setPosition(DisplayMetrics.width * this.nextColumnX - this.nextCooldownLabel.width / 2.0f,
+					DisplayMetrics.height * this.cooldownRowY - this.nextCooldownLabel.height / 2.0f);
 			return;
 		} else if (selectedSlot.getChargeLevel() == 6) {
 			float shift = DisplayMetrics.width * 0.06999999f;
@@ -730,9 +730,9 @@ public final class LevelScreen extends BaseScreen {
 			this.upArrowDefense.setX(this.upArrowDefense.x + arrowShift);
 			this.upArrowCooldown.setX(this.upArrowCooldown.x + arrowShift);
 			this.downArrowAttack.setPosition(DisplayMetrics.width * 1.46f / 2.0f + this.upArrowAttack.width / 2.0f,
-					DisplayMetrics.height * 0.53f + this.upArrowAttack.height / 2.0f);
-			this.downArrowDefense.setPosition(this.downArrowAttack.x, DisplayMetrics.height * 0.43f + this.upArrowDefense.height / 2.0f);
-			this.downArrowCooldown.setPosition(this.downArrowAttack.x, DisplayMetrics.height * 0.33f + this.upArrowCooldown.height / 2.0f);
+					DisplayMetrics.height * this.attackArrowY + this.upArrowAttack.height / 2.0f);
+			this.downArrowDefense.setPosition(this.downArrowAttack.x, DisplayMetrics.height * this.defenseArrowY + this.upArrowDefense.height / 2.0f);
+			this.downArrowCooldown.setPosition(this.downArrowAttack.x, DisplayMetrics.height * this.cooldownArrowY + this.upArrowCooldown.height / 2.0f);
 			this.downArrowAttack.setX(this.downArrowAttack.x - arrowShift);
 			this.downArrowDefense.setX(this.downArrowDefense.x - arrowShift);
 			this.downArrowCooldown.setX(this.downArrowCooldown.x - arrowShift);
@@ -961,8 +961,8 @@ public final class LevelScreen extends BaseScreen {
 			}
 			float rowOffset = this.slots[i].height * 0.2f / DisplayMetrics.height + 0.04f;
 			this.levelLabels[i].setPosition(
-					DisplayMetrics.worldWidth * (i % 4 * 0.112f + 0.085f + 0.004f) - this.levelLabels[i].width / 2.0f,
-					DisplayMetrics.worldHeight * (0.76f - i / 4 * 0.22f - rowOffset) - this.levelLabels[i].height / 2.0f);
+					DisplayMetrics.worldWidth * (i % 4 * this.gridStepX + this.gridStartX + 0.004f) - this.levelLabels[i].width / 2.0f,
+					DisplayMetrics.worldHeight * (this.gridStartY - i / 4 * this.gridStepY - rowOffset) - this.levelLabels[i].height / 2.0f);
 		}
 	}
 
