@@ -115,14 +115,14 @@ public final class GameScreen extends GameStateScreen {
                 }
                 // Each loop takes element 0 until the list is empty, so it ends only if retreat()
                 // removes the unit from getSideUnits(-1).
-                for (int i = 0; i < 4; i++) {
+                for (int i = 0; i < this.battleLayer.lanes.length; i++) {
                     while (this.battleLayer.lanes[i].getSideUnits(-1).size() != 0) {
                         this.battleLayer.lanes[i].getSideUnits(-1).get(0).retreat();
                     }
                 }
                 // With swipe control, the units of side 1 are killed rather than left standing.
                 if (this.battleScreen.settings.isSiege()) {
-                    for (int i = 0; i < 4; i++) {
+                    for (int i = 0; i < this.battleLayer.lanes.length; i++) {
                         while (this.battleLayer.lanes[i].getSideUnits(1).size() != 0) {
                             this.battleLayer.lanes[i].getSideUnits(1).get(0).kill();
                         }
@@ -131,7 +131,7 @@ public final class GameScreen extends GameStateScreen {
                 // Objectives are completed on a win only in survival mode, and on a loss only in
                 // assault mode.
                 if (this.battleScreen.settings.leftSiege) {
-                    for (int i = 0; i < 4; i++) {
+                    for (int i = 0; i < this.battleLayer.lanes.length; i++) {
                         if (this.battleLayer.lanes[i].hasCommander()) {
                             this.battleLayer.lanes[i].commander.halt();
                         }
@@ -178,20 +178,20 @@ public final class GameScreen extends GameStateScreen {
                 if (this.gameSpeed > 1.0F) {
                     this.setGameSpeed(this.battleScreen.settings.speed);
                 }
-                for (int i = 0; i < 4; i++) {
+                for (int i = 0; i < this.battleLayer.lanes.length; i++) {
                     while (this.battleLayer.lanes[i].getSideUnits(1).size() != 0) {
                         this.battleLayer.lanes[i].getSideUnits(1).get(0).retreat();
                     }
                 }
                 if (this.battleScreen.settings.isSiege()) {
-                    for (int i = 0; i < 4; i++) {
+                    for (int i = 0; i < this.battleLayer.lanes.length; i++) {
                         while (this.battleLayer.lanes[i].getSideUnits(-1).size() != 0) {
                             this.battleLayer.lanes[i].getSideUnits(-1).get(0).kill();
                         }
                     }
                 }
                 if (this.battleScreen.settings.rightSiege) {
-                    for (int i = 0; i < 4; i++) {
+                    for (int i = 0; i < this.battleLayer.lanes.length; i++) {
                         if (this.battleLayer.lanes[i].hasCommander()) {
                             this.battleLayer.lanes[i].commander.halt();
                         }

@@ -171,7 +171,7 @@ public final class BattleLayer extends ScalableGroup {
 					int side = positiveSide.side;
 					// maintain an array of eligible targets
 					targets.clear();
-					for (int i = 0; i < 4; i++) {
+					for (int i = 0; i < lanes.length; i++) {
 						if (lanes[i].getSideUnits(side).size() > 0) {
 							targets.addAll(lanes[i]
 									.getSideUnits(side));
