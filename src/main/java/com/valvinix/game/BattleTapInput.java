@@ -23,7 +23,7 @@ public final class BattleTapInput extends InputAdapter {
         super.touchDown(x, y, pointer, button);
         
         // Touches count only while the game runs. The touching flag set here is what lets drags in
-        // a(x, y, pointer) change the selection.
+        // touchDragged(x, y, pointer) change the selection.
         if (battle.game.state == GameState.GAME_RUNNING) {
             battle.touchReleased = false;
         
@@ -88,8 +88,7 @@ public final class BattleTapInput extends InputAdapter {
                         
                         if (!PreferencesManager.isClockUsed()) PreferencesManager.setBoolean(true, "clock_used");
                     } else {
-                        float gameSpeed = battle.game.battleScreen.settings.speed;
-                        battle.game.setGameSpeed(gameSpeed);
+                        battle.game.setGameSpeed(battle.game.battleScreen.settings.speed);
                     }
                 }
             }

@@ -11,7 +11,6 @@ import com.valvinix.game2.BalanceIndicator;
 import com.valvinix.game2.BattleLayer;
 import com.valvinix.game2.GameClock;
 import com.valvinix.game2.ResultPanel;
-import com.valvinix.hud.Unit;
 import com.valvinix.ui2.Gauge;
 import com.engine.core.assets.BaseAssets;
 import com.engine.core.display.DisplayMetrics;
@@ -80,8 +79,8 @@ public final class GameScreen extends GameStateScreen {
             this.swipeInput = new BattleSwipeInput(this.battleLayer);
             Gdx.input.setInputProcessor(new InputMultiplexer(this.swipeInput, stage));
         }
-        // Both branches enter GAME_RUNNING. Developer mode also puts every skill button on the
-        // stage and then passes a k built from the stage alone.
+        // Both branches enter GAME_RUNNING. Developer mode also puts every landscape column on the
+        // stage and then passes an InputMultiplexer built from the stage alone.
         if (!PreferencesManager.isLandscapeDeveloper()) {
             this.setState(GameState.GAME_RUNNING);
         } else {
@@ -115,24 +114,24 @@ public final class GameScreen extends GameStateScreen {
                     this.setGameSpeed(this.battleScreen.settings.speed);
                 }
                 // Each loop takes element 0 until the list is empty, so it ends only if retreat()
-                // removes the unit from getUnits(-1).
-                for (int i = 0; i < 4; i++) {
+                // removes the unit from getSideUnits(-1).
+                for (int i = 0; i < this.battleLayer.lanes.length; i++) {
                     while (this.battleLayer.lanes[i].getSideUnits(-1).size() != 0) {
-                        ((Unit) this.battleLayer.lanes[i].getSideUnits(-1).get(0)).retreat();
+                        this.battleLayer.lanes[i].getSideUnits(-1).get(0).retreat();
                     }
                 }
                 // With swipe control, the units of side 1 are killed rather than left standing.
                 if (this.battleScreen.settings.isSiege()) {
-                    for (int i = 0; i < 4; i++) {
+                    for (int i = 0; i < this.battleLayer.lanes.length; i++) {
                         while (this.battleLayer.lanes[i].getSideUnits(1).size() != 0) {
-                            ((Unit) this.battleLayer.lanes[i].getSideUnits(1).get(0)).kill();
+                            this.battleLayer.lanes[i].getSideUnits(1).get(0).kill();
                         }
                     }
                 }
                 // Objectives are completed on a win only in survival mode, and on a loss only in
                 // assault mode.
                 if (this.battleScreen.settings.leftSiege) {
-                    for (int i = 0; i < 4; i++) {
+                    for (int i = 0; i < this.battleLayer.lanes.length; i++) {
                         if (this.battleLayer.lanes[i].hasCommander()) {
                             this.battleLayer.lanes[i].commander.halt();
                         }
@@ -144,22 +143,22 @@ public final class GameScreen extends GameStateScreen {
                 // Logged before the panel opens and before any battle is unlocked.
                 this.reportResult();
                 ResultPanel panel = this.resultPanel;
-                panel.game.soundBank.pauseTrack();
+                this.soundBank.pauseTrack();
                 panel.showOverlay();
                 panel.showScore();
                 LanguageManager.getInstance();
                 panel.showResult(LanguageManager.translate("wordlayer3 winner"), true);
                 // Result music follows faction 1, while battle music used faction -1.
-                if (panel.game.battleScreen.settings.getSelection(1) == 0) {
-                    panel.game.soundBank.playMusic(BaseAssets.getManager().get("data/music/Roman/victory_romans.mp3", Music.class), 1.0F);
-                } else if (panel.game.battleScreen.settings.getSelection(1) == 1) {
-                    panel.game.soundBank.playMusic(BaseAssets.getManager().get("data/music/Greek/victory_greeks.mp3", Music.class), 1.0F);
-                } else if (panel.game.battleScreen.settings.getSelection(1) == 2) {
-                    panel.game.soundBank.playMusic(BaseAssets.getManager().get("data/music/Viking/victory_vikings.mp3", Music.class), 1.0F);
+                if (this.battleScreen.settings.getSelection(1) == 0) {
+                    this.soundBank.playMusic(BaseAssets.getManager().get("data/music/Roman/victory_romans.mp3", Music.class), 1.0F);
+                } else if (this.battleScreen.settings.getSelection(1) == 1) {
+                    this.soundBank.playMusic(BaseAssets.getManager().get("data/music/Greek/victory_greeks.mp3", Music.class), 1.0F);
+                } else if (this.battleScreen.settings.getSelection(1) == 2) {
+                    this.soundBank.playMusic(BaseAssets.getManager().get("data/music/Viking/victory_vikings.mp3", Music.class), 1.0F);
                 }
                 int campaign = this.battleScreen.settings.type, battleId = this.battleScreen.settings.stage.id;
                 // Campaign 0 unlocks the next battle. Campaign 1 unlocks both neighbours, so
-                // villageId 3 opens 2 and 4. Any other campaign unlocks nothing.
+                // battleId 3 opens 2 and 4. Any other campaign unlocks nothing.
                 switch (campaign) {
                     case 0:
                         PreferencesManager.unlockButton(0, battleId + 1);
@@ -179,20 +178,20 @@ public final class GameScreen extends GameStateScreen {
                 if (this.gameSpeed > 1.0F) {
                     this.setGameSpeed(this.battleScreen.settings.speed);
                 }
-                for (int i = 0; i < 4; i++) {
+                for (int i = 0; i < this.battleLayer.lanes.length; i++) {
                     while (this.battleLayer.lanes[i].getSideUnits(1).size() != 0) {
-                        ((Unit) this.battleLayer.lanes[i].getSideUnits(1).get(0)).retreat();
+                        this.battleLayer.lanes[i].getSideUnits(1).get(0).retreat();
                     }
                 }
                 if (this.battleScreen.settings.isSiege()) {
-                    for (int i = 0; i < 4; i++) {
+                    for (int i = 0; i < this.battleLayer.lanes.length; i++) {
                         while (this.battleLayer.lanes[i].getSideUnits(-1).size() != 0) {
-                            ((Unit) this.battleLayer.lanes[i].getSideUnits(-1).get(0)).kill();
+                            this.battleLayer.lanes[i].getSideUnits(-1).get(0).kill();
                         }
                     }
                 }
                 if (this.battleScreen.settings.rightSiege) {
-                    for (int i = 0; i < 4; i++) {
+                    for (int i = 0; i < this.battleLayer.lanes.length; i++) {
                         if (this.battleLayer.lanes[i].hasCommander()) {
                             this.battleLayer.lanes[i].commander.halt();
                         }
@@ -200,18 +199,18 @@ public final class GameScreen extends GameStateScreen {
                 }
                 this.reportResult();
                 ResultPanel panel = this.resultPanel;
-                panel.game.soundBank.pauseTrack();
+                this.soundBank.pauseTrack();
                 panel.showOverlay();
                 LanguageManager.getInstance();
                 // Here the result text is shown before the score, the reverse of the win order.
                 panel.showResult(LanguageManager.translate("wordlayer3 gameover"), false);
                 panel.showScore();
-                if (panel.game.battleScreen.settings.getSelection(1) == 0) {
-                    panel.game.soundBank.playMusic(BaseAssets.getManager().get("data/music/Roman/defeat_romans.mp3", Music.class), 1.0F);
-                } else if (panel.game.battleScreen.settings.getSelection(1) == 1) {
-                    panel.game.soundBank.playMusic(BaseAssets.getManager().get("data/music/Greek/defeat_greeks.mp3", Music.class), 1.0F);
-                } else if (panel.game.battleScreen.settings.getSelection(1) == 2) {
-                    panel.game.soundBank.playMusic(BaseAssets.getManager().get("data/music/Viking/defeat_vikings.mp3", Music.class), 1.0F);
+                if (this.battleScreen.settings.getSelection(1) == 0) {
+                    this.soundBank.playMusic(BaseAssets.getManager().get("data/music/Roman/defeat_romans.mp3", Music.class), 1.0F);
+                } else if (this.battleScreen.settings.getSelection(1) == 1) {
+                    this.soundBank.playMusic(BaseAssets.getManager().get("data/music/Greek/defeat_greeks.mp3", Music.class), 1.0F);
+                } else if (this.battleScreen.settings.getSelection(1) == 2) {
+                    this.soundBank.playMusic(BaseAssets.getManager().get("data/music/Viking/defeat_vikings.mp3", Music.class), 1.0F);
                 }
             }
         }
@@ -245,7 +244,7 @@ public final class GameScreen extends GameStateScreen {
     }
     
     /**
-     * Runs only while the game is running. With limit 60, progress 59.99 and dt 0.02, progress
+     * Runs only while the game is running. With limit 60, elapsed 59.99 and dt 0.02, elapsed
      * reaches 60.01, so it is held at 59.999 and done is set.
      */
     public final void updateClock(float dt) {
@@ -262,9 +261,9 @@ public final class GameScreen extends GameStateScreen {
                 reachedLimit = false;
             }
             // Running out of time loses a normal battle but wins a survival battle.
-            if (reachedLimit && !this.battleScreen.battleHud.gameScreen.settings.leftSiege)
-                this.battleScreen.battleHud.gameScreen.battle.setState(GameState.GAME_OVER);
-            else if (reachedLimit) this.battleScreen.battleHud.gameScreen.battle.setState(GameState.GAME_WIN);
+            if (reachedLimit && !this.battleScreen.settings.leftSiege)
+                this.setState(GameState.GAME_OVER);
+            else if (reachedLimit) this.setState(GameState.GAME_WIN);
         }
     }
     

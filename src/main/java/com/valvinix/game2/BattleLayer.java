@@ -57,12 +57,11 @@ public final class BattleLayer extends ScalableGroup {
 	public final Pool<AimController>	aimPool = new Pool<AimController>() {
 		@Override
 		public AimController newObject() {
-			GameScreen screen = BattleLayer.this.game;
 			return new AimController();
 		}
 	};
 	/**
-	 * A new meter is added to hudLayer only here, when it is created. A meter taken from the pool
+	 * A new meter is added to the battle layer only here, when it is created. A meter taken from the pool
 	 * again is not added a second time.
 	 */
 	public final Pool<ShotMeter>		meterPool = new Pool<ShotMeter>() {
@@ -172,10 +171,9 @@ public final class BattleLayer extends ScalableGroup {
 					int side = positiveSide.side;
 					// maintain an array of eligible targets
 					targets.clear();
-					// Reads the hudLayer's four lanes, not this layer's lanes array.
-					for (int i = 0; i < 4; i++) {
-						if (game.battleLayer.lanes[i].getSideUnits(side).size() > 0) {
-							targets.addAll(game.battleLayer.lanes[i]
+					for (int i = 0; i < lanes.length; i++) {
+						if (lanes[i].getSideUnits(side).size() > 0) {
+							targets.addAll(lanes[i]
 									.getSideUnits(side));
 						}
 					}
@@ -465,7 +463,7 @@ public final class BattleLayer extends ScalableGroup {
 			lane.battle.landscape.siegeParts[2].draw(batch, delta);
 			lane.battle.landscape.siegeParts[3].draw(batch, delta);
 
-			// Needs both overlayVisible and the overlay's own e_3 flag.
+			// Needs both overlayVisible and the overlay's own visible flag.
 			if (overlayVisible && overlay.visible) {
 				overlay.draw(batch, delta);
 			}
