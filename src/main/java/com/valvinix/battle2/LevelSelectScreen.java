@@ -54,7 +54,7 @@ public final class LevelSelectScreen extends BaseScreen {
 		} else if (battle.type == 2){
 			banner.setRegion(getAtlas().findRegion(Assets.campaignVikings));
 		}
-		banner.setPosition(DisplayMetrics.width / 2 - banner.width / 2, DisplayMetrics.height * 0.17f - banner.height / 2);
+		banner.setPosition(DisplayMetrics.width / 2f - banner.width / 2, DisplayMetrics.height * 0.17f - banner.height / 2);
 		stage.addActor(banner);
 
 		// Level Buttons Creation

@@ -47,7 +47,7 @@ public final class LoadingScreen extends SplashScreen {
 			image.setSize(DisplayMetrics.height / image.height * image.width, DisplayMetrics.height);
 		}
 		// Centred, which leaves bars on the axis with spare room.
-		image.setPosition(DisplayMetrics.width / 2 - image.width / 2, DisplayMetrics.height / 2 - image.height / 2);
+		image.setPosition(DisplayMetrics.width / 2f - image.width / 2, DisplayMetrics.height / 2f - image.height / 2);
 		image.fillParent = false;
 		stage.addActor(image);
 		Logger.log(logging, "MtxScreenLog", "SCREEN BG IMAGE SET: " + name);

@@ -1,7 +1,8 @@
 package com.valvinix.battle4;
 
-import java.util.ArrayList;
 import com.engine.core.display.DisplayMetrics;
+
+import java.util.ArrayList;
 
 /**
  * Builds a single tile 5% of the screen in size, anchored at 40% of the width and height.

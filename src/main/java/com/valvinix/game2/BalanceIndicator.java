@@ -27,7 +27,7 @@ public final class BalanceIndicator extends ScalableGroup {
 				.findRegion(Assets.transBlack40));
 		marker.setSize(DisplayMetrics.scale() * 4, DisplayMetrics.height);
 		if (!this.game.battleScreen.settings.isSiege()) {
-			marker.setPosition((DisplayMetrics.width / 2) - (marker.width / 2), 0);
+			marker.setPosition((DisplayMetrics.width / 2f) - (marker.width / 2), 0);
 		} else if (this.game.battleScreen.settings.leftSiege) {
 			marker.setPosition(margin + trackLength - (marker.width / 2), 0);
 		} else if (this.game.battleScreen.settings.rightSiege) {
