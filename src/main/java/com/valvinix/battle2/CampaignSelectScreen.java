@@ -73,8 +73,8 @@ public final class CampaignSelectScreen extends BaseScreen {
 		this.backButton.setOrigin(this.backButton.width / 2, this.backButton.height / 2);
 		this.backButton.addListener(new ActorGestureListener() {
 			@Override
-			public final void tap(final InputEvent actor, final float x, final float y, final int pointer, final int button) {
-				super.tap(actor, x, y, pointer, button);
+			public final void tap(final InputEvent actor, final float x, final float y, final int count, final int button) {
+				super.tap(actor, x, y, count, button);
 				ActorEffects.pulse(CampaignSelectScreen.this.backButton, 1.3f, 1.3f, 5, 0.05f);
 				ScreenLoader.showMainMenu(CampaignSelectScreen.this);
 			}
@@ -102,8 +102,8 @@ public final class CampaignSelectScreen extends BaseScreen {
 		button.stateTime = 0.0f;
 		button.addListener(new ActorGestureListener() {
 			@Override
-			public final void tap(final InputEvent actor, final float x, final float y, final int pointer, final int buttonIndex) {
-				super.tap(actor, x, y, pointer, buttonIndex);
+			public final void tap(final InputEvent actor, final float x, final float y, final int count, final int buttonIndex) {
+				super.tap(actor, x, y, count, buttonIndex);
 				ActorEffects.pulse(button, 1.3f, 1.3f, 5, 0.05f);
 
 				// The first Romans press shows the tutorial and waits for its done button before

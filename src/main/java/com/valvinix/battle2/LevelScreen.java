@@ -311,8 +311,8 @@ public final class LevelScreen extends BaseScreen {
 		this.backButton.addListener(new ActorGestureListener() {
 			@Override
 			public final void tap(InputEvent event, float x, float y,
-					int pointer, int button) {
-				super.tap(event, x, y, pointer, button);
+					int count, int button) {
+				super.tap(event, x, y, count, button);
 				LevelScreen.this.goBack();
 				ActorEffects.pulse(LevelScreen.this.backButton, 1.3f, 1.3f, 5.0f, 0.05f);
 			}

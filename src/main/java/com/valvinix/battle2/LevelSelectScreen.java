@@ -93,8 +93,8 @@ public final class LevelSelectScreen extends BaseScreen {
 			final Slots levelButton = levelButtons[i];
 			levelButton.addListener(new ActorGestureListener() {
 				@Override
-				public final void tap(final InputEvent actor, final float x, final float y, final int pointer, final int button) {
-					super.tap(actor, x, y, pointer, button);
+				public final void tap(final InputEvent actor, final float x, final float y, final int count, final int button) {
+					super.tap(actor, x, y, count, button);
 					levelButton.clearActions();
 					ActorEffects.pulse(levelButton, 1.3f, 1.3f, 5, 0.05f);
 					if (!levelButton.isLocked()) {
@@ -126,8 +126,8 @@ public final class LevelSelectScreen extends BaseScreen {
 		this.backButton.setOrigin(this.backButton.width / 2, this.backButton.height / 2);
 		this.backButton.addListener(new ActorGestureListener() {
 			@Override
-			public final void tap(final InputEvent actor, final float x, final float y, final int pointer, final int button) {
-				super.tap(actor, x, y, pointer, button);
+			public final void tap(final InputEvent actor, final float x, final float y, final int count, final int button) {
+				super.tap(actor, x, y, count, button);
 				ScreenLoader.showCampaignSelectionMenu(LevelSelectScreen.this);
 				ActorEffects.pulse(backButton, 1.3f, 1.3f, 5, 0.05f);
 			}

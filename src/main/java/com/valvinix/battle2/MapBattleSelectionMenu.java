@@ -284,8 +284,8 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
                 final Slots node = nodes[i];
                 node.addListener(new ActorGestureListener() {
                     @Override
-                    public void tap(InputEvent actor, float x, float y, int pointer, int button) {
-                        super.tap(actor, x, y, pointer, button);
+                    public void tap(InputEvent actor, float x, float y, int count, int button) {
+                        super.tap(actor, x, y, count, button);
                         String path = "";
                         for (int j = 0; j < nodes.length; j++) {
                             // Writes positions in the same index-x-y- layout that the position
@@ -338,8 +338,8 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
         backButton.setOrigin(backButton.width / 2f, backButton.height / 2f);
         backButton.addListener(new ActorGestureListener() {
             @Override
-            public void tap(InputEvent actor, float x, float y, int pointer, int button) {
-                super.tap(actor, x, y, pointer, button);
+            public void tap(InputEvent actor, float x, float y, int count, int button) {
+                super.tap(actor, x, y, count, button);
                 ScreenLoader.showCampaignSelectionMenu(MapBattleSelectionMenu.this);
                 ActorEffects.scaleFromTo(backButton, backButton.scaleX * 1.3f, backButton
                         .scaleY * 1.3f, backButton.scaleX, backButton.scaleY);
@@ -359,8 +359,8 @@ public final class MapBattleSelectionMenu extends GameStateScreen implements Ges
         armyButton.setOrigin(armyButton.width / 2f, armyButton.height / 2f);
         armyButton.addListener(new ActorGestureListener() {
             @Override
-            public void tap(InputEvent actor, float x, float y, int pointer, int button) {
-                super.tap(actor, x, y, pointer, button);
+            public void tap(InputEvent actor, float x, float y, int count, int button) {
+                super.tap(actor, x, y, count, button);
                 ActorEffects.pulse(armyButton, 1.3f,
                         1.3f, 5, 0.05f);
                 ScreenLoader.showArmyMenu(MapBattleSelectionMenu.this,

@@ -72,8 +72,8 @@ public final class PreBattleScreen extends BaseScreen {
 			button.setPosition(DisplayMetrics.width * (0.35f + 0.15f * i) - button.width / 2, DisplayMetrics.height * 0.7f - button.height / 2);
 			button.addListener(new ActorGestureListener() {
 				@Override
-				public final void tap(final InputEvent actor, final float x, final float y, final int pointer, final int buttonIndex) {
-					super.tap(actor, x, y, pointer, buttonIndex);
+				public final void tap(final InputEvent actor, final float x, final float y, final int count, final int buttonIndex) {
+					super.tap(actor, x, y, count, buttonIndex);
 					if (isAllowed(stars)) {
 						ActorEffects.pulse(button, 1.3f, 1.3f, 5, 0.05f);
 						selectDifficulty(stars);
@@ -203,8 +203,8 @@ public final class PreBattleScreen extends BaseScreen {
 		button.setPosition(x - button.width / 2, y - button.height / 2);
 		button.addListener(new ActorGestureListener() {
 			@Override
-			public final void tap(final InputEvent actor, final float tapX, final float tapY, final int pointer, final int buttonIndex) {
-				super.tap(actor, tapX, tapY, pointer, buttonIndex);
+			public final void tap(final InputEvent actor, final float tapX, final float tapY, final int count, final int buttonIndex) {
+				super.tap(actor, tapX, tapY, count, buttonIndex);
 				ActorEffects.pulse(button, 1.3f, 1.3f, 5, 0.05f);
 				action.run();
 			}

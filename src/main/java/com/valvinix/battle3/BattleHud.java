@@ -156,7 +156,7 @@ public final class BattleHud {
 		panelButton.setPosition(DisplayMetrics.width * 0.971f - panelButton.width / 2, DisplayMetrics.height * 0.951f - panelButton.height / 2);
 		panelButton.addListener(new ActorGestureListener(500f, 1.1f) {
 			@Override
-			public void tap(InputEvent event, float x, float y, int pointer, int button) {
+			public void tap(InputEvent event, float x, float y, int count, int button) {
 				panelButton.clearActions();
 				ActorEffects.pulse(panelButton, 1.1f, 1.1f, 5.0f, 0.02f);			
 				
@@ -193,8 +193,8 @@ public final class BattleHud {
 	
 		gameScreen.stage.addListener(new ActorGestureListener() {
 			@Override
-			public void tap(InputEvent event, float x, float y, int pointer, int button) {
-				super.tap(event, x, y, pointer, button);
+			public void tap(InputEvent event, float x, float y, int count, int button) {
+				super.tap(event, x, y, count, button);
 				// A touch outside the panel closes it
 				if (paused && !animating && panelOnRight && x > slidePanel.width) {
 					if (menuState == 0) {
@@ -235,8 +235,8 @@ public final class BattleHud {
 		pauseButton.addListener(new ActorGestureListener() {
 			
 			@Override
-			public void tap(InputEvent event, float x, float y, int pointer, int button) {
-				super.tap(event, x, y, pointer, button);				
+			public void tap(InputEvent event, float x, float y, int count, int button) {
+				super.tap(event, x, y, count, button);				
 				pauseButton.clearActions();
 				ActorEffects.pulse(pauseButton, 1.1f, 1.1f, 5.0f, 0.02f);
 				BattleHud.this.togglePanel();
@@ -251,8 +251,8 @@ public final class BattleHud {
 		restartButton.addListener(new ActorGestureListener() {
 			
 			@Override
-			public void tap(InputEvent event, float x, float y, int pointer, int button) {
-				super.tap(event, x, y, pointer, button);				
+			public void tap(InputEvent event, float x, float y, int count, int button) {
+				super.tap(event, x, y, count, button);				
 				restartButton.clearActions();
 				ActorEffects.pulse(restartButton, 1.1f, 1.1f, 5.0f, 0.02f);
 				// The popup size scales with the screen: 420 by 220 units times DisplayMetrics.scale().
@@ -326,8 +326,8 @@ public final class BattleHud {
 		photoButton.addListener(new ActorGestureListener() {
 			
 			@Override
-			public void tap(InputEvent event, float x, float y, int pointer, int button) {
-				super.tap(event, x, y, pointer, button);
+			public void tap(InputEvent event, float x, float y, int count, int button) {
+				super.tap(event, x, y, count, button);
 				
 				// turn off touch listener
 				gameScreen.stage.root.touchable = Touchable.disabled;
@@ -548,8 +548,8 @@ public final class BattleHud {
 		fastForwardButton.addListener(new ActorGestureListener() {
 			
 			@Override
-			public void tap(InputEvent event, float x, float y, int pointer, int button) {
-				super.tap(event, x, y, pointer, button);				
+			public void tap(InputEvent event, float x, float y, int count, int button) {
+				super.tap(event, x, y, count, button);				
 				
 				fastForwardButton.clearActions();
 				if(Settings.isFastForward()) {
@@ -604,8 +604,8 @@ public final class BattleHud {
 		menuButton.addListener(new ActorGestureListener() {
 			
 			@Override
-			public void tap(InputEvent event, float x, float y, int pointer, int button) {
-				super.tap(event, x, y, pointer, button);				
+			public void tap(InputEvent event, float x, float y, int count, int button) {
+				super.tap(event, x, y, count, button);				
 				menuButton.clearActions();
 				ActorEffects.pulse(menuButton, 1.1f, 1.1f, 5.0f, 0.02f);								
 				BattleHud.this.showMenu();
@@ -822,9 +822,9 @@ public final class BattleHud {
 				
 				// Releasing the special button selects the previous army again
 				@Override
-				public void tap(InputEvent event, float x, float y, int pointer, int btn) {
+				public void tap(InputEvent event, float x, float y, int count, int btn) {
 					if (gameScreen.battle.state == GameState.GAME_RUNNING) {
-						super.tap(event, x, y, pointer, btn);
+						super.tap(event, x, y, count, btn);
 						
 						if(button.isEnabled()){
 							// Releasing the special button hands the selection back to the army

@@ -72,10 +72,10 @@ public final class MenuAnimations {
         }
 
         @Override // com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
-        public final void tap(InputEvent event, float x, float y, int pointer, int button) {
+        public final void tap(InputEvent event, float x, float y, int count, int button) {
             // The superclass handler runs first. Then clearActions() is called on the button, and only
             // after that does the pulse start.
-            super.tap(event, x, y, pointer, button);
+            super.tap(event, x, y, count, button);
             this.screen.campaignButton.clearActions();
             ActorEffects.pulse(this.screen.campaignButton, 1.3f, 1.3f, 5.0f, 0.05f);
             ScreenLoader.showCampaignSelectionMenu(this.screen);
@@ -97,8 +97,8 @@ public final class MenuAnimations {
         }
 
         @Override // com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
-        public final void tap(InputEvent event, float x, float y, int pointer, int button) {
-            super.tap(event, x, y, pointer, button);
+        public final void tap(InputEvent event, float x, float y, int count, int button) {
+            super.tap(event, x, y, count, button);
             this.screen.multiplayerButton.clearActions();
             ActorEffects.pulse(this.screen.multiplayerButton, 1.3f, 1.3f, 5.0f, 0.05f);
         }
@@ -119,8 +119,8 @@ public final class MenuAnimations {
         }
 
         @Override // com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
-        public final void tap(InputEvent event, float x, float y, int pointer, int button) {
-            super.tap(event, x, y, pointer, button);
+        public final void tap(InputEvent event, float x, float y, int count, int button) {
+            super.tap(event, x, y, count, button);
             this.screen.settingsButton.clearActions();
             ActorEffects.pulse(this.screen.settingsButton, 1.3f, 1.3f, 5.0f, 0.05f);
 
@@ -197,8 +197,8 @@ public final class MenuAnimations {
         }
 
         @Override // com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
-        public final void tap(InputEvent event, float x, float y, int pointer, int button) {
-            super.tap(event, x, y, pointer, button);
+        public final void tap(InputEvent event, float x, float y, int count, int button) {
+            super.tap(event, x, y, count, button);
             // Only the sound flag is checked, so if the two flags ever differ, both take the opposite
             // of sound.
             if (Settings.isSoundEnabled()) {
@@ -230,8 +230,8 @@ public final class MenuAnimations {
         }
 
         @Override // com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
-        public final void tap(InputEvent event, float x, float y, int pointer, int button) {
-            super.tap(event, x, y, pointer, button);
+        public final void tap(InputEvent event, float x, float y, int count, int button) {
+            super.tap(event, x, y, count, button);
             ActorEffects.pulse(this.screen.mailButton, 1.3f, 1.3f, 5.0f, 0.05f);
             PlatformHelper.platform.handleMenuButton();
         }

@@ -105,8 +105,8 @@ public final class MenuSetup {
         }
 
         @Override // com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
-        public final void tap(InputEvent event, float x, float y, int pointer, int button) {
-            super.tap(event, x, y, pointer, button);
+        public final void tap(InputEvent event, float x, float y, int count, int button) {
+            super.tap(event, x, y, count, button);
             ActorEffects.pulse(this.screen.backButton, 1.3f, 1.3f, 5.0f, 0.05f);
             this.screen.resetMenu();
             this.screen.started = true;
@@ -129,8 +129,8 @@ public final class MenuSetup {
         }
 
         @Override // com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
-        public final void tap(InputEvent event, float x, float y, int pointer, int button) {
-            super.tap(event, x, y, pointer, button);
+        public final void tap(InputEvent event, float x, float y, int count, int button) {
+            super.tap(event, x, y, count, button);
             this.screen.languageButton.clearActions();
             // Everything below runs after nextLanguage(), so each text uses the new language.
             LanguageManager.nextLanguage();
@@ -206,8 +206,8 @@ public final class MenuSetup {
         }
 
         @Override // com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
-        public final void tap(InputEvent event, float x, float y, int pointer, int button) {
-            super.tap(event, x, y, pointer, button);
+        public final void tap(InputEvent event, float x, float y, int count, int button) {
+            super.tap(event, x, y, count, button);
             this.screen.musicDecreaseButton.clearActions();
             ActorEffects.pulse(this.screen.musicDecreaseButton, 1.3f, 1.3f, 5.0f, 0.05f);
             // The check runs before the step, so with steps of 10 the volume stops at 0.
@@ -235,8 +235,8 @@ public final class MenuSetup {
         }
 
         @Override // com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
-        public final void tap(InputEvent event, float x, float y, int pointer, int button) {
-            super.tap(event, x, y, pointer, button);
+        public final void tap(InputEvent event, float x, float y, int count, int button) {
+            super.tap(event, x, y, count, button);
             this.screen.musicIncreaseButton.clearActions();
             ActorEffects.pulse(this.screen.musicIncreaseButton, 1.3f, 1.3f, 5.0f, 0.05f);
             // The check runs before the step, so with steps of 10 the volume stops at 100.
@@ -264,8 +264,8 @@ public final class MenuSetup {
         }
 
         @Override // com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
-        public final void tap(InputEvent event, float x, float y, int pointer, int button) {
-            super.tap(event, x, y, pointer, button);
+        public final void tap(InputEvent event, float x, float y, int count, int button) {
+            super.tap(event, x, y, count, button);
             this.screen.sfxDecreaseButton.clearActions();
             ActorEffects.pulse(this.screen.sfxDecreaseButton, 1.3f, 1.3f, 5.0f, 0.05f);
             // The check runs before the step, so with steps of 10 the volume stops at 0.
@@ -296,8 +296,8 @@ public final class MenuSetup {
         }
 
         @Override // com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
-        public final void tap(InputEvent event, float x, float y, int pointer, int button) {
-            super.tap(event, x, y, pointer, button);
+        public final void tap(InputEvent event, float x, float y, int count, int button) {
+            super.tap(event, x, y, count, button);
             this.screen.sfxIncreaseButton.clearActions();
             ActorEffects.pulse(this.screen.sfxIncreaseButton, 1.3f, 1.3f, 5.0f, 0.05f);
             // The check runs before the step, so with steps of 10 the volume stops at 100.
@@ -327,8 +327,8 @@ public final class MenuSetup {
         }
 
         @Override // com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
-        public final void tap(InputEvent event, float x, float y, int pointer, int button) {
-            super.tap(event, x, y, pointer, button);
+        public final void tap(InputEvent event, float x, float y, int count, int button) {
+            super.tap(event, x, y, count, button);
             this.screen.vibrationDecreaseButton.clearActions();
             ActorEffects.pulse(this.screen.vibrationDecreaseButton, 1.3f, 1.3f, 5.0f, 0.05f);
             // At level 0 nothing changes, not even the label.
@@ -377,8 +377,8 @@ public final class MenuSetup {
         }
 
         @Override // com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener
-        public final void tap(InputEvent event, float x, float y, int pointer, int button) {
-            super.tap(event, x, y, pointer, button);
+        public final void tap(InputEvent event, float x, float y, int count, int button) {
+            super.tap(event, x, y, count, button);
             this.screen.vibrationIncreaseButton.clearActions();
             ActorEffects.pulse(this.screen.vibrationIncreaseButton, 1.3f, 1.3f, 5.0f, 0.05f);
             // At level 3 nothing changes, not even the label.

@@ -297,8 +297,8 @@ public final class Landscape {
 
             // A second tap on the selected sprite adds a copy with a random flip
             @Override
-            public void tap(InputEvent event, float x, float y, int pointer, int button) {
-                super.tap(event, x, y, pointer, button);
+            public void tap(InputEvent event, float x, float y, int count, int button) {
+                super.tap(event, x, y, count, button);
                 // The first tap only selects a sprite. A second tap on the same sprite clears the
                 // selection and adds the copy.
                 if (selectedSprite != null && selectedSprite.equals(sprt)) {
