@@ -53,19 +53,19 @@ public final class LoadingScreen extends SplashScreen {
 		Logger.log(logging, "MtxScreenLog", "SCREEN BG IMAGE SET: " + name);
 
 		// Icon Graphics
-		Texture texture = TextureLoader.load("data/img_loading_text3.png", TextureLoader.Filter.LINEAR);
-		Texture texture2 = TextureLoader.load("data/img_loading_gear_black.png", TextureLoader.Filter.LINEAR);
-		TextureRegion textureRegion = new TextureRegion(texture);
-		TextureRegion textureRegion2 = new TextureRegion(texture2);
+		Texture textTexture = TextureLoader.load("data/img_loading_text3.png", TextureLoader.Filter.LINEAR);
+		Texture gearTexture = TextureLoader.load("data/img_loading_gear_black.png", TextureLoader.Filter.LINEAR);
+		TextureRegion textRegion = new TextureRegion(textTexture);
+		TextureRegion gearRegion = new TextureRegion(gearTexture);
 
 		// Loading Text
 		loadingText = new ImageActor(220, 37, true);
-		loadingText.setRegion(new Sprite(textureRegion));
+		loadingText.setRegion(new Sprite(textRegion));
 		loadingText.setPosition(DisplayMetrics.scaleX() * 734 * (image.width / DisplayMetrics.width + 1.0f) / 2, DisplayMetrics.scaleY() * 480 * (image.height / DisplayMetrics.height + 1.0f) / 2);
 
 		// Loading Gear
 		gearIcon = new ImageActor(40, 40, true);
-		gearIcon.setRegion(new Sprite(textureRegion2));
+		gearIcon.setRegion(new Sprite(gearRegion));
 		gearIcon.setPosition(DisplayMetrics.scaleX() * 692 * (image.width / DisplayMetrics.width + 1.0f) / 2, DisplayMetrics.scaleY() * 480 * (image.height / DisplayMetrics.height + 1.0f) / 2);
 
 		// Place the gear's origin by the alignment so it spins in place
